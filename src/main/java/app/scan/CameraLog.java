@@ -1,0 +1,15 @@
+package app.scan;
+
+import com.heytap.research.base.utils.LogUtils;
+
+public abstract class CameraLog {
+    /**
+     * Debug messages are discarded; only errors reach LogUtils.
+     */
+    public static void logDebug(String tag, String content) {
+        // do nothing
+    }
+    public static void logError(String tag, String content) {
+        LogUtils.logErrorWithTag("Camera_" + tag, content);
+    }
+}

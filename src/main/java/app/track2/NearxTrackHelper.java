@@ -1,0 +1,276 @@
+package app.track2;
+
+import android.content.Context;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.utils.AppUtils;
+import com.heytap.research.base.utils.GsonUtils;
+import com.heytap.research.base.utils.LogUtils;
+import com.oplus.nearx.track.TrackApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static-only event helper. setBackend must run before init, setUserId and flush, which call the
+ * backend without a null check.
+ */
+public abstract class NearxTrackHelper {
+
+    private static TrackBackend backend;
+    private static Context context = BaseApplication.a();
+    private static volatile boolean initialized = false;
+    private static final List pendingEvents = new ArrayList<>();
+
+    private static final String logTag = AppUtils.getCurrentProcessName();
+
+    public static void setDebugEnabled(boolean z) {
+        TrackApi.G(6, z);
+    }
+
+    public static void setUserId(String str) {
+        backend.setUserId(str);
+    }
+
+    public static void flush() {
+        backend.flush();
+    }
+
+    /**
+     * A missing or JSON-null key gives -1.0, so a real value of -1 cannot be told apart from an
+     * absent one.
+     */
+    private static double optDouble(JSONObject jsonObject, String str) throws JSONException {
+        if (!jsonObject.has(str) || jsonObject.isNull(str)) {
+            return -1.0d;
+        }
+        return jsonObject.getDouble(str);
+    }
+
+    /**
+     * Like optDouble: -1 for missing or null. getInt still throws JSONException on a non-numeric
+     * value.
+     */
+    private static int optInt(JSONObject jsonObject, String str) throws JSONException {
+        if (jsonObject.has(str) && !jsonObject.isNull(str)) {
+            return jsonObject.getInt(str);
+        }
+        return -1;
+    }
+
+    private static String optString(JSONObject jsonObject, String str) throws JSONException {
+        if (!jsonObject.has(str) || jsonObject.isNull(str)) {
+            return null;
+        }
+        return jsonObject.getString(str);
+    }
+
+    /**
+     * Not synchronized. Only the volatile flag stops a second backend.init().
+     */
+    public static void init() {
+        LogUtils.logInfoWithTag("NearxTrackUtil", "init " + initialized);
+        if (!initialized) {
+            backend.init();
+            initialized = true;
+        }
+    }
+
+    public static void logMessage(String str) {
+    }
+
+    public static void setBackend(TrackBackend trackBackend) {
+        backend = trackBackend;
+    }
+
+    /**
+     * Keys are cast to String, so a map with other key types throws ClassCastException. Example:
+     * {a=1} gives "map = { a : 1  }".
+     */
+    public static String mapToString(Map map) {
+        if (null == map) {
+            return "null";
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append("map = { ");
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (entry != null) {
+                stringBuffer.append((String) entry.getKey());
+                stringBuffer.append(" : ");
+                stringBuffer.append(entry.getValue());
+                stringBuffer.append("  ");
+            }
+        }
+        stringBuffer.append("}");
+        return stringBuffer.toString();
+    }
+
+    public static void reportForegroundStayTime(long j) {
+        new EventBuilder(10001).putAndSend("foreground_stay_time", j);
+    }
+
+    public static void reportEvent10003() {
+        new EventBuilder(10003).send();
+    }
+
+    public static void reportSmallClassroomDiet() {
+        new EventBuilder(10004).putAndSend("small_classroom_type", "diet");
+    }
+
+    public static void reportSleepDiaryEdit(String str) {
+        new EventBuilder(10009).putAndSend("edit_sleep_diary_type", str);
+    }
+
+    public static void reportEvent10012() {
+        new EventBuilder(10012).send();
+    }
+
+    /**
+     * Only JSONException is caught. A null input, or one shorter than two characters, throws out
+     * of this method.
+     */
+    public static void reportJsVideoInfo(String str) {
+        try {
+            // Unescape the quoted JSON passed from JS and strip the surrounding quotes
+            String unescaped = str.replace("\\\\\"", "\\\"").replace("\\\"", "\"");
+            String json = unescaped.substring(1, unescaped.length() - 1);
+            LogUtils.logInfoWithTag("NearxTrackUtil", "reportJsVideoInfo:" + json);
+            JSONObject jsonObject = new JSONObject(json);
+            // Absent fields are still sent: ints as -1, doubles as -1.0, strings as null.
+            String eventName = optString(jsonObject, "event_name");
+            int projectId = optInt(jsonObject, "projectId");
+            int libraryActionId = optInt(jsonObject, "libraryActionId");
+            int templatePlanId = optInt(jsonObject, "templatePlanId");
+            int userHealthPlanId = optInt(jsonObject, "userHealthPlanId");
+            int actionCombinationId = optInt(jsonObject, "actionCombinationId");
+            new EventBuilder(10015).withParam("event_name", eventName).withParam("projectId", projectId).withParam("libraryActionId", libraryActionId).withParam("templatePlanId", templatePlanId).withParam("userHealthPlanId", userHealthPlanId).withParam("actionCombinationId", actionCombinationId).withParam("title", optString(jsonObject, "title")).withParam("env", optString(jsonObject, "env")).withParam("currentTime", optDouble(jsonObject, "currentTime")).putAndSend("duration", optDouble(jsonObject, "duration"));
+        } catch (JSONException e) {
+            LogUtils.logErrorWithTag("NearxTrackUtil", "reportJsVideoInfo:" + GsonUtils.toJson(e));
+        }
+    }
+
+    public static void reportCalendarReminder(boolean z) {
+        new EventBuilder(10008).putAndSend("opening_calendar_reminder", z);
+    }
+
+    public static void reportNoticeReminder(boolean z) {
+        new EventBuilder(10007).putAndSend("opening_notice_reminder", z);
+    }
+
+    public static void reportProjectIdChange(int i) {
+        new EventBuilder(10013).putAndSend("project_id_change", i);
+    }
+
+    public static void reportProjectChange(int i, String str) {
+        new EventBuilder(10002).withParam("project_id_change", i).putAndSend("project_name_change", str);
+    }
+
+    public static void reportProjectsStayTime(int i, long j) {
+        new EventBuilder(10014).withParam("project_id_change", i).putAndSend("projects_stay_time", j);
+    }
+
+    public static void reportRegularPagePlay(String str) {
+        new EventBuilder(10011).putAndSend("regular_page_play", str);
+    }
+
+    public static void reportEvent10006() {
+        new EventBuilder(10006).send();
+    }
+
+    public static void reportSmallClassroomSleep() {
+        new EventBuilder(10004).putAndSend("small_classroom_type", "sleep");
+    }
+
+    // Events arriving before init are queued and committed with the first event after init
+    public static synchronized void trackEvent(String str, String str2, Map map) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(logTag);
+        sb.append(" eventGroup = ");
+        sb.append(str);
+        sb.append(",eventId = ");
+        sb.append(str2);
+        sb.append(",");
+        sb.append(mapToString(map));
+        if (!initialized) {
+            pendingEvents.add(map);
+            LogUtils.logInfoWithTag("NearxTrackUtil", "NearxTrackHelper not init keep " + pendingEvents.size());
+            return;
+        }
+        if (!pendingEvents.isEmpty()) {
+            LogUtils.logInfoWithTag("NearxTrackUtil", "NearxTrackHelper commit task before init " + pendingEvents.size());
+            for (Map pendingMap : (List<Map>) pendingEvents) {
+                backend.track(str, str2, pendingMap);
+            }
+            pendingEvents.clear();
+        }
+        backend.track(str, str2, map);
+    }
+
+    /**
+     * Every builder event goes to group "114804". A null id becomes the string "null".
+     */
+    public static void trackForApp(Object obj, Map map) {
+        trackInternal("114804", Objects.toString(obj), map);
+    }
+
+    private static void trackInternal(String str, String str2, Map map) {
+        trackEvent(str, str2, map);
+    }
+
+    public static void setSessionId(String str) {
+        TrackBackend trackBackend = backend;
+        if (trackBackend != null) {
+            trackBackend.setSessionId(str);
+        }
+    }
+
+    /**
+     * Collects parameters for one event id. The map is handed over by reference, so later changes
+     * after send reach a queued event.
+     */
+    public static class EventBuilder {
+        HashMap params = new HashMap();
+        private Object eventId;
+
+        public EventBuilder(Object obj) {
+            this.eventId = obj;
+        }
+
+        public EventBuilder withParam(String str, Object obj) {
+            this.params.put(str, obj);
+            return this;
+        }
+
+        public void send() {
+            NearxTrackHelper.trackForApp(this.eventId, this.params);
+        }
+
+        /**
+         * Adds the last parameter and sends. Calling it again on the same builder sends the
+         * accumulated map again.
+         */
+        public void putAndSend(String str, Object obj) {
+            this.params.put(str, obj);
+            send();
+        }
+    }
+
+    public interface TrackBackend {
+        void flush();
+
+        void setSessionId(String str);
+
+        void track(String str, String str2, Map map);
+
+        void setUserId(String str);
+
+        void init();
+    }
+}

@@ -1,0 +1,15 @@
+package app.webview2;
+
+/**
+ * @ClassName: FullscreenListener
+ */
+public interface FullscreenListener {
+
+    void onFullscreenHidden();
+
+    void onBeforeFullscreen();
+
+    void onFullscreenShown();
+
+    void onBeforeExitFullscreen();
+}

@@ -1,0 +1,29 @@
+package com.heytap.databaseengine.api;
+
+import com.heytap.databaseengine.callback.ICommonListener;
+import com.heytap.databaseengine.model.CommonBackBean;
+import com.oplus.ocs.talvetor.core.DataCallback;
+import com.oplus.ocs.talvetor.core.LogUtil;
+
+import java.util.List;
+
+/**
+ * Listener for logout. Failure and success are handled alike: the code and list go to access$3300
+ * with the callback, and only the log text differs.
+ */
+class SportHealthDataAPI$9 extends ICommonListener.Stub {
+    DataCallback val$callback;
+    SportHealthDataAPI this$0;
+
+    @Override
+    public void onFailure(int errCoode, List data) {
+        SportHealthDataAPI.access$3300(this.this$0, this.val$callback, new CommonBackBean(errCoode, data));
+        LogUtil.info("SportHealthDataAPI", "logout onFailure: endTime = " + System.currentTimeMillis());
+    }
+
+    @Override
+    public void onSuccess(int errCoode, List data) {
+        SportHealthDataAPI.access$3300(this.this$0, this.val$callback, new CommonBackBean(errCoode, data));
+        LogUtil.info("SportHealthDataAPI", "logout onSuccess: endTime = " + System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,6 @@
+package com.heytap.httpdns.command;
+
+/**
+ * It has no members, so every behaviour comes from subclasses.
+ */
+public abstract class DnsCommand {}

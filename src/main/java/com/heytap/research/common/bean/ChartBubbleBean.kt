@@ -1,0 +1,10 @@
+package com.heytap.research.common.bean
+
+/**
+ * Nothing here keeps contents and iconColors the same length.
+ */
+data class ChartBubbleBean(
+    var title: String? = null,
+    var contents: MutableList<String>? = null,
+    var iconColors: MutableList<Int>? = null,
+)

@@ -1,0 +1,111 @@
+package com.heytap.research.db.helper
+
+import com.heytap.research.db.DBHelper
+import com.heytap.research.db.entity.PwvHistoryEntity
+
+/**
+ * Methods are synchronized on the shared instance, so history reads and writes through this helper
+ * never overlap.
+ */
+class PwvHistoryDBHelper private constructor() {
+
+    private val dbLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DBHelper.getInstance().getDatabase()
+    }
+
+    @Synchronized
+    fun insertHistories(newPwvDataHistory: List<PwvHistoryEntity>?): List<Long> {
+        return dbLazy.pwvHistoryDao().insertAll(newPwvDataHistory)
+    }
+    @Synchronized
+    fun insertHistory(newPwvDataHistory: PwvHistoryEntity?):Long {
+        return dbLazy.pwvHistoryDao().insert(newPwvDataHistory)
+    }
+    /**
+     * Unlike insertHistories, this returns no ids, so callers cannot tell which entities were
+     * inserted.
+     */
+    @Synchronized
+    fun insertIfNotExists(newPwvDataHistory: List<PwvHistoryEntity>?) {
+        dbLazy.pwvHistoryDao().insertAllIfNotExists(newPwvDataHistory)
+    }
+    @Synchronized
+    fun updateHistory(newPwvDataHistory: PwvHistoryEntity?):Long {
+        return dbLazy.pwvHistoryDao().update(newPwvDataHistory)
+    }
+
+    @Synchronized
+    fun getLatestBySsoid2(ssoId: String?): PwvHistoryEntity? {
+        return dbLazy.pwvHistoryDao().getLatestBySsoid(ssoId)
+    }
+
+    @Synchronized
+    fun getLatestBySsoidValid2(ssoId: String?): PwvHistoryEntity? {
+        return dbLazy.pwvHistoryDao().getLatestBySsoidValid(ssoId)
+    }
+
+    @Synchronized
+    fun getLatestTime2(ssoId: String?): MutableList<Long> {
+        return dbLazy.pwvHistoryDao().getLatestTime(ssoId)
+    }
+
+    //查询
+    @Synchronized
+    fun getHistoryByTime2(time:Long, ssoId: String?): PwvHistoryEntity? {
+        return dbLazy.pwvHistoryDao().getHistoryByTime(time, ssoId)
+    }
+
+    @Synchronized
+    fun getDataByPwvId3(pwvId:String, ssoId: String?): PwvHistoryEntity? {
+        return dbLazy.pwvHistoryDao().getDataByPwvId(pwvId, ssoId)
+    }
+
+    @Synchronized
+    fun getNeedUploadData(ssoId: String?): MutableList<PwvHistoryEntity>? {
+        return dbLazy.pwvHistoryDao().getAllNeedUploadData(ssoId)
+    }
+
+    /**
+     * endTime is passed to the query as the bound for which rows count as removable.
+     */
+    @Synchronized
+    fun getNeedRemoveData(ssoId: String?, endTime: Long): MutableList<PwvHistoryEntity> {
+        return dbLazy.pwvHistoryDao().getAllNeedRemoveData(ssoId, endTime)
+    }
+
+    @Synchronized
+    fun getHistoryPage(ssoId: String?, page: Int, pageSize: Int): MutableList<PwvHistoryEntity> {
+        // page is zero-based and turned into a row offset. For example, page 2 with pageSize 20
+        // gives offset 40, the third page. The Int product can overflow for very large values.
+        return dbLazy.pwvHistoryDao().getAllByPage(ssoId, page*pageSize, pageSize)
+    }
+
+    @Synchronized
+    fun getDataByTimeRange2(ssoId: String?, startTime: Long, endTime: Long): MutableList<PwvHistoryEntity> {
+        return dbLazy.pwvHistoryDao().getDataByTimeRange(ssoId, startTime, endTime)
+    }
+
+    @Synchronized
+    fun deleteAllData() {
+        dbLazy.pwvHistoryDao().deleteAll()
+    }
+
+    @Synchronized
+    fun deleteMultiple(toRemoveList: List<PwvHistoryEntity>?): Int {
+        return dbLazy.pwvHistoryDao().deleteMul(toRemoveList)
+    }
+
+
+    companion object {
+        /**
+         * Every caller gets the same published instance, even if racing threads build more than
+         * one.
+         */
+        private val instanceLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
+            PwvHistoryDBHelper()
+        }
+
+        fun getInstance() = instanceLazy.value
+
+    }
+}

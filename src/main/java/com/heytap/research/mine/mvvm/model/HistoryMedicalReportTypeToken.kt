@@ -1,0 +1,10 @@
+package com.heytap.research.mine.mvvm.model
+
+import com.google.gson.reflect.TypeToken
+import com.heytap.research.mine.bean.HistoryMedicalReportBean
+import com.zhouyou.http.model.BasePageResponse
+
+/**
+ * Subclassing keeps the full generic type at runtime for Gson.
+ */
+class HistoryMedicalReportTypeToken : TypeToken<BasePageResponse<HistoryMedicalReportBean>>()
