@@ -1,10 +1,10 @@
 package com.heytap.research.cognition.activity
 
+import binding.BR
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BR
 import com.heytap.research.base.mvvm.BaseMvvmRefreshActivity
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.cognition.R

@@ -1,5 +1,6 @@
 package com.heytap.research.collect.fragment
 
+import binding.BR
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -23,7 +24,6 @@ import com.heytap.research.device.router.provider.IDeviceProvider
 import com.heytap.research.mainhome.router.provider.IHomeProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
-import databinding.BR
 import router.ServiceRouter
 import storage.SpHelper
 

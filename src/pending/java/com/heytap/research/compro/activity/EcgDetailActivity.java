@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import binding.BR;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.heytap.research.compro.mvvm.viewmodel.EcgDetailViewModel;
 
 import app.track.CommonProjectRouter;
 import storage.SpHelper;
-import bindings.BindingVariableIds;
 
 import java.util.List;
 import java.util.Locale;
@@ -57,7 +57,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

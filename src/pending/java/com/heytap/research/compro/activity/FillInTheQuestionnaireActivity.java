@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import binding.BR;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.heytap.research.compro.mvvm.viewmodel.FillInTheQuestionnaireViewModel
 import com.heytap.research.resource.R$string;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import databinding.BR;
 
 import text.AlertDialogHelper;
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import binding.BR;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spannable;
@@ -39,7 +40,6 @@ import com.heytap.research.compro.mvvm.factory.CommonProjectViewModelFactory;
 import com.heytap.research.compro.mvvm.viewmodel.HomeWeightViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import binding.BindingVariableIds;
 import app.router.MineRouter;
 import storage.SpHelper;
 
@@ -95,7 +95,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

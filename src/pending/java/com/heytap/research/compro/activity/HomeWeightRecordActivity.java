@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import binding.BR;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import app.loadsir.PlaceholderBinder;
 
-import binding.BindingVariableIds;
 
 /**
  * 主页入口体重记录页面
@@ -37,7 +37,7 @@ public class HomeWeightRecordActivity extends BaseMvvmRefreshActivity<ComProActi
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

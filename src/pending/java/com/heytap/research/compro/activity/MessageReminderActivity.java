@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import binding.BR;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,7 +39,6 @@ import com.heytap.research.device.router.bean.DeviceBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import bindingvars.BindingVariableIds;
 import devicebind.BindingNavigator;
 import app.health.HealthJumpUtils;
 import app.loadsir.PlaceholderBinder;
@@ -119,7 +119,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

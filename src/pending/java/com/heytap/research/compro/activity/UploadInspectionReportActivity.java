@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import binding.BR;
 import android.content.Intent;
 
 import androidx.databinding.ObservableArrayList;
@@ -17,7 +18,6 @@ import com.heytap.research.compro.databinding.ComProActivityUploadInspectionRepo
 import com.heytap.research.compro.mvvm.factory.CommonProjectViewModelFactory;
 import com.heytap.research.compro.mvvm.viewmodel.UploadInspectionReportViewModel;
 
-import databinding.BindingVariableIds;
 
 /**
  * upload or view inspection-report activity
@@ -54,7 +54,7 @@ public class UploadInspectionReportActivity extends BaseMvvmActivity<ComProActiv
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class UploadInspectionReportActivity extends BaseMvvmActivity<ComProActiv
     @Override
     public void initViews2() {
         // A lifecycle owner lets the binding observe LiveData in the view model bound through
-        // BindingVariableIds.viewModel.
+        // BR.viewModel.
         binding.setLifecycleOwner(this);
         viewModel.getCompletedCountEvent().observe(this, this::updateProgress);
     }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

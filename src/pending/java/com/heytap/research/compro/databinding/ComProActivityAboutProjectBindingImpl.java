@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import com.heytap.research.base.event.SingleLiveEvent;
 import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.compro.bean.ProjectAboutBean;
 import com.heytap.research.compro.mvvm.viewmodel.ProjectAboutViewModel;
-import com.oplus.ocs.talvetor.core.BR;
 
 /**
  * Dirty bits are: 0x1 the included layout, 0x2 the projectAboutEvent value, 0x4 the view model,

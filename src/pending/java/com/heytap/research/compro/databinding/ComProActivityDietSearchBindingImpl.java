@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import adapter.RefreshBindingAdapter;
 
-import binding.BindingVariableIds;
 
 /**
  * Diet search binding. It binds the refresh layout's commands to DietSearchViewModel and forwards
@@ -94,7 +94,7 @@ public class ComProActivityDietSearchBindingImpl extends ComProActivityDietSearc
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only the viewModel id is accepted; any other id returns false.
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DietSearchViewModel) variable);
         } else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ComProActivityDietSearchBindingImpl extends ComProActivityDietSearc
             // enabled flags.
             emptyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -130,7 +130,7 @@ public class ComProActivityDietSearchBindingImpl extends ComProActivityDietSearc
     private boolean onAddDietChooseChanged(ComProLayoutAddDietChooseBinding AddDietChoose, int fieldId) {
         // Only a whole-object change marks the binding dirty. Any other field id returns false and
         // schedules nothing.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 emptyFlags |= 0x1L;
             }
@@ -140,7 +140,7 @@ public class ComProActivityDietSearchBindingImpl extends ComProActivityDietSearc
     }
     
     private boolean onSecondObservableChanged(ObservableField<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 emptyFlags |= 0x2L;
             }
@@ -150,7 +150,7 @@ public class ComProActivityDietSearchBindingImpl extends ComProActivityDietSearc
     }
     
     private boolean onThirdObservableChanged(ObservableField<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 emptyFlags |= 0x4L;
             }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 import refresh.RefreshBindingAdapter;
 import recycler.RecyclerViewBindings;
 
-import binding.BindingVariableIds;
 
 /**
  * Binds MessageReminderViewModel to the refresh layout and the list. The other views are only
@@ -90,7 +90,7 @@ public class ComProActivityMessageReminderBindingImpl extends ComProActivityMess
     private boolean onChangeFieldTwo(ObservableField field, int fieldId) {
         // Only a whole-object change marks the field dirty. Any other property id returns false
         // and schedules nothing.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -100,7 +100,7 @@ public class ComProActivityMessageReminderBindingImpl extends ComProActivityMess
     }
 
     private boolean onChangeFieldOne(ObservableField field, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -110,7 +110,7 @@ public class ComProActivityMessageReminderBindingImpl extends ComProActivityMess
     }
 
     private boolean onChangeFieldThree(ObservableField field, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -122,7 +122,7 @@ public class ComProActivityMessageReminderBindingImpl extends ComProActivityMess
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.heytap.research.compro.mvvm.viewmodel.MessageReminderViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class ComProActivityMessageReminderBindingImpl extends ComProActivityMess
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.coui.appcompat.button.COUIButton;
 import com.heytap.research.compro.R;
 
-import binding.BindingVariableIds;
 
 /**
  * Binds the sport record screen: eight included layouts placed under view slot 1 and a submit
@@ -182,7 +182,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     private boolean onItem0Changed(ComProSportRecordListItemBinding object, int fieldId) {
         // Only a change to the variable id marks this binding dirty. Any other field id returns
         // false.
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -192,7 +192,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onItem1Changed(ComProSportRecordListItemBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -202,7 +202,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onItem2Changed(ComProSportRecordListItemBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -212,7 +212,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onItem3Changed(ComProSportRecordListItemBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -222,7 +222,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onFeedbackChanged(ComProSportFeedbackBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -232,7 +232,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onItem5Changed(ComProSportRecordListItemBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -242,7 +242,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onItem6Changed(ComProSportRecordListItemBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -252,7 +252,7 @@ public class ComProActivitySportRecordBindingImpl extends ComProActivitySportRec
     }
 
     private boolean onItem7Changed(ComProSportRecordListItemBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

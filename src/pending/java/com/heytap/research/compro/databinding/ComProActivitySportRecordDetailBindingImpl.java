@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.heytap.research.compro.R;
 
-import binding.BindingVariableIds;
 
 /**
  * Binds the sport record detail screen: one included chart layout under slot 1 and six views
@@ -114,7 +114,7 @@ public class ComProActivitySportRecordDetailBindingImpl extends ComProActivitySp
     }
 
     private boolean onChartLayoutChanged(ComProSportRecordChartLayoutBinding object, int fieldId) {
-        if (fieldId == BindingVariableIds.variable) {
+        if (fieldId == BR.variable) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import com.heytap.research.common.view.HorizontalProgressBar;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.mvvm.viewmodel.UploadInspectionReportViewModel;
 
-import variables.BindingVariableIds;
 
 /**
  * Holds view references for the upload inspection report screen. No view is driven by an
@@ -87,7 +87,7 @@ public class ComProActivityUploadInspectionReportBindingImpl extends ComProActiv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UploadInspectionReportViewModel) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,6 @@ import refresh.RefreshBindingAdapter;
 
 import recycler.RecyclerViewBindings;
 
-import variables.BindingVariableIds;
 
 /**
  * Binds the refresh, load-more and retry commands and the static refresh state to the weight
@@ -85,7 +85,7 @@ public class ComProActivityWeightRecordBindingImpl extends ComProActivityWeightR
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WeightRecordViewModel) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class ComProActivityWeightRecordBindingImpl extends ComProActivityWeightR
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,9 +121,9 @@ public class ComProActivityWeightRecordBindingImpl extends ComProActivityWeightR
         return false;
     }
     private boolean onRefreshStateChanged(ObservableField ObservableField, int fieldId) {
-        // Only a whole-value change (BindingVariableIds.all) dirties the binding, and returning
+        // Only a whole-value change (BR.all) dirties the binding, and returning
         // true asks for a rebind.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -132,7 +132,7 @@ public class ComProActivityWeightRecordBindingImpl extends ComProActivityWeightR
         return false;
     }
     private boolean onListStateChanged(ObservableField ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
                 return true;
@@ -141,7 +141,7 @@ public class ComProActivityWeightRecordBindingImpl extends ComProActivityWeightR
         return false;
     }
     private boolean onLoadMoreStateChanged(ObservableField ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
                 return true;

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import refresh.RefreshBindingAdapter;
 
-import variables.BindingVariableIds;
 
 /**
  * Binds the refresh and load-more commands and the static enabled flags for the common diet list.
@@ -81,7 +81,7 @@ public class ComProAddDietCommonFragmentBindingImpl extends ComProAddDietCommonF
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddDietCommonViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ComProAddDietCommonFragmentBindingImpl extends ComProAddDietCommonF
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class ComProAddDietCommonFragmentBindingImpl extends ComProAddDietCommonF
     }
     private boolean onRefreshStateChanged(ObservableField ObservableField, int fieldId) {
         // Only whole-value changes count, and returning true requests a rebind.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -123,7 +123,7 @@ public class ComProAddDietCommonFragmentBindingImpl extends ComProAddDietCommonF
         return false;
     }
     private boolean onLoadMoreStateChanged(ObservableField ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
                 return true;

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import refresh.RefreshBindingAdapter;
 
-import variables.BindingVariableIds;
 
 /**
  * Uses the same refresh wiring as the common diet list, plus the add button and empty-state views,
@@ -92,7 +92,7 @@ public class ComProAddDietSelfCustomizeFragmentBindingImpl extends ComProAddDiet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddDietSelfCustomizeViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ComProAddDietSelfCustomizeFragmentBindingImpl extends ComProAddDiet
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ComProAddDietSelfCustomizeFragmentBindingImpl extends ComProAddDiet
     }
     private boolean onRefreshStateChanged(ObservableField ObservableField, int fieldId) {
         // Only a whole-value change marks the refresh state dirty.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -134,7 +134,7 @@ public class ComProAddDietSelfCustomizeFragmentBindingImpl extends ComProAddDiet
         return false;
     }
     private boolean onLoadMoreStateChanged(ObservableField ObservableField, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
                 return true;

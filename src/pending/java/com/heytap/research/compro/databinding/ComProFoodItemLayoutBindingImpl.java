@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.bean.FoodItemBean;
 
-import variables.BindingVariableIds;
 
 public class ComProFoodItemLayoutBindingImpl extends ComProFoodItemLayoutBinding {
 
@@ -79,7 +79,7 @@ public class ComProFoodItemLayoutBindingImpl extends ComProFoodItemLayoutBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false so the caller knows the variable was not taken.
-        if (BindingVariableIds.foodItemBean == variableId) {
+        if (BR.foodItemBean == variableId) {
             setFoodItemBean((FoodItemBean) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ComProFoodItemLayoutBindingImpl extends ComProFoodItemLayoutBinding
             // getters.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.foodItemBean);
+        notifyPropertyChanged(BR.foodItemBean);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 import recycler.RecyclerViewBindings;
 import refresh.RefreshBindingAdapter;
 
-import variables.BindingVariableIds;
 
 public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecordListBinding {
 
@@ -80,7 +80,7 @@ public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecor
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AllBpMeasureRecordViewModel) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecor
             // states.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecor
 
     private boolean onBit1FieldChanged(ObservableField<Boolean> viewModelRefreshingObservable,
                                        int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecor
 
     private boolean onBit2FieldChanged(ObservableField<Boolean> viewModelLoadingMoreObservable,
                                        int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -139,7 +139,7 @@ public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecor
 
     private boolean onBit4FieldChanged(ObservableField<Boolean> viewModelIsEmptyShowObservable,
                                        int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

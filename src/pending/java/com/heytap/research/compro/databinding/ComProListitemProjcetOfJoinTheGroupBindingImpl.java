@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.common.bean.ProjectOfJoinTheGroupTaskProgressBean;
 import com.heytap.research.compro.R;
 
-import binding.BindingVariableIds;
 
 /**
  * Binding for a project list item. The twelve views are found by id, and slot 0 of the bindings
@@ -98,9 +98,9 @@ public class ComProListitemProjcetOfJoinTheGroupBindingImpl extends ComProListit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BindingVariableIds.item is accepted. Other ids return false so the caller knows
+        // Only BR.item is accepted. Other ids return false so the caller knows
         // nothing was applied. A value of the wrong type throws ClassCastException on the cast.
-        if (BindingVariableIds.item == variableId) {
+        if (BR.item == variableId) {
             setProgressBean((ProjectOfJoinTheGroupTaskProgressBean) variable);
         }
         else {

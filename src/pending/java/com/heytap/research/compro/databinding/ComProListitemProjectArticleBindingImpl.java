@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.common.bean.ArticleBean;
 import com.heytap.research.compro.R;
 
-import binding.BindingVariableIds;
 
 public class ComProListitemProjectArticleBindingImpl extends ComProListitemProjectArticleBinding {
 
@@ -70,7 +70,7 @@ public class ComProListitemProjectArticleBindingImpl extends ComProListitemProje
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.item == variableId) {
+        if (BR.item == variableId) {
             setArticle((ArticleBean) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class ComProListitemProjectArticleBindingImpl extends ComProListitemProje
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

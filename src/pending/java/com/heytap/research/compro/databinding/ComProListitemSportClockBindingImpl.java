@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.bean.SportClockBean;
 
-import binding.BindingVariableIds;
 
 /**
  * Implementation that wires the sport clock item's layout ids to its views.
@@ -79,7 +79,7 @@ public class ComProListitemSportClockBindingImpl extends ComProListitemSportCloc
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the sportClock id is accepted. Any other id returns false.
-        if (BindingVariableIds.sportClock == variableId) {
+        if (BR.sportClock == variableId) {
             setSportClock((SportClockBean) variable);
         }
         else {

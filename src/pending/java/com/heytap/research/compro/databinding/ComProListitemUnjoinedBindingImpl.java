@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.compro.R;
 
-import binding.BindingVariableIds;
 
 /**
  * List item for a project that has not been joined. It binds the name and subtitle text from a
@@ -87,7 +87,7 @@ public class ComProListitemUnjoinedBindingImpl extends ComProListitemUnjoinedBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The item id maps to setProject. Other ids return false.
-        if (BindingVariableIds.item == variableId) {
+        if (BR.item == variableId) {
             setProject((ProjectBean) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ComProListitemUnjoinedBindingImpl extends ComProListitemUnjoinedBin
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

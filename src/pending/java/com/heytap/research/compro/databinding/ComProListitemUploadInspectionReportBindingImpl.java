@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.bean.UploadInspectionReportBean;
 
-import binding.BindingVariableIds;
 
 /**
  * Maps four ids to views. The root is slot 0 and has no id entry.
@@ -82,7 +82,7 @@ public class ComProListitemUploadInspectionReportBindingImpl extends ComProListi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the item id is accepted. Other ids return false.
-        if (BindingVariableIds.item == variableId) {
+        if (BR.item == variableId) {
             setReport((UploadInspectionReportBean) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.bean.NutrientBean;
 
-import binding.BindingVariableIds;
 
 /**
  * Nutrient row binding. Only the code text is bound from the bean.
@@ -78,7 +78,7 @@ public class ComProOtherNutrientRecyclerItemBindingImpl extends ComProOtherNutri
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // This item uses the nutrient id, not item.
-        if (BindingVariableIds.nutrient == variableId) {
+        if (BR.nutrient == variableId) {
             setNutrient((NutrientBean) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ComProOtherNutrientRecyclerItemBindingImpl extends ComProOtherNutri
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.nutrient);
+        notifyPropertyChanged(BR.nutrient);
         super.requestRebind();
     }
 

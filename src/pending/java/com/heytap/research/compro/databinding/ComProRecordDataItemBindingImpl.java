@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import com.heytap.research.compro.R;
 import com.heytap.research.compro.adapter.EcgRecordAdapter;
 import com.heytap.research.compro.bean.RecordAdapterBean;
 
-import binding.BindingVariableIds;
 
 /**
  * Binds one RecordAdapterBean to an ECG record row. The only bindable variable is record. Each
@@ -109,7 +109,7 @@ public class ComProRecordDataItemBindingImpl extends ComProRecordDataItemBinding
         boolean variableSet = true;
         // Only the record id is handled; any other id returns false. A value of the wrong type for
         // record throws ClassCastException at the cast.
-        if (BindingVariableIds.record == variableId) {
+        if (BR.record == variableId) {
             setRecord((RecordAdapterBean) variable);
         }
         else {
@@ -126,7 +126,7 @@ public class ComProRecordDataItemBindingImpl extends ComProRecordDataItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.record);
+        notifyPropertyChanged(BR.record);
         super.requestRebind();
     }
 

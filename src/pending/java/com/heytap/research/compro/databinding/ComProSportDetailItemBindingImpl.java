@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.coui.appcompat.imageview.COUIRoundImageView;
 import com.heytap.research.common.view.CollapseTextView;
 import com.heytap.research.compro.R;
 
-import binding.BindingVariableIds;
 
 /**
  * Has no variables of its own. It only keeps the included chart binding in step with this one.
@@ -125,7 +125,7 @@ public class ComProSportDetailItemBindingImpl extends ComProSportDetailItemBindi
     private boolean onChartLayoutChanged(ComProSportRecordChartLayoutBinding ChartLayout, int fieldId) {
         // Only a notification for all fields marks this binding dirty. A specific field id returns
         // false and changes nothing here.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.fragment;
 
+import binding.BR;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,7 +52,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import app.sync.ProjectRouter;
 
-import bindings.BindingVariables;
 
 import app.config.ConfigManager;
 
@@ -601,7 +601,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     @Override
     public int getVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

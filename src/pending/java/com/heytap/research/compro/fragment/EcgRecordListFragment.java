@@ -1,5 +1,6 @@
 package com.heytap.research.compro.fragment;
 
+import binding.BR;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingVariableIds;
 import app.loadsir.PlaceholderBinder;
 import app.track.CommonProjectRouter;
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment;
@@ -121,7 +121,7 @@ public class EcgRecordListFragment extends
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.device.activity;
 
+import binding.BR;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import app.wear.TalveTorUtils;
 
 import app.loadsir.PlaceholderBinder;
 
-import variables.BindingVariables;
 
 /**
  * @Description: 添加设备页面
@@ -49,7 +49,7 @@ public class AddDeviceActivity extends BaseMvvmActivity<DeviceActivityAddDeviceB
 
     @Override
     public int getVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

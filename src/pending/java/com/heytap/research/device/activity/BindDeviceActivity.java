@@ -1,5 +1,6 @@
 package com.heytap.research.device.activity;
 
+import binding.BR;
 import app.bp.verify.EcgDeviceManager;
 
 import android.content.Intent;
@@ -46,7 +47,6 @@ import storage.SpHelper;
 
 import router.ServiceRouter;
 
-import databinding.BindingVariables;
 
 @Route(path = "/Device/BindDeviceActivity")
 public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDeviceBinding, BindDeviceViewModel> implements BindingDeviceBindAdapter.DeviceActionListener {
@@ -261,7 +261,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
 
     @Override
     public int getVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

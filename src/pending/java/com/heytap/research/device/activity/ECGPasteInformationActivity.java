@@ -1,5 +1,6 @@
 package com.heytap.research.device.activity;
 
+import binding.BR;
 import app.bp.verify.EcgDeviceManager;
 
 import android.content.DialogInterface;
@@ -24,7 +25,6 @@ import com.heytap.research.device.router.bean.DeviceBean;
 
 import app.permission.PermissionRequest2;
 
-import databinding.BR;
 
 /**
  * Shows one ECG patch passed in the "device" extra and offers reconnect, settings and unbind.

@@ -1,5 +1,6 @@
 package com.heytap.research.device.activity;
 
+import binding.BR;
 import app.bp.verify.EcgDeviceManager;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -12,7 +13,6 @@ import com.heytap.research.device.mvvm.viewmodel.ECGPasteSettingsViewModel;
 import com.fentatec.stardata.data.AlertSwitch;
 import com.fentatec.stardata.utils.CommandUtil;
 
-import databinding.BR;
 
 public class ECGPasteSettingsActivity extends BaseMvvmActivity<DeviceActivityDeviceEcgPasteDetailBinding,
         ECGPasteSettingsViewModel> {

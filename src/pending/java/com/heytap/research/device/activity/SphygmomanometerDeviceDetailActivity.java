@@ -1,5 +1,6 @@
 package com.heytap.research.device.activity;
 
+import binding.BR;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -16,7 +17,6 @@ import com.heytap.research.device.mvvm.viewmodel.SphygmomanometerDeviceDetailVie
 import com.heytap.research.device.router.bean.DeviceBean;
 import com.heytap.research.resource.R$string;
 
-import binding.BR;
 
 /**
  * Detail screen for a blood pressure monitor. It shows the device and the project's cuff, position

@@ -1,5 +1,6 @@
 package com.heytap.research.device.databinding;
 
+import binding.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,5 +1,6 @@
 package com.heytap.research.device.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.device.R;
 import com.heytap.research.device.mvvm.viewmodel.ECGPasteSettingsViewModel;
 
-import binding.BR;
 
 /**
  * Binding for the ECG patch settings. It has three switches plus min and max heart-rate rows.

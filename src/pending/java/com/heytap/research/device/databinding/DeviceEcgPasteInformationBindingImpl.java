@@ -1,5 +1,6 @@
 package com.heytap.research.device.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.device.R;
 import com.heytap.research.device.mvvm.viewmodel.ECGPasteInformationViewModel;
 
-import binding.BR;
 
 /**
  * Binds the ECG paste information screen. Unlike the dialogs, it accepts one variable, the view

@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.text.Spannable
@@ -34,7 +35,6 @@ import com.heytap.research.lifestyle.mvvm.factory.LifestyleViewModelFactory
 import com.heytap.research.lifestyle.mvvm.viewmodel.LifestyleSportGoalAdjustViewModel
 import com.heytap.research.resource.R as ResR
 import com.support.appcompat.R as AppcompatR
-import lifestyle.BindingIds
 import storage.SpHelper
 import java.util.Timer
 import java.util.TimerTask
@@ -547,7 +547,7 @@ class LifestyleHealthSportGoalAdjustActivity :
     }
 
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun showBackArrow(): Boolean {

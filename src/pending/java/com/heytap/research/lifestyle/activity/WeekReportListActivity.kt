@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.activity
 
+import binding.BR
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -26,7 +27,6 @@ import com.heytap.research.lifestyle.mvvm.viewmodel.WeekReportListViewModel
 import com.heytap.research.resource.R.string.lib_res_already_latest_data
 import com.heytap.research.resource.R.string.lib_res_no_more_data
 import com.jeremyliao.liveeventbus.LiveEventBus
-import bindings.BR
 import app.loadsir.PlaceholderBinder
 import storage.SpHelper
 

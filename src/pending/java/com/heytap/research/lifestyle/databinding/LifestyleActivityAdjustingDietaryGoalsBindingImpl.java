@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import com.coui.appcompat.button.COUIButton;
 import com.heytap.research.lifestyle.R$id;
 import com.heytap.research.lifestyle.R$layout;
 
-import binding.BindingFields;
 
 public class LifestyleActivityAdjustingDietaryGoalsBindingImpl extends LifestyleActivityAdjustingDietaryGoalsBinding {
 
@@ -104,7 +104,7 @@ public class LifestyleActivityAdjustingDietaryGoalsBindingImpl extends Lifestyle
 
     private boolean onBackgroundBindingChanged(LifestyleBackgroundOfDietaryGoalsBinding LifestyleBackgroundOfDietaryGoalsBinding, int fieldId) {
         // Only a whole-object change marks this binding dirty; any other field id returns false.
-        if (fieldId == BindingFields.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

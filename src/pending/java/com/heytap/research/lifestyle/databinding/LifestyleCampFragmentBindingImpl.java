@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import adapter.RefreshBindingAdapter;
 
-import bindingids.BR;
 
 /**
  * Binds the view model's refresh command and the shared load-more flag onto the root refresh

@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import adapter.RefreshBindingAdapter;
 
-import binding.BindingIds;
 
 /**
  * Binds the diet fragment layout. It maps 55 view slots and nests three included layout bindings.
@@ -155,7 +155,7 @@ public class LifestyleDietFragmentBindingImpl extends LifestyleDietFragmentBindi
      * Local field 2. Any change to the included health tip sets dirty bit 4.
      */
     private boolean onChangeHealthTipBinding(LifestyleHealthTipLayoutBinding lifestyleHealthTipLayoutBinding, int i) {
-        if (i != BindingIds.all) {
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -168,7 +168,7 @@ public class LifestyleDietFragmentBindingImpl extends LifestyleDietFragmentBindi
      * Local field 3 sets dirty bit 8.
      */
     private boolean onChangeBackgroundBinding(LifestyleBackgroundOfDietaryGoalsBinding lifestyleBackgroundOfDietaryGoalsBinding, int i) {
-        if (i != BindingIds.all) {
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -181,7 +181,7 @@ public class LifestyleDietFragmentBindingImpl extends LifestyleDietFragmentBindi
      * Local field 0 sets dirty bit 1.
      */
     private boolean onChangeTargetProgressBinding(LifestyleTargetProgressLayoutBinding lifestyleTargetProgressLayoutBinding, int i) {
-        if (i != BindingIds.all) {
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -191,10 +191,10 @@ public class LifestyleDietFragmentBindingImpl extends LifestyleDietFragmentBindi
     }
 
     /**
-     * Local field 1 sets dirty bit 2. Only BindingIds.all counts; other property ids are ignored.
+     * Local field 1 sets dirty bit 2. Only BR.all counts; other property ids are ignored.
      */
     private boolean onChangeViewModelField(ObservableField observableField, int i) {
-        if (i != BindingIds.all) {
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -302,15 +302,15 @@ public class LifestyleDietFragmentBindingImpl extends LifestyleDietFragmentBindi
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
-     * Only BindingIds.viewModel is accepted. Any other id returns false and stores nothing.
+     * Only BR.viewModel is accepted. Any other id returns false and stores nothing.
      */
     public boolean setVariable(int i, @Nullable Object obj) {
-        if (BindingIds.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         // A non-null value of another type throws ClassCastException.

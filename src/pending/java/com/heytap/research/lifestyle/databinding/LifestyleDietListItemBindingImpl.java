@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.lifestyle.R;
 import com.heytap.research.lifestyle.bean.LifestyleDietTargetBean;
 
-import binding.BindingIds;
 
 /**
  * Row binding with 4 slots, no includes and no observed fields.
@@ -94,11 +94,11 @@ public class LifestyleDietListItemBindingImpl extends LifestyleDietListItemBindi
     }
 
     /**
-     * Accepts only BindingIds.item and casts to LifestyleDietTargetBean. A non-null value of
+     * Accepts only BR.item and casts to LifestyleDietTargetBean. A non-null value of
      * another type throws ClassCastException.
      */
     public boolean setVariable(int i, @Nullable Object obj) {
-        if (BindingIds.item != i) {
+        if (BR.item != i) {
             return false;
         }
         setDietTarget((LifestyleDietTargetBean) obj);

@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import adapter.RefreshBindingAdapter;
 
-import binding.BindingIds;
 
 /**
  * Sport home binding with 33 slots and the health tip layout included.
@@ -98,7 +98,7 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
      * Local field 1 sets dirty bit 2.
      */
     private boolean onChangeHealthTipBinding(LifestyleHealthTipLayoutBinding lifestyleHealthTipLayoutBinding, int i) {
-        if (i != BindingIds.all) {
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -108,10 +108,10 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
     }
 
     /**
-     * Local field 0 sets dirty bit 1. Only BindingIds.all counts.
+     * Local field 0 sets dirty bit 1. Only BR.all counts.
      */
     private boolean onChangeViewModelField(ObservableField observableField, int i) {
-        if (i != BindingIds.all) {
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -209,15 +209,15 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
-     * Only BindingIds.viewModel is accepted. A wrong type throws ClassCastException.
+     * Only BR.viewModel is accepted. A wrong type throws ClassCastException.
      */
     public boolean setVariable(int i, @Nullable Object obj) {
-        if (BindingIds.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         setViewModel((LifestyleSportHomeViewModel) obj);

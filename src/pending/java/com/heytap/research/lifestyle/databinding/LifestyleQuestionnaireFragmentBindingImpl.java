@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,7 +20,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import g8.RefreshBindingAdapter;
 import h8.RecyclerViewBindings;
-import app.constants2.BR;
 
 /**
  * Dirty-flag bits: 1, 2 and 4 mark changes to observed fields 0, 1 and 2. Bit 8 marks a new view

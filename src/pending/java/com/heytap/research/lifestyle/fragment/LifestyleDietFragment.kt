@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.fragment
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Typeface
@@ -29,7 +30,6 @@ import app.image.RoundedCornersTransform
 import app.router.MineRouter
 import app.storage.SpHelper
 import app.track.CommonProjectRouter
-import bindings.BR
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.j
 import com.bumptech.glide.request.RequestOptions

@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.fragment
 
+import binding.BR
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -29,7 +30,6 @@ import app.health.HealthJumpUtils
 import lifestyle.LifestyleUtils
 import storage.SpHelper
 import app.activity.ThreadManager
-import variables.BindingVariables
 import app.wear.TalveTorClient
 import app.wear.TalveTorUtils
 
@@ -52,7 +52,7 @@ class LifestyleHealthSleepFragment : BaseMvvmRefreshFragment<LifestyleHealthSlee
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.lifestyleHealthSleepViewModel
+        return BR.lifestyleHealthSleepViewModel
     }
 
     override fun getRefreshLayout(): DaisyRefreshLayout {

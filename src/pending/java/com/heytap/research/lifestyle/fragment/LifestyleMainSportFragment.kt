@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.fragment
 
+import binding.BR
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -45,7 +46,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
 import lifestyle.LifestyleUtils
 import storage.SpHelper
-import variables.BindingVariables
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -116,7 +116,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
 
     override fun getLayoutId(): Int = R.layout.lifestyle_fragment_main_sport
 
-    override fun getVariableId(): Int = BindingVariables.sportHomeViewModel
+    override fun getVariableId(): Int = BR.sportHomeViewModel
 
     override fun getViewModelClass(): Class<LifestyleSportHomeViewModel> = LifestyleSportHomeViewModel::class.java
 

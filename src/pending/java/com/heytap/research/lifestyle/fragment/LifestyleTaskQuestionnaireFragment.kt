@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle.fragment
 
+import binding.BR
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.lifestyle.BR
 import app.loadsir.PlaceholderBinder
 import app.track.CommonProjectRouter
 import com.heytap.research.base.event.SingleLiveEvent

@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -31,7 +32,6 @@ import health.ui.shell.TabRouter
 import app.wear.TalveTorClient
 import wear.callback.DeviceBindListener
 import router.ServiceRouter
-import ids.MainTabIds
 
 @Route(path = "/MainHome/ProjectAboutActivity")
 class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBinding, ProjectAboutViewModel>() {
@@ -60,7 +60,7 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
      * BR Id
      */
     override fun getVariableId(): Int {
-        return MainTabIds.viewModel
+        return BR.viewModel
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -57,7 +58,6 @@ import projects.setupBottomTabs
 import app.router.MineRouter
 import service.ServiceRouter
 import storage.SpHelper
-import tab.MainTabIds
 import app.track2.NearxTrackHelper
 
 /**
@@ -88,7 +88,7 @@ class ProjectHomeActivity :
     }
 
     override fun getVariableId(): Int {
-        return MainTabIds.PROJECT_HOME
+        return BR.PROJECT_HOME
     }
 
     override fun hasToolbar(): Boolean {

@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
@@ -40,7 +41,6 @@ import app.sync.ProjectRouter
 import storage.KvStore
 import app.activity.ThreadManager
 import track.TrackHelper
-import variables.BindingVariables
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -60,7 +60,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
 
     override fun showBackArrow(): Boolean = true
 
-    override fun getVariableId(): Int = BindingVariables.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun hasToolbar(): Boolean = true
 

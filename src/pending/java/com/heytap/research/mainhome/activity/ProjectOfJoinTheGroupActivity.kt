@@ -1,8 +1,8 @@
 package com.heytap.research.mainhome.activity
 
+import binding.BR
 import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingVariables
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -94,7 +94,7 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun hasToolbar(): Boolean {

@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +24,6 @@ import com.heytap.research.mainhome.R;
 import com.heytap.research.mainhome.bean.ProjectAboutBean;
 import com.heytap.research.mainhome.mvvm.viemodel.ProjectAboutViewModel;
 
-import bindingids.BR;
 
 public class MainhomeActivityAboutProjectBindingImpl extends MainhomeActivityAboutProjectBinding {
 

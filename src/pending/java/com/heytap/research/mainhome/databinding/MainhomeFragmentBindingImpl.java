@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +22,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import g8.RefreshBindingAdapter;
 
-import wa.MainTabIds;
 
 public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
     @Nullable
@@ -60,8 +60,8 @@ public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
     }
 
     private boolean onViewModelFieldChanged(ObservableField observableField, int i) {
-        // Any property id other than MainTabIds.all returns false, so no rebind is scheduled.
-        if (i != MainTabIds.all) {
+        // Any property id other than BR.all returns false, so no rebind is scheduled.
+        if (i != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -75,7 +75,7 @@ public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(MainTabIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int i, @Nullable Object obj) {
-        if (MainTabIds.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         // The cast throws ClassCastException if obj is not a MainHomeViewModel.

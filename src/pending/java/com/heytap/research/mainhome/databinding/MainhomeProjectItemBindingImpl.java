@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.mainhome.R$id;
 
-import wa.MainTabIds;
 
 public class MainhomeProjectItemBindingImpl extends MainhomeProjectItemBinding {
     @Nullable
@@ -56,7 +56,7 @@ public class MainhomeProjectItemBindingImpl extends MainhomeProjectItemBinding {
             // Bit 1 means projectBean changed, and bit 2 (from invalidateAll) forces a full pass.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(MainTabIds.projectBean);
+        notifyPropertyChanged(BR.projectBean);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class MainhomeProjectItemBindingImpl extends MainhomeProjectItemBinding {
     public boolean setVariable(int i, @Nullable Object obj) {
         // Other ids return false to signal the variable was not consumed. A non-ProjectBean object
         // throws ClassCastException in the cast.
-        if (MainTabIds.projectBean != i) {
+        if (BR.projectBean != i) {
             return false;
         }
         setProjectBean((ProjectBean) obj);

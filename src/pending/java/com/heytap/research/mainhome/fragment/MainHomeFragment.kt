@@ -1,5 +1,6 @@
 package com.heytap.research.mainhome.fragment
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -43,7 +44,6 @@ import navigator.BindingNavigator
 import health.ui.shell.TabRouter
 import router.ServiceRouter
 import storage.SpHelper
-import variables.BindingIds
 
 /**
  * The type Mainhome fragment.
@@ -647,7 +647,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         super.startActivityForResult(intent, requestCode, options)
     }
 
-    override fun getVariableId(): Int = BindingIds.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getViewModelClass(): Class<MainHomeViewModel>? {
         return MainHomeViewModel::class.java

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.SpannableString
@@ -13,7 +14,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
 import com.coui.appcompat.button.COUIButton
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.base.mvvm.BaseMvvmActivity

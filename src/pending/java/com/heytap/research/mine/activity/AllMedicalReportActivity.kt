@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,7 +18,6 @@ import com.heytap.research.mine.mvvm.factory.MineViewModelFactory
 import com.heytap.research.mine.mvvm.viewmodel.AllMedicalReportViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
-import databinding.BR
 import app.loadsir.PlaceholderBinder
 import com.heytap.research.common.R as CommonR
 import com.heytap.research.resource.R as ResourceR

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.LayoutInflater
@@ -25,7 +26,6 @@ import com.heytap.research.mine.mvvm.factory.MineViewModelFactory
 import com.heytap.research.mine.mvvm.viewmodel.AllQuestionnaireViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
-import generated.BR
 import app.loadsir.PlaceholderBinder
 import app.track.CommonProjectRouter
 

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +20,6 @@ import com.heytap.research.resource.R as ResourceR
 import com.brinerex.lib.DaisyRefreshLayout
 import app.track.CommonProjectRouter
 import app.loadsir.PlaceholderBinder
-import databinding.BR
 
 /**
  * Callers open this screen through this route string, so it must stay unchanged.

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +17,6 @@ import com.heytap.research.mine.mvvm.viewmodel.HistoryQuestionnaireViewModel
 import com.heytap.research.resource.R as ResourceR
 import com.brinerex.lib.DaisyRefreshLayout
 import app.loadsir.PlaceholderBinder
-import databinding.BR
 
 class HistoryQuestionnaireActivity : BaseMvvmRefreshActivity<MineHistoryQuestionnaireBinding, HistoryQuestionnaireViewModel>() {
 

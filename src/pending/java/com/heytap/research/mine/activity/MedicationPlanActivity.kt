@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +23,6 @@ import com.heytap.research.mine.databinding.MineActivityMedicationPlanBinding
 import com.heytap.research.mine.mvvm.factory.MineViewModelFactory
 import com.heytap.research.mine.mvvm.viewmodel.MedicationPlanViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
-import binding.BR
 import router.ServiceRouter
 import storage.SpHelper
 

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.activity
 
+import binding.BR
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
@@ -51,7 +52,6 @@ import com.heytap.research.mine.mvvm.viewmodel.NewMedicationPlanViewModel
 import com.heytap.research.mine.widget.MedicationFrequencyDialog
 import com.support.appcompat.R.style
 import app.config.ConfigManager
-import databinding.BR
 import dropdown.DropdownItem
 import dropdown.DropdownPopup
 import app.activity.ThreadManager

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.heytap.research.mine.R$layout;
 
-import binding.BR;
 
 /**
  * Binding for a LinearLayout root with one included switch item. It has no variables of its own,

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import com.heytap.research.mine.R$id;
 import com.heytap.research.mine.R$layout;
 import com.heytap.research.mine.mvvm.viewmodel.NewMedicationPlanViewModel;
 
-import binding.BR;
 
 /**
  * Root LinearLayout with an inner LinearLayout in slot 1 that holds the four included list items.

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,7 +20,6 @@ import refresh.RefreshBindingAdapter;
 
 import recycler.RecyclerViewBindings;
 
-import binding.BR;
 
 /**
  * Binds the refresh layout's refresh, load-more and retry commands, the enabled flags and the list

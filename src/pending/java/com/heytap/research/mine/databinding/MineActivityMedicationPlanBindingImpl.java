@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import com.heytap.research.common.view.WeekCalendarView;
 import com.heytap.research.mine.R;
 import com.heytap.research.mine.mvvm.viewmodel.MedicationPlanViewModel;
 
-import hb.BR;
 
 /**
  * Binding for the medication plan screen: ten views found by id plus the root, one viewModel

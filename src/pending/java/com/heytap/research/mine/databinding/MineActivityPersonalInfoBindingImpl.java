@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.mine.R;
 import com.heytap.research.mine.mvvm.viewmodel.PersonalInfoViewModel;
 
-import hb.BR;
 
 /**
  * Binding for the personal info screen: five views by id, the root, and one viewModel variable.

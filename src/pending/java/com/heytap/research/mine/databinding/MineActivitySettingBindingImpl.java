@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.heytap.research.mine.R;
 
-import hb.BR;
 
 /**
  * Binding for the settings screen, built from five includes of mine_setting_list_item and no views

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,7 +20,6 @@ import refreshbinding.RefreshBindingAdapter;
 
 import listbinding.RecyclerViewBindings;
 
-import bindingids.BR;
 
 public class MineAllQuestionnaireBindingImpl extends MineAllQuestionnaireBinding {
 

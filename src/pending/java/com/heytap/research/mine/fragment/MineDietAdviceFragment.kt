@@ -1,5 +1,6 @@
 package com.heytap.research.mine.fragment
 
+import binding.BR
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.loadsir.PlaceholderBinder
-import binding.BindingIds
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
@@ -25,7 +25,7 @@ import com.brinerex.lib.DaisyRefreshLayout
 class MineDietAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentFoodBinding, MineFoodViewModel>() {
 
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun getTitle(): String {

@@ -1,5 +1,6 @@
 package com.heytap.research.mine.fragment
 
+import binding.BR
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,7 +19,6 @@ import com.heytap.research.mine.databinding.MineDoctorFragmentExerciseBinding
 import com.heytap.research.mine.mvvm.factory.MineViewModelFactory
 import com.heytap.research.mine.mvvm.viewmodel.MineExerciseViewModel
 import com.brinerex.lib.DaisyRefreshLayout
-import databinding.BR
 
 /**
  * Lists exercise doctor advice for one project. The overrides supply title, layout, refresh view

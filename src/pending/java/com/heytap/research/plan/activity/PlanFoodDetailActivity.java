@@ -1,5 +1,6 @@
 package com.heytap.research.plan.activity;
 
+import binding.BR;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -38,7 +39,6 @@ import com.heytap.research.resource.R;
 
 import java.util.Locale;
 
-import br.BindingVariableIds;
 
 import j0.a_2;
 
@@ -205,7 +205,7 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.activity;
 
+import binding.BR;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.heytap.research.plan.databinding.PlanActivityMealIntroduceBinding;
 import com.heytap.research.plan.mvvm.factory.PlanViewModelFactory;
 import com.heytap.research.plan.mvvm.viewmodel.PlanMealIntroduceViewModel;
 
-import ids.BindingVariableIds;
 
 import app.loadsir.PlaceholderBinder;
 
@@ -34,7 +34,7 @@ public class PlanMealIntroduceActivity extends BaseMvvmActivity<PlanActivityMeal
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

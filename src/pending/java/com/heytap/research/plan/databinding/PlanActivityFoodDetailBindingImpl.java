@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,6 @@ import com.heytap.research.common.view.CollapseTextView;
 import com.heytap.research.plan.R;
 import com.heytap.research.plan.widget.FoodDetailMealsView;
 
-import binding.BindingVariableIds;
 
 /**
  * Maps the inflated food detail layout onto the binding fields. There are no layout variables, so
@@ -191,7 +191,7 @@ public class PlanActivityFoodDetailBindingImpl extends PlanActivityFoodDetailBin
     private boolean onChangePlanHistory(PlanHistoryLayoutBinding PlanHistory, int fieldId) {
         // Only a whole-binding change (_all) sets the flag and returns true. Other field ids
         // return false, so no rebind is requested for them.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

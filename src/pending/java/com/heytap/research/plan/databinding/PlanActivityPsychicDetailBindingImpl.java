@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.heytap.research.plan.R;
 
-import binding.BindingVariableIds;
 
 public class PlanActivityPsychicDetailBindingImpl extends PlanActivityPsychicDetailBinding  {
 
@@ -114,7 +114,7 @@ public class PlanActivityPsychicDetailBindingImpl extends PlanActivityPsychicDet
     }
     private boolean onChangePsychicManageCard(PlanPsychicManageCardViewBinding PsychicManageCard, int fieldId) {
         // Only a whole-binding change marks flag 0x1. Other ids return false.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -124,7 +124,7 @@ public class PlanActivityPsychicDetailBindingImpl extends PlanActivityPsychicDet
     }
     private boolean onChangePlanHistory(PlanHistoryLayoutBinding PlanHistory, int fieldId) {
         // Only a whole-binding change marks flag 0x2. Other ids return false.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.heytap.research.plan.R$id;
 import com.heytap.research.plan.R$layout;
 
-import binding.BindingVariableIds;
 
 /**
  * Binding for the sport detail screen. It has 38 mapped slots, one of which holds the included
@@ -166,7 +166,7 @@ public class PlanActivitySportDetailBindingImpl extends PlanActivitySportDetailB
     private boolean onChangeHistoryLayout(com.heytap.research.plan.databinding.PlanHistoryLayoutBinding HistoryLayout, int fieldId) {
         // Only a whole-object change marks this binding dirty. Single-property notifications
         // return false.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import com.heytap.research.plan.mvvm.viewmodel.PlanFoodHistoryViewModel;
 
 import adapter.RefreshBindingAdapter;
 
-import binding.BindingVariableIds;
 
 /**
  * Root LinearLayout at slot 0, refresh layout at slot 1, list at slot 2. Flags: 0x1 load status,
@@ -89,7 +89,7 @@ public class PlanFragmentFoodHistoryBindingImpl extends PlanFragmentFoodHistoryB
 
     private boolean onChangeViewModelLoadStatus(ObservableField viewModelLoadStatus, int fieldId) {
         // Only a whole-object change sets the bit. Single-property changes return false.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -99,7 +99,7 @@ public class PlanFragmentFoodHistoryBindingImpl extends PlanFragmentFoodHistoryB
     }
 
     private boolean onChangeViewModelRefreshStatus(ObservableField viewModelRefreshStatus, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -111,7 +111,7 @@ public class PlanFragmentFoodHistoryBindingImpl extends PlanFragmentFoodHistoryB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.heytap.research.plan.mvvm.viewmodel.PlanFoodHistoryViewModel) variable);
         }
         else {
@@ -126,7 +126,7 @@ public class PlanFragmentFoodHistoryBindingImpl extends PlanFragmentFoodHistoryB
             // Setting the same view model again, or null, still sets 0x4 and schedules a rebind.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -25,7 +26,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import adapter.RefreshBindingAdapter;
 
-import binding.BindingVariableIds;
 
 public class PlanFragmentMainFoodBindingImpl extends PlanFragmentMainFoodBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -69,7 +69,7 @@ public class PlanFragmentMainFoodBindingImpl extends PlanFragmentMainFoodBinding
     }
 
     public boolean setVariable(int i, Object obj) {
-        if (BindingVariableIds.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         setViewModel((PlanFoodViewModel) obj);
@@ -88,7 +88,7 @@ public class PlanFragmentMainFoodBindingImpl extends PlanFragmentMainFoodBinding
     private boolean updateDirtyFlag(ObservableField observableField, int i) {
         // Only a whole-object change sets bit 1. Neither mask in executeBindings includes bit 1,
         // so this bit alone triggers no adapter call.
-        if (i != BindingVariableIds._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -103,7 +103,7 @@ public class PlanFragmentMainFoodBindingImpl extends PlanFragmentMainFoodBinding
             this.dirtyFlags |= 2;
         }
         // Listeners hear of the change before the rebind is requested.
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

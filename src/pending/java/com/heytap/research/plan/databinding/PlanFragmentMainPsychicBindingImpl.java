@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +24,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import adapter.RefreshBindingAdapter;
 
-import binding.BindingVariableIds;
 
 public class PlanFragmentMainPsychicBindingImpl extends PlanFragmentMainPsychicBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -65,7 +65,7 @@ public class PlanFragmentMainPsychicBindingImpl extends PlanFragmentMainPsychicB
     }
 
     public boolean setVariable(int i, Object obj) {
-        if (BindingVariableIds.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         setViewModel((PlanPsychicViewModel) obj);
@@ -84,7 +84,7 @@ public class PlanFragmentMainPsychicBindingImpl extends PlanFragmentMainPsychicB
     private boolean updateDirtyFlag(ObservableField observableField, int i) {
         // Only a whole-object change sets bit 1. Neither mask in executeBindings includes bit 1,
         // so this bit alone triggers no adapter call.
-        if (i != BindingVariableIds._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -99,7 +99,7 @@ public class PlanFragmentMainPsychicBindingImpl extends PlanFragmentMainPsychicB
             this.dirtyFlags |= 2;
         }
         // Listeners hear of the change before the rebind is requested.
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

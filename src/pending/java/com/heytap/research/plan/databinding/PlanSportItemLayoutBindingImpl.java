@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.heytap.research.plan.R;
 import com.heytap.research.plan.entity.SportTypeInfo;
 
-import binding.BindingVariableIds;
 
 public class PlanSportItemLayoutBindingImpl extends PlanSportItemLayoutBinding {
 
@@ -105,7 +105,7 @@ public class PlanSportItemLayoutBindingImpl extends PlanSportItemLayoutBinding {
             // rebind is requested.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingVariableIds.sportType);
+        notifyPropertyChanged(BR.sportType);
         super.requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class PlanSportItemLayoutBindingImpl extends PlanSportItemLayoutBinding {
     public boolean setVariable(int i, Object obj) {
         // Any other id returns false so the caller knows it was not handled. A value that is not a
         // SportTypeInfo throws ClassCastException on the cast.
-        if (BindingVariableIds.sportType != i) {
+        if (BR.sportType != i) {
             return false;
         }
         setSportType((SportTypeInfo) obj);

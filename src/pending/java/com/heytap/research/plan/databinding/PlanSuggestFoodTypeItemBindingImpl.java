@@ -1,5 +1,6 @@
 package com.heytap.research.plan.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.heytap.research.plan.R;
 import com.heytap.research.plan.entity.FoodTypeBean;
 
-import binding.BindingVariableIds;
 
 public class PlanSuggestFoodTypeItemBindingImpl extends PlanSuggestFoodTypeItemBinding {
 
@@ -98,14 +98,14 @@ public class PlanSuggestFoodTypeItemBindingImpl extends PlanSuggestFoodTypeItemB
             // The flag is set before the rebind request, so the next executeBindings sees it.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingVariableIds.foodType);
+        notifyPropertyChanged(BR.foodType);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int i, Object obj) {
         // Other ids return false. A non-FoodTypeBean value throws ClassCastException on the cast.
-        if (BindingVariableIds.foodType != i) {
+        if (BR.foodType != i) {
             return false;
         }
         setFoodType((FoodTypeBean) obj);

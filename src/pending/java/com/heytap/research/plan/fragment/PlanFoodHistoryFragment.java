@@ -1,5 +1,6 @@
 package com.heytap.research.plan.fragment;
 
+import binding.BR;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,6 @@ import storage.SpHelper;
 
 import app.loadsir.PlaceholderBinder;
 
-import variables.BindingVariableIds;
 
 public class PlanFoodHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmentFoodHistoryBinding, PlanFoodHistoryViewModel> {
 
@@ -117,7 +117,7 @@ public class PlanFoodHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.fragment;
 
+import binding.BR;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -42,7 +43,6 @@ import app.track.CommonProjectRouter;
 
 import storage.SpHelper;
 
-import variables.BindingVariableIds;
 
 /**
  * @desc: 主页饮食计划
@@ -300,7 +300,7 @@ public class PlanMainFoodFragment extends BaseMvvmRefreshFragment<PlanFragmentMa
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.fragment;
 
+import binding.BR;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,7 +29,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import variables.BindingVariableIds;
 
 /**
  * Description: 动静计划入口Fragment
@@ -178,7 +178,7 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

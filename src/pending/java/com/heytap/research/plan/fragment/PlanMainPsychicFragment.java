@@ -1,5 +1,6 @@
 package com.heytap.research.plan.fragment;
 
+import binding.BR;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import com.heytap.research.plan.mvvm.viewmodel.PlanPsychicViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import binding.BindingVariableIds;
 
 import app.loadsir.PlaceholderBinder;
 
@@ -285,7 +285,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.plan.fragment;
 
+import binding.BR;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -35,7 +36,6 @@ import com.heytap.research.resource.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import binding.BindingVariableIds;
 
 import app.loadsir.PlaceholderBinder;
 
@@ -404,7 +404,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

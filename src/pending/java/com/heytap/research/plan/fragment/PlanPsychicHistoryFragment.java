@@ -1,5 +1,6 @@
 package com.heytap.research.plan.fragment;
 
+import binding.BR;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,6 @@ import storage.SpHelper;
 
 import app.loadsir.PlaceholderBinder;
 
-import variables.BindingVariableIds;
 
 /**
  * History list for psychic plans. Rows come from the view model's observable list, and tapping a
@@ -127,7 +127,7 @@ public class PlanPsychicHistoryFragment extends BaseMvvmRefreshFragment<PlanFrag
 
     @Override
     public int getVariableId() {
-        return BindingVariableIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.service.activity
 
+import binding.BR
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +11,6 @@ import com.heytap.research.base.mvvm.BaseMvvmRefreshActivity
 import com.heytap.research.base.utils.LogUtil
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.utils.ObservableListUtil
-import com.heytap.research.service.BR
 import com.heytap.research.service.R
 import com.heytap.research.common.R as CommonR
 import com.heytap.research.resource.R as ResourceR

@@ -1,5 +1,6 @@
 package com.heytap.research.service.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingids.BR;
 
 import com.heytap.research.common.bean.ArticleBean;
 import com.heytap.research.service.R$id;

@@ -1,5 +1,6 @@
 package com.heytap.research.service.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingids.BR;
 
 import com.heytap.research.service.R$id;
 import com.heytap.research.service.mvvm.viewmodel.ServiceViewModel;

@@ -1,5 +1,6 @@
 package com.heytap.research.service.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.heytap.research.service.R$id;
 import com.heytap.research.service.entity.ServiceReportBean;
 
-import databinding.BR;
 
 /**
  * Binds one report list item, showing the report's template name and upload time in two text

@@ -1,5 +1,6 @@
 package com.heytap.research.service.fragment
 
+import binding.BR
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,6 @@ import app.activity.ThreadManager
 import storage.SpHelper
 import app.router.MineRouter
 import dortavel.CompleteFunctionDialog
-import bindings.BR
 
 @Route(path = "/Service/Servicefragment")
 class MainServiceFragment :

@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -31,7 +32,6 @@ import com.heytap.research.sleep.mvvm.viewmodel.SleepConventionViewModel
 import com.heytap.research.sleep.view.ClockDoubleSeekBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import prefs.SpHelper
-import resource.BindingVariableIds
 import sleep.util.SleepUtil
 import kotlin.math.abs
 import com.heytap.research.resource.R as ResourceR
@@ -57,7 +57,7 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
 
     override fun getViewModelFactory(): ViewModelProvider.Factory = SleepViewModelFactory.getInstance(application)
 
-    override fun getVariableId() = BindingVariableIds.viewModel
+    override fun getVariableId() = BR.viewModel
 
     override fun getTitleText(): String = activityContext.getString(R.string.sleep_convention_update)
 

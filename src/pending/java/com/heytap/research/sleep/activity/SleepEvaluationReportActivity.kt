@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.activity
 
+import binding.BR
 import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.heytap.research.sleep.databinding.SleepEvaluationReportActivityBindin
 import com.heytap.research.sleep.mvvm.factory.SleepViewModelFactory
 import com.heytap.research.sleep.mvvm.viewmodel.SleepEvaluationReportViewModel
 import com.heytap.research.sleep.view.SleepImproveView
-import resource.BindingVariableIds
 
 /**
  * Description: 评估报告
@@ -43,7 +43,7 @@ class SleepEvaluationReportActivity:BaseMvvmActivity<SleepEvaluationReportActivi
     }
 
     override fun getVariableId(): Int {
-        return BindingVariableIds.viewModel
+        return BR.viewModel
     }
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {

@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.activity
 
+import binding.BR
 import android.content.Intent
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import bindings.BR
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig

@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.activity
 
+import binding.BR
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -22,7 +23,6 @@ import com.heytap.research.sleep.mvvm.factory.SleepViewModelFactory
 import com.heytap.research.sleep.mvvm.viewmodel.SleepHomeViewModel
 import com.heytap.research.sleep.mvvm.viewmodel.SleepPlanIntroductionViewModel
 import app.sleep.route.navigateSleepEstimateWeb
-import resource.BindingVariableIds
 import storage.SpHelper
 import com.heytap.research.resource.R as ResR
 import com.support.appcompat.R as SupportR
@@ -35,7 +35,7 @@ class SleepPlanIntroductionActivity : BaseMvvmActivity<SleepActivityPlanIntroduc
     override fun showBackArrow(): Boolean = true
 
     override fun getVariableId(): Int {
-        return BindingVariableIds.vm
+        return BR.vm
     }
 
     override fun getViewModelClass(): Class<SleepPlanIntroductionViewModel> {

@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import com.heytap.research.sleep.R$layout;
 import com.heytap.research.sleep.mvvm.viewmodel.SleepConventionViewModel;
 import com.heytap.research.sleep.view.ClockDoubleSeekBar;
 
-import resource.BindingVariableIds;
 
 /**
  * Binding for the sleep convention screen. It embeds the sleep_settings_clock_content layout as a
@@ -141,7 +141,7 @@ public class SleepActititySleepConventionBindingImpl extends SleepActititySleepC
      */
     private boolean onClockContentChanged(SleepSettingsClockContentBinding sleepSettingsClockContentBinding, int i) {
 
-        if (i != BindingVariableIds._all) {
+        if (i != BR._all) {
 
             return false;
 
@@ -262,7 +262,7 @@ public class SleepActititySleepConventionBindingImpl extends SleepActititySleepC
         boolean b = true;
 
         // viewModel is the only variable accepted. Any other id returns false.
-        if (BindingVariableIds.viewModel == i) {
+        if (BR.viewModel == i) {
 
             setViewModel((SleepConventionViewModel) obj);
 

@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import com.coui.appcompat.button.COUIButton;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.mvvm.viewmodel.SleepEvaluationListViewModel;
 
-import resource.BindingVariableIds;
 
 public class SleepEvaluationListActivityBindingImpl extends SleepEvaluationListActivityBinding {
 
@@ -113,7 +113,7 @@ public class SleepEvaluationListActivityBindingImpl extends SleepEvaluationListA
         boolean variableSet = true;
         // Only the viewModel id is applied; any other id returns false. The cast accepts null but
         // throws ClassCastException for any other type.
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SleepEvaluationListViewModel) variable);
         } else {
             variableSet = false;

@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.databinding;
 
+import binding.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.heytap.research.sleep.R;
 
-import resource.BindingVariableIds;
 
 /**
  * Binds the evaluation stage layout: eight views found by id plus the root. No view reads a
@@ -80,7 +80,7 @@ public class SleepEvaluationStageBindingImpl extends SleepEvaluationStageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel) variable);
         }
         else {

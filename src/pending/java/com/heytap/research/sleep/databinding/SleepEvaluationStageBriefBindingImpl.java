@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.databinding;
 
+import binding.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.heytap.research.sleep.R;
 
-import resource.BindingVariableIds;
 
 /**
  * Binds one stage summary: title, status, content text, completed days, progress bar and
@@ -92,10 +92,10 @@ public class SleepEvaluationStageBriefBindingImpl extends SleepEvaluationStageBr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.stageIntroduction == variableId) {
+        if (BR.stageIntroduction == variableId) {
             setStageIntroduction((com.heytap.research.sleep.bean.PlanIntroductionBean.StageIntroduction) variable);
         }
-        else if (BindingVariableIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class SleepEvaluationStageBriefBindingImpl extends SleepEvaluationStageBr
             // requestRebind schedules executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.stageIntroduction);
+        notifyPropertyChanged(BR.stageIntroduction);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel ViewModel) {

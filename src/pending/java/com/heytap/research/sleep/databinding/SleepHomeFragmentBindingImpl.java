@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.databinding;
 
+import binding.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import command.BindingCommand;
 import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.sleep.R;
 
-import resource.BindingVariableIds;
 
 import adapter.RefreshBindingAdapter;
 
@@ -126,7 +126,7 @@ public class SleepHomeFragmentBindingImpl extends SleepHomeFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.heytap.research.sleep.mvvm.viewmodel.SleepHomeViewModel) variable);
         }
         else {
@@ -142,7 +142,7 @@ public class SleepHomeFragmentBindingImpl extends SleepHomeFragmentBinding {
             // switch.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class SleepHomeFragmentBindingImpl extends SleepHomeFragmentBinding {
     private boolean onChangeObservableField(androidx.databinding.ObservableField ObservableField, int fieldId) {
         // Only a whole-object change (_all) counts, and returning true makes the base class
         // schedule a rebind. Any other id returns false and leaves the flags alone.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

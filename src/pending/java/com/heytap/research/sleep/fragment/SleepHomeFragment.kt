@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.fragment
 
+import binding.BR
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -59,7 +60,6 @@ import com.heytap.research.sleep.widget.ProjectDeviceCard
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
 import d1.c_2
-import databinding.BR
 import devicebinding.BindingNavigator
 import app.dialog.DialogManager
 import e1.b_2

@@ -1,9 +1,9 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.improvement.BR
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.base.mvvm.BaseMvvmRefreshActivity
 import com.heytap.research.base.view.loadsir.LoadSirPlatform

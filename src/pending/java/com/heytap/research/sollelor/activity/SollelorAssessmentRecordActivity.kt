@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.sollelor.dialogs.SollelorNavigator
-import app.improvement.BR
 import app.loadsir.PlaceholderBinder
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.base.adapter.BaseBindAdapter

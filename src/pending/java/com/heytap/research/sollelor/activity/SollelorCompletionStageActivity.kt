@@ -1,8 +1,8 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import androidx.lifecycle.ViewModelProvider
 import app.sollelor.dialogs.SollelorDialogUtils
-import app.improvement.BR
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.heytap.research.base.mvvm.BaseMvvmActivity

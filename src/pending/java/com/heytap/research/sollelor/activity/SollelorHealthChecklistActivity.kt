@@ -1,9 +1,9 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.improvement.BR
 import app.improvement.DayImprovementRepo
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar

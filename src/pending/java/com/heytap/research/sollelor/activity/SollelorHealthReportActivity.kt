@@ -1,8 +1,8 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import android.util.Log
 import android.view.View
-import app.improvement.BR
 import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig
 import com.gyf.immersionbar.h_2

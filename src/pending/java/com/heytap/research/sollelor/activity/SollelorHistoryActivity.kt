@@ -1,7 +1,7 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import androidx.lifecycle.ViewModelProvider
-import app.improvement.BR
 import com.heytap.research.base.mvvm.BaseMvvmActivity
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.bean.ProjectBean

@@ -1,10 +1,10 @@
 package com.heytap.research.sollelor.activity
 
+import binding.BR
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.improvement.BR
 import com.heytap.research.base.mvvm.BaseMvvmActivity
 import com.heytap.research.base.utils.EmptyCheckUtils
 import com.heytap.research.common.bean.BarChartBean

@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorAssessmentRecordViewModel;
 
-import app.improvement.BR;
 
 public class SollelorActivityAssessmentRecordBindingImpl extends SollelorActivityAssessmentRecordBinding {
 

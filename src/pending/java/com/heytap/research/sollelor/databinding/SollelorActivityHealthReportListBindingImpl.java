@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.improvement.BR;
 
 import command.BindingCommand;
 

@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.heytap.research.sollelor.R$layout;
 
-import app.improvement.BR;
 
 public class SollelorActivitySpecificationBindingImpl extends SollelorActivitySpecificationBinding {
 

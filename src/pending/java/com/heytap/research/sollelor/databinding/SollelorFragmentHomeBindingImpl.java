@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,7 +29,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import g8.RefreshBindingAdapter;
 
-import app.improvement.BR;
 
 /**
  * Binds the home layout to a SollelorHomeViewModel. mDirtyFlags bits: 1 means the loading field

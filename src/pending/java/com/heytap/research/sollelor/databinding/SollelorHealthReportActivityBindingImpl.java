@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +22,6 @@ import com.heytap.research.sollelor.widget.SollelorHealthHabitCard;
 import com.heytap.research.sollelor.widget.RiskAssessmentCardView;
 import com.heytap.research.sollelor.widget.WeekInfoCardView;
 
-import app.improvement.BR;
 
 /**
  * Binding for the health report screen. The only variable is viewModel, and no view reads from it

@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.improvement.BR;
 
 public class SollelorItemHealthReportMonthHeaderBindingImpl extends SollelorItemHealthReportMonthHeaderBinding {
 

@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.fragment
 
+import binding.BR
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
@@ -12,7 +13,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.sollelor.dialogs.SollelorNavigator
-import app.improvement.BR
 import app.wear.TalveTorUtils
 import com.coui.appcompat.button.COUIButton
 import com.coui.responsiveui.config.ResponsiveUIConfig

@@ -1,5 +1,6 @@
 package com.heytap.research.vascular.activity;
 
+import binding.BR;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import app.loadsir.PlaceholderBinder;
 
 import storage.SpHelper;
 
-import vascular.BR;
 
 /**
  * Lists all PWV records and lets the user filter them by year and month through a picker dialog.

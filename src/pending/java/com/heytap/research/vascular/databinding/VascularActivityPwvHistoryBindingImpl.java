@@ -1,5 +1,6 @@
 package com.heytap.research.vascular.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,6 @@ import com.brinerex.lib.DaisyRefreshLayout;
 
 import refresh.RefreshBindingAdapter;
 
-import binding.BR;
 
 public class VascularActivityPwvHistoryBindingImpl extends VascularActivityPwvHistoryBinding {
 

@@ -1,5 +1,6 @@
 package com.heytap.research.vascular.databinding;
 
+import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.heytap.research.vascular.R;
 
-import binding.BR;
 
 public class VascularHomePwvResearchLayoutBindingImpl extends VascularHomePwvResearchLayoutBinding {
 

@@ -1,5 +1,6 @@
 package com.heytap.research.vascular.fragment
 
+import binding.BR
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -52,7 +53,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo
 import com.oplus.ocs.wearengine.common.Status
 import com.brinerex.lib.DaisyRefreshLayout
-import databinding.BindingVariables
 import device.DeviceTypeUtils
 import app.health.HealthJumpUtils
 import java.math.BigDecimal
@@ -846,7 +846,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
     override val title: String?
         get() = null
     override val variableId: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override fun getViewModelClass(): Class<PwvRecentViewModel> {
         return PwvRecentViewModel::class.java

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.dietanalysis.fragment
 
+import binding.BR
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,6 @@ import com.heytap.research.resource.R.color
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
 import app.loadsir.PlaceholderBinder
-import databinding.BindingVariableIds
 
 class AddDietCommonFragment : BaseMvvmRefreshFragment<ComProAddDietCommonFragmentBinding, AddDietCommonViewModel>() {
     private var adapter: DietFoodAdapter? = null
@@ -132,5 +132,5 @@ class AddDietCommonFragment : BaseMvvmRefreshFragment<ComProAddDietCommonFragmen
         adapter?.notifyDataSetChanged()
     }
 
-    override fun getVariableId(): Int = BindingVariableIds.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 }

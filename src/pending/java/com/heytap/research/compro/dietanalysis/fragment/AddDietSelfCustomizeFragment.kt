@@ -1,5 +1,6 @@
 package com.heytap.research.compro.dietanalysis.fragment
 
+import binding.BR
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
@@ -27,7 +28,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
 import storage.SpHelper
 import app.loadsir.PlaceholderBinder
-import databinding.BindingVariableIds
 
 class AddDietSelfCustomizeFragment : BaseMvvmRefreshFragment<ComProAddDietSelfCustomizeFragmentBinding, AddDietSelfCustomizeViewModel>() {
     private var mealType = 0
@@ -189,5 +189,5 @@ class AddDietSelfCustomizeFragment : BaseMvvmRefreshFragment<ComProAddDietSelfCu
         adapter?.notifyDataSetChanged()
     }
 
-    override fun getVariableId(): Int = BindingVariableIds.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 }
