@@ -12,7 +12,7 @@ import com.heytap.research.common.view.loadsir.LoadingCallback;
 import com.heytap.research.common.view.loadsir.NetErrorCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import loadsir.LoadSirManager;
+import app.loadsir.LoadSir;
 import router.ServiceRouter;
 
 public class CommonModuleInit extends ModuleInit {
@@ -30,12 +30,12 @@ public class CommonModuleInit extends ModuleInit {
       LogUtil.logError("Exception e:" + e);
     }
     // Registers one callback per LoadSirPlatform state; nothing takes effect until commit.
-    LoadSirManager.newBuilder()
+    LoadSir.newBuilder()
         .addCallback(LoadSirPlatform.ERROR, new ErrorCallback())
         .addCallback(LoadSirPlatform.LOADING, new LoadingCallback())
         .addCallback(LoadSirPlatform.EMPTY, new EmptyCallback())
         .addCallback(LoadSirPlatform.NETERROR, new NetErrorCallback())
-        .commit();
+        .build();
     LiveEventBus.config()
         .enableLogger(AppUtils.isLogEnabled() && AppUtils.isAppDebuggable());
     LiveEventBus.config().autoClear(true);

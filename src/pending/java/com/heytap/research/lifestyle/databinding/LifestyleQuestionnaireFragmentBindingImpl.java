@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.BindingCommand;
+import command.BindingCommand;
 
 import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.lifestyle.mvvm.viewmodel.LifestyleOrdinaryQuestionnaireViewModel;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
-import binding.BindingCommand;
+import command.BindingCommand;
 import app.base.BaseAppDisposable;
 
 import com.heytap.research.base.event.SingleLiveEvent;

@@ -38,22 +38,22 @@ public class LoadService {
 
         if (callbacks != null && callbacks.size() > 0) {
             for (LoadSirPlatform o : callbacks.keySet()) {
-                loadLayout.f(o, callbacks.get(o));
+                loadLayout.addCallback(o, callbacks.get(o));
             }
         }
         showSuccess();
     }
 
     public LoadService addCallback(LoadSirPlatform callback, ConvertListener convertor) {
-        loadLayout.e(callback, convertor);
+        loadLayout.setCallBack(callback, convertor);
         return this;
     }
 
     public void showCallback(LoadSirPlatform o) {
-        loadLayout.g(o);
+        loadLayout.showCallback(o);
     }
 
     public void showSuccess() {
-        loadLayout.g(LoadSirPlatform.SUCCESS);
+        loadLayout.showCallback(LoadSirPlatform.SUCCESS);
     }
 }

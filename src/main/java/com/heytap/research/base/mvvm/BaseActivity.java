@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.activity.ActivityStack;
-import loadsir.LoadSirHelper;
-import loadsir.LoadSirManager;
+import app.loadsir.LoadService;
+import app.loadsir.LoadSir;
 import app.loadsir.PlaceholderBinder;
 
 import com.coui.responsiveui.config.ResponsiveUIConfig;
@@ -31,7 +31,7 @@ import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.R;
 import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.utils.NetworkUtils;
-import com.heytap.research.base.view.LoadingTransView;
+import com.heytap.research.base.view.LoadingProgressView;
 import com.heytap.research.base.view.loadsir.LoadSirPlatform;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -57,11 +57,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private ViewStub transLoadingStub;
     //未结束的加载次数
     private final AtomicInteger loadingCount = new AtomicInteger(0);
-    protected LoadingTransView loadingView;
+    protected LoadingProgressView loadingView;
     private boolean deferredLoading;
 
     //LoadSir状态页
-    private LoadSirHelper loadSirHelper;
+    private LoadService loadSirHelper;
     private int lastSmallestWidthDp;
 
     /**
@@ -100,13 +100,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             return;
         }
         if (platform == LoadSirPlatform.EMPTY) {
-            getLoadSirAdapter().bindEmptyView((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent));
+            getLoadSirAdapter().showLoading((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent));
         } else if (platform == LoadSirPlatform.ERROR) {
-            getLoadSirAdapter().bindErrorView((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent));
+            getLoadSirAdapter().showEmpty((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent));
         } else if (platform == LoadSirPlatform.NETERROR) {
             //无网络View
-            getLoadSirAdapter().bindNetErrorView((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent));
-            getLoadSirAdapter().bindNetErrorPromptView((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent),
+            getLoadSirAdapter().showError((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent));
+            getLoadSirAdapter().showContent((ImageView) view.findViewById(R.id.ivImg), (TextView) view.findViewById(R.id.tvContent),
                     (TextView) view.findViewById(R.id.tvPrompt));
         }
         if (platform == LoadSirPlatform.NETERROR || (platform == LoadSirPlatform.ERROR && view.findViewById(R.id.btRetry) !=null)) {
@@ -176,20 +176,20 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void updateStatusBar() {
         // The two chains differ only in that the toolbar is passed in when one exists.
         if (hasToolbar() && null != toolbar) {
-            ImmersionBar.r0(this)
-                    .h0(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
-                    .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-                    .k(true)
-                    .c(true)
-                    .l0(toolbar)
-                    .G();
+            ImmersionBar.with(this)
+                    .statusBarColor(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
+                    .navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+                    .fitsSystemWindows(true)
+                    .autoDarkModeEnable(true)
+                    .titleBar(toolbar)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .h0(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
-                    .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-                    .k(true)
-                    .c(true)
-                    .G();
+            ImmersionBar.with(this)
+                    .statusBarColor(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
+                    .navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+                    .fitsSystemWindows(true)
+                    .autoDarkModeEnable(true)
+                    .init();
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // Registers on the content layout, so it must run after setContent. If it never runs,
         // loadSirHelper stays null and every show* state call does nothing.
         if (getContentLayout() != null) {
-            loadSirHelper = LoadSirManager.getDefault().register(getContentLayout());
+            loadSirHelper = LoadSir.getDefault().register(getContentLayout());
         }
     }
 

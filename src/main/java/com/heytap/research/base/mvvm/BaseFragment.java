@@ -1,6 +1,6 @@
 package com.heytap.research.base.mvvm;
 
-import density.AutoMigration1;
+import density.DensityUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -25,16 +25,16 @@ import com.coui.responsiveui.config.ResponsiveUIConfig;
 import com.coui.responsiveui.config.UIConfig;
 import com.gyf.immersionbar.ImmersionBar;
 import com.heytap.research.base.R;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.utils.NetworkUtils;
-import com.heytap.research.base.view.LoadingTransView;
+import com.heytap.research.base.view.LoadingProgressView;
 import com.heytap.research.base.view.loadsir.LoadSirPlatform;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import loadsir.LoadSirManager;
-import loadsir.LoadSirService;
+import app.loadsir.LoadSir;
+import app.loadsir.LoadService;
 import app.loadsir.PlaceholderBinder;
 
 /**
@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
      * setLoading(false).
      */
     private final AtomicInteger loadingCount = new AtomicInteger(0);
-    protected LoadingTransView transLoadingView;
+    protected LoadingProgressView transLoadingView;
     private ViewStub transLoadingStub;
     /**
      * Lazy-load flags. initData runs only when both are true, and both are then cleared, so it
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
         // Null until initViews has found the content area. In that case loadSirHelper stays null
         // and every showPlatform call does nothing.
         if (getContentView() != null) {
-            loadSirHelper = LoadSirManager.getDefault().register(getContentView());
+            loadSirHelper = LoadSir.getDefault().register(getContentView());
         }
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     protected Toolbar toolbar;
     protected TextView toolbarTitle;
     protected ImageButton toolbarRightButton;
-    private LoadSirService loadSirHelper;
+    private LoadService loadSirHelper;
     private ViewStub toolbarStub;
 
     /**
@@ -379,7 +379,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
         loadingCount.set(0);
         if (transLoadingView != null) {
             transLoadingView.setVisibility(View.GONE);
-            transLoadingView.setAnimating(false);
+            transLoadingView.setLoading(false);
         }
     }
 
@@ -433,7 +433,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
 
                 }
                 transLoadingView.setVisibility(View.VISIBLE);
-                transLoadingView.setAnimating(true);
+                transLoadingView.setLoading(true);
             }
         } else {
             loadingCount.getAndDecrement();
@@ -445,7 +445,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
                 loadingCount.set(0);
                 if (transLoadingView != null) {
                     transLoadingView.setVisibility(View.GONE);
-                    transLoadingView.setAnimating(false);
+                    transLoadingView.setLoading(false);
                 }
             }
         }
@@ -466,14 +466,14 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
         if (toolbar == null) {
             activity.setSupportActionBar(null);
         }
-        ImmersionBar.s0(this)
-                .h0(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
-                .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-                .k(true)
-                .c(true)
-                .j0(true)
-                .l0(toolbar)
-                .G();
+        ImmersionBar.with(this)
+                .statusBarColor(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
+                .navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+                .fitsSystemWindows(true)
+                .autoDarkModeEnable(true)
+                .statusBarDarkFont(true)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -487,14 +487,14 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
         // applied, but only when the current densityDpi differs. densityDpi is density times 160,
         // hence the factor.
         if (activity.isInMultiWindowMode()) {
-            AutoMigration1.resetDensity(activity);
+            DensityUtils.adaptMultiWindow(activity);
         } else {
-            if (getResources().getDisplayMetrics().densityDpi != AutoMigration1.calculateDensity(360f) * 160f) {
-                AutoMigration1.applyDensity(activity, 360f, 0);
+            if (getResources().getDisplayMetrics().densityDpi != DensityUtils.getTargetDensity(360f) * 160f) {
+                DensityUtils.restoreDensity(activity, 360f, 0);
             }
         }
         super.onActivityCreated(savedInstanceState);
-        LogUtil.logInfoWithTag(getLogTag(), "onActivityCreated -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onActivityCreated -> " + this);
 
         // Kept so onConfigurationChanged can detect smallest-width changes.
         smallestScreenWidth = getResources().getConfiguration().smallestScreenWidthDp;
@@ -524,7 +524,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.logInfoWithTag(getLogTag(), "onCreate -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onCreate -> " + this);
         // The host must be an RxAppCompatActivity, or this cast fails. inflateContent, toolbar
         // setup and navigation all use this field.
         activity = (RxAppCompatActivity) getActivity();
@@ -534,7 +534,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.logInfoWithTag(getLogTag(), "onCreateView -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onCreateView -> " + this);
         // Order matters. initViews creates the toolbar and content area, initView and initListener
         // then work on that content, and initLoadSir runs last so it registers the filled content
         // area.
@@ -559,7 +559,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.logInfoWithTag(getLogTag(), "onDestroy -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onDestroy -> " + this);
         // Clears any loading overlay and counter still open when the fragment is destroyed.
         showSuccess();
         lifecycleDelegate.onDestroy();
@@ -578,10 +578,10 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         if (isInMultiWindowMode) {
-            AutoMigration1.resetDensity(activity);
+            DensityUtils.adaptMultiWindow(activity);
         } else {
-            if (getResources().getDisplayMetrics().densityDpi != AutoMigration1.calculateDensity(360f) * 160f) {
-                AutoMigration1.applyDensity(activity, 360f, 0);
+            if (getResources().getDisplayMetrics().densityDpi != DensityUtils.getTargetDensity(360f) * 160f) {
+                DensityUtils.restoreDensity(activity, 360f, 0);
             }
         }
     }
@@ -589,7 +589,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.logInfoWithTag(getLogTag(), "onPause -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onPause -> " + this);
         // Only pauses if the overlay was ever inflated.
         if (transLoadingView != null) {
             transLoadingView.pauseAnimation();
@@ -599,7 +599,7 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.logInfoWithTag(getLogTag(), "onResume -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onResume -> " + this);
         if (transLoadingView != null) {
             transLoadingView.resumeAnimation();
         }
@@ -608,13 +608,13 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.logInfoWithTag(getLogTag(), "onStop -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onStop -> " + this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.logInfoWithTag(getLogTag(), "onViewCreated -> " + this);
+        LogUtils.logInfoWithTag(getLogTag(), "onViewCreated -> " + this);
         // Set before the lazy check so a fragment that is already visible loads here. Otherwise
         // setUserVisibleHint triggers the load.
         viewCreated = true;

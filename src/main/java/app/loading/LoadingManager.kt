@@ -3,7 +3,7 @@ package app.loading
 import android.view.View
 import app.activity.ThreadManager
 import com.heytap.research.base.utils.LogUtils
-import com.heytap.research.base.view.LoadingTransView
+import com.heytap.research.base.view.LoadingProgressView
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -18,7 +18,7 @@ class LoadingManager private constructor() {
     }
 
     ///加载结束
-    fun hideAll(loadingView: LoadingTransView?)  {
+    fun hideAll(loadingView: LoadingProgressView?)  {
         // Iterating backwards keeps the earlier indices valid while removeEvent shrinks the list.
         for (i in events.indices.reversed()) {
             val loadingEvent: LoadingEvent = events[i]
@@ -28,7 +28,7 @@ class LoadingManager private constructor() {
                 if (loadingEvent.isShowing) {
                     loadingView?.run {
                         visibility = View.GONE
-                        showLoading(false)
+                        setLoading(false)
                     }
                 } else {
                     ThreadManager.getInstance().removeMainCallbacks(loadingEvent.runnable)
@@ -56,6 +56,12 @@ class LoadingManager private constructor() {
 
     companion object {
         private val instances = ConcurrentHashMap<String, LoadingManager>()
+
+        @JvmStatic
+        fun get(tag: String): LoadingManager = getOrCreate(tag)
+
+        @JvmStatic
+        fun remove(tag: String) = removeLoadingManager(tag)
 
         @JvmStatic
         fun getOrCreate(tag: String): LoadingManager {

@@ -1,0 +1,13 @@
+package androidx.databinding;
+
+/**
+ * The class DataBindingUtil instantiates (generated in a normal build, left out of the runtime AAR).
+ * It holds the app's root mapper, com.heytap.research.DataBinderMapperImpl, which lists the module
+ * mappers. It is added by name (the runtime's feature-mapper path), so layouts bind as soon as the
+ * root mapper is in the build.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper("com.heytap.research.DataBinderMapperImpl");
+    }
+}
