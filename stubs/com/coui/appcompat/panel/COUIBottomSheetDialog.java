@@ -45,6 +45,6 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
 
     /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
     public void dismiss(boolean withAnimation) {
-        dismiss();
+        super.dismiss();
     }
 }

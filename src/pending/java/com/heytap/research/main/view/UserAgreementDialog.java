@@ -16,11 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity;
-import com.heytap.research.main.R$id;
-import com.heytap.research.main.R$layout;
-import com.heytap.research.resource.R$color;
-import com.heytap.research.resource.R$string;
-import com.support.panel.R$style;
+import com.heytap.research.main.R;
 
 import app.torvino.NetworkGrantHelper;
 import storage.SpHelper;
@@ -44,7 +40,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
      * the listeners capture listener while the view is built.
      */
     public UserAgreementDialog(@NonNull Context context, boolean updateMode, ActionListener listener) {
-        super(context, R$style.DefaultBottomSheetDialog);
+        super(context, com.support.panel.R.style.DefaultBottomSheetDialog);
         this.hostContext = context;
         this.listener = listener;
         this.updateMode = updateMode;
@@ -58,7 +54,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
      * gives a negative start, and setSpan throws IndexOutOfBoundsException.
      */
     private SpannableString buildAgreementText() {
-        String msg = getContext().getString(R$string.lib_res_user_agreement_msg);
+        String msg = getContext().getString(com.heytap.research.resource.R.string.lib_res_user_agreement_msg);
         SpannableString spannableString = new SpannableString(msg);
         ClickableSpan clickablePrivacy = new ClickableSpan() {
             // Debounce state lives in each span instance. Taps on the other link are not counted
@@ -100,7 +96,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
                 super.updateDrawState(ds);
                 // Runs on every redraw of the span, giving the link its colour without the default
                 // underline.
-                ds.setColor(hostContext.getColor(R$color.lib_res_color_2660F5));
+                ds.setColor(hostContext.getColor(com.heytap.research.resource.R.color.lib_res_color_2660F5));
                 ds.setUnderlineText(false);
             }
         };
@@ -136,7 +132,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(hostContext.getColor(R$color.lib_res_color_2660F5));
+                ds.setColor(hostContext.getColor(com.heytap.research.resource.R.color.lib_res_color_2660F5));
                 ds.setUnderlineText(false);
             }
         };
@@ -152,8 +148,8 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
      * resource must end with the link titles in the same positions.
      */
     private SpannableString buildPrivacyText() {
-        String msg = !updateMode ? getContext().getString(R$string.lib_res_privacy_content)
-                : getContext().getString(R$string.lib_res_update_user_agreement);
+        String msg = !updateMode ? getContext().getString(com.heytap.research.resource.R.string.lib_res_privacy_content)
+                : getContext().getString(com.heytap.research.resource.R.string.lib_res_update_user_agreement);
         SpannableString spannableString = new SpannableString(msg);
         ClickableSpan clickablePrivacy = new ClickableSpan() {
             private long lastClickTime;
@@ -188,7 +184,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(hostContext.getColor(R$color.lib_res_color_2660F5));
+                ds.setColor(hostContext.getColor(com.heytap.research.resource.R.color.lib_res_color_2660F5));
                 ds.setUnderlineText(false);
             }
         };
@@ -228,7 +224,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(hostContext.getColor(R$color.lib_res_color_2660F5));
+                ds.setColor(hostContext.getColor(com.heytap.research.resource.R.color.lib_res_color_2660F5));
                 ds.setUnderlineText(false);
             }
         };
@@ -266,10 +262,10 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
     private void bindAgreementStatement(FullPageStatementLayout statementLayout) {
         // Set first so a back press at any point after this sees the agreement page as current.
         statementShown = true;
-        statementLayout.setStatementTitle(getContext().getString(R$string.lib_res_user_agreement_title));
+        statementLayout.setStatementTitle(getContext().getString(com.heytap.research.resource.R.string.lib_res_user_agreement_title));
         statementLayout.setStatement(buildAgreementText());
-        statementLayout.setConfirmBtnText(getContext().getString(R$string.lib_res_use_basic_function));
-        statementLayout.setExitBtnText(getContext().getString(R$string.lib_res_exit));
+        statementLayout.setConfirmBtnText(getContext().getString(com.heytap.research.resource.R.string.lib_res_use_basic_function));
+        statementLayout.setExitBtnText(getContext().getString(com.heytap.research.resource.R.string.lib_res_exit));
         statementLayout.setListener(new FullPageStatementLayout.StatementListener() {
             @Override
             public void onDisagree() {
@@ -283,7 +279,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
 
             @Override
             public void onConfirm() {
-                UserAgreementDialog.this.u0(false);
+                UserAgreementDialog.this.dismiss(false);
                 // The stored flag is written before the listener is notified, so onBasicFunction
                 // already sees it as true.
                 SpHelper.getInstance().putBoolean("main_is_has_internet_for_dialog", true);
@@ -304,11 +300,11 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
     private void bindPrivacyStatement(FullPageStatementLayout statementLayout) {
         // Cleared so the back key on this page dismisses and rejects instead of rebinding.
         statementShown = false;
-        statementLayout.setStatementTitle(!updateMode ? getContext().getString(R$string.lib_res_user_need_know)
-                : getContext().getString(R$string.lib_res_update_user_need_know));
+        statementLayout.setStatementTitle(!updateMode ? getContext().getString(com.heytap.research.resource.R.string.lib_res_user_need_know)
+                : getContext().getString(com.heytap.research.resource.R.string.lib_res_update_user_need_know));
         statementLayout.setStatement(buildPrivacyText());
-        statementLayout.setConfirmBtnText(getContext().getString(R$string.lib_res_agree_and_continue));
-        statementLayout.setExitBtnText(getContext().getString(R$string.lib_res_not_agree));
+        statementLayout.setConfirmBtnText(getContext().getString(com.heytap.research.resource.R.string.lib_res_agree_and_continue));
+        statementLayout.setExitBtnText(getContext().getString(com.heytap.research.resource.R.string.lib_res_not_agree));
         statementLayout.getFullFunctionBtn().setVisibility(View.GONE);
         statementLayout.setListener(new FullPageStatementLayout.StatementListener() {
             @Override
@@ -320,7 +316,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
 
             @Override
             public void onConfirm() {
-                UserAgreementDialog.this.u0(false);
+                UserAgreementDialog.this.dismiss(false);
                 // The same flag is stored on both confirm paths, before the listener is called.
                 SpHelper.getInstance().putBoolean("main_is_has_internet_for_dialog", true);
                 if (listener != null) {
@@ -335,8 +331,8 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
     }
 
     private void initView() {
-        View view = View.inflate(hostContext, R$layout.main_user_agreement_dialog_layout, null);
-        FullPageStatementLayout statementLayout = view.findViewById(R$id.app_statement_layout);
+        View view = View.inflate(hostContext, R.layout.main_user_agreement_dialog_layout, null);
+        FullPageStatementLayout statementLayout = view.findViewById(R.id.app_statement_layout);
         // The privacy page is always shown first. LinkMovementMethod is set once on the shared
         // text view and is what lets ClickableSpans receive taps; it stays in place when the page
         // is rebound.
@@ -352,7 +348,7 @@ public class UserAgreementDialog extends BaseNearBottomSheetDialog {
 
         // Dragging is disabled so the sheet cannot be swiped shut past the listener callbacks.
         this.getBehavior().setDraggable(false);
-        this.H0().getDragView().setVisibility(View.INVISIBLE);
+        this.getDragableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.dialog.Dialog2;
+import app.dialog.PriorityDialog;
 import app.dialog.DialogManager;
 import com.coui.appcompat.panel.COUIBottomSheetDialog;
 import com.coui.appcompat.toolbar.COUIToolbar;
@@ -16,7 +16,7 @@ import com.heytap.research.common.utils.DisplayUtils;
 /**
  * 通用底部弹窗
  */
-public class BaseNearBottomSheetDialog extends COUIBottomSheetDialog implements Dialog2 {
+public class BaseNearBottomSheetDialog extends COUIBottomSheetDialog implements PriorityDialog {
     /**
      * Wrapper holding the optional toolbar above the content. It is created lazily and installed
      * only once.
@@ -127,8 +127,8 @@ public class BaseNearBottomSheetDialog extends COUIBottomSheetDialog implements 
     }
 
     @Override
-    public void u0(boolean z) {
-        super.u0(z);
+    public void dismiss(boolean z) {
+        super.dismiss(z);
         // Releases the DialogManager queue the same way dismiss does.
         if (dialogId != 0) {
             DialogManager.getInstance().clearStatus();
