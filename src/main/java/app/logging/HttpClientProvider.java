@@ -27,7 +27,7 @@ abstract class HttpClientProvider {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                     message -> logHttp(message)
             );
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             return new OkHttpClient.Builder()
                     .addInterceptor(new NetworkGateInterceptor())
                     .addInterceptor(loggingInterceptor)

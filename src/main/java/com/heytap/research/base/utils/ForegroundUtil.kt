@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.logging.LoggerHelper
+import com.heytap.research.base.utils.LogUtils.logInfoWithTag
 import app.track2.NearxTrackHelper
 
 /**
@@ -93,12 +94,12 @@ class ForegroundUtil private constructor() {
             }
 
             private fun checkUpload() {
-                ThreadManager.getInstance().execute2 { pollCheckUpload() }
+                ThreadManager.getInstance().execute { pollCheckUpload() }
             }
 
             private fun pollCheckUpload() {
                 logInfoWithTag("ForeGroundUtil", "FeedBack checkUpload")
-                LoggerHelper.simpleLog(null)
+                LoggerHelper.checkUpload(null)
             }
         })
     }

@@ -10,7 +10,6 @@ import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto;
 import java.io.File;
 import java.io.IOException;
 
-import util.ResponseCloser;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -33,9 +32,9 @@ public class LogHttpDelegate implements IHttpDelegate {
         try {
             // execute() blocks the calling thread until the response arrives.
             response = HttpClientProvider.getClient().newCall(request).execute();
-            if (response != null && response.a() != null) {
+            if (response != null && response.body() != null) {
                 Gson gson = new Gson();
-                LoggerUserTraceConfigDto result = gson.fromJson(response.a().m(), LoggerUserTraceConfigDto.class);
+                LoggerUserTraceConfigDto result = gson.fromJson(response.body().string(), LoggerUserTraceConfigDto.class);
                 return result.getUserTraceConfigDto();
             }
         } catch (IOException e) {
@@ -43,7 +42,7 @@ public class LogHttpDelegate implements IHttpDelegate {
         } finally {
             // Closes the response on every path, including the early return inside try.
             if (response != null) {
-                ResponseCloser.close(response);
+                response.close();
             }
         }
 
@@ -58,7 +57,7 @@ public class LogHttpDelegate implements IHttpDelegate {
         int code = -1;
 
         // OkHttp requires a body for POST, so an empty one is sent.
-        RequestBody postBody = RequestBody.create(MediaType.g("application/octet-stream"), "");
+        RequestBody postBody = RequestBody.create(MediaType.get("application/octet-stream"), "");
         Request request = new Request.Builder()
                 .url(uploadCodeUrl)
                 .post(postBody)
@@ -80,7 +79,7 @@ public class LogHttpDelegate implements IHttpDelegate {
     public ResponseWrapper uploadFile(String uploadFileUrl, File file) {
         int code = -1;
         // The file is sent as raw bytes.
-        RequestBody postBody = RequestBody.create(MediaType.g("application/octet-stream"), file);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/octet-stream"), file);
         Request request = new Request.Builder().url(uploadFileUrl).post(postBody)
                 .addHeader("Connection", "Keep-Alive")
                 .addHeader("Charset", "UTF-8")

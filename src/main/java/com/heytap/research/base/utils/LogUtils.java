@@ -141,4 +141,41 @@ public abstract class LogUtils {
         Log.w("Research", buildMessage(tag, message));
         LoggerHelper.warn(tag, message);
     }
+
+    /** Short forms the callers use: tag and message. */
+    public static void logError(String tag, String message) {
+        logErrorWithTag(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        logErrorWithTag(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        logErrorWithTag(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        logInfoWithTag(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        logInfoWithTag(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        logInfoWithTag(tag, message);
+    }
+
+    public static void log(String message) {
+        logInfo(message);
+    }
+
+    public static void w(String tag, String message) {
+        logWarnWithTag(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        logWarnWithTag(tag, message);
+    }
 }

@@ -1,0 +1,113 @@
+package storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.heytap.research.base.BaseApplication;
+
+import java.lang.reflect.Type;
+
+/**
+ * The app's key-value store: one SharedPreferences file. Values are written at once (apply);
+ * objects are kept as JSON.
+ */
+public final class SpHelper {
+
+    private static final String FILE_NAME = "research_sp";
+    private static final Gson GSON = new Gson();
+    private static volatile SpHelper instance;
+
+    private final SharedPreferences preferences;
+
+    private SpHelper(Context context) {
+        preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SpHelper getInstance() {
+        if (instance == null) {
+            synchronized (SpHelper.class) {
+                if (instance == null) {
+                    instance = new SpHelper(BaseApplication.getInstance());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static SpHelper getDefault() {
+        return getInstance();
+    }
+
+    public static SharedPreferences getPreferences() {
+        return getInstance().preferences;
+    }
+
+    public static SharedPreferences.Editor getEditor() {
+        return getPreferences().edit();
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return preferences.getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
+
+    public void clear() {
+        preferences.edit().clear().apply();
+    }
+
+    public static void putObject(String key, Object value) {
+        getInstance().putString(key, value == null ? null : GSON.toJson(value));
+    }
+
+    public static <T> T getObject(String key, Class<T> clazz) {
+        return get(key, clazz);
+    }
+
+    public static <T> T get(String key, Type type) {
+        String json = getInstance().getString(key, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
