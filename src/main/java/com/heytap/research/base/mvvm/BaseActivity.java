@@ -33,7 +33,7 @@ import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.utils.NetworkUtils;
 import com.heytap.research.base.view.LoadingProgressView;
 import com.heytap.research.base.view.loadsir.LoadSirPlatform;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

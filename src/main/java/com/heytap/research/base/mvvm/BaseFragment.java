@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import immersion.ImmersionOwner;
+import immersion.SimpleImmersionOwner;
 import immersion.SimpleImmersionDelegate;
 import router.ServiceRouter;
 
@@ -29,7 +29,7 @@ import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.utils.NetworkUtils;
 import com.heytap.research.base.view.LoadingProgressView;
 import com.heytap.research.base.view.loadsir.LoadSirPlatform;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,7 +42,7 @@ import app.loadsir.PlaceholderBinder;
  * that subclasses fill, and a transparent loading overlay that is inflated only when first needed.
  * onCreateView fills these in a fixed order.
  */
-public abstract class BaseFragment extends Fragment implements ImmersionOwner {
+public abstract class BaseFragment extends Fragment implements SimpleImmersionOwner {
 
     protected RxAppCompatActivity activity;
     protected View rootView;

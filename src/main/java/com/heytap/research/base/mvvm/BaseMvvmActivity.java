@@ -22,7 +22,7 @@ import app.loading.LoadingManager;
 public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity {
 
     protected ViewDataBinding binding;
-    public BaseViewModel viewModel;
+    public BaseViewModel<?> viewModel;
     private int variableId;
 
     /**
@@ -72,15 +72,15 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
      * 监听view model 回调
      */
     protected void observeViewModelEvents() {
-        viewModel.getViewEvents().getShowLoadingEvent().observe(this, this::onLoadingEvent);
-        viewModel.getViewEvents().getShowEmptyEvent().observe(this, this::onEmptyEvent);
-        viewModel.getViewEvents().getShowSuccessEvent().observe(this, this::onSuccessEvent);
-        viewModel.getViewEvents().getShowNetErrorEvent().observe(this, this::onNetErrorEvent);
-        viewModel.getViewEvents().getTransLoadingEvent().observe(this, this::showTransLoading);
-        viewModel.getViewEvents().getShowErrorEvent().observe(this, this::onErrorEvent);
-        viewModel.getViewEvents().getStartActivityEvent().observe(this, this::onNavigateEvent);
-        viewModel.getViewEvents().getFinishEvent().observe(this, this::onFinishEvent);
-        viewModel.getViewEvents().getBackPressedEvent().observe(this, v -> onBackPressed());
+        viewModel.getViewEvents().getFinishEvent().observe(this, this::onLoadingEvent);
+        viewModel.getViewEvents().getDialogEvent().observe(this, this::onEmptyEvent);
+        viewModel.getViewEvents().getDismissEvent().observe(this, this::onSuccessEvent);
+        viewModel.getViewEvents().getStartEvent().observe(this, this::onNetErrorEvent);
+        viewModel.getViewEvents().getLoadingEvent().observe(this, this::showTransLoading);
+        viewModel.getViewEvents().getToastEvent().observe(this, this::onErrorEvent);
+        viewModel.getViewEvents().getErrorEvent().observe(this, this::onNavigateEvent);
+        viewModel.getViewEvents().getResultEvent().observe(this, this::onFinishEvent);
+        viewModel.getViewEvents().getTipEvent().observe(this, v -> onBackPressed());
     }
 
     private void onLoadingEvent(Void v) {

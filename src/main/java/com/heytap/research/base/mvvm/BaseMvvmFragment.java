@@ -24,7 +24,7 @@ import app.loading.LoadingManager;
 public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment {
 
     protected ViewDataBinding binding;
-    protected BaseViewModel viewModel;
+    protected BaseViewModel<?> viewModel;
     private int variableId;
 
     @Override
@@ -90,17 +90,17 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
 
     protected void observeViewModelEvents() {
         // Observers use the fragment itself as lifecycle owner, not the view's lifecycle.
-        viewModel.getViewEvents().getShowLoadingEvent().observe(this, this::onShowLoadingEvent);
-        viewModel.getViewEvents().getShowEmptyEvent().observe(this, this::onShowEmptyEvent);
-        viewModel.getViewEvents().getShowSuccessEvent().observe(this, this::onShowSuccessEvent);
-        viewModel.getViewEvents().getShowNetErrorEvent().observe(this, this::onShowNetErrorEvent);
-        viewModel.getViewEvents().getShowErrorEvent().observe(this, this::onShowErrorEvent);
+        viewModel.getViewEvents().getFinishEvent().observe(this, this::onShowLoadingEvent);
+        viewModel.getViewEvents().getDialogEvent().observe(this, this::onShowEmptyEvent);
+        viewModel.getViewEvents().getDismissEvent().observe(this, this::onShowSuccessEvent);
+        viewModel.getViewEvents().getStartEvent().observe(this, this::onShowNetErrorEvent);
+        viewModel.getViewEvents().getToastEvent().observe(this, this::onShowErrorEvent);
         // The Boolean event feeds BaseFragment's counted setLoading, so each true needs a matching
         // false.
-        viewModel.getViewEvents().getTransLoadingEvent().observe(this, this::setLoading);
-        viewModel.getViewEvents().getStartActivityEvent().observe(this, this::onNavigateEvent);
-        viewModel.getViewEvents().getFinishEvent().observe(this, this::onFinishEvent);
-        viewModel.getViewEvents().getBackPressedEvent().observe(this, this::onBackPressedEvent);
+        viewModel.getViewEvents().getLoadingEvent().observe(this, this::setLoading);
+        viewModel.getViewEvents().getErrorEvent().observe(this, this::onNavigateEvent);
+        viewModel.getViewEvents().getResultEvent().observe(this, this::onFinishEvent);
+        viewModel.getViewEvents().getTipEvent().observe(this, this::onBackPressedEvent);
 
     }
 

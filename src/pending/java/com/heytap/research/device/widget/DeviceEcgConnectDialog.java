@@ -29,7 +29,7 @@ import com.heytap.research.common.utils.ToastUtils;
 import com.heytap.research.device.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fentatec.stardata.utils.CommandUtil;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

@@ -3,6 +3,8 @@ package com.heytap.research.base.mvvm.viewmodel;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.Map;
+
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -84,55 +86,55 @@ public class BaseViewModel<M extends BaseAppDisposable> extends AndroidViewModel
 
     public final class ViewEvents {
         private SingleLiveEvent<Boolean> loadingEvent;
-        private SingleLiveEvent errorEvent;
-        private SingleLiveEvent<String> tipEvent;
+        private SingleLiveEvent<Map> errorEvent;
+        private SingleLiveEvent<Void> tipEvent;
         private SingleLiveEvent<Void> toastEvent;
-        private SingleLiveEvent<Bundle> resultEvent;
+        private SingleLiveEvent<Void> resultEvent;
         private SingleLiveEvent<Void> finishEvent;
-        private SingleLiveEvent<Bundle> startEvent;
+        private SingleLiveEvent<Void> startEvent;
         private SingleLiveEvent<Void> dismissEvent;
         private SingleLiveEvent<Void> dialogEvent;
-        public SingleLiveEvent getResultEvent() {
+        public SingleLiveEvent<Void> getResultEvent() {
             resultEvent = nonNullEvent(resultEvent);
             return resultEvent;
         }
 
-        public SingleLiveEvent getTipEvent() {
+        public SingleLiveEvent<Void> getTipEvent() {
             tipEvent = nonNullEvent(tipEvent);
             return tipEvent;
         }
 
-        public SingleLiveEvent getToastEvent() {
+        public SingleLiveEvent<Void> getToastEvent() {
             toastEvent = nonNullEvent(toastEvent);
             return toastEvent;
         }
 
-        public SingleLiveEvent getFinishEvent() {
+        public SingleLiveEvent<Void> getFinishEvent() {
             finishEvent = nonNullEvent(finishEvent);
             return finishEvent;
         }
 
-        public SingleLiveEvent getStartEvent() {
+        public SingleLiveEvent<Void> getStartEvent() {
             startEvent = nonNullEvent(startEvent);
             return startEvent;
         }
 
-        public SingleLiveEvent getDialogEvent() {
+        public SingleLiveEvent<Void> getDialogEvent() {
             dialogEvent = nonNullEvent(dialogEvent);
             return dialogEvent;
         }
 
-        public SingleLiveEvent getDismissEvent() {
+        public SingleLiveEvent<Void> getDismissEvent() {
             dismissEvent = nonNullEvent(dismissEvent);
             return dismissEvent;
         }
 
-        public SingleLiveEvent getLoadingEvent() {
+        public SingleLiveEvent<Boolean> getLoadingEvent() {
             loadingEvent = nonNullEvent(loadingEvent);
             return loadingEvent;
         }
 
-        public SingleLiveEvent getErrorEvent() {
+        public SingleLiveEvent<Map> getErrorEvent() {
             errorEvent = nonNullEvent(errorEvent);
             return errorEvent;
         }
@@ -194,7 +196,7 @@ public class BaseViewModel<M extends BaseAppDisposable> extends AndroidViewModel
      */
     public void setLoadingDelayed(final boolean show) {
         if (viewEvents != null) {
-            ThreadManager.getInstance().mainExecute2(() -> setLoadingValue(show));
+            ThreadManager.getInstance().mainExecute(() -> setLoadingValue(show));
         }
     }
     /**
@@ -220,7 +222,7 @@ public class BaseViewModel<M extends BaseAppDisposable> extends AndroidViewModel
                     // destroy flag and do nothing.
                     synchronized (loadingEvent) {
                         if (loadingEvent.isShowing()) {
-                            ThreadManager.getInstance().mainExecute2(this::hideLoading);
+                            ThreadManager.getInstance().mainExecute(this::hideLoading);
                         } else {
                             ThreadManager.getInstance().removeMainCallbacks(loadingEvent.getRunnable());
                             // Also marked destroyed in case the runnable had already been dequeued
