@@ -30,11 +30,11 @@ class FullPageStatementLayout @JvmOverloads constructor(
         // Inflating with this as root attaches the children here, so the lookups below search this
         // layout.
         val view = LayoutInflater.from(context).inflate(R.layout.main_full_page_statement_layout, this)
-        statementTextView = view.findViewById(R.id.txt_statement)
-        statementTitle = view.findViewById(R.id.statement_title)
-        confirmBtn = view.findViewById(R.id.confirm_btn)
-        exitBtn = view.findViewById(R.id.tv_disagree)
-        fullFunctionBtn = view.findViewById(R.id.tv_use_full_function)
+        statementTextView = view.requireViewById<AppCompatTextView>(R.id.txt_statement)
+        statementTitle = view.requireViewById<AppCompatTextView>(R.id.statement_title)
+        confirmBtn = view.requireViewById<COUIButton>(R.id.confirm_btn)
+        exitBtn = view.requireViewById<TextView>(R.id.tv_disagree)
+        fullFunctionBtn = view.requireViewById<TextView>(R.id.tv_use_full_function)
 
         confirmBtn.setOnClickListener {
             listener?.onConfirm()

@@ -10,10 +10,10 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.storage.SpHelper;
+import storage.SpHelper;
 
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity;
 import com.heytap.research.resource.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -94,9 +94,9 @@ public final class NetworkGrantHelper {
      */
     private boolean onDialogKey(DialogInterface dialog, int keyCode,
                                 KeyEvent event) {
-        LogUtil.logInfoWithTag("NetworkGrantHelper", "key event");
+        LogUtils.logInfoWithTag("NetworkGrantHelper", "key event");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LogUtil.logInfoWithTag("NetworkGrantHelper", "key back event");
+            LogUtils.logInfoWithTag("NetworkGrantHelper", "key back event");
             if (dialogRef != null && dialogRef.get() != null) {
                 AlertDialog dialog1 = (AlertDialog) dialogRef.get();
                 dialog1.dismiss();
@@ -118,13 +118,13 @@ public final class NetworkGrantHelper {
 
         //只有没有网络权限的时候才弹窗
         if (haveNetworkForDialog || haveNetworkForAll) {
-            LogUtil.logInfoWithTag("NetworkGrantHelper", "showTorviNoDialog haveNetworkForDialog:" + haveNetworkForDialog
+            LogUtils.logInfoWithTag("NetworkGrantHelper", "showTorviNoDialog haveNetworkForDialog:" + haveNetworkForDialog
                     + ",haveNetworkForAll:" + haveNetworkForAll);
             return false;
         }
 
         if (context == null) {
-            LogUtil.logErrorWithTag("NetworkGrantHelper",
+            LogUtils.logErrorWithTag("NetworkGrantHelper",
                     "showTorviNoDialog needShow dialog,but context == null");
             return true;
         }

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Bundle
 import com.heytap.research.base.BaseApplication
+import com.heytap.research.base.utils.LogUtils.logErrorWithTag
 
 /**
  * 在找不到context的时候使用: 处于前台时返回当前Activity(为空则返回Application), 否则返回Application
