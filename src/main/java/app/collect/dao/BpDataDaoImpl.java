@@ -21,14 +21,14 @@ import java.util.List;
  * Room DAO implementation over the bp_collection_data table. Each write runs in its own
  * transaction, and each read maps every row back into a BpDataEntity with all thirteen columns.
  */
-public final class PwvDataDetailDao_Impl implements BpDataDao{
+public final class BpDataDaoImpl implements BpDataDao{
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<BpDataEntity> __insertionAdapterOfBpCollectionData;
     private final EntityDeletionOrUpdateAdapter<BpDataEntity> __updateAdapterOfBpCollectionData;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllByTaskId;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public PwvDataDetailDao_Impl(RoomDatabase __db) {
+    public BpDataDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Builds the insert statement once; Room reuses the compiled statement on later inserts.
         this.__insertionAdapterOfBpCollectionData = new EntityInsertionAdapter<BpDataEntity>(__db) {
@@ -340,7 +340,7 @@ public final class PwvDataDetailDao_Impl implements BpDataDao{
     /**
      * No type converters are needed, since every column is a primitive or a String.
      */
-    public static List<Object> getRequiredConverters() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -1,7 +1,7 @@
 package com.heytap.research.db.helper
 
 import androidx.annotation.Keep
-import com.heytap.research.base.utils.ListenerHolder
+import com.heytap.research.base.utils.setListener
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.LogWriter
 import com.heytap.research.db.AppDatabase
@@ -32,7 +32,7 @@ class CollectInfoDBHelper private constructor() {
      * The database is taken from DBHelper on first use, not when this helper is constructed.
      */
     private val databaseLazy: Lazy<AppDatabase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DBHelper.getInstance().database
+        DBHelper.getInstance().getDatabase()
     }
 
     private val database: AppDatabase
@@ -60,7 +60,7 @@ class CollectInfoDBHelper private constructor() {
             // With no logged-in account (a missing or empty ssoid), zero fetches are reported
             // without querying the avatar records.
             if (null != ssoid && ssoid.isNotEmpty()) {
-                dailyRecord.count = AvatarFetchRecordDBHelper.getInstance().getFetchCount(ssoid, days)
+                dailyRecord.count = AvatarFetchRecordDBHelper.instance.getFetchCount(ssoid, days)
             } else {
                 dailyRecord.count = 0
             }
@@ -356,7 +356,7 @@ class CollectInfoDBHelper private constructor() {
         // writeDebug stores the Android version, writeInfo the model, writeTagged the three device
         // ids, writeWarn the phone brand, writeError the app version and writeFatal the Android
         // ID. Keep this mapping in step with whoever calls the listener.
-        ListenerHolder.setListener(object : LogWriter {
+        setListener(object : LogWriter {
             override fun writeDebug(message: String?) {
                 // The timestamp is taken when the callback fires. Null or empty messages are
                 // dropped by the insert method.

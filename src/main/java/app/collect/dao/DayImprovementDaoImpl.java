@@ -301,7 +301,7 @@ public final class DayImprovementDaoImpl implements DayImprovementDao {
   /**
    * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
    */
-  public static List getEmptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -321,7 +321,7 @@ public final class DayImprovementDaoImpl implements DayImprovementDao {
   }
 
   @Override
-  public List<Long> insertAll(List<? extends DayImprovementEntity> items) {
+  public List<Long> insertAll(List<DayImprovementEntity> items) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -20,12 +20,12 @@ import java.util.Set;
 import app.collect.dao.AvatarFetchRecordDao;
 import app.collect.dao.AvatarFetchRecordDaoImpl;
 import app.collect.dao.BpDataDao;
-import dao.BpDataDaoImpl;
-import dao.CollectPhoneInfoDao;
+import app.collect.dao.BpDataDaoImpl;
+import app.collect.dao.CollectPhoneInfoDao;
 import app.collect.dao.CollectPhoneInfoDaoImpl;
 import app.collect.dao.CollectWearDeviceInfoDao;
 import app.collect.dao.CollectWearDeviceInfoDaoImpl;
-import dao.DayImprovementDao;
+import app.collect.dao.DayImprovementDao;
 import app.collect.dao.DayImprovementDaoImpl;
 import app.collect.dao.PwvDataDetailDao;
 import app.collect.dao.PwvDataDetailDaoImpl;
@@ -567,13 +567,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     List<Migration> _autoMigrations = new ArrayList<Migration>();
-    _autoMigrations.add(new FirstAutoMigration());
-    _autoMigrations.add(new SecondAutoMigration());
-    _autoMigrations.add(new ThirdAutoMigration());
-    _autoMigrations.add(new FourthAutoMigration());
-    _autoMigrations.add(new FifthAutoMigration());
-    _autoMigrations.add(new SixthAutoMigration());
-    _autoMigrations.add(new SeventhAutoMigration());
+    _autoMigrations.add(new Migration1To2());
+    _autoMigrations.add(new Migration2To3());
+    _autoMigrations.add(new Migration3To4());
+    _autoMigrations.add(new Migration4To5());
+    _autoMigrations.add(new Migration5To6());
+    _autoMigrations.add(new Migration8To9());
+    _autoMigrations.add(new Migration9To10());
     return _autoMigrations;
   }
 }

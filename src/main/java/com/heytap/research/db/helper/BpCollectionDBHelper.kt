@@ -18,34 +18,34 @@ class BpCollectionDBHelper private constructor() {
 
     @Synchronized
     fun insertBpData(newBpData: BpDataEntity?) {
-        dbLazy.bpDataDao().insert(newBpData)
+        dbLazy.bpDataDao().insert(newBpData!!)
     }
 
     @Synchronized
     fun getAllBpData2(ssoid: String?, time: Int): List<BpDataEntity> {
-        return dbLazy.bpDataDao().getAllBpData(ssoid, time)
+        return dbLazy.bpDataDao().getAllBpData(ssoid, time)!!
     }
 
     @Synchronized
     fun getBpDataOrderBySystolic2(ssoid: String?, time: Int): MutableList<BpDataEntity> {
         // The cutoff is one hour before now: 1000*60*60 = 3,600,000 ms. This fits in an Int, and
         // the subtraction widens to Long.
-        return dbLazy.bpDataDao().getBpDataOrderBySystolic(ssoid, time, System.currentTimeMillis()-1000*60*60)
+        return dbLazy.bpDataDao().getBpDataOrderBySystolic(ssoid, time, System.currentTimeMillis()-1000*60*60)!!
     }
 
     @Synchronized
     fun getBpDataOrderByDiastolic2(ssoid: String?, time: Int): MutableList<BpDataEntity> {
-        return dbLazy.bpDataDao().getBpDataOrderByDiastolic(ssoid, time, System.currentTimeMillis()-1000*60*60)
+        return dbLazy.bpDataDao().getBpDataOrderByDiastolic(ssoid, time, System.currentTimeMillis()-1000*60*60)!!
     }
 
     @Synchronized
     fun getBpDataInLastHour(ssoid: String?, time: Int): MutableList<BpDataEntity> {
-        return dbLazy.bpDataDao().getBpDataInOnHour(ssoid, time, System.currentTimeMillis()-1000*60*60)
+        return dbLazy.bpDataDao().getBpDataInOnHour(ssoid, time, System.currentTimeMillis()-1000*60*60)!!
     }
 
     @Synchronized
     fun updateBpData2(needUploadPwvDataList: List<BpDataEntity>?): Int {
-        return dbLazy.bpDataDao().updateBpData(needUploadPwvDataList)
+        return dbLazy.bpDataDao().updateBpData(needUploadPwvDataList!!)
     }
     @Synchronized
     fun deleteByTaskId(taskId: Int) {

@@ -15,11 +15,11 @@ class PwvHistoryDBHelper private constructor() {
 
     @Synchronized
     fun insertHistories(newPwvDataHistory: List<PwvHistoryEntity>?): List<Long> {
-        return dbLazy.pwvHistoryDao().insertAll(newPwvDataHistory)
+        return dbLazy.pwvHistoryDao().insertAll(newPwvDataHistory!!)!!
     }
     @Synchronized
     fun insertHistory(newPwvDataHistory: PwvHistoryEntity?):Long {
-        return dbLazy.pwvHistoryDao().insert(newPwvDataHistory)
+        return dbLazy.pwvHistoryDao().insert(newPwvDataHistory!!)
     }
     /**
      * Unlike insertHistories, this returns no ids, so callers cannot tell which entities were
@@ -31,7 +31,7 @@ class PwvHistoryDBHelper private constructor() {
     }
     @Synchronized
     fun updateHistory(newPwvDataHistory: PwvHistoryEntity?):Long {
-        return dbLazy.pwvHistoryDao().update(newPwvDataHistory)
+        return dbLazy.pwvHistoryDao().update(newPwvDataHistory!!).toLong()
     }
 
     @Synchronized
@@ -45,7 +45,7 @@ class PwvHistoryDBHelper private constructor() {
     }
 
     @Synchronized
-    fun getLatestTime2(ssoId: String?): MutableList<Long> {
+    fun getLatestTime2(ssoId: String?): List<String>? {
         return dbLazy.pwvHistoryDao().getLatestTime(ssoId)
     }
 
@@ -70,19 +70,19 @@ class PwvHistoryDBHelper private constructor() {
      */
     @Synchronized
     fun getNeedRemoveData(ssoId: String?, endTime: Long): MutableList<PwvHistoryEntity> {
-        return dbLazy.pwvHistoryDao().getAllNeedRemoveData(ssoId, endTime)
+        return dbLazy.pwvHistoryDao().getAllNeedRemoveData(ssoId, endTime)!!.toMutableList()
     }
 
     @Synchronized
     fun getHistoryPage(ssoId: String?, page: Int, pageSize: Int): MutableList<PwvHistoryEntity> {
         // page is zero-based and turned into a row offset. For example, page 2 with pageSize 20
         // gives offset 40, the third page. The Int product can overflow for very large values.
-        return dbLazy.pwvHistoryDao().getAllByPage(ssoId, page*pageSize, pageSize)
+        return dbLazy.pwvHistoryDao().getAllByPage(ssoId, page*pageSize, pageSize, 0, Long.MAX_VALUE)!!
     }
 
     @Synchronized
     fun getDataByTimeRange2(ssoId: String?, startTime: Long, endTime: Long): MutableList<PwvHistoryEntity> {
-        return dbLazy.pwvHistoryDao().getDataByTimeRange(ssoId, startTime, endTime)
+        return dbLazy.pwvHistoryDao().getDataByTimeRange(ssoId, startTime, endTime)!!
     }
 
     @Synchronized
@@ -92,7 +92,7 @@ class PwvHistoryDBHelper private constructor() {
 
     @Synchronized
     fun deleteMultiple(toRemoveList: List<PwvHistoryEntity>?): Int {
-        return dbLazy.pwvHistoryDao().deleteMul(toRemoveList)
+        return dbLazy.pwvHistoryDao().deleteMul(toRemoveList!!)
     }
 
 

@@ -70,7 +70,7 @@ public final class AvatarFetchRecordDaoImpl implements AvatarFetchRecordDao
 			};
 		}
 
-	public static List emptyList()
+	public static List getRequiredConverters()
 		{ return Collections.emptyList(); }
 
 

@@ -16,7 +16,7 @@ import net.sqlcipher.database.SupportFactory
  */
 class DBHelper private constructor() {
     companion object {
-        fun getInstance2(): DBHelper {
+        fun getInstance(): DBHelper {
             return SingletonHolder.instance
         }
     }
@@ -163,7 +163,7 @@ class DBHelper private constructor() {
      */
     fun clearAllData() {
         getDatabase().bpDataDao().deleteAll()
-        getDatabase().pwvMeasureHistoryDao().deleteAll()
+        getDatabase().pwvHistoryDao().deleteAll()
         getDatabase().avatarFetchRecordDao().deleteAll()
         getDatabase().collectPhoneInfoDao().deleteAll()
     }

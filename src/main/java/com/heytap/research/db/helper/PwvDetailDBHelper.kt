@@ -15,17 +15,17 @@ class PwvDetailDBHelper private constructor() {
 
     @Synchronized
     fun insertDetail(newPwvDataDetail: PwvDataDetail?): Long {
-        return dbLazy.pwvDetailDao().insert(newPwvDataDetail)
+        return dbLazy.pwvDetailDao().insert(newPwvDataDetail!!)
     }
 
     @Synchronized
     fun insertDetails(newPwvDataDetail: List<PwvDataDetail>?): List<Long> {
-        return dbLazy.pwvDetailDao().insertAll(newPwvDataDetail)
+        return dbLazy.pwvDetailDao().insertAll(newPwvDataDetail!!)!!
     }
 
     @Synchronized
     fun updateDetail(needUploadPwvDataDetail: PwvDataDetail?): Long {
-        return dbLazy.pwvDetailDao().update(needUploadPwvDataDetail)
+        return dbLazy.pwvDetailDao().update(needUploadPwvDataDetail!!).toLong()
     }
 
     @Synchronized
@@ -40,12 +40,12 @@ class PwvDetailDBHelper private constructor() {
 
     @Synchronized
     fun getNeedUploadData(ssoId: String?): MutableList<PwvDataDetail> {
-        return dbLazy.pwvDetailDao().getAllNeedUploadData(ssoId)
+        return dbLazy.pwvDetailDao().getAllNeedUploadData(ssoId)!!
     }
 
     @Synchronized
     fun getNeedRemoveData(ssoId: String?): MutableList<PwvDataDetail> {
-        return dbLazy.pwvDetailDao().getAllNeedRemoveData(ssoId)
+        return dbLazy.pwvDetailDao().getAllNeedRemoveData(ssoId)!!
     }
 
 
@@ -60,7 +60,7 @@ class PwvDetailDBHelper private constructor() {
     @Synchronized
     fun deleteMultiple(toRemoveList: List<PwvDataDetail>?): Int {
         // Returns whatever count the DAO reports for the rows in the list.
-        return dbLazy.pwvDetailDao().deleteMul(toRemoveList)
+        return dbLazy.pwvDetailDao().deleteMul(toRemoveList!!)
     }
 
     companion object {

@@ -307,7 +307,7 @@ public final class PwvHistoryDaoImpl implements PwvHistoryDao {
      * Collections.emptyList returns one shared immutable instance, so adding to the result throws
      * UnsupportedOperationException.
      */
-    public static List<Object> getEmptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -319,7 +319,7 @@ public final class PwvHistoryDaoImpl implements PwvHistoryDao {
         // throws, none of them is kept.
         __db.beginTransaction();
         try {
-            PwvHistoryDao.PwvHistoryHelper.insertAllIfNotExists(this, list);
+            PwvHistoryDao.DefaultImpls.insertAllIfNotExists(this, list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -359,10 +359,10 @@ public final class PwvHistoryDaoImpl implements PwvHistoryDao {
 
     // --- insertIfNotExists (delegate) ---
     @Override
-    public void insertIfNotExists(PwvHistoryEntity data) {
+    public void insertIfNoActiveRecord(PwvHistoryEntity data) {
         // No transaction is opened here. The helper is handed this DAO and does its own reads and
         // writes through it.
-        PwvHistoryDao.PwvHistoryHelper.insertIfNoActiveRecord(this, data);
+        PwvHistoryDao.DefaultImpls.insertIfNoActiveRecord(this, data);
     }
 
     /**

@@ -20,7 +20,7 @@ class AvatarFetchRecordDBHelper private constructor() {
     private val TAG = "AvatarFetchRecordDBHelper"
 
     private val database: AppDatabase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DBHelper.instance.database
+        DBHelper.getInstance().getDatabase()
     }
 
     /**
