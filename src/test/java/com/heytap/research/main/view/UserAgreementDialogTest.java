@@ -1,0 +1,104 @@
+package com.heytap.research.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.heytap.research.main.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import storage.SpHelper;
+
+/**
+ * J1 first-launch consent: the statement dialog a fresh install shows, and its three ways out
+ * (agree all, basic function only, reject).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserAgreementDialogTest {
+    private final List<String> choices = new ArrayList<>();
+    private UserAgreementDialog dialog;
+
+    @Before
+    public void showDialog() {
+        SpHelper.getInstance().clear();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.lib_base_AppTheme);
+        dialog = new UserAgreementDialog(activity, false, new UserAgreementDialog.ActionListener() {
+            @Override
+            public void onReject() {
+                choices.add("reject");
+            }
+
+            @Override
+            public void onBasicFunction() {
+                choices.add("basic");
+            }
+
+            @Override
+            public void onPrivacyAccepted() {
+                choices.add("all");
+            }
+        });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String title() {
+        return ((TextView) dialog.findViewById(R.id.statement_title)).getText().toString();
+    }
+
+    private void tap(int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void freshInstallShowsThePrivacyStatement() {
+        assertTrue(dialog.isShowing());
+        assertEquals(dialog.getContext().getString(R.string.lib_res_user_need_know), title());
+        assertEquals(dialog.getContext().getString(R.string.lib_res_agree_and_continue),
+                ((TextView) dialog.findViewById(R.id.confirm_btn)).getText().toString());
+    }
+
+    @Test
+    public void agreeAllClosesTheDialogAndReportsFullConsent() {
+        tap(R.id.confirm_btn);
+        assertEquals(List.of("all"), choices);
+        assertFalse(dialog.isShowing());
+        assertTrue(SpHelper.getInstance().getBoolean("main_is_has_internet_for_dialog", false));
+    }
+
+    @Test
+    public void disagreeThenBasicFunctionReportsBasicMode() {
+        tap(R.id.tv_disagree);
+        assertEquals(dialog.getContext().getString(R.string.lib_res_user_agreement_title), title());
+        assertTrue(choices.isEmpty());
+        tap(R.id.confirm_btn);
+        assertEquals(List.of("basic"), choices);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void disagreeTwiceRejects() {
+        tap(R.id.tv_disagree);
+        tap(R.id.tv_disagree);
+        assertEquals(List.of("reject"), choices);
+        assertFalse(dialog.isShowing());
+        assertFalse(SpHelper.getInstance().getBoolean("main_is_has_internet_for_dialog", false));
+    }
+}
