@@ -42,7 +42,7 @@ import app.logging.LoggerHelper;
 import app.push2.PushManager;
 import storage.SpHelper;
 import app.activity.ThreadManager;
-import track.TrackHelper;
+import app.track2.NearxTrackHelper;
 import app.upgrade.UpgradeManager;
 
 import java.util.ArrayList;
@@ -82,15 +82,15 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
                 mainActivityVisible = true;
                 // A zero start time means no start has been seen yet, so nothing is reported.
                 if (projectBean != null && foregroundStartTime != 0) {
-                    TrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
+                    NearxTrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
                 }
             } else {
                 if (projectBean != null) {
-                    TrackHelper.reportProjectIdChange(projectBean.getProjectId());
+                    NearxTrackHelper.reportProjectIdChange(projectBean.getProjectId());
                     // Only reports when MainActivity was not the previous visible page and the app
                     // is not returning from the background.
                     if (!mainActivityVisible && !ForegroundUtil.getInstance().isGoBackFore()) {
-                        TrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
+                        NearxTrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
                     }
                 }
                 mainActivityVisible = false;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
             ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
             // App退到后台
             if (!ForegroundUtil.getInstance().isForeground() && projectBean != null) {
-                TrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
+                NearxTrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
             }
         }
 

@@ -16,9 +16,9 @@ import moduleinit.ModuleInitManager;
 import app.activity.ActivityStack;
 import app.activity.ThreadManager;
 import app.bradedor.AccountProvider;
-import tracking.TrackHelper;
+import app.track2.NearxTrackHelper;
 
-import screen.ScreenAutoAdapter;
+import density.DensityUtils;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
@@ -119,9 +119,9 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, SplashView
     protected void onCreate(Bundle savedInstanceState) {
         // Screen info is reapplied before super.onCreate, so the adjustment is in place before the
         // base activity sets itself up.
-        if (!ScreenAutoAdapter.isScreenInfoSame(BaseApplication.getInstance())) {
+        if (!DensityUtils.isScreenInfoSame(BaseApplication.getInstance())) {
             LogUtils.logInfoWithTag("SplashActivity", "ScreenAutoAdapter screen info not same");
-            ScreenAutoAdapter.applyScreenInfo(BaseApplication.getInstance());
+            DensityUtils.applyScreenInfo(BaseApplication.getInstance());
         }
         super.onCreate(savedInstanceState);
     }
@@ -223,13 +223,13 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, SplashView
                             // The start background is set before the agreement work is handed to
                             // ThreadManager.
                             getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(SplashActivity.this, R.drawable.main_start_bg));
-                            ThreadManager.getInstance().mainExecute2(this::agreeAllStatement);
+                            ThreadManager.getInstance().mainExecute(this::agreeAllStatement);
                         }
 
                         @Override
                         public void onBasicFunction() {
                             getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(SplashActivity.this, R.drawable.main_start_bg));
-                            ThreadManager.getInstance().mainExecute2(this::startAsTourist);
+                            ThreadManager.getInstance().mainExecute(this::startAsTourist);
                         }
 
                         @Override
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, SplashView
             // Reported when from=healthApp or when any token parameter is present.
             if ((uri.getQueryParameter("from") != null && uri.getQueryParameter("from").equals("healthApp")) ||
                     uri.getQueryParameter("token") != null) {
-                TrackHelper.reportEvent10012();
+                NearxTrackHelper.reportEvent10012();
             }
             // A missing homePage parses as false, so "/path=" links go straight to their page.
             // MainActivity starts first so the routed page opens above it.

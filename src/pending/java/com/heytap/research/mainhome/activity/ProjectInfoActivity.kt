@@ -40,7 +40,7 @@ import project.ProjectTypeUtil
 import app.sync.ProjectRouter
 import storage.KvStore
 import app.activity.ThreadManager
-import track.TrackHelper
+import app.track2.NearxTrackHelper as TrackHelper
 import java.util.ArrayList
 import java.util.Calendar
 

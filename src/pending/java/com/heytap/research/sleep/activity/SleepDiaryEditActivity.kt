@@ -31,7 +31,7 @@ import extension.appendColoredText
 import extension.clampValue
 import extension.styleSegments
 import storage.SpHelper
-import track.TrackHelper
+import app.track2.NearxTrackHelper as TrackHelper
 
 /**
  * 睡眠日记编辑页

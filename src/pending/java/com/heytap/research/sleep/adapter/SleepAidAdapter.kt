@@ -10,7 +10,7 @@ import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.sleep.R
 import com.heytap.research.sleep.bean.SleepAidBean.SleepBannerBean
 import com.heytap.research.sleep.databinding.SleepAidItemLayoutBinding
-import track.TrackHelper
+import app.track2.NearxTrackHelper as TrackHelper
 import sleep.util.ColorTintTransformation
 
 /**

@@ -2,7 +2,7 @@ package com.heytap.research.lifestyle.mvvm.viewmodel
 
 import android.app.Application
 import app.lifestyle.api.SleepApi
-import track.TrackHelper
+import app.track2.NearxTrackHelper as TrackHelper
 import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.base.utils.LogUtils

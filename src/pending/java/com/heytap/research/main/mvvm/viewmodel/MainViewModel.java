@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import agreement.AgreementApi;
-import tracking.TrackHelper;
+import app.track2.NearxTrackHelper;
 import router.ServiceRouter;
 import storage.SpHelper;
 
@@ -133,7 +133,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
 
     public void clearCache() {
         // Flushes tracking first, then wipes all stored preferences, including the upload status.
-        TrackHelper.flush();
+        NearxTrackHelper.flush();
         SpHelper.clear();
     }
 
