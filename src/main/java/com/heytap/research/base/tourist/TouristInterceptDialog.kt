@@ -61,7 +61,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             COUIBottomSheetDialog(activity, com.support.panel.R.style.DefaultBottomSheetDialog).apply {
                 setCanceledOnTouchOutside(false)
                 setContentView(view)
-                I1(false)
+                behavior.isDraggable = false
             }
 
         btnConfirm.setOnClickListener {
@@ -75,7 +75,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
         tvDisagree.setOnClickListener {
             bottomSheetDialog.dismiss()
         }
-        bottomSheetDialog.T0()
+        bottomSheetDialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.show()
     }
 
@@ -101,7 +101,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             checkLoginForAgreement(needLogin)
             return
         }
-        val touristProvider = j0.a_2.c().g(ITouristProvider::class.java) as ITouristProvider?
+        val touristProvider = router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?
         ThreadManager.getInstance().execute2 {
             onLoginCheckResult(touristProvider, this)
         }
@@ -115,7 +115,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
     private fun checkLoginForAgreement(needLogin: Boolean) {
         AppUtils.saveAllStatementAgreed()
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance())
-        val touristProvider = j0.a_2.c().g(ITouristProvider::class.java) as ITouristProvider?
+        val touristProvider = router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?
         ThreadManager.getInstance().execute2 {
             onLoginStatusChecked(touristProvider, this, needLogin)
         }
@@ -197,7 +197,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             }
             lastClickTime = currentTimeMillis
             lastWidget = widget
-            (j0.a_2.c().g(ITouristProvider::class.java) as ITouristProvider?)?.also {
+            (router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?)?.also {
                 it.openProtocolPage(activity, "/protocol/appProtocol?type=app_personal_info_protection_agreement")
             }
         }
@@ -223,7 +223,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             }
             lastClickTime = currentTimeMillis
             lastWidget = widget
-            (j0.a_2.c().g(ITouristProvider::class.java) as ITouristProvider?)?.also {
+            (router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?)?.also {
                 it.openProtocolPage(activity, "/protocol/appProtocol?type=app_user_agreement")
             }
         }
@@ -258,7 +258,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             }
             lastClickTime = currentTimeMillis
             lastWidget = widget
-            (j0.a_2.c().g(ITouristProvider::class.java) as ITouristProvider?)?.also {
+            (router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?)?.also {
                 it.openProtocolPage(activity, "/protocol/appProtocol?type=app_personal_info_protection_agreement")
             }
         }

@@ -137,7 +137,7 @@ object TouristManager {
                 "common_token",
                 "com.heytap.research"
             )
-            (j0.a_2.c().g(
+            (router.ServiceRouter.getInstance().getService(
                 ITouristProvider::class.java
             ) as ITouristProvider?)?.enterTouristMode()
             SpHelper.getInstance().putBoolean(

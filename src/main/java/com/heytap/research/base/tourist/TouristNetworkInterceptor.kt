@@ -17,10 +17,10 @@ class TouristNetworkInterceptor : Interceptor {
         }
         // This is a substring match against the API whitelist. Any other call made in tourist mode
         // fails.
-        if (!TouristManager.isWhitelistedApi(originalRequest.k().e())) {
+        if (!TouristManager.isWhitelistedApi(originalRequest.url().encodedPath())) {
             LogUtils.logErrorWithTag(
                 "TouristNetworkInterceptor",
-                "didn't login, intercept: " + originalRequest.k().e()
+                "didn't login, intercept: " + originalRequest.url().encodedPath()
             )
             throw TouristException("用户未登录")
         }

@@ -1,0 +1,22 @@
+// Stands in for the phone maker's closed COUI SDK widget com.coui.appcompat.button.COUIButton:
+// a thin subclass of the AndroidX button.
+package com.coui.appcompat.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class COUIButton extends AppCompatButton {
+    public COUIButton(Context context) {
+        super(context);
+    }
+
+    public COUIButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
