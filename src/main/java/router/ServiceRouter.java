@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
 
 import java.lang.reflect.Method;
 
@@ -53,6 +54,7 @@ public final class ServiceRouter {
         if (initialised) {
             return;
         }
+        ARouter.logger = new DefaultLogger(); // register() logs through it; ARouter.init sets it only later
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
