@@ -23,7 +23,8 @@ import com.heytap.research.base.BaseApplication
 import com.heytap.research.base.R
 import app.activity.ThreadManager
 import com.heytap.research.base.utils.AppUtils
-import com.heytap.research.base.utils.LifecycleUtils
+import com.heytap.research.base.utils.addObserver
+import com.heytap.research.base.utils.removeObserver
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.resource.R as ResourceR
@@ -50,9 +51,9 @@ class TouristInterceptDialog : LifecycleEventObserver {
      */
     private fun showAgreementDialog(activity: Activity, callBack: ResultCallback?, needLogin: Boolean) {
         val view = LayoutInflater.from(activity).inflate(R.layout.lib_base_complete_agreement_dialog, null)
-        val tvStatement = view.findViewById<TextView>(R.id.txt_statement)
-        val btnConfirm = view.findViewById<COUIButton>(R.id.confirm_btn)
-        val tvDisagree = view.findViewById<TextView>(R.id.tv_disagree)
+        val tvStatement = view.requireViewById<TextView>(R.id.txt_statement)
+        val btnConfirm = view.requireViewById<COUIButton>(R.id.confirm_btn)
+        val tvDisagree = view.requireViewById<TextView>(R.id.tv_disagree)
 
         tvStatement.text = buildAgreementText(activity)
         tvStatement.movementMethod = LinkMovementMethod.getInstance()
@@ -102,7 +103,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             return
         }
         val touristProvider = router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?
-        ThreadManager.getInstance().execute2 {
+        ThreadManager.getInstance().execute {
             onLoginCheckResult(touristProvider, this)
         }
     }
@@ -116,7 +117,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
         AppUtils.saveAllStatementAgreed()
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance())
         val touristProvider = router.ServiceRouter.getInstance().getService(ITouristProvider::class.java) as ITouristProvider?
-        ThreadManager.getInstance().execute2 {
+        ThreadManager.getInstance().execute {
             onLoginStatusChecked(touristProvider, this, needLogin)
         }
     }
@@ -126,7 +127,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
         // and login is a no-op.
         val isLoggedIn = provider?.isLogin()
         LogUtils.logInfoWithTag("TouristInterceptDialog", "isLogin: $isLoggedIn")
-        ThreadManager.getInstance().mainExecute2 {
+        ThreadManager.getInstance().mainExecute {
             onLoginStateChecked(isLoggedIn, dialog, provider)
         }
     }
@@ -148,7 +149,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
     private fun onLoginStatusChecked(provider: ITouristProvider?, dialog: TouristInterceptDialog, needLogin: Boolean) {
         val isLoggedIn = provider?.isLogin()
         LogUtils.logInfoWithTag("TouristInterceptDialog", "已同意完整协议，检查登录状态: $isLoggedIn")
-        ThreadManager.getInstance().mainExecute2 {
+        ThreadManager.getInstance().mainExecute {
             onAgreedLoginCheck(isLoggedIn, dialog, provider, needLogin)
         }
     }
@@ -175,7 +176,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
      */
     fun removeLifecycleObserver(lifecycle: Lifecycle, lifecycleObserver: LifecycleObserver) {
         dialog?.dismiss()
-        LifecycleUtils.removeObserver(lifecycle, lifecycleObserver)
+        removeObserver(lifecycle, lifecycleObserver)
     }
 
     /**
@@ -287,7 +288,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
      * The dialog is always built on the main thread, whatever thread the caller is on.
      */
     fun showDialog(activity: Activity, callBack: ResultCallback?, needLogin: Boolean) {
-        ThreadManager.getInstance().mainExecute2 {
+        ThreadManager.getInstance().mainExecute {
             showLoginDialog(activity, this, callBack, needLogin)
         }
     }
@@ -306,7 +307,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
             }
 
             activity.lifecycle.also { lifecycle ->
-                LifecycleUtils.addObserver(lifecycle, observer)
+                addObserver(lifecycle, observer)
 
                 // The agreement sheet comes first. The login alert is shown only once all
                 // statements are agreed.

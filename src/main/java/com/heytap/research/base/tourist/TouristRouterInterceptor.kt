@@ -76,7 +76,7 @@ class TouristRouterInterceptor : IInterceptor {
             callback.onInterrupt(null)
             // ARouter runs interceptors on its own worker threads, so the dialog is posted to the
             // main thread.
-            ThreadManager.getInstance().mainExecute2(
+            ThreadManager.getInstance().mainExecute(
                 object : Runnable { 
                     override fun run() {
                         this@TouristRouterInterceptor.launchLogin()

@@ -9,6 +9,9 @@ import app.activity.ThreadManager
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import com.heytap.research.base.utils.AppUtils.isDebugBuild
+import com.heytap.research.base.utils.LogUtils.logError
+import com.heytap.research.base.utils.LogUtils.logInfoWithTag
 
 /**
  * 添加一个Lifecycle的监听，不在主线程时切到主线程添加，调试包会输出错误日志
@@ -22,7 +25,7 @@ fun addObserver(lifecycle: Lifecycle, lifecycleObserver: LifecycleObserver) {
         if (isDebugBuild()) {
             logError("addObserver must in main thread")
         }
-        ThreadManager.getInstance().mainExecute2(Runnable { addObserverOnMain(lifecycle, lifecycleObserver) })
+        ThreadManager.getInstance().mainExecute(Runnable { addObserverOnMain(lifecycle, lifecycleObserver) })
         logInfoWithTag("LifecycleUtils", "addLifecycleObserver: lifecycle: $lifecycle , lifecycleObserver: $lifecycleObserver")
     }
 }
@@ -48,7 +51,7 @@ fun removeObserver(lifecycle: Lifecycle, lifecycleObserver: LifecycleObserver) {
         if (isDebugBuild()) {
             logError("removeObserver must in main thread")
         }
-        ThreadManager.getInstance().mainExecute2(Runnable { removeObserverOnMain(lifecycle, lifecycleObserver) })
+        ThreadManager.getInstance().mainExecute(Runnable { removeObserverOnMain(lifecycle, lifecycleObserver) })
         logInfoWithTag("LifecycleUtils", "removeLifecycleObserver: lifecycle: $lifecycle , lifecycleObserver: $lifecycleObserver")
     }
 }
