@@ -1,6 +1,6 @@
 package dorvafen;
 
-import j0.a_2;
+import router.ServiceRouter;
 
 /**
  * Static-only entry point; being abstract, it cannot be instantiated directly.
@@ -11,7 +11,7 @@ public abstract class SollelorNavigator {
      * 跳转 Sollelor 完成阶段页面
      */
     public static void openSollelorActivity() {
-        a_2.c().a("/Sollelor/SollelorCompletionStageActivity").navigation();
+        ServiceRouter.getInstance().build("/Sollelor/SollelorCompletionStageActivity").navigation();
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 import app.messages.MessageResultList
 import com.google.gson.reflect.TypeToken
 import com.google.protobuf.InvalidProtocolBufferException
-import com.heytap.research.base.router.ServiceRouter
+import router.ServiceRouter
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils

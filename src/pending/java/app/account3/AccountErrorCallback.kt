@@ -1,7 +1,7 @@
 package app.account3
 
 import app.account.GlobalServerErrorHandler
-import app.router.ServiceRouter
+import router.ServiceRouter
 import app.bradedor.AccountProvider
 import com.heytap.research.base.tourist.ITouristProvider
 import com.heytap.research.base.utils.LogUtils

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import app.activity.ActivityStack
 import app.activity.ThreadManager
 import app.router.MineRouter
-import app.service.ServiceRouter
+import router.ServiceRouter
 import com.heytap.research.base.utils.ActivityUtils
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.base.utils.LogUtils

@@ -1,6 +1,6 @@
 package app.planroute;
 
-import app.router.ServiceRouter;
+import router.ServiceRouter;
 
 /**
  * Route paths and extra keys are plain literals. A target that reads a different key, such as

@@ -21,21 +21,21 @@ public abstract class MineRouter {
      * 个人账户信息
      */
     public static void toAccountSettings() {
-        j0.a_2.c().a("/Mine/AccountSettingActivity")
+        router.ServiceRouter.getInstance().build("/Mine/AccountSettingActivity")
                 .navigation();
     }
     /**
      * 授权数据管理
      */
     public static void toDataPermission(){
-        j0.a_2.c().a("/Mine/DataPermissionActivity")
+        router.ServiceRouter.getInstance().build("/Mine/DataPermissionActivity")
                 .navigation();
     }
     /**
      * 全部医嘱
      */
     public static void toAllDoctorAdvice(int doctorAdviceType) {
-        j0.a_2.c().a("/Mine/AllDoctorAdviceActivity")
+        router.ServiceRouter.getInstance().build("/Mine/AllDoctorAdviceActivity")
                 .withInt("adviceType", doctorAdviceType)
                 .navigation();
     }
@@ -43,7 +43,7 @@ public abstract class MineRouter {
      * 个人用药管理
      */
     public static void toMedicationPlan(String date) {
-        j0.a_2.c().a("/Mine/MedicationPlanActivity")
+        router.ServiceRouter.getInstance().build("/Mine/MedicationPlanActivity")
                 .withString("medication_plan_date", date)
                 .navigation();
     }
@@ -52,7 +52,7 @@ public abstract class MineRouter {
      * 个人信息
      */
     public static void toPersonalInfo(ProjectBean projectBean) {
-        j0.a_2.c().a("/Mine/PersonalInfoActivity")
+        router.ServiceRouter.getInstance().build("/Mine/PersonalInfoActivity")
                 .withParcelable("project", projectBean)
                 .navigation();
     }
@@ -65,7 +65,7 @@ public abstract class MineRouter {
                                                  boolean hasOperatePermission,
                                                  boolean useJsInfo) {
         // from is always 0 on this path, and the other two flags are passed through unchanged.
-        j0.a_2.c().a("/Mine/PersonalInfoActivity")
+        router.ServiceRouter.getInstance().build("/Mine/PersonalInfoActivity")
                 .withParcelable("project", projectBean)
                 .withInt("from", 0)
                 .withBoolean("operate_action", hasOperatePermission)
@@ -79,7 +79,7 @@ public abstract class MineRouter {
     public static void toPersonalInfoForResult(Activity activity, ProjectBean projectBean,
                                                int requestCode) {
         // The result comes back to the activity's onActivityResult under requestCode.
-        j0.a_2.c().a("/Mine/PersonalInfoActivity")
+        router.ServiceRouter.getInstance().build("/Mine/PersonalInfoActivity")
                 .withParcelable("project", projectBean)
                 .navigation(activity, requestCode);
     }
@@ -91,7 +91,7 @@ public abstract class MineRouter {
                                                   int requestCode) {
         // Started through the fragment so the result is delivered to the fragment's
         // onActivityResult.
-        startForResult(fragment, j0.a_2.c().a("/Mine/PersonalInfoActivity")
+        startForResult(fragment, router.ServiceRouter.getInstance().build("/Mine/PersonalInfoActivity")
                 .withParcelable("project", projectBean), requestCode);
     }
 
@@ -99,7 +99,7 @@ public abstract class MineRouter {
      * 全部问卷
      */
     public static void toAllQuestionnaire() {
-        j0.a_2.c().a("/Mine/AllQuestionnaireActivity")
+        router.ServiceRouter.getInstance().build("/Mine/AllQuestionnaireActivity")
                 .navigation();
     }
 
@@ -107,7 +107,7 @@ public abstract class MineRouter {
      * 全部问卷
      */
     public static void toAllQuestionnaireFrom(int questionnaireFrom) {
-        j0.a_2.c().a("/Mine/AllQuestionnaireActivity")
+        router.ServiceRouter.getInstance().build("/Mine/AllQuestionnaireActivity")
                 .withInt("questionnaire_from", questionnaireFrom)
                 .navigation();
     }

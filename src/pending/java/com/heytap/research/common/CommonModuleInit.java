@@ -4,7 +4,7 @@ import moduleinit.ModuleInit;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.utils.AppUtils;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.view.loadsir.LoadSirPlatform;
 import com.heytap.research.common.view.loadsir.EmptyCallback;
 import com.heytap.research.common.view.loadsir.ErrorCallback;
@@ -27,7 +27,7 @@ public class CommonModuleInit extends ModuleInit {
     try {
       ServiceRouter.init(application);
     } catch (Exception e) {
-      LogUtil.logError("Exception e:" + e);
+      LogUtils.logError("Exception e:" + e);
     }
     // Registers one callback per LoadSirPlatform state; nothing takes effect until commit.
     LoadSirManager.newBuilder()

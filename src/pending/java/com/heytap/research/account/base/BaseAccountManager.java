@@ -25,7 +25,7 @@ import com.platform.usercenter.env.AccountEnvSwitch;
 import com.platform.usercenter.tools.env.EnvConstantManager;
 import com.platform.usercenter.tools.env.IEnvConstant;
 
-import router.RouterHelper;
+import router.ServiceRouter;
 import storage.SpHelper;
 import app.track2.NearxTrackHelper;
 
@@ -84,7 +84,7 @@ public abstract class BaseAccountManager implements IAccountManager {
         SpHelper.getDefault().remove("pwv_project_join");
         SpHelper.getDefault().remove("common_health_profile_info");
         SpHelper.getDefault().remove("common_Jump_to_health_app");
-        ((IClearCacheProvider) RouterHelper.getInstance().getService(IClearCacheProvider.class)).clearCache();
+        ((IClearCacheProvider) ServiceRouter.getInstance().getService(IClearCacheProvider.class)).clearCache();
     }
 
     @Override
@@ -273,7 +273,7 @@ public abstract class BaseAccountManager implements IAccountManager {
     public void logout() {
         LogUtils.logWarnWithTag("BaseAccountManager", "notifyLogoutEvent()");
         clearLocalData();
-        ITouristProvider touristProvider = (ITouristProvider) RouterHelper.getInstance().getService(ITouristProvider.class);
+        ITouristProvider touristProvider = (ITouristProvider) ServiceRouter.getInstance().getService(ITouristProvider.class);
         touristProvider.reLogin(false);
         touristProvider.logout();
         Iterator localIterator = this.listeners.iterator();

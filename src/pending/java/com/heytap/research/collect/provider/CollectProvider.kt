@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.collect.router.provider.ICollectProvider
-import j0.ServiceRouter
+import router.ServiceRouter
 
 /**
  * The router looks this provider up at this path.

@@ -55,7 +55,7 @@ import projects.matchesLifestyleTab
 import projects.queryTabData
 import projects.setupBottomTabs
 import app.router.MineRouter
-import service.ServiceRouter
+import router.ServiceRouter
 import storage.SpHelper
 import tab.MainTabIds
 import app.track2.NearxTrackHelper

@@ -13,7 +13,7 @@ import com.heytap.research.lifestyle.router.provider.ILifestyleProvider
 import com.heytap.research.sleep.router.provider.ISleepProvider
 import com.heytap.research.vascular.router.provider.IVascularProvider
 import health.ui.shell.TabRouter
-import app.service.ServiceRouter
+import router.ServiceRouter
 
 /**
  * 清除缓存

@@ -5,7 +5,7 @@ import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.bean.ProjectItemConfigBean
 import com.heytap.research.mainhome.router.provider.IHomeProvider
-import router.ProviderRouter
+import router.ServiceRouter
 import listener.ProjectSelectListener
 
 /**
@@ -61,7 +61,7 @@ class ProjectManager private constructor(){
             for (model in list) {
                 if (model.projectId == expectId) {
                     LogUtils.warn("ProjectManager", "getExpectJoinProject id: $expectId")
-                    val provider = ProviderRouter.getInstance().navigation(IHomeProvider::class.java) as IHomeProvider
+                    val provider = ServiceRouter.getInstance().navigation(IHomeProvider::class.java) as IHomeProvider
                     provider.joinProject(activity, model, null)
                     break
                 }

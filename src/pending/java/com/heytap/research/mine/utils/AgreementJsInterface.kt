@@ -14,7 +14,7 @@ import com.heytap.research.main.router.provider.IMainProvider
 import com.heytap.research.mainhome.router.provider.IHomeProvider
 import com.heytap.research.sleep.router.provider.ISleepProvider
 import com.heytap.research.vascular.router.provider.IVascularProvider
-import router.ProviderRouter
+import router.ServiceRouter
 import mine.MineStore
 import app.AppContext
 import app.BackgroundExecutor
@@ -90,8 +90,8 @@ class AgreementJsInterface(webView: WebView) {
     private fun getWebView(): WebView = webViewLazy
 
     private fun jumpToAppPage(param: String) {
-        val iHomeProvider = ProviderRouter.getInstance().getProvider(IHomeProvider::class.java)
-        val iMainProvider = ProviderRouter.getInstance().getProvider(IMainProvider::class.java)
+        val iHomeProvider = ServiceRouter.getInstance().getProvider(IHomeProvider::class.java)
+        val iMainProvider = ServiceRouter.getInstance().getProvider(IMainProvider::class.java)
 
         // Unknown page names fall through and do nothing. call still returns "".
         when (param) {
@@ -115,13 +115,13 @@ class AgreementJsInterface(webView: WebView) {
             "Sleep" -> {
                 AppContext.getInstance().getTopActivity().run {
                     if (ActivityUtils.isActivityValid(this)) {
-                        val iSleepProvider = ProviderRouter.getInstance().getProvider(ISleepProvider::class.java)
+                        val iSleepProvider = ServiceRouter.getInstance().getProvider(ISleepProvider::class.java)
                         // A joined sleep project takes priority. Lifestyle is the fallback, and if
                         // neither project is joined nothing opens.
                         if (iHomeProvider.hasJoinedProject(iSleepProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=103?homePage=true")
                         } else {
-                            val iLifeStyleProvider = ProviderRouter.getInstance()
+                            val iLifeStyleProvider = ServiceRouter.getInstance()
                                     .getProvider(ILifestyleProvider::class.java)
                             if (iHomeProvider.hasJoinedProject(iLifeStyleProvider.getProjectId())) {
                                 iMainProvider.jumpToPage(this, "research://app_research/path=400?homePage=true&tab=1&subTab=2")
@@ -133,7 +133,7 @@ class AgreementJsInterface(webView: WebView) {
             "BloodOxygen" -> {
                 AppContext.getInstance().getTopActivity().run {
                     if (ActivityUtils.isActivityValid(this)) {
-                        val iSleepProvider = ProviderRouter.getInstance().getProvider(ISleepProvider::class.java)
+                        val iSleepProvider = ServiceRouter.getInstance().getProvider(ISleepProvider::class.java)
                         if (iHomeProvider.hasJoinedProject(iSleepProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=103?homePage=true")
                         }
@@ -143,7 +143,7 @@ class AgreementJsInterface(webView: WebView) {
             "DailyActivities" -> {
                 AppContext.getInstance().getTopActivity().run {
                     if (ActivityUtils.isActivityValid(this)) {
-                        val iLifeStyleProvider = ProviderRouter.getInstance()
+                        val iLifeStyleProvider = ServiceRouter.getInstance()
                                 .getProvider(ILifestyleProvider::class.java)
                         if (iHomeProvider.hasJoinedProject(iLifeStyleProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=400?homePage=true&tab=1")
@@ -154,7 +154,7 @@ class AgreementJsInterface(webView: WebView) {
             "HeartRate" -> {
                 AppContext.getInstance().getTopActivity().run {
                     if (ActivityUtils.isActivityValid(this)) {
-                        val iVascularProvider = ProviderRouter.getInstance().getProvider(IVascularProvider::class.java)
+                        val iVascularProvider = ServiceRouter.getInstance().getProvider(IVascularProvider::class.java)
                         if (iHomeProvider.hasJoinedProject(iVascularProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=300?homePage=true")
                             // run is inline, so this return leaves jumpToAppPage. The checks form
@@ -162,20 +162,20 @@ class AgreementJsInterface(webView: WebView) {
                             return
                         }
 
-                        val iLifeStyleProvider = ProviderRouter.getInstance()
+                        val iLifeStyleProvider = ServiceRouter.getInstance()
                                 .getProvider(ILifestyleProvider::class.java)
                         if (iHomeProvider.hasJoinedProject(iLifeStyleProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=400?homePage=true&subPage=heartRate")
                             return
                         }
 
-                        val iSleepProvider = ProviderRouter.getInstance().getProvider(ISleepProvider::class.java)
+                        val iSleepProvider = ServiceRouter.getInstance().getProvider(ISleepProvider::class.java)
                         if (iHomeProvider.hasJoinedProject(iSleepProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=103?homePage=true")
                             return
                         }
 
-                        val iSollelorProvider = ProviderRouter.getInstance()
+                        val iSollelorProvider = ServiceRouter.getInstance()
                                 .getProvider(ISollelorProvider::class.java)
                         if (iHomeProvider.hasJoinedProject(iSollelorProvider.getProjectId())) {
                             iMainProvider.jumpToPage(this, "research://app_research/path=500?homePage=true")

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import br.BindingVariableIds;
 
-import j0.a_2;
+import router.ServiceRouter;
 
 import ui.AutoMigration3;
 
@@ -369,7 +369,7 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
             // The reminder is refreshed only when the undo message id is digits only, so parseInt
             // is not reached for other text.
             if (StringUtils.isDigitsOnly(undoId)) {
-                ((ICommonProjectProvider) a_2.c().g(ICommonProjectProvider.class)).refreshReminder(Integer.parseInt(undoId));
+                ((ICommonProjectProvider) ServiceRouter.getInstance().getService(ICommonProjectProvider.class)).refreshReminder(Integer.parseInt(undoId));
             }
 
             boolean disableHistory = getIntent().getBooleanExtra("plan_disable_history", false);

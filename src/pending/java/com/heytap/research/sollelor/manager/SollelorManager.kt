@@ -47,7 +47,7 @@ import helper.DialogUtils
 import core.AppContext
 import core.BackgroundExecutor
 import cache.CacheManager
-import router.ProviderRouter
+import router.ServiceRouter
 
 class SollelorManager private constructor() {
     companion object {
@@ -379,7 +379,7 @@ class SollelorManager private constructor() {
                 when (info?.model) {
                     "OWW251",
                     "OWW242" -> {
-                        val provider = ProviderRouter.getInstance()
+                        val provider = ServiceRouter.getInstance()
                             .getProvider(IHomeProvider::class.java)
                         provider.sendExitHome(
                             0,
@@ -1070,7 +1070,7 @@ class SollelorManager private constructor() {
         // homeModelSent is set.
         LogUtils.i(TAG, "check devices project status === $needJoinMeasure")
         if (needJoinMeasure) {
-            val provider = ProviderRouter.getInstance().getProvider(IHomeProvider::class.java)
+            val provider = ServiceRouter.getInstance().getProvider(IHomeProvider::class.java)
             provider.setHomeModelEvent(homeModelEvent)
             LogUtils.i(TAG, "SEND_900 handleWatchXinheCommonModel")
             provider.sendHomeModel("hbp")

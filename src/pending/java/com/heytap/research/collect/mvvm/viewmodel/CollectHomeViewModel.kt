@@ -20,7 +20,7 @@ import fl.CallBackSubscriber
 import g7.SpHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import j0.ServiceRouter
+import router.ServiceRouter
 
 class CollectHomeViewModel(application: Application, model: BloodPressureRepository) :
     BaseRefreshListViewModel<ProjectStageInfo, BloodPressureRepository>(application, model) {

@@ -27,7 +27,7 @@ import app.wear.TalveTorUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.ServiceRouter;
+import router.ServiceRouter;
 
 import java.util.ArrayList;
 import java.util.Collections;
