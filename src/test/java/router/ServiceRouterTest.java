@@ -3,7 +3,11 @@ package router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.InterceptorService;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
@@ -21,6 +25,19 @@ import java.util.Map;
 public class ServiceRouterTest {
     private static final String[] MODULES = {"COGNITION", "COLLECT", "COMMON_PROJECT", "DEVICE", "HOME",
         "LIFESTYLE", "MAIN", "MEASUREMENT", "SOLLELOR"};
+
+    public static class ExtrasFragment extends Fragment {}
+
+    /** arouter-api names the support library's Fragment; the build's jetify step points it at AndroidX. */
+    @Test
+    public void fragmentRoutesReceiveTheirExtras() {
+        ServiceRouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/RouterTest/Fragment", RouteMeta.build(
+                RouteType.FRAGMENT, ExtrasFragment.class, "/RouterTest/Fragment", "RouterTest", -1, Integer.MIN_VALUE)));
+        Fragment fragment = (Fragment) ServiceRouter.getInstance().build("/RouterTest/Fragment")
+                .withString("operate_param", "x").navigation();
+        assertEquals("x", fragment.requireArguments().getString("operate_param"));
+    }
 
     @Test
     public void initRegistersTheRouteTables() throws Exception {
