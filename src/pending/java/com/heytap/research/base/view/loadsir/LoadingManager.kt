@@ -1,7 +1,7 @@
 package com.heytap.research.base.view.loadsir
 
 import android.view.View
-import com.heytap.research.base.view.LoadingTransView
+import com.heytap.research.base.view.LoadingProgressView
 import com.oplus.ocs.talvetor.core.LoadingEvent
 import com.oplus.ocs.talvetor.core.TaskScheduler
 
@@ -20,7 +20,7 @@ public class LoadingManager private constructor() {
         loadingList.add(loadingEvent)
     }
 
-    public fun hideLoading(skeletonView: LoadingTransView?) {
+    public fun hideLoading(skeletonView: LoadingProgressView?) {
         // Walks from the end so that removing the current event does not shift the indices still
         // to visit.
         for (index in loadingList.indices.reversed()) {
