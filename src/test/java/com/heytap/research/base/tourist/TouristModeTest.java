@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.activity.ActivityStack;
+import com.coui.appcompat.panel.COUIBottomSheetDialog;
+import com.heytap.research.base.R;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,8 +28,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,12 +82,21 @@ public class TouristModeTest {
 
     @Test
     public void routeInterceptorStopsPagesOffTheWhitelist() throws Exception {
+        AppCompatActivity current = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityStack.getInstance().push(current); // as the app's BaseActivity does
+
         assertEquals("interrupt", navigate("/TouristTest/Report"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The guest is asked to accept the full agreement before signing in.
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof COUIBottomSheetDialog && prompt.isShowing());
+        TextView statement = prompt.findViewById(R.id.txt_statement);
+        assertTrue(statement.getText().toString().contains("个人信息保护政策"));
 
         assertEquals("arrival", navigate("/TouristTest/Splash"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        ActivityStack.getInstance().finishActivity(current);
     }
 
     @Test
