@@ -66,6 +66,7 @@ object TouristManager {
         return false
     }
 
+    @JvmStatic
     fun isInTouristMode(): Boolean {
         return SpHelper.getInstance().getBoolean(
             "common_is_in_tourist_mode",
@@ -90,6 +91,7 @@ object TouristManager {
         return lengthZero
     }
 
+    @JvmStatic
     fun exitTouristOnLogin() {
         // Tourist mode stays on until all statements are agreed, even after a successful login.
         if (isInTouristMode() && AppUtils.isAllStatementAgreed()) {
@@ -122,6 +124,7 @@ object TouristManager {
      * - 如果当前token为游客token标识,将其移除
      * - 取消重新登录标记
      */
+    @JvmStatic
     fun setTouristMode(isTouristMode: Boolean) {
         val token: String?
         LogUtils.logInfoWithTag("TouristManager", "setIsTouristMode: $isTouristMode")

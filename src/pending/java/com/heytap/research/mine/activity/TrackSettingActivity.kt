@@ -47,7 +47,7 @@ class TrackSettingActivity : BaseActivity() {
             }
             if (event.action == MotionEvent.ACTION_DOWN && !AppUtils.isAllStatementAgreed()) {
                 // The switch turns on only if TouristCallback reports a logged-in result.
-                TouristManager.checkLogin(TouristCallback(this), false)
+                TouristManager.showInterceptDialog(TouristCallback(this), false)
                 return@setOnTouchListener true
             }
             false

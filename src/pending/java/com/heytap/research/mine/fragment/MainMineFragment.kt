@@ -221,7 +221,7 @@ class MainMineFragment : BaseMvvmFragment<MineFragmentMainBinding, MineViewModel
                         FeedBackUtils.getInstance().openFeedbackPage(hostActivity)
                     } else {
                         // needFinish = false keeps this page open behind the login prompt.
-                        TouristManager.showLoginIntercept(needFinish = false)
+                        TouristManager.showInterceptDialog()
                     }
                 }
             })

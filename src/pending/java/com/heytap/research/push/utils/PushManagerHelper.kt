@@ -2,7 +2,7 @@ package com.heytap.research.push.utils
 
 import android.os.Build
 import com.heytap.research.base.BaseApplication
-import com.heytap.research.base.tourist.TouristUtils
+import com.heytap.research.base.tourist.TouristManager
 import com.heytap.research.base.utils.DeviceUtils
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.base.utils.LogUtils
@@ -106,7 +106,7 @@ class PushManagerHelper {
     fun uploadRegisterId() {
         // Uploading requires a logged-in account token and must not run in tourist mode.
         val token = CacheManager.getInstance().getString("common_token", null)
-        if (token.isNullOrEmpty() || TouristUtils.isTouristMode()) {
+        if (token.isNullOrEmpty() || TouristManager.isInTouristMode()) {
             LogUtils.e(TAG, "账号未初始化或游客模式")
             return
         }

@@ -62,7 +62,7 @@ public class TouristModeTest {
             atlas.put("/TouristTest/Report", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class,
                     "/TouristTest/Report", "TouristTest", -1, Integer.MIN_VALUE));
         });
-        TouristManager.INSTANCE.setTouristMode(true);
+        TouristManager.setTouristMode(true);
     }
 
     /** Navigates through ARouter (interceptors run on its pool) and returns "arrival" or "interrupt". */
@@ -113,6 +113,6 @@ public class TouristModeTest {
 
         assertThrows(TouristNetworkInterceptor.TouristException.class, () -> client.newCall(new Request.Builder()
                 .url("http://127.0.0.1/researchkit_api/api/plan/v1/getPlanList").build()).execute());
-        assertTrue(TouristManager.INSTANCE.isInTouristMode());
+        assertTrue(TouristManager.isInTouristMode());
     }
 }
