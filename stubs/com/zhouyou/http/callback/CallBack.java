@@ -1,0 +1,17 @@
+// Stand-in for com.zhouyou.http.callback.CallBack of RxEasyHttp (com.zhouyou:rxeasyhttp, not on Maven Central).
+package com.zhouyou.http.callback;
+
+import com.zhouyou.http.exception.ApiException;
+
+/** What a request's subscriber reports: start, parsed data, error, completion. */
+public abstract class CallBack<T> {
+    public void onStart() {
+    }
+
+    public void onCompleted() {
+    }
+
+    public abstract void onError(ApiException e);
+
+    public abstract void onSuccess(T t);
+}
