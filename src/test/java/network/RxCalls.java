@@ -17,12 +17,12 @@ import io.reactivex.schedulers.Schedulers;
 import subscriber.CallBackSubscriber;
 
 /** Runs an API Observable the way the app's view models do and records what the CallBack saw. */
-final class RxCalls<T> extends CallBack<T> {
-    final List<String> events = new ArrayList<>();
-    T result;
-    ApiException error;
+public final class RxCalls<T> extends CallBack<T> {
+    public final List<String> events = new ArrayList<>();
+    public T result;
+    public ApiException error;
 
-    static <T> RxCalls<T> run(Context context, Observable<T> observable) {
+    public static <T> RxCalls<T> run(Context context, Observable<T> observable) {
         RxCalls<T> calls = new RxCalls<>();
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBackSubscriber<>(context, calls));
