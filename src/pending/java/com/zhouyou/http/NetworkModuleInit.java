@@ -1,6 +1,6 @@
 package com.zhouyou.http;
 
-import api.ApiRequestFactory;
+import network.ApiRequestFactory;
 import config.ClientOption;
 import moduleinit.ModuleInit;
 
@@ -45,7 +45,7 @@ public class NetworkModuleInit extends ModuleInit {
         // Read, connect and write each time out after 15000 ms (15 s). Failed requests retry 3
         // times. Interceptors are added in the order listed, and caching is off.
         ApiRequestFactory.getInstance()
-                .setBaseUrl("https://api.example")
+                .setBaseUrl(System.getProperty("research.baseUrl", "https://api.example"))
                 .addCommonHeaders(headers)
                 .setReadTimeout(15000L)
                 .setConnectTimeout(15000L)
