@@ -57,6 +57,7 @@ public class AgreementApiTest {
         RxCalls<Boolean> disagree = RxCalls.run(app, api.saveDisagreement());
         assertTrue(disagree.result);
         assertEquals(2, server.posted("/researchkit_api/api/assignment/v2/saveAppAgreementWithDeviceId").size());
-        assertEquals(2, RxCalls.run(app, api.fetchAgreementUpdate()).result.size());
+        RxCalls<List<String>> both = RxCalls.run(app, api.fetchAgreementUpdate());
+        assertEquals(2, both.result.size());
     }
 }
