@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.heytap.research.base.BaseApplication;
-import com.zhouyou.http.NetworkModuleInit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 
 import network.RxCalls;
+import network.TestNetwork;
 import server.ResearchServer;
-import storage.SpHelper;
 
 /** The app's agreement calls against the stand-in research server, set up as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +26,9 @@ public class AgreementApiTest {
 
     @Before
     public void setUp() {
-        ResearchServer.start();
+        app = TestNetwork.connect();
         server = ResearchServer.get();
         server.reset();
-        app = BaseApplication.getInstance();
-        SpHelper.getInstance().putBoolean("agree_all_statement", true);
-        new NetworkModuleInit().onLazyInit(app);
     }
 
     @Test

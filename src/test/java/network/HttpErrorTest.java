@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.heytap.research.base.BaseApplication;
-import com.zhouyou.http.NetworkModuleInit;
 import com.zhouyou.http.cache.model.CacheMode;
 
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import server.ResearchServer;
-import storage.SpHelper;
 
 /** Failures reach CallBack.onError as ApiException, and never onSuccess or onCompleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +23,7 @@ public class HttpErrorTest {
 
     @Before
     public void setUp() {
-        ResearchServer.start();
-        app = BaseApplication.getInstance();
-        SpHelper.getInstance().putBoolean("agree_all_statement", true);
-        new NetworkModuleInit().onLazyInit(app);
+        app = TestNetwork.connect();
     }
 
     @Test
