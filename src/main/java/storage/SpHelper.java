@@ -18,17 +18,14 @@ public final class SpHelper {
     private static final Gson GSON = new Gson();
     private static volatile SpHelper instance;
 
-    private final SharedPreferences preferences;
-
-    private SpHelper(Context context) {
-        preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private SpHelper() {
     }
 
     public static SpHelper getInstance() {
         if (instance == null) {
             synchronized (SpHelper.class) {
                 if (instance == null) {
-                    instance = new SpHelper(BaseApplication.getInstance());
+                    instance = new SpHelper();
                 }
             }
         }
@@ -39,8 +36,9 @@ public final class SpHelper {
         return getInstance();
     }
 
+    /** The framework keeps one SharedPreferences per file and context. */
     public static SharedPreferences getPreferences() {
-        return getInstance().preferences;
+        return BaseApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences.Editor getEditor() {
@@ -48,47 +46,47 @@ public final class SpHelper {
     }
 
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return getPreferences().getString(key, defValue);
     }
 
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        getPreferences().edit().putString(key, value).apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        return getPreferences().getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        getPreferences().edit().putBoolean(key, value).apply();
     }
 
     public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
+        return getPreferences().getInt(key, defValue);
     }
 
     public void putInt(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        getPreferences().edit().putInt(key, value).apply();
     }
 
     public long getLong(String key, long defValue) {
-        return preferences.getLong(key, defValue);
+        return getPreferences().getLong(key, defValue);
     }
 
     public void putLong(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
+        getPreferences().edit().putLong(key, value).apply();
     }
 
     public boolean contains(String key) {
-        return preferences.contains(key);
+        return getPreferences().contains(key);
     }
 
     public void remove(String key) {
-        preferences.edit().remove(key).apply();
+        getPreferences().edit().remove(key).apply();
     }
 
     public void clear() {
-        preferences.edit().clear().apply();
+        getPreferences().edit().clear().apply();
     }
 
     public static void putObject(String key, Object value) {

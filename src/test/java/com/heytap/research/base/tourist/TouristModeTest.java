@@ -83,6 +83,7 @@ public class TouristModeTest {
     @Test
     public void routeInterceptorStopsPagesOffTheWhitelist() throws Exception {
         AppCompatActivity current = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityStack.getInstance().finishAll(); // activities of earlier tests in this JVM
         ActivityStack.getInstance().push(current); // as the app's BaseActivity does
 
         assertEquals("interrupt", navigate("/TouristTest/Report"));
