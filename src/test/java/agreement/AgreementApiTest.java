@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.heytap.research.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class AgreementApiTest {
         app = TestNetwork.connect();
         server = ResearchServer.get();
         server.reset();
-    }
-
-    @After
-    public void tearDown() {
-        TestNetwork.disconnect();
     }
 
     @Test

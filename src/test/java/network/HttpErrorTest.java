@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.heytap.research.base.BaseApplication;
 import com.zhouyou.http.cache.model.CacheMode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ public class HttpErrorTest {
     @Before
     public void setUp() {
         app = TestNetwork.connect();
-    }
-
-    @After
-    public void tearDown() {
-        TestNetwork.disconnect();
     }
 
     @Test

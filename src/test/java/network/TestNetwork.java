@@ -18,8 +18,4 @@ public final class TestNetwork {
         return app;
     }
 
-    /** SpHelper outlives a test's Application (static instance): take the consent back. */
-    public static void disconnect() {
-        SpHelper.getInstance().remove("agree_all_statement");
-    }
 }
