@@ -17,5 +17,4 @@ public final class TestNetwork {
         new NetworkModuleInit().onLazyInit(app);
         return app;
     }
-
 }
