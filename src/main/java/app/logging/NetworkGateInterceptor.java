@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.Protocol;
 import okhttp3.Response;
 
 public class NetworkGateInterceptor implements Interceptor {
@@ -38,6 +39,8 @@ public class NetworkGateInterceptor implements Interceptor {
                 // A blocked request gets a local 401 response and nothing is sent.
                 return new Response.Builder()
                         .code(401)
+                        .protocol(Protocol.HTTP_1_1)
+                        .message("network not granted")
                         .request(chain.request())
                         .build();
             } else {
