@@ -55,6 +55,16 @@ public final class ApiRequestFactory extends EasyHttp<ApiRequestFactory> {
         return this;
     }
 
+    /** What GlobalServerErrorHandler asks to refresh the sign-in token. */
+    public ApiRequestFactory dispatcher() {
+        return this;
+    }
+
+    /** The server refused the token: calls still under way carry it, so they are cancelled. */
+    public void refreshToken() {
+        getOkHttpClient().dispatcher().cancelAll();
+    }
+
     @Override
     protected OkHttpClient.Builder configure(OkHttpClient.Builder builder) {
         return builder.followRedirects(clientOption.followRedirects)

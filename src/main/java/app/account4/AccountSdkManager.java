@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.heytap.research.account.base.BaseAccountManager;
 import com.heytap.research.base.utils.ActivityUtils;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.utils.NetworkUtils;
 import com.platform.usercenter.account.ams.AcAccountManager;
 import com.platform.usercenter.account.ams.ILogoutCallback;
@@ -60,17 +60,17 @@ public class AccountSdkManager extends BaseAccountManager {
         String preSsoid = SpHelper.getInstance().getString(PREF_KEY_USER_SSOID, null);
         if (TextUtils.isEmpty(preSsoid) || TextUtils.isEmpty(ssoid)) {
             // 没有缓存的ssoid或传入的ssoid为空
-            LogUtil.logErrorWithTag(CONST_TAG, "checkUserIdentical: 无ssoid缓存");
+            LogUtils.logErrorWithTag(CONST_TAG, "checkUserIdentical: 无ssoid缓存");
             return;
         }
         if (!TextUtils.equals(ssoid, preSsoid)) {
-            LogUtil.logInfoWithTag(CONST_TAG, "checkUserIdentical: 用户不一致");
+            LogUtils.logInfoWithTag(CONST_TAG, "checkUserIdentical: 用户不一致");
             clearLocalData();
         }
     }
 
     private void postEmptyResult(MutableLiveData<AcAccountInfo> data, String message) {
-        LogUtil.logErrorWithTag(CONST_TAG, message);
+        LogUtils.logErrorWithTag(CONST_TAG, message);
         // LiveData.setValue may only be called on the main thread, so other threads use postValue,
         // which delivers later. Null tells observers there is no account.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -93,7 +93,7 @@ public class AccountSdkManager extends BaseAccountManager {
         // Each client lookup runs this first, so initSdk is attempted before getClient whenever no
         // config exists for APP_ID.
         if (AcAccountManager.getConfig(APP_ID) == null) {
-            LogUtil.logErrorWithTag(CONST_TAG,"Error: AcAccount not init");
+            LogUtils.logErrorWithTag(CONST_TAG,"Error: AcAccount not init");
             initSdk();
         }
     }
@@ -126,7 +126,7 @@ public class AccountSdkManager extends BaseAccountManager {
         checkAccountInit();
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "isLogin IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "isLogin IAcAccountClient is NULL");
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -141,7 +141,7 @@ public class AccountSdkManager extends BaseAccountManager {
             saveToken(response.getData());
         }
 
-        LogUtil.logInfoWithTag(CONST_TAG, "isLogin:" + isLogin + ", cost time:" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
+        LogUtils.logInfoWithTag(CONST_TAG, "isLogin:" + isLogin + ", cost time:" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
         return isLogin;
     }
 
@@ -151,16 +151,16 @@ public class AccountSdkManager extends BaseAccountManager {
      */
     @Override
     public void refreshAccount() {
-        LogUtil.logInfoWithTag(CONST_TAG, "bindAccountSDK---oppo account sdk---start reqToken");
+        LogUtils.logInfoWithTag(CONST_TAG, "bindAccountSDK---oppo account sdk---start reqToken");
         checkAccountInit();
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "bindAccountSDK IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "bindAccountSDK IAcAccountClient is NULL");
             return;
         }
         Activity act = ActivityStack.getInstance().currentActivity();
         if (!ActivityUtils.isActivityAlive(act)) {
-            LogUtil.logErrorWithTag(CONST_TAG, "bindAccountSDK current activity is invalid");
+            LogUtils.logErrorWithTag(CONST_TAG, "bindAccountSDK current activity is invalid");
             return;
         }
         long start = System.currentTimeMillis();
@@ -168,12 +168,12 @@ public class AccountSdkManager extends BaseAccountManager {
     }
 
     private void onBindLoginResponse(long start, AcApiResponse<AcAccountToken> response){
-        LogUtil.logInfoWithTag(CONST_TAG, "bindAccountSDK -> login cost time :" + (System.currentTimeMillis() - start));
+        LogUtils.logInfoWithTag(CONST_TAG, "bindAccountSDK -> login cost time :" + (System.currentTimeMillis() - start));
         if (response == null) {
             notifyLoginFailed2("bindAccountSDK -> login response is null");
             return;
         }
-        LogUtil.logInfoWithTag(CONST_TAG, "bindAccountSDK -> login code :" + response.getCode());
+        LogUtils.logInfoWithTag(CONST_TAG, "bindAccountSDK -> login code :" + response.getCode());
         if (response.isSuccess() && response.getData() != null) {
             handleLoginResult(response.getData());
         } else {
@@ -196,7 +196,7 @@ public class AccountSdkManager extends BaseAccountManager {
         checkAccountInit();
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "getAccountToken: IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "getAccountToken: IAcAccountClient is NULL");
             return result;
         }
 
@@ -206,13 +206,13 @@ public class AccountSdkManager extends BaseAccountManager {
     }
 
     private void onAccountTokenResponse(long start, MutableLiveData<String> result,AcApiResponse<AcAccountToken> response){
-        LogUtil.logInfoWithTag(CONST_TAG, "getAccountToken cost: " + (System.currentTimeMillis() - start) + "ms");
+        LogUtils.logInfoWithTag(CONST_TAG, "getAccountToken cost: " + (System.currentTimeMillis() - start) + "ms");
         if (response == null) {
             postResult(result, "");
             return;
         }
 
-        LogUtil.logInfoWithTag(CONST_TAG, "getAccountToken response code: " + response.getCode());
+        LogUtils.logInfoWithTag(CONST_TAG, "getAccountToken response code: " + response.getCode());
         if (response.isSuccess() && response.getData() != null) {
             saveToken(response.getData());
             postResult(result, response.getData().getAccessToken());
@@ -228,7 +228,7 @@ public class AccountSdkManager extends BaseAccountManager {
     public void startLogin() {
         Activity act = ActivityStack.getInstance().currentActivity();
         if (!ActivityUtils.isActivityAlive(act)) {
-            LogUtil.logErrorWithTag(CONST_TAG, "logout current activity is invalid");
+            LogUtils.logErrorWithTag(CONST_TAG, "logout current activity is invalid");
             return;
         }
         // 启动账号中心
@@ -240,17 +240,17 @@ public class AccountSdkManager extends BaseAccountManager {
      */
     @Override
     public void startBind() {
-        LogUtil.logInfoWithTag(CONST_TAG, "reLogin---oppo account sdk---start reLogin");
+        LogUtils.logInfoWithTag(CONST_TAG, "reLogin---oppo account sdk---start reLogin");
         checkAccountInit();
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "reLogin IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "reLogin IAcAccountClient is NULL");
             return;
         }
 
         Activity act = ActivityStack.getInstance().currentActivity();
         if (!ActivityUtils.isActivityAlive(act)) {
-            LogUtil.logErrorWithTag(CONST_TAG, "reLogin current activity is invalid");
+            LogUtils.logErrorWithTag(CONST_TAG, "reLogin current activity is invalid");
             return;
         }
 
@@ -259,12 +259,12 @@ public class AccountSdkManager extends BaseAccountManager {
     }
 
     private void onReLoginResponse(long start, AcApiResponse<AcAccountToken> response){
-        LogUtil.logInfoWithTag(CONST_TAG, "reLogin -> cost time :" + (System.currentTimeMillis() - start));
+        LogUtils.logInfoWithTag(CONST_TAG, "reLogin -> cost time :" + (System.currentTimeMillis() - start));
         if (response == null) {
             notifyLoginFailed2("reLogin -> response is null");
             return;
         }
-        LogUtil.logInfoWithTag(CONST_TAG, "reLogin -> code :" + response.getCode());
+        LogUtils.logInfoWithTag(CONST_TAG, "reLogin -> code :" + response.getCode());
 
         if (response.isSuccess() && response.getData() != null) {
             handleLoginResult(response.getData());
@@ -290,11 +290,11 @@ public class AccountSdkManager extends BaseAccountManager {
      */
     @Override
     public void clearToken() {
-        LogUtil.logInfoWithTag(CONST_TAG, "refreshToken()");
+        LogUtils.logInfoWithTag(CONST_TAG, "refreshToken()");
         checkAccountInit();
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "refreshToken IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "refreshToken IAcAccountClient is NULL");
             return;
         }
         client.refreshToken(this::onRefreshTokenResponse);
@@ -306,7 +306,7 @@ public class AccountSdkManager extends BaseAccountManager {
             return;
         }
 
-        LogUtil.logInfoWithTag(CONST_TAG, "refreshToken -> refreshToken code :" + response.getCode());
+        LogUtils.logInfoWithTag(CONST_TAG, "refreshToken -> refreshToken code :" + response.getCode());
         if (response.isSuccess() && response.getData() != null) {
             handleLoginResult(response.getData());
         } else {
@@ -319,7 +319,7 @@ public class AccountSdkManager extends BaseAccountManager {
         // 启动账号中心
         Activity act = ActivityStack.getInstance().currentActivity();
         if (!ActivityUtils.isActivityAlive(act)) {
-            LogUtil.logErrorWithTag(CONST_TAG, "doJump2UserCenter current activity is invalid");
+            LogUtils.logErrorWithTag(CONST_TAG, "doJump2UserCenter current activity is invalid");
             return;
         }
         act.startActivity(AcAccountManager.getAccountSettingIntent(act));
@@ -341,7 +341,7 @@ public class AccountSdkManager extends BaseAccountManager {
 
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "getSignInAccount: IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "getSignInAccount: IAcAccountClient is NULL");
             postEmptyResult(signInAccountData, "IAcAccountClient is null, reject getSignInAccount");
             return signInAccountData;
         }
@@ -356,7 +356,7 @@ public class AccountSdkManager extends BaseAccountManager {
             postEmptyResult(signInAccountData, "getSignInAccount, response is null");
             return;
         }
-        LogUtil.logInfoWithTag(CONST_TAG, "getSignInAccount, BizResponse code:" + response.getCode());
+        LogUtils.logInfoWithTag(CONST_TAG, "getSignInAccount, BizResponse code:" + response.getCode());
         if (!response.isSuccess()) {
             postEmptyResult(signInAccountData, "getSignInAccount failed, message:" + response.getMsg());
             return;
@@ -386,13 +386,13 @@ public class AccountSdkManager extends BaseAccountManager {
 
         IAcAccountClient client = AcAccountManager.getClient(APP_ID);
         if (client == null) {
-            LogUtil.logErrorWithTag(CONST_TAG, "isLogin IAcAccountClient is NULL");
+            LogUtils.logErrorWithTag(CONST_TAG, "isLogin IAcAccountClient is NULL");
             bindResultData.postValue(Boolean.FALSE);
             return bindResultData;
         }
         long currentTimeMillis = System.currentTimeMillis();
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            LogUtil.logInfoWithTag(CONST_TAG, "main thread execute isLogin");
+            LogUtils.logInfoWithTag(CONST_TAG, "main thread execute isLogin");
             client.getAccountTokenAsync(response -> onIsLoginResponse(bindResultData, currentTimeMillis, response));
         }
 
@@ -411,7 +411,7 @@ public class AccountSdkManager extends BaseAccountManager {
         }
 
         bindResultData.postValue(isLogin);
-        LogUtil.logInfoWithTag(CONST_TAG, "isLoginAsync:" + isLogin + ", cost time:" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
+        LogUtils.logInfoWithTag(CONST_TAG, "isLoginAsync:" + isLogin + ", cost time:" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
     }
 
     /**
@@ -432,7 +432,7 @@ public class AccountSdkManager extends BaseAccountManager {
     private void handleLoginResult(AcAccountToken token) {
         checkUserIdentical(token.getSsoid());
         saveToken(token);
-        ThreadManager.getInstance().mainExecute2(this::notifyLoginSuccess);
+        ThreadManager.getInstance().mainExecute(this::notifyLoginSuccess);
     }
 
     /**
@@ -445,6 +445,6 @@ public class AccountSdkManager extends BaseAccountManager {
     }
 
     private void onLogoutCallback() {
-        onAccountLogout();
+        logout();
     }
 }

@@ -19,7 +19,7 @@ class AccountErrorCallback : GlobalServerErrorHandler.AccountErrorCallback {
         // Each callback only logs and delegates to the account object; the log text names the
         // server condition that leads here, not the method name.
         LogUtils.logInfoWithTag(TAG, "onLoginExpired - 调用 reLogin")
-        AccountProvider.getAccount().reLogin()
+        AccountProvider.getAccount().startBind()
     }
     
     /**
@@ -27,7 +27,7 @@ class AccountErrorCallback : GlobalServerErrorHandler.AccountErrorCallback {
      */
     override fun onRefreshToken() {
         LogUtils.logInfoWithTag(TAG, "onTokenInvalid - 调用 refreshToken")
-        AccountProvider.getAccount().refreshToken()
+        AccountProvider.getAccount().clearToken()
     }
     
     /**

@@ -71,7 +71,7 @@ public abstract class BaseAccountManager implements IAccountManager {
     public void clearLocalData() {
         CollectInfoDBHelper.getInstance().clearAll();
         NearxTrackHelper.flush();
-        SpHelper.removeObject("personal_bean");
+        SpHelper.getDefault().remove("personal_bean");
         SpHelper.getDefault().remove("common_token");
         SpHelper.getDefault().remove("common_user_device_id");
         SpHelper.getDefault().remove("Researchkit-Token");
@@ -257,6 +257,10 @@ public abstract class BaseAccountManager implements IAccountManager {
         while (localIterator.hasNext()) {
             ((IAccountListener) localIterator.next()).onLoginFailed(message);
         }
+    }
+
+    protected void notifyLoginFailed2(String message) {
+        notifyLoginFailed(message);
     }
 
     protected void notifyLoginRejected() {

@@ -3,7 +3,7 @@ package com.heytap.research.account;
 import moduleinit.ModuleInit;
 
 import app.account.GlobalServerErrorHandler;
-import accountcallback.AccountErrorCallback;
+import app.account3.AccountErrorCallback;
 import app.account3.PrivacyListener;
 import app.bradedor.AccountProvider;
 import app.bradedor.BradeDorUtils;

@@ -18,4 +18,9 @@ public abstract class AccountProvider {
 
     }
 
+    /** The name MainActivity and PersonalInfoActivity use. */
+    public static IAccountManager getInstance() {
+        return getAccount();
+    }
+
 }

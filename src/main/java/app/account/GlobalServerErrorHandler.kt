@@ -1,13 +1,13 @@
 package app.account
 
-import app.network.ApiRequestFactory
-import com.heytap.research.base.utils.LogUtil
+import network.ApiRequestFactory
+import com.heytap.research.base.utils.LogUtils
 
 // 有业务错误码的场景：全局处理，在判断为指定code码时，调用 back 全局监听，需要做的业务逻辑
 class GlobalServerErrorHandler private constructor() {
 
     init {
-        LogUtil.logInfoWithTag("GlobalServerErrorHandler", "GlobalServerErrorHandler 实例已创建")
+        LogUtils.logInfoWithTag("GlobalServerErrorHandler", "GlobalServerErrorHandler 实例已创建")
     }
 
     /**
@@ -70,7 +70,7 @@ class GlobalServerErrorHandler private constructor() {
      * @param errorMsg 错误信息
      */
     fun handleServerError(code: Int, errorMsg: String) {
-        LogUtil.logInfoWithTag(
+        LogUtils.logInfoWithTag(
             "GlobalServerErrorHandler",
             "全局处理服务器账号错误 code: $code, msg: $errorMsg"
         )
@@ -78,14 +78,14 @@ class GlobalServerErrorHandler private constructor() {
         // Both registration checks return before the timestamp is written, so a call made before
         // setup does not start the one-hour window.
         if (accountCallback == null) {
-            LogUtil.logWarnWithTag("GlobalServerErrorHandler", "AccountErrorCallback 未注册,无法处理")
+            LogUtils.logWarnWithTag("GlobalServerErrorHandler", "AccountErrorCallback 未注册,无法处理")
             return
         }
 
         // 检查 ErrorCodeProvider 是否注册
         val codeProvider = errorCodeProvider
         if (codeProvider == null) {
-            LogUtil.logWarnWithTag("GlobalServerErrorHandler", "ErrorCodeProvider 未注册,无法处理")
+            LogUtils.logWarnWithTag("GlobalServerErrorHandler", "ErrorCodeProvider 未注册,无法处理")
             return
         }
 
@@ -96,7 +96,7 @@ class GlobalServerErrorHandler private constructor() {
         // run yet. Example: last run at 1,000,000 ms, call at 4,000,000 ms, elapsed 3,000,000 <
         // 3,600,000, so the call is skipped.
         if (lastHandleTime > 0 && elapsedTime < 3600000L) {
-            LogUtil.logWarnWithTag("GlobalServerErrorHandler", "距离上次执行未满一小时,跳过本次处理")
+            LogUtils.logWarnWithTag("GlobalServerErrorHandler", "距离上次执行未满一小时,跳过本次处理")
             return
         }
 
@@ -119,7 +119,7 @@ class GlobalServerErrorHandler private constructor() {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.logErrorWithException(
+            LogUtils.logErrorWithException(
                 "GlobalServerErrorHandler",
                 "处理服务器账号错误时发生异常",
                 e
@@ -132,7 +132,7 @@ class GlobalServerErrorHandler private constructor() {
      * 调用刷新token接口
      */
     private fun handleTokenInvalid() {
-        LogUtil.logInfoWithTag("GlobalServerErrorHandler", "处理token失效 - 刷新token")
+        LogUtils.logInfoWithTag("GlobalServerErrorHandler", "处理token失效 - 刷新token")
         
         // 调用刷新token
         ApiRequestFactory.getInstance().dispatcher().refreshToken()
@@ -146,7 +146,7 @@ class GlobalServerErrorHandler private constructor() {
      * 重新登录
      */
     private fun handleLoginExpired() {
-        LogUtil.logInfoWithTag("GlobalServerErrorHandler", "处理登录过期 - 重新登录")
+        LogUtils.logInfoWithTag("GlobalServerErrorHandler", "处理登录过期 - 重新登录")
         
         // Login expiry also requests a token refresh before onRelogin runs.
         ApiRequestFactory.getInstance().dispatcher().refreshToken()
@@ -160,7 +160,7 @@ class GlobalServerErrorHandler private constructor() {
      * 进入游客模式
      */
     private fun handleAccountExpired() {
-        LogUtil.logInfoWithTag("GlobalServerErrorHandler", "处理账号过期 - 进入游客模式")
+        LogUtils.logInfoWithTag("GlobalServerErrorHandler", "处理账号过期 - 进入游客模式")
 
         // 触发进入游客模式回调
         accountCallback?.onGuestMode()
