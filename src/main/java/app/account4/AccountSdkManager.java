@@ -28,7 +28,7 @@ import storage.SpHelper;
  */
 public class AccountSdkManager extends BaseAccountManager {
     private static final String CONST_TAG = "OppoAccountManager";
-    private static final String APP_ID = "YOUR_APP_ID";
+    private static final String APP_ID = "YOUR_ACCOUNT_APP_ID";
     private static final String PREF_KEY_USER_SSOID = "account_user_ssoid";
     private static final String PREF_KEY_ACCOUNT_TOKEN = "common_token";
     private static final String PREF_KEY_DEVICE_ID = "common_user_device_id";

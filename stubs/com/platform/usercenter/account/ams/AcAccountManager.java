@@ -30,13 +30,9 @@ public final class AcAccountManager {
         return appId == null ? null : CONFIGS.get(appId);
     }
 
-    /** The client of an app id given to init, else the one client there is (the stand-in has one account). */
+    /** The client of an app id given to init; null before init. */
     public static IAcAccountClient getClient(String appId) {
-        IAcAccountClient client = appId == null ? null : CLIENTS.get(appId);
-        if (client == null && !CLIENTS.isEmpty()) {
-            client = CLIENTS.values().iterator().next();
-        }
-        return client;
+        return appId == null ? null : CLIENTS.get(appId);
     }
 
     /** The account centre; on this host the system's account settings. */

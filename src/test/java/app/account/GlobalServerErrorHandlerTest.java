@@ -1,0 +1,64 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.heytap.research.account.base.IAccountListener;
+import com.heytap.research.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.authcodes.ExpiredResponseCodes;
+import app.bradedor.AccountProvider;
+import moduleinit.ModuleInitManager;
+import network.TestNetwork;
+import storage.SpHelper;
+
+/** J88: a token-expired code from the server refreshes the account token; a second code within the hour is skipped. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalServerErrorHandlerTest {
+
+    @Test
+    public void tokenExpiredCodeRefreshesToken() {
+        BaseApplication app = TestNetwork.connect();
+        ModuleInitManager.getInstance().initSecondStage(app); // AccountModuleInit registers the callbacks
+        assertTrue(AccountProvider.getAccount().isLogin());
+        String before = SpHelper.getInstance().getString("common_token", null);
+        List<String> events = new ArrayList<>();
+        IAccountListener listener = new IAccountListener() {
+            @Override public void onLoginSuccess() { events.add("loginSuccess"); }
+            @Override public void onLoginFailed(String message) { events.add("loginFailed"); }
+            @Override public void onLoginRejected() { }
+            @Override public void onLoginCancelled() { }
+            @Override public void onVerifyRequired() { }
+            @Override public void onAccountError(String message) { }
+            @Override public void onTokenExpired() { }
+            @Override public void onLogout() { events.add("logout"); }
+        };
+        AccountProvider.getAccount().registerListener(listener);
+        GlobalServerErrorHandler handler = GlobalServerErrorHandler.getInstance();
+        assertTrue(handler.isServerErrorCode(ExpiredResponseCodes.ACCESS_TOKEN_EXPIRED_CODE));
+
+        handler.handleServerError(ExpiredResponseCodes.ACCESS_TOKEN_EXPIRED_CODE, "token expired");
+        shadowOf(Looper.getMainLooper()).idle();
+        String after = SpHelper.getInstance().getString("common_token", null);
+        assertNotEquals(before, after);
+        assertEquals(List.of("loginSuccess"), events);
+
+        // Within the hour a further code (here login expired, which would sign in again) is not handled.
+        handler.handleServerError(ExpiredResponseCodes.NET_AUTH_EXPIRED_CODE, "login expired");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(after, SpHelper.getInstance().getString("common_token", null));
+        assertEquals(List.of("loginSuccess"), events);
+        AccountProvider.getAccount().unregisterListener(listener);
+    }
+}
