@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bradedor.AccountProvider;
+import app.track2.NearxTrackHelper;
 import moduleinit.ModuleInitManager;
 import network.TestNetwork;
 import router.ServiceRouter;
@@ -54,6 +55,14 @@ public class AccountProviderTest {
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         register.invoke(null, Providers.class.getName());
+        // The tracking backend (TrackApiBackend, part 12) is not in the build yet: logout flushes into this one.
+        NearxTrackHelper.setBackend(new NearxTrackHelper.TrackBackend() {
+            @Override public void flush() { calls.add("trackFlush"); }
+            @Override public void setSessionId(String id) { }
+            @Override public void track(String category, String event, Map map) { }
+            @Override public void setUserId(String id) { }
+            @Override public void init() { }
+        });
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/AccountTest/Tourist", meta(Tourist.class, "/AccountTest/Tourist"));
             atlas.put("/AccountTest/ClearCache", meta(ClearCache.class, "/AccountTest/ClearCache"));
@@ -84,7 +93,7 @@ public class AccountProviderTest {
         for (String key : new String[]{"common_token", "account_user_ssoid", "Researchkit-Token", "common_selectedProject"}) {
             assertNull(key, SpHelper.getInstance().getString(key, null));
         }
-        assertEquals(List.of("clearCache", "reLogin:false", "touristLogout", "onLogout"), calls);
+        assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout"), calls);
     }
 
     private static RouteMeta meta(Class<?> type, String path) {
