@@ -55,7 +55,7 @@ IFS=: read -r -a main_aars <<< "${2:-}"
 IFS=: read -r -a test_aars <<< "${3:-}"
 for f in "${main_aars[@]}"; do case $f in *.aar) unpack "$f" "$T/classes" ;; esac; done
 for f in "${test_aars[@]}"; do case $f in *.aar) unpack "$f" "$T/test-classes" ;; esac; done
-python3 "$BASE/jetify.py" "$T/classes/com/alibaba/android/arouter"   # arouter-api names the support library
+python3 "$BASE/jetify.py" "$T/classes/com/alibaba/android/arouter" "$T/classes/com/scwang"   # both name the support library
 
 aapt package -f -m \
   -M "$MANIFEST" \

@@ -188,7 +188,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         // Old rows are cleared before the reload so rows from the previous tab never show under
         // the new one.
         viewModel.getDataList().clear();
-        getRefreshLayout().C();
+        getRefreshLayout().resetNoMoreData();
 
         viewModel.setNeedRefresh(true);
         viewModel.refreshData();

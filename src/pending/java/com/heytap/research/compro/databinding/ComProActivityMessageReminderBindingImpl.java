@@ -23,7 +23,7 @@ import com.heytap.research.compro.R;
 import com.heytap.research.compro.mvvm.viewmodel.MessageReminderViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 import recycler.RecyclerViewBindings;
 
 

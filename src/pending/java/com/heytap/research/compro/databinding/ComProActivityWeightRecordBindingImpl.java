@@ -18,7 +18,7 @@ import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.compro.mvvm.viewmodel.WeightRecordViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 import recycler.RecyclerViewBindings;
 

@@ -19,7 +19,7 @@ import com.heytap.research.compro.R;
 import com.heytap.research.compro.dietanalysis.mvvm.viewmodel.AddDietCommonViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 
 /**

@@ -22,7 +22,7 @@ import com.heytap.research.compro.R;
 import com.heytap.research.compro.dietanalysis.mvvm.viewmodel.AddDietSelfCustomizeViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 
 /**

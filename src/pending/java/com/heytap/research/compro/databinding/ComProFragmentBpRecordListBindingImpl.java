@@ -19,7 +19,7 @@ import com.heytap.research.compro.mvvm.viewmodel.AllBpMeasureRecordViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
 import recycler.RecyclerViewBindings;
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 
 public class ComProFragmentBpRecordListBindingImpl extends ComProFragmentBpRecordListBinding {

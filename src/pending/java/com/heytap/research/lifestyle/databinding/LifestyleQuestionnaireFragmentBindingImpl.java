@@ -18,8 +18,8 @@ import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.lifestyle.mvvm.viewmodel.LifestyleOrdinaryQuestionnaireViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import g8.RefreshBindingAdapter;
-import h8.RecyclerViewBindings;
+import adapter.RefreshBindingAdapter;
+import recycler.RecyclerViewBindings;
 
 /**
  * Dirty-flag bits: 1, 2 and 4 mark changes to observed fields 0, 1 and 2. Bit 8 marks a new view

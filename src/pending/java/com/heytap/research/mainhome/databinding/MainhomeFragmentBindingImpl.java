@@ -20,7 +20,7 @@ import com.heytap.research.mainhome.R$id;
 import com.heytap.research.mainhome.mvvm.viemodel.MainHomeViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import g8.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 
 public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {

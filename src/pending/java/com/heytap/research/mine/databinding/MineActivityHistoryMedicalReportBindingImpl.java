@@ -16,7 +16,7 @@ import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.mine.mvvm.viewmodel.HistoryMedicalReportViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 import recycler.RecyclerViewBindings;
 

@@ -16,9 +16,9 @@ import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.mine.mvvm.viewmodel.AllMedicalReportViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refreshbinding.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
-import listbinding.RecyclerViewBindings;
+import recycler.RecyclerViewBindings;
 
 
 public class MineAllMedicalReportBindingImpl extends MineAllMedicalReportBinding {

@@ -220,7 +220,7 @@ public class PlanMainFoodFragment extends BaseMvvmRefreshFragment<PlanFragmentMa
             return;
         }
         showSuccess();
-        binding.refreshLayout.q();
+        binding.refreshLayout.autoRefresh();
         finishRefresh();
         mRefreshTime = System.currentTimeMillis();
     }

@@ -16,9 +16,9 @@ import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.service.mvvm.viewmodel.ServiceReportViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import recyclerbinding.RecyclerViewBindings;
+import recycler.RecyclerViewBindings;
 
-import refreshbinding.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 /**
  * Dirty bits: 1 pageData, 2 emptyState, 4 loadState, 8 viewModel set, 16 invalidateAll.

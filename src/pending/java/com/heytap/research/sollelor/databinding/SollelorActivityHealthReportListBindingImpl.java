@@ -17,7 +17,7 @@ import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.sollelor.mvvm.viewmodel.HealthReportListViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 import recycler.RecyclerViewBindings;
 

@@ -27,7 +27,7 @@ import com.heytap.research.sollelor.widget.ProjectDeviceCard;
 import com.heytap.research.sollelor.widget.RealDoctorView;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import g8.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 
 /**

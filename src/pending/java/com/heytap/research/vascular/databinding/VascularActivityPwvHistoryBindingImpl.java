@@ -21,7 +21,7 @@ import com.heytap.research.vascular.R;
 import com.heytap.research.vascular.mvvm.viewmodel.AllPwvRecordViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import refresh.RefreshBindingAdapter;
+import adapter.RefreshBindingAdapter;
 
 
 public class VascularActivityPwvHistoryBindingImpl extends VascularActivityPwvHistoryBinding {

@@ -37,8 +37,8 @@ import com.brinerex.lib.DaisyRefreshLayout
 import com.support.panel.R as PanelR
 import app.activity.ThreadManager
 import app.loadsir.PlaceholderBinder
-import refreshapi.RefreshContainer
-import refreshlistener.OnRefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshLoadListener
 import storage.Storage
 import textlength.TextLengthUtil
 
@@ -78,7 +78,7 @@ class DietSearchActivity : BaseMvvmRefreshActivity<ComProActivityDietSearchBindi
 
     override fun afterInit() {
         super.afterInit()
-        binding!!.dietSearchDrl.I(object : OnRefreshLoadListener {
+        binding!!.dietSearchDrl.setOnRefreshLoadMoreListener(object : OnRefreshLoadListener {
             override fun onLoadMore(refreshLayout: RefreshContainer) {
                 viewModel!!.loadNextPage()
             }

@@ -36,11 +36,11 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
      * getViewModelClass must return a BaseRefreshViewModel subclass, or these casts fail.
      */
     private void observeRefreshEvents() {
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishRefreshEvent().observe(this, this::onFinishRefreshEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getStopRefreshEvent().observe(this, this::onStopRefreshEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getDisableLoadMoreEvent().observe(this, this::onDisableLoadMoreEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishLoadMoreEvent().observe(this, this::onFinishLoadMoreEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getNoMoreDataEvent().observe(this, this::onFinishLoadMoreNoMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getRetryEvent().observe(this, this::onFinishRefreshEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getScrollToTopEvent().observe(this, this::onStopRefreshEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishLoadMoreEventField().observe(this, this::onDisableLoadMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getShowEmptyEventField().observe(this, this::onFinishLoadMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishRefreshEventField().observe(this, this::onFinishLoadMoreNoMoreEvent);
     }
 
     private void onFinishRefreshEvent(Object o) {
@@ -70,7 +70,7 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
         // Null-checked because a refresh event can arrive before initRefreshLayout has run. The
         // other refresh methods assume the field is set.
         if (refreshLayout != null) {
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -99,21 +99,21 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
     @Override
     public boolean isTransLoadingEnabled() {
         // Called from setLoading(true), so setLoading needs initViews to have run first.
-        return refreshLayout.y();
+        return refreshLayout.isRefreshing();
     }
 
     /**
      * 完成上拉加载
      */
     public void finishLoadMore() {
-        refreshLayout.W();
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * 完成上拉加载，没有更多数据
      */
     public void finishLoadMoreNoMore() {
-        refreshLayout.X();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**

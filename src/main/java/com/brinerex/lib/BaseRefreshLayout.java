@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ik.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Holds the listeners that subclasses call back into. Each setter replaces the previous listener,
@@ -47,12 +47,12 @@ public abstract class BaseRefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    public f_2 D(boolean animation) {
-        return super.D(animation);
+    public RefreshLayout finishRefresh(boolean animation) {
+        return super.finishRefresh(animation);
     }
 
     @Override
-    public f_2 E(boolean success) {
-        return super.E(success);
+    public RefreshLayout finishLoadMore(boolean success) {
+        return super.finishLoadMore(success);
     }
 }

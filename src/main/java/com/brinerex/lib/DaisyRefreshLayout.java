@@ -7,9 +7,9 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ik.c_2;
-import ik.d_2;
-import ik.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class DaisyRefreshLayout extends BaseRefreshLayout {
 
@@ -17,8 +17,8 @@ public class DaisyRefreshLayout extends BaseRefreshLayout {
         super(context, attributeSet);
         // The lambdas read the listener fields only when they run, so listeners set after
         // construction still receive callbacks.
-        H(refreshLayout -> {notifyRefresh(refreshLayout);});
-        G(refreshLayout -> {notifyLoadMore(refreshLayout);});
+        setOnRefreshListener(refreshLayout -> {notifyRefresh(refreshLayout);});
+        setOnLoadMoreListener(refreshLayout -> {notifyLoadMore(refreshLayout);});
         // These creator setters are static, so their effect reaches beyond this instance, and
         // every new DaisyRefreshLayout installs them again.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((ctx, layout)->{
@@ -29,29 +29,29 @@ public class DaisyRefreshLayout extends BaseRefreshLayout {
         });
     }
 
-    private void notifyRefresh(f_2 refreshLayout) {
+    private void notifyRefresh(RefreshLayout refreshLayout) {
         if( refreshListener != null ) {
             refreshListener.onRefresh();
         }
     }
 
-    private void notifyLoadMore(f_2 refreshLayout) {
+    private void notifyLoadMore(RefreshLayout refreshLayout) {
         if( loadMoreListener != null ) {
             loadMoreListener.onLoadMore();
         }
     }
 
-    private static d_2 createHeader(Context ctx,f_2 layout) {
+    private static RefreshHeader createHeader(Context ctx,RefreshLayout layout) {
         return new ClassicsHeader(ctx);
     }
 
-    private static c_2 createFooter(Context ctx,
-                                    f_2 layout) {
-        return (c_2) new ClassicsFooter(ctx).l(20.0F);
+    private static RefreshFooter createFooter(Context ctx,
+                                    RefreshLayout layout) {
+        return new ClassicsFooter(ctx).setDrawableSize(20.0F);
     }
 
-    public void finishLoadMore() {
-        F(false);
+    public RefreshLayout finishLoadMore() {
+        return super.finishLoadMore();
     }
 
     /**
@@ -59,12 +59,12 @@ public class DaisyRefreshLayout extends BaseRefreshLayout {
      */
     public void setLoadMore(boolean load) {
         if( !load ) {
-            l();
+            setEnableLoadMore(false);
         }
     }
 
-    public void finishRefresh() {
-        p();
+    public RefreshLayout finishRefresh() {
+        return super.finishRefresh();
     }
 
     /**
@@ -72,7 +72,7 @@ public class DaisyRefreshLayout extends BaseRefreshLayout {
      */
     public void setRefreshing(boolean refresh) {
         if( !refresh ) {
-            q();
+            finishRefresh();
         }
     }
 }

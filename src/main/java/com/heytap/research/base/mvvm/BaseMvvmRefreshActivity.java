@@ -43,11 +43,11 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
      * getViewModelClass must return a BaseRefreshViewModel subclass, or these casts fail.
      */
     private void observeRefreshEvents() {
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishRefreshEvent().observe(this, this::onFinishRefreshEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getStopRefreshEvent().observe(this, this::onStopRefreshEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishLoadMoreEvent().observe(this, this::onFinishLoadMoreEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getNoMoreDataEvent().observe(this, this::onFinishLoadMoreNoMoreEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getDisableLoadMoreEvent().observe(this, this::onDisableLoadMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getRetryEvent().observe(this, this::onFinishRefreshEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getScrollToTopEvent().observe(this, this::onStopRefreshEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getShowEmptyEventField().observe(this, this::onFinishLoadMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishRefreshEventField().observe(this, this::onFinishLoadMoreNoMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishLoadMoreEventField().observe(this, this::onDisableLoadMoreEvent);
     }
 
     private void onFinishRefreshEvent(Object o) {
@@ -78,7 +78,7 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
      * 完成下拉刷新
      */
     public void finishRefresh() {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -98,21 +98,21 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
     @Override
     public boolean shouldDeferLoading() {
         // Needs refreshLayout, so it is only valid after setContent has finished.
-        return refreshLayout.y();
+        return refreshLayout.isRefreshing();
     }
 
     /**
      * 完成上拉加载
      */
     public void finishLoadMore() {
-        refreshLayout.W();
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * 完成上拉加载，没有更多数据
      */
     public void finishLoadMoreNoMore() {
-        refreshLayout.X();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
