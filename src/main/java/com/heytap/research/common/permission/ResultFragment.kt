@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.d_2
 import com.heytap.research.base.BaseApplication
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.utils.PermissionRequester
@@ -24,7 +23,7 @@ class ResultFragment : Fragment() {
      * 权限结果回调
      */
     private val permissionCallbacks  =
-        hashMapOf<Int, PermissionRequester.PermissionRequesterCallback>()
+        hashMapOf<Int, PermissionRequester.PermissionResultCallback>()
 
     private val animationTasks = hashMapOf<Int, Any>()
 
@@ -62,10 +61,10 @@ class ResultFragment : Fragment() {
     fun requestPermissionsWithCallback(
         permissions: Array<String>,
         requestCode: Int,
-        callBack: PermissionRequester.PermissionRequesterCallback
+        callBack: PermissionRequester.PermissionResultCallback
     ) {
         val hasAllPermission = permissions.all {
-            PermissionRequester.checkPermission(BaseApplication.getAppContext(), it)
+            PermissionRequester.hasPermission(BaseApplication.getAppContext(), it)
         }
 
         // A callback is stored only when a system request is actually made.
@@ -96,7 +95,7 @@ class ResultFragment : Fragment() {
             }
             val callback = permissionCallbacks.remove(requestCode)
             val animationTask = animationTasks.remove(requestCode)
-           d_2.a(animationTask)
+            (animationTask as? Runnable)?.let { app.activity.ThreadManager.getInstance().removeMainCallbacks(it) }
             // Both maps are cleared before this check, even when no callback exists.
             if (callback == null) return
 

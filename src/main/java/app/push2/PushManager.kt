@@ -20,7 +20,7 @@ import subscriber.CallBackSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import storage.SpHelper
-import http.ApiRequestFactory
+import network.ApiRequestFactory
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -49,7 +49,7 @@ class PushManager {
                 "HUAWEI"
             }
             else -> {
-                SystemUtils.getDeviceBrand().uppercase(Locale.getDefault())
+                SystemUtils.getBrand().uppercase(Locale.getDefault())
             }
         }
     }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.common.bean.HealthProfileBean
 import com.heytap.research.common.bean.ProjectBean
-import app.callback.ProManagerListener
+import app.callback.StateListener
 import java.util.ArrayList
 
 /**
@@ -71,7 +71,7 @@ interface IHomeProvider : IProvider {
     fun scheduleJoinCheck(projectId: Int, joinTimestamp: Long?, cleanAction: () -> Unit)
     fun runDelayed(delayMillis: Long, block: () -> Unit)
     fun showTipText(resId: Int)
-    fun registerProManagerListener(proManagerListener: ProManagerListener?)
+    fun registerProManagerListener(proManagerListener: StateListener?)
     fun getProjectCount(): Int
     fun getProjectById(projectId: Int): ProjectBean?
     fun removeProject(projectId: Int)

@@ -30,7 +30,7 @@ import com.heytap.research.common.permission.PermissionsUtil
 import com.heytap.research.common.utils.DisplayUtils
 import com.heytap.research.common.utils.PermissionRequester
 import app.activity.ThreadManager
-import app.storage.SpHelper
+import storage.SpHelper
 import app.view.ViewStyler
 
 /**
@@ -217,7 +217,7 @@ class PermissionRequest2 private constructor(builder: PermissionRequest2.Builder
         val fm = builder!!.activity.supportFragmentManager
         PermissionRequester(fm).requestPermissions(
             requestedPerms.toTypedArray<String>(),
-            object : PermissionRequester.PermissionRequesterCallback {
+            object : PermissionRequester.PermissionResultCallback {
                 override fun onPermissionsGranted(list: List<String?>?) {
                     // A null or empty result leaves the tip overlay in place.
                     if (list == null || list.isEmpty()) {
