@@ -36,6 +36,18 @@ public final class SpHelper {
         return getInstance();
     }
 
+    public static SpHelper getStore() {
+        return getInstance();
+    }
+
+    public static SpHelper getMMKV() {
+        return getInstance();
+    }
+
+    public static void removeObject(String key) {
+        getPreferences().edit().remove(key).apply();
+    }
+
     /** The framework keeps one SharedPreferences per file and context. */
     public static SharedPreferences getPreferences() {
         return BaseApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

@@ -137,6 +137,14 @@ public class ThreadManager {
         }
     }
 
+    public void execute2(Runnable task) {
+        execute(task);
+    }
+
+    public void mainExecute2(Runnable task) {
+        mainExecute(task);
+    }
+
     public void mainExecuteDelayed(Runnable task, long delayMillis) {
         try {
             this.mainHandler.postDelayed(task, delayMillis);

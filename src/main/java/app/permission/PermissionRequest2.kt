@@ -494,7 +494,7 @@ class PermissionRequest2 private constructor(builder: PermissionRequest2.Builder
         }
         ssb.append(StringUtils.getStringResource(R.string.lib_common_permission_request_deny_tips))
 
-        val rootView: View = builder!!.activity.findViewById(android.R.id.content)
+        val rootView: View = builder!!.activity.findViewById<View>(android.R.id.content)!!
         // With no suitable container there is no overlay, but the caller still goes on to request
         // the permissions.
         val parent = findContentContainer(rootView)

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.ActivityStack
 import app.track2.NearxTrackHelper
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.common.utils.UriRouteUtils
@@ -27,23 +27,23 @@ class RouteActivity : AppCompatActivity() {
         // External entry is tracked at most once: for from=healthApp, or else for a non-empty
         // "token" parameter.
         if (data.getQueryParameter("from") == "healthApp") {
-            NearxTrackHelper.onExternalEntry()
+            NearxTrackHelper.reportEvent10012()
         } else {
             val queryParameter = data.getQueryParameter("token")
             if (!TextUtils.isEmpty(queryParameter)) {
-                NearxTrackHelper.onExternalEntry()
+                NearxTrackHelper.reportEvent10012()
             }
         }
         // parseBoolean is false for a missing "homePage" or anything but "true". So "/path=" uris
         // go to UriRouteUtils unless homePage=true.
         if (path.startsWith("/path=") && !java.lang.Boolean.parseBoolean(data.getQueryParameter("homePage"))) {
-            UriRouteUtils.routeUri(data)
+            UriRouteUtils.routeToPage(data)
             return
         }
         // This is a substring match on the raw query, so "medicineTime" in any key or value
         // matches.
         if (data.query != null && data.query!!.contains("medicineTime")) {
-            UriRouteUtils.routeUri(data)
+            UriRouteUtils.routeToPage(data)
             return
         }
         // Only a projectId accepted by isDigitsOnly reaches MainActivity. Anything else is logged
@@ -87,7 +87,7 @@ class RouteActivity : AppCompatActivity() {
         LogUtils.logInfoWithTag("RouteActivity", "router uri:" + intent?.data.toString())
         // Routes directly only when a MainActivity is alive and a non-empty "common_token" is
         // stored. Otherwise the uri is handed to the splash screen instead.
-        if (ActivityUtils.isActivityAlive(
+        if (isActivityAlive(
                 ActivityStack
                     .getInstance()
                     .findActivity(MainActivity::class.java)

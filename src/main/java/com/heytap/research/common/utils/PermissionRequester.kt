@@ -26,8 +26,8 @@ class PermissionRequester(manager: FragmentManager) {
      * 权限请求回调
      */
     interface PermissionResultCallback {
-        fun onPermissionsGranted(grantedList: MutableList<String?>?)
-        fun onPermissionsDenied(deniedList: MutableList<String?>?)
+        fun onPermissionsGranted(grantedList: List<String?>?)
+        fun onPermissionsDenied(deniedList: List<String?>?)
     }
 
     /**
@@ -62,7 +62,7 @@ class PermissionRequester(manager: FragmentManager) {
         val fragment = getOrAddResultFragment(manager)
         // Permission requests always use request code 100. Null permissions throws
         // NullPointerException.
-        fragment.requestPermissions(permissions!!, requestCode, callBack)
+        fragment.requestPermissionsWithCallback(permissions!!, requestCode, callBack)
     }
 
     /**
@@ -79,7 +79,7 @@ class PermissionRequester(manager: FragmentManager) {
     ) {
         val manager: FragmentManager = managerRef.get() ?: return
         val fragment = getOrAddResultFragment(manager)
-        fragment.startActivityForResult(intent, requestCode, callBack)
+        fragment.startActivityForResultWithCallback(intent!!, requestCode, callBack)
     }
 
     companion object {

@@ -10,7 +10,8 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.base.tourist.ITouristProvider
 import com.heytap.research.base.tourist.TouristManager
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.isActivityAlive
+import com.heytap.research.base.utils.startActivity
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity
@@ -28,7 +29,7 @@ class TouristProviderImpl : ITouristProvider {
 
     override fun logout() {
         // Only opens MainActivity; no stored account data is cleared here.
-        ActivityUtils.startActivity(MainActivity::class.java)
+        startActivity(MainActivity::class.java)
     }
 
     override fun enterTouristMode() {
@@ -51,7 +52,7 @@ class TouristProviderImpl : ITouristProvider {
         // stored, the state is synced at once.
         if (TextUtils.isEmpty(SpHelper.getStore().getString("common_token", null))) {
             val activity = ActivityStack.getInstance().currentActivity()
-            if (!ActivityUtils.isActivityAlive(activity)) {
+            if (!isActivityAlive(activity)) {
                 return
             }
             if (activity is AppCompatActivity) {
