@@ -44,6 +44,10 @@ public final class SpHelper {
         return getInstance();
     }
 
+    public static void put(String key, Object value) {
+        putObject(key, value);
+    }
+
     public static void removeObject(String key) {
         getPreferences().edit().remove(key).apply();
     }

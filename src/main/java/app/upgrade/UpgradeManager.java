@@ -31,7 +31,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.activity.ActivityStack;
 import app.activity.ThreadManager;
-import app.device.DeviceIdProvider;
+import device.DeviceIdProvider;
 import app.dialog.DialogManager;
 import storage.SpHelper;
 import upgrade.listener.UpgradeInfoListener;
@@ -530,7 +530,7 @@ public class UpgradeManager {
         }
 
         // Nothing is shown when the offered versionName equals the installed one.
-        if (currentActivity == null || upgradeInfo == null || upgradeInfo.getVersionName().equals(SystemUtils.getVersionName(currentActivity))) {
+        if (currentActivity == null || upgradeInfo == null || upgradeInfo.getVersionName().equals(SystemUtils.getVersionName2(currentActivity))) {
             return;
         }
 

@@ -14,4 +14,9 @@ public abstract class CallBack<T> {
     public abstract void onError(ApiException e);
 
     public abstract void onSuccess(T t);
+
+    /** Names this request (one callback per request): its loading spinner is shown and hidden by this tag. */
+    public String getTag() {
+        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
 }

@@ -57,7 +57,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
 
     private Intent intent;
 
-    PageNavigationView.c_2 tabBuilder;
+    PageNavigationView.MaterialBuilder tabBuilder;
 
     private List fragments;
     private boolean appAgreementNeedUpdate = false;
@@ -134,7 +134,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_main;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -302,27 +302,27 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
         } else {
             handleSchemeUriIfLoggedIn();
         }
-        mainHomeFragemnt.setArguments(bundle);
+        if (mainHomeFragemnt != null) mainHomeFragemnt.setArguments(bundle);
         Fragment mineFragment = (Fragment) ARouter.getInstance().build("/Mine/Minefragment")
             .navigation();
         // Home is at index 0 and mine at index 1. getFragment and the page adapter rely on this
         // order.
-        fragments.add(mainHomeFragemnt);
-        fragments.add(mineFragment);
+        if (mainHomeFragemnt != null) fragments.add(mainHomeFragemnt);
+        if (mineFragment != null) fragments.add(mineFragment);
 
         initBottomTabs();
         initViewPager();
     }
 
     private void initBottomTabs() {
-        tabBuilder = binding.bottomView.k()
-            .d()
-            .a(com.heytap.research.resource.R$drawable.lib_res_app_home_unselected,
-                com.heytap.research.resource.R$drawable.lib_res_app_home, getString(R$string.main_title_home),
-                ContextCompat.getColor(getActivityContext(), com.heytap.research.resource.R$color.lib_res_color_main))
-            .a(com.heytap.research.resource.R$drawable.lib_res_unselected_mine,
-                com.heytap.research.resource.R$drawable.lib_res_mine, getString(R$string.main_title_my),
-                ContextCompat.getColor(getActivityContext(), com.heytap.research.resource.R$color.lib_res_color_main));
+        tabBuilder = binding.bottomView.material()
+            .dontTintIcon()
+            .addItem(com.heytap.research.resource.R.drawable.lib_res_app_home_unselected,
+                com.heytap.research.resource.R.drawable.lib_res_app_home, getString(R.string.main_title_home),
+                ContextCompat.getColor(getActivityContext(), com.heytap.research.resource.R.color.lib_res_color_main))
+            .addItem(com.heytap.research.resource.R.drawable.lib_res_unselected_mine,
+                com.heytap.research.resource.R.drawable.lib_res_mine, getString(R.string.main_title_my),
+                ContextCompat.getColor(getActivityContext(), com.heytap.research.resource.R.color.lib_res_color_main));
     }
 
     private static void saveAccountInfo(AcAccountInfo accountInfo) {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
         if (ConfigManager.getInstance().isUpdateEnabled()) {
             UpgradeManager.getInstance().checkUpgradeWithType("automatic_update");
         }
-        LoggerHelper.upload(null);
+        LoggerHelper.checkUpload(null);
     }
 
     /**
@@ -388,10 +388,10 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
     }
 
     private void initViewPager() {
-        me.majiajie.pagerbottomtabstrip.b_2 builder = tabBuilder
-            .f(ContextCompat.getColor(getActivityContext(), com.heytap.research.resource.R$color.lib_res_color_D9000000))
-            .e()
-            .c();
+        me.majiajie.pagerbottomtabstrip.NavigationController builder = tabBuilder
+            .setDefaultColor(ContextCompat.getColor(getActivityContext(), com.heytap.research.resource.R.color.lib_res_color_D9000000))
+            .enableAnimateLayoutChanges()
+            .build();
         binding.contentView.setAdapter(
             new FragmentPageAdapter(getSupportFragmentManager(), getLifecycle(), this::getFragment)
                 .setPageCount(fragments.size()));
@@ -399,7 +399,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
         binding.contentView.setOffscreenPageLimit(2);
         //禁止ViewPager滑动
         binding.contentView.setUserInputEnabled(false);
-        builder.a(binding.contentView);
+        builder.setupWithViewPager(binding.contentView);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
         // Two presses within 2000 ms exit. For example, a press at t and another at t+1500 reach
         // the else branch. A press at t+2500 only shows the toast again and restarts the window.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.showShortToast(R$string.main_real_exit);
+            ToastUtils.showShortToast(R.string.main_real_exit);
             lastBackPressTime = System.currentTimeMillis();
         } else {
             AppUtils.initFramework();

@@ -130,7 +130,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, SplashView
     protected void onDestroy() {
         super.onDestroy();
         if (agreementDialog != null && agreementDialog.isShowing()) {
-            agreementDialog.setDismissible(false);
+            agreementDialog.dismiss(false);
         }
     }
 

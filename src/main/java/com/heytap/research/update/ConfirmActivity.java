@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Bundle;
 
-import logging.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 
 /**
  * Bridge activity that shows the system install confirmation for a session and starts itself again
@@ -86,7 +86,7 @@ public class ConfirmActivity extends Activity {
             commitAction = intent.getStringExtra("commit_action");
             installKey = intent.getStringExtra("install_key");
         } catch (Exception e) {
-            LogUtil.logError("ConfirmActivity Exception:" + e.getMessage());
+            LogUtils.logError("ConfirmActivity Exception:" + e.getMessage());
         }
 
         // A non-null saved state means the activity was recreated and the confirmation was already
@@ -95,11 +95,11 @@ public class ConfirmActivity extends Activity {
             try {
                 startActivityForResult(confirmationIntent, REQUEST_CODE_USER_CONFIRM);
             } catch (Exception e) {
-                LogUtil.logError("ConfirmationBridgeActivity startActivityForResult exception " + e);
+                LogUtils.logError("ConfirmationBridgeActivity startActivityForResult exception " + e);
                 try {
                     sendResultBroadcast(sessionId, -322);
                 } catch (Exception exception) {
-                    LogUtil.logError("ConfirmationBridgeActivity sendErrorBroadcast exception " + exception);
+                    LogUtils.logError("ConfirmationBridgeActivity sendErrorBroadcast exception " + exception);
                 }
                 // resultReceived is still false here, so onDestroy will start this activity again.
                 finish();

@@ -19,10 +19,10 @@ import app.loading.LoadingManager;
  * @param <V> 视图绑定对象
  * @param <VM> ViewModel对象
  */
-public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity {
+public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel<?>> extends BaseActivity {
 
-    protected ViewDataBinding binding;
-    public BaseViewModel<?> viewModel;
+    protected V binding;
+    public VM viewModel;
     private int variableId;
 
     /**
@@ -46,7 +46,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
      */
     private void initBinding() {
         // Created before the layout is set so it can be bound straight away.
-        viewModel = createViewModel();
+        viewModel = (VM) createViewModel();
         variableId = getVariableId();
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         // Null when the layout is not a data-binding layout. The view model is then left unbound

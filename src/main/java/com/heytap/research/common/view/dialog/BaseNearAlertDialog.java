@@ -2,11 +2,11 @@ package com.heytap.research.common.view.dialog;
 
 import android.content.Context;
 
-import app.dialog.Dialog2;
+import app.dialog.PriorityDialog;
 import app.dialog.DialogManager;
 import com.heytap.research.base.utils.ActivityUtils;
 
-public class BaseNearAlertDialog extends COUIAlertDialog implements Dialog2 {
+public class BaseNearAlertDialog extends COUIAlertDialog implements PriorityDialog {
 
     private int dialogId;
 
@@ -37,7 +37,7 @@ public class BaseNearAlertDialog extends COUIAlertDialog implements Dialog2 {
     @Override
     public void show() {
         // Showing is skipped when the activity found from a is no longer alive.
-        if (!ActivityUtils.isActivityAlive(ActivityUtils.findActivity(a))) {
+        if (!ActivityUtils.isActivityAlive(ActivityUtils.findActivity(getContext()))) {
             return;
         }
         super.show();

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialog.Dialog2;
+import app.dialog.PriorityDialog;
 import app.dialog.DialogManager;
 import com.coui.appcompat.progressbar.COUIHorizontalProgressBar;
 import com.heytap.research.base.utils.ActivityUtils;
 import com.heytap.research.common.R;
 
-public class BaseNearProgressSpinnerDialog extends COUIAlertDialog implements Dialog2 {
+public class BaseNearProgressSpinnerDialog extends COUIAlertDialog implements PriorityDialog {
     private COUIHorizontalProgressBar progressBar;
     private int max;
     private TextView progressText;
@@ -84,7 +84,7 @@ public class BaseNearProgressSpinnerDialog extends COUIAlertDialog implements Di
     @Override
     public void show() {
         // Showing is skipped when the activity found from a is no longer alive.
-        if (!ActivityUtils.isActivityAlive(ActivityUtils.findActivity(a))) {
+        if (!ActivityUtils.isActivityAlive(ActivityUtils.findActivity(getContext()))) {
             return;
         }
         super.show();

@@ -10,7 +10,7 @@ import com.heytap.research.base.mvvm.viewmodel.BaseViewModel;
 import com.heytap.research.base.tourist.ITouristProvider;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.base.utils.GsonUtils;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.base.utils.StringUtils;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.common.utils.DateUtil;
@@ -19,7 +19,7 @@ import com.heytap.research.vascular.router.provider.IVascularProvider;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import network.CallBackSubscriber;
+import subscriber.CallBackSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +42,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * Emits true when an agreement update needs showing. It emits false otherwise, or when the
      * query fails.
      */
-    public final SingleLiveEvent agreementEvent = new SingleLiveEvent();
+    public final SingleLiveEvent<Boolean> agreementEvent = new SingleLiveEvent<>();
     /**
      * Blocks a second agreement upload while one is between onStart and onCompleted or onError.
      */
@@ -58,10 +58,10 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * into epoch millis.
      */
     private String getAgreeTime() {
-        int i = SpHelper.getPreferences().getInt("common_main_is_app_agree_uploaded_status", 3);
+        int i = SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3);
         String str = "";
         if (i == 2) {
-            String string = SpHelper.getPreferences().getString("app_agreement_time", "");
+            String string = SpHelper.getInstance().getString("app_agreement_time", "");
             if (TextUtils.isEmpty(string)) {
                 return "";
             }
@@ -74,12 +74,12 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
     }
 
     public void checkHealthAppDownload(Uri uri) {
-        if (SpHelper.getPreferences().getBoolean("main_is_first_open_app", true)) {
+        if (SpHelper.getInstance().getBoolean("main_is_first_open_app", true)) {
             // The first-open flag is cleared before the request, so the download check runs at
             // most once even if the request fails. A launch URI skips it entirely.
-            SpHelper.getPreferences().putBoolean("main_is_first_open_app", false);
+            SpHelper.getInstance().putBoolean("main_is_first_open_app", false);
             if (uri != null) {
-                LogUtil.logInfoWithTag("MainViewModel", "third jump, no need to handle");
+                LogUtils.logInfoWithTag("MainViewModel", "third jump, no need to handle");
             } else {
                 ((AgreementApi) this.model).fetchHealthDownload().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<String>() {
                     private void handleProject(String str) {
@@ -105,7 +105,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                                 }
                             }
                         } catch (Exception e) {
-                            LogUtil.logInfoWithTag("MainViewModel", "checkHealthAppDownload json: " + e.getMessage());
+                            LogUtils.logInfoWithTag("MainViewModel", "checkHealthAppDownload json: " + e.getMessage());
                         }
                     }
 
@@ -119,7 +119,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
 
                     @Override // com.zhouyou.http.callback.CallBack
                     public void onError(ApiException apiException) {
-                        LogUtil.logInfoWithTag("MainViewModel", "checkHealthAppDownload: " + apiException.getMessage());
+                        LogUtils.logInfoWithTag("MainViewModel", "checkHealthAppDownload: " + apiException.getMessage());
                     }
 
                     @Override // com.zhouyou.http.callback.CallBack
@@ -134,13 +134,13 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
     public void clearCache() {
         // Flushes tracking first, then wipes all stored preferences, including the upload status.
         NearxTrackHelper.flush();
-        SpHelper.clear();
+        SpHelper.getInstance().clear();
     }
 
     public void queryAgreements() {
         // Queries only once the agreement upload has succeeded (status 1).
-        if (SpHelper.getPreferences().getInt("common_main_is_app_agree_uploaded_status", 3) != 1) {
-            LogUtil.logInfoWithTag("MainViewModel", "协议同意状态未上传成功：不执行查询协议更新");
+        if (SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3) != 1) {
+            LogUtils.logInfoWithTag("MainViewModel", "协议同意状态未上传成功：不执行查询协议更新");
         } else {
             ((AgreementApi) this.model).fetchAgreementUpdate().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<String>>() {
                 private void handleAgreements(List<String> list) {
@@ -177,7 +177,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
     public void saveAgreementDisagree() {
         ((AgreementApi) this.model).saveDisagreement().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
             private void handleDisagreeResult(Boolean bool) {
-                LogUtil.logInfoWithTag("MainViewModel", "协议不同意状态已上报");
+                LogUtils.logInfoWithTag("MainViewModel", "协议不同意状态已上报");
                 // The result value is not inspected. Any success clears state.
                 MainViewModel.this.clearCache();
                 AppUtils.initFramework();
@@ -185,19 +185,19 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
 
             @Override // com.zhouyou.http.callback.CallBack
             public void onStart() {
-                LogUtil.logInfoWithTag("MainViewModel", "开始上传协议不同意状态");
+                LogUtils.logInfoWithTag("MainViewModel", "开始上传协议不同意状态");
                 MainViewModel.this.setRequestLoading(getTag(), true);
             }
 
             @Override // com.zhouyou.http.callback.CallBack
             public void onCompleted() {
-                LogUtil.logInfoWithTag("MainViewModel", "不同意状态上报完成");
+                LogUtils.logInfoWithTag("MainViewModel", "不同意状态上报完成");
                 MainViewModel.this.setRequestLoading(getTag(), false);
             }
 
             @Override // com.zhouyou.http.callback.CallBack
             public void onError(ApiException apiException) {
-                LogUtil.logInfoWithTag("MainViewModel", "saveAppAgreementDisagree: " + GsonUtils.toJson(apiException));
+                LogUtils.logInfoWithTag("MainViewModel", "saveAppAgreementDisagree: " + GsonUtils.toJson(apiException));
                 MainViewModel.this.setRequestLoading(getTag(), false);
                 MainViewModel.this.clearCache();
                 AppUtils.initFramework();
@@ -215,18 +215,18 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * Returns early when the status is already 1 or an upload is in progress.
      */
     public void saveAgreementRecord(final boolean z) {
-        if (SpHelper.getPreferences().getInt("common_main_is_app_agree_uploaded_status", 3) == 1) {
+        if (SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3) == 1) {
             return;
         }
         if (this.uploading) {
-            LogUtil.logInfoWithTag("MainViewModel", "协议状态上传中...");
+            LogUtils.logInfoWithTag("MainViewModel", "协议状态上传中...");
             return;
         }
         ((AgreementApi) this.model).saveAgreement(getAgreeTime()).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
             private void handleUploadSuccess(Boolean bool) {
                 // Any success marks the upload done. queryAgreements then becomes active and later
                 // calls here return early.
-                SpHelper.getPreferences().putInt("common_main_is_app_agree_uploaded_status", 1);
+                SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 1);
                 if (z) {
                     ((ITouristProvider) ServiceRouter.getRouter().getService(ITouristProvider.class)).reLogin(false);
                 }
@@ -234,7 +234,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
 
             @Override // com.zhouyou.http.callback.CallBack
             public void onStart() {
-                LogUtil.logInfoWithTag("MainViewModel", "开始上传协议同意状态");
+                LogUtils.logInfoWithTag("MainViewModel", "开始上传协议同意状态");
                 MainViewModel.this.uploading = true;
                 if (z) {
                     MainViewModel.this.setRequestLoading(getTag(), true);
@@ -252,10 +252,10 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             @Override // com.zhouyou.http.callback.CallBack
             public void onError(ApiException apiException) {
                 MainViewModel.this.uploading = false;
-                LogUtil.logInfoWithTag("MainViewModel", "saveAppAgreementRecord: " + GsonUtils.toJson(apiException));
+                LogUtils.logInfoWithTag("MainViewModel", "saveAppAgreementRecord: " + GsonUtils.toJson(apiException));
                 // Status 2 makes the next attempt send the stored agreement time from
                 // getAgreeTime.
-                SpHelper.getPreferences().putInt("common_main_is_app_agree_uploaded_status", 2);
+                SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 2);
                 if (z) {
                     MainViewModel.this.setRequestLoading(getTag(), false);
                     ((ITouristProvider) ServiceRouter.getRouter().getService(ITouristProvider.class)).reLogin(false);
