@@ -33,8 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import storage.SpHelper;
 
 /**
- * J1 first-launch consent: the statement dialog a fresh install shows, and its three ways out
- * (agree all, basic function only, reject).
+ * J1 first-launch consent, dialog level: the statement texts and the terms link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementDialogTest {
@@ -103,31 +102,5 @@ public class UserAgreementDialogTest {
         assertTrue(next.getStringExtra("web_url").endsWith("type=app_user_agreement"));
         assertTrue(SpHelper.getInstance().getBoolean("main_is_has_internet_for_dialog", false));
     }
-
-    @Test
-    public void agreeAllClosesTheDialogAndReportsFullConsent() {
-        tap(R.id.confirm_btn);
-        assertEquals(List.of("all"), choices);
-        assertFalse(dialog.isShowing());
-        assertTrue(SpHelper.getInstance().getBoolean("main_is_has_internet_for_dialog", false));
-    }
-
-    @Test
-    public void disagreeThenBasicFunctionReportsBasicMode() {
-        tap(R.id.tv_disagree);
-        assertEquals(dialog.getContext().getString(R.string.lib_res_user_agreement_title), title());
-        assertTrue(choices.isEmpty());
-        tap(R.id.confirm_btn);
-        assertEquals(List.of("basic"), choices);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void disagreeTwiceRejects() {
-        tap(R.id.tv_disagree);
-        tap(R.id.tv_disagree);
-        assertEquals(List.of("reject"), choices);
-        assertFalse(dialog.isShowing());
-        assertFalse(SpHelper.getInstance().getBoolean("main_is_has_internet_for_dialog", false));
-    }
+    // Agree all / basic function / reject: from the launcher in com.heytap.research.main.SplashActivityTest.
 }
