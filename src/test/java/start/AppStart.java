@@ -1,0 +1,120 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.heytap.research.main.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.ResearchServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the host's part only. Robolectric creates the manifest's Application, then this opens the
+ * launcher activity with the stand-in server running, prints the texts on screen and saves a PNG of each
+ * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
+ * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        ResearchServer.start();
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        activity = show(activity);
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.startsWith("tap:")) {
+                View view = find(activity, step.substring(4));
+                if (view == null) {
+                    throw new AssertionError("no view " + step.substring(4) + " on screen");
+                }
+                view.performClick();
+            } else if (step.startsWith("open:/")) {
+                ARouter.getInstance().build(step.substring(5)).navigation(activity);
+            } else if (step.startsWith("open:")) {
+                activity.startActivity(new Intent(activity, Class.forName(step.substring(5))));
+            } else {
+                continue;
+            }
+            activity = show(activity);
+        }
+    }
+
+    /** Follows the activities started meanwhile, then prints and saves what is on top. */
+    private Activity show(Activity activity) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (top != activity.getWindow().getDecorView() ? " + dialog" : ""));
+        printTexts(activity.getWindow().getDecorView());
+        if (top != activity.getWindow().getDecorView()) {
+            printTexts(top);
+        }
+        save(activity.getWindow().getDecorView(), "screen" + shot + ".png");
+        if (top != activity.getWindow().getDecorView()) {
+            save(top, "screen" + shot + "-dialog.png");
+        }
+        return activity;
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void save(View view, String name) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  saved target/screens/" + name);
+    }
+}
