@@ -11,7 +11,7 @@ import com.brinerex.lib.DaisyRefreshLayout;
  * @param <V> 视图绑定对象
  * @param <VM> ViewModel对象
  */
-public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM extends BaseRefreshViewModel>
+public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM extends BaseRefreshViewModel<?, ?>>
         extends BaseMvvmActivity<V, VM> {
 
     /**
