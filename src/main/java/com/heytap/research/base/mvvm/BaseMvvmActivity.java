@@ -19,7 +19,7 @@ import app.loading.LoadingManager;
  * @param <V> 视图绑定对象
  * @param <VM> ViewModel对象
  */
-public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel<?>> extends BaseActivity {
+public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity {
 
     protected V binding;
     public VM viewModel;
@@ -72,6 +72,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
      * 监听view model 回调
      */
     protected void observeViewModelEvents() {
+        BaseViewModel<?> viewModel = this.viewModel; // typed view: VM is raw
         viewModel.getViewEvents().getFinishEvent().observe(this, this::onLoadingEvent);
         viewModel.getViewEvents().getDialogEvent().observe(this, this::onEmptyEvent);
         viewModel.getViewEvents().getDismissEvent().observe(this, this::onSuccessEvent);
