@@ -55,7 +55,7 @@ public class AccountProviderTest {
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         register.invoke(null, Providers.class.getName());
-        // The tracking backend (TrackApiBackend, part 12) is not in the build yet: logout flushes into this one.
+        // Records the flush that logout makes, in order with the other calls.
         NearxTrackHelper.setBackend(new NearxTrackHelper.TrackBackend() {
             @Override public void flush() { calls.add("trackFlush"); }
             @Override public void setSessionId(String id) { }

@@ -42,14 +42,6 @@ public class SplashActivityTest {
         ResearchServer.start();
         SpHelper.getInstance().clear();
         TouristManager.setTouristMode(false);
-        // The tracking backend (TrackApiBackend, part 12) is not in the build yet; guest mode flushes into this one.
-        NearxTrackHelper.setBackend(new NearxTrackHelper.TrackBackend() {
-            @Override public void flush() { }
-            @Override public void setSessionId(String id) { }
-            @Override public void track(String category, String event, Map map) { }
-            @Override public void setUserId(String id) { }
-            @Override public void init() { }
-        });
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
     }

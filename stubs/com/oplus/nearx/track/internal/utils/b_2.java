@@ -1,0 +1,10 @@
+package com.oplus.nearx.track.internal.utils;
+
+/** Stand-in for the closed event-tracking SDK's internal setting of the default app id. */
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static void b(long appId) {
+    }
+}
