@@ -9,5 +9,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("com.heytap.research.DataBinderMapperImpl");
+        // Until the root mapper (37 module mappers) is in the build, the main module's mapper
+        // chain (main, account, common, config, update and the export mappers) is added by name.
+        addMapper("com.heytap.research.main.DataBinderMapperImpl");
     }
 }

@@ -41,7 +41,7 @@ class DateItemTextView @JvmOverloads constructor(
     private val selectedTextColor: Int =
         ContextCompat.getColor(context, R.color.lib_res_color_ant_white)
 
-    private var textSize: Float = DisplayUtils.dp2px(14f)
+    private var textSize: Float = DisplayUtils.dp2px(14f).toFloat()
 
     private val circleColor: Int = ContextCompat.getColor(context, R.color.lib_res_color_F0F0F0)
     private val unselectedCircleColor: Int = ContextCompat.getColor(context, R.color.lib_res_color_80F0F0F0)
@@ -51,7 +51,7 @@ class DateItemTextView @JvmOverloads constructor(
 
     private val textPaint: Paint = Paint()
     private val circlePaint: Paint = Paint()
-    private var dotRadius = DisplayUtils.dp2px(3f)
+    private var dotRadius = DisplayUtils.dp2px(3f).toFloat()
     private val dotPaint: Paint = Paint()
 
     private var width: Float = 0f

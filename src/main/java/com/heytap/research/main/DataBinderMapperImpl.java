@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.research.main.R;
 import com.heytap.research.main.databinding.ActivityMainBindingImpl;
 import com.heytap.research.main.databinding.ActivityNoResearchProjectsBindingImpl;
 
@@ -32,8 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_no_research_projects, LAYOUT_ACTIVITYNORESEARCHPROJECTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_no_research_projects, LAYOUT_ACTIVITYNORESEARCHPROJECTS);
   }
 
   @Override
@@ -131,8 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/activity_main_0", R$layout.activity_main);
-      sKeys.put("layout/activity_no_research_projects_0", R$layout.activity_no_research_projects);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_no_research_projects_0", R.layout.activity_no_research_projects);
     }
   }
 }
