@@ -3,14 +3,14 @@ package androidx.databinding;
 /**
  * The class DataBindingUtil instantiates (generated in a normal build, left out of the runtime AAR).
  * It holds the app's root mapper, com.heytap.research.DataBinderMapperImpl, which lists the module
- * mappers. It is added by name (the runtime's feature-mapper path), so layouts bind as soon as the
- * root mapper is in the build.
+ * mappers. It is added by package name (the runtime's feature-mapper path appends
+ * ".DataBinderMapperImpl"), so layouts bind as soon as the root mapper is in the build.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.heytap.research.DataBinderMapperImpl");
+        addMapper("com.heytap.research");
         // Until the root mapper (37 module mappers) is in the build, the main module's mapper
         // chain (main, account, common, config, update and the export mappers) is added by name.
-        addMapper("com.heytap.research.main.DataBinderMapperImpl");
+        addMapper("com.heytap.research.main");
     }
 }
