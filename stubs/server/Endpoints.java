@@ -8,5 +8,18 @@ final class Endpoints {
 
     static void registerAll(ResearchServer server) {
         AgreementEndpoints.register(server);
+        // p0 shared features
+        // p1 home
+        // p2 mine
+        // p3 compro
+        // p4 plan/task/service
+        // p5 cognition/collect
+        // p6 sollelor
+        // p7 sleep
+        // p8 lifestyle
+        // p9 device
+        // p10 pwv/wear
+        // p11 account
+        // p12 sdk
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the research server (/researchkit_api/...), which cannot be had: a small HTTP/1.1
-// server on 127.0.0.1 that keeps what the app posts and answers from that state and stubs/server/seed.json.
+// server on 127.0.0.1 that keeps what the app posts and answers from that state and stubs/server/seed.json
+// (plus each part's stubs/server/seed-<part>.json).
 package server;
 
 import com.google.gson.Gson;
@@ -164,12 +165,24 @@ public final class ResearchServer {
         }
     }
 
+    /** seed.json, then each part's seed-*.json beside it (their top-level keys added). */
     private static JsonObject readSeed() throws IOException {
         Path path = Paths.get(System.getProperty("research.seed", "stubs/server/seed.json"));
-        if (!Files.exists(path)) {
-            return new JsonObject();
+        JsonObject seed = new JsonObject();
+        List<Path> files = new ArrayList<>();
+        if (Files.exists(path)) {
+            files.add(path);
         }
-        return JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (path.toAbsolutePath().getParent() != null) {
+            try (java.util.stream.Stream<Path> parts = Files.list(path.toAbsolutePath().getParent())) {
+                parts.filter(p -> p.getFileName().toString().matches("seed-.*\\.json")).sorted().forEach(files::add);
+            }
+        }
+        for (Path file : files) {
+            JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+        }
+        return seed;
     }
 
     public String baseUrl() {

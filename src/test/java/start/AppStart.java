@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.research.main.SplashActivity;
 
@@ -31,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the host's part only. Robolectric creates the manifest's Application, then this opens the
  * launcher activity with the stand-in server running, prints the texts on screen and saves a PNG of each
  * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
- * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another.
+ * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
+ * a fragment route is shown in place of the current screen's content.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +55,11 @@ public class AppStart {
                 }
                 view.performClick();
             } else if (step.startsWith("open:/")) {
-                ARouter.getInstance().build(step.substring(5)).navigation(activity);
+                Object page = ARouter.getInstance().build(step.substring(5)).navigation(activity);
+                if (page instanceof Fragment) { // a fragment route: shown in place of the current screen's content
+                    ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                            .replace(android.R.id.content, (Fragment) page).commitNow();
+                }
             } else if (step.startsWith("open:")) {
                 activity.startActivity(new Intent(activity, Class.forName(step.substring(5))));
             } else {

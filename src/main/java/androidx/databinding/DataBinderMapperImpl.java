@@ -12,5 +12,18 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // Until the root mapper (37 module mappers) is in the build, the main module's mapper
         // chain (main, account, common, config, update and the export mappers) is added by name.
         addMapper("com.heytap.research.main");
+        // p0 shared features
+        // p1 home
+        // p2 mine
+        // p3 compro
+        // p4 plan/task/service
+        // p5 cognition/collect
+        // p6 sollelor
+        // p7 sleep
+        // p8 lifestyle
+        // p9 device
+        // p10 pwv/wear
+        // p11 account
+        // p12 sdk
     }
 }
