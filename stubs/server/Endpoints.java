@@ -10,6 +10,7 @@ final class Endpoints {
         AgreementEndpoints.register(server);
         // p0 shared features
         // p1 home
+        HomeEndpoints.register(server);
         // p2 mine
         // p3 compro
         // p4 plan/task/service

@@ -1,3 +1,5 @@
+@file:JvmName("ProjectRouter")
+
 package app.sync
 
 import android.app.Activity
@@ -78,6 +80,13 @@ fun navigateToInfo(projectBean: ProjectBean, projectAuthBean: ProjectAuthBean?) 
         .withParcelable("project" , projectBean)
         .withParcelable("project_data_auth_status", projectAuthBean)
         .navigation()
+}
+
+/**
+ * After data authorisation in the join flow (operate_action), the enrolment tasks follow.
+ */
+fun onProjectOperated(projectBean: ProjectBean) {
+    navigateToJoinGroup(projectBean)
 }
 
 fun navigateToJoinGroup(projectBean: ProjectBean) {

@@ -1,0 +1,286 @@
+// Part of the stand-in research server (see ResearchServer): the project endpoints that the home tab
+// and the project pages call (app/research/api/*, mainhome JoinProjectModel).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Seed "projects": the research projects, each with the ProjectBean fields the app shows plus the
+ * server's own: "validation" (the invitation code), "invitationOnly" (listed only once joined),
+ * "enrolmentTasks" (type -> number of tasks to do before the project home opens), "menuTree",
+ * "permissions" (the data the project asks for), "notification" ({title, content}) and
+ * "agreementVersion". State "projectsJoined": project id -> {joinProjectTime, joinProjectTimestamp,
+ * authorized, agreedVersion, notificationOn, done: {type -> count}}; "projectsQuit": project id ->
+ * the reason given on leaving.
+ */
+final class HomeEndpoints {
+    static final String API = "/researchkit_api/api/";
+    static final String[] PRIVATE = {"validation", "invitationOnly", "enrolmentTasks", "menuTree", "permissions",
+        "notification", "agreementVersion"};
+
+    private HomeEndpoints() {
+    }
+
+    static void register(ResearchServer server) {
+        server.route(API + "project/v1/listProject", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : projects(call.server)) {
+                JsonObject project = p.getAsJsonObject();
+                JsonObject joined = joined(call.server, id(project));
+                if (joined != null || !flag(project, "invitationOnly")) {
+                    list.add(view(call.server, project));
+                }
+            }
+            return list;
+        });
+        server.route(API + "project/v1/getJoinedProjectConfig", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : projects(call.server)) {
+                if (joined(call.server, id(p.getAsJsonObject())) != null) {
+                    JsonObject project = view(call.server, p.getAsJsonObject());
+                    project.add("apiAuthMenuTreeList", menuTree(p.getAsJsonObject()));
+                    list.add(project);
+                }
+            }
+            return list;
+        });
+        server.route(API + "project/v1/invitation/list", call -> {
+            JsonObject project = project(call.server, call.required("projectId"));
+            JsonArray list = new JsonArray();
+            if (project != null && validationMatches(project, call.param("validation"))) {
+                list.add(view(call.server, project));
+            }
+            return list;
+        });
+        server.route(API + "project/v1/join", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            if (flag(project, "invitationOnly") && !validationMatches(project, call.param("validation"))) {
+                throw new ResearchServer.ApiError(30001, "invalid invitation code");
+            }
+            if (joined(call.server, id(project)) == null) {
+                JsonObject record = new JsonObject();
+                long now = System.currentTimeMillis();
+                record.addProperty("joinProjectTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now)));
+                record.addProperty("joinProjectTimestamp", now);
+                record.addProperty("authorized", false);
+                record.addProperty("agreedVersion", version(project));
+                record.addProperty("notificationOn", false);
+                record.add("done", new JsonObject());
+                record.addProperty("inviterMD5", call.param("inviterMD5"));
+                call.server.state("projectsJoined").add(String.valueOf(id(project)), record);
+                call.server.state("projectsQuit").remove(String.valueOf(id(project)));
+            }
+            return "";
+        });
+        server.route(API + "project/v1/quit", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            if (call.server.state("projectsJoined").remove(String.valueOf(id(project))) == null) {
+                throw new ResearchServer.ApiError(30002, "project not joined");
+            }
+            String reason = call.param("description");
+            call.server.state("projectsQuit").addProperty(String.valueOf(id(project)), reason == null ? "" : reason);
+            return "";
+        });
+        server.route(API + "project/v1/about", call -> about(call.server, existing(call.server, call.required("projectId"))));
+        server.route(API + "project/v1/home", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            JsonObject home = about(call.server, project);
+            home.addProperty("subtitle", string(project, "subtitle"));
+            home.addProperty("hasNecessaryDevice", flag(project, "hasNecessaryDevice"));
+            home.add("userAuth", authStatus(joinedOrRefuse(call.server, project)));
+            return home;
+        });
+        server.route(API + "project/v1/filter_info", call -> {
+            joinedOrRefuse(call.server, existing(call.server, call.required("projectId")));
+            JsonObject filter = new JsonObject();
+            filter.addProperty("status", "");
+            return filter.toString();
+        });
+        for (String type : new String[]{"questionnaire", "medical_report", "all"}) {
+            server.route(API + "task/v1/physical_assessment/progress_rate/" + type, call -> {
+                JsonObject project = existing(call.server, call.required("projectId"));
+                JsonObject done = joinedOrRefuse(call.server, project).getAsJsonObject("done");
+                JsonArray list = new JsonArray();
+                JsonObject tasks = project.has("enrolmentTasks") ? project.getAsJsonObject("enrolmentTasks") : new JsonObject();
+                for (Map.Entry<String, JsonElement> task : tasks.entrySet()) {
+                    if (type.equals("all") || type.equals(task.getKey())) {
+                        JsonObject progress = new JsonObject();
+                        progress.addProperty("name", task.getKey());
+                        progress.addProperty("value", task.getKey());
+                        progress.addProperty("total", task.getValue().getAsInt());
+                        progress.addProperty("completed", done.has(task.getKey()) ? done.get(task.getKey()).getAsInt() : 0);
+                        list.add(progress);
+                    }
+                }
+                return list;
+            });
+        }
+        server.route(API + "auth/menu/queryProjectMenuTree", call -> menuTree(existing(call.server, call.required("projectId"))));
+        server.route(API + "auth/queryProjectAuth", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            JsonObject joined = joinedOrRefuse(call.server, project);
+            JsonObject auth = new JsonObject();
+            auth.addProperty("isAuthorized", joined.get("authorized").getAsBoolean());
+            auth.addProperty("isPrivacySyncStatus", joined.get("authorized").getAsBoolean());
+            auth.add("permissionList", project.has("permissions") ? project.get("permissions") : new JsonArray());
+            return auth;
+        });
+        server.route(API + "auth/userProjectAuthHandle", call -> {
+            JsonObject joined = joinedOrRefuse(call.server, existing(call.server, call.required("projectId")));
+            String type = call.required("type");
+            if (!type.equals("agree") && !type.equals("close")) {
+                throw new ResearchServer.ApiError(400, "type must be agree or close");
+            }
+            joined.addProperty("authorized", type.equals("agree"));
+            return true;
+        });
+        server.route(API + "auth/checkProjectAuthStatus", call ->
+            joinedOrRefuse(call.server, existing(call.server, call.required("projectId"))).get("authorized").getAsBoolean());
+        server.route(API + "auth/getStatus", call ->
+            authStatus(joinedOrRefuse(call.server, existing(call.server, call.required("projectId")))));
+        server.route(API + "assignment/v1/getAgreementOfNeedUpdate", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            JsonArray changed = new JsonArray();
+            if (version(project) > joinedOrRefuse(call.server, project).get("agreedVersion").getAsInt()) {
+                changed.add("project_agreement");
+            }
+            return changed;
+        });
+        server.route(API + "assignment/v1/saveAgreementUser", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            joinedOrRefuse(call.server, project).addProperty("agreedVersion", version(project));
+            return true;
+        });
+        server.route(API + "project/v1/getOpNotificationConfig", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            JsonObject joined = joinedOrRefuse(call.server, project);
+            JsonObject config = project.has("notification") ? project.getAsJsonObject("notification").deepCopy() : new JsonObject();
+            config.addProperty("status", joined.get("notificationOn").getAsBoolean());
+            return config;
+        });
+        server.route(API + "project/v1/updateOpNotificationOnOff", call -> {
+            JsonObject joined = joinedOrRefuse(call.server, existing(call.server, call.required("projectId")));
+            String onOff = call.required("oPushNotificationOnOff");
+            if (!onOff.equals("1") && !onOff.equals("2")) {
+                throw new ResearchServer.ApiError(400, "oPushNotificationOnOff must be 1 (on) or 2 (off)");
+            }
+            joined.addProperty("notificationOn", onOff.equals("1"));
+            return "";
+        });
+    }
+
+    private static JsonArray projects(ResearchServer server) {
+        return server.seed().has("projects") ? server.seed().getAsJsonArray("projects") : new JsonArray();
+    }
+
+    private static JsonObject project(ResearchServer server, String projectId) {
+        for (JsonElement p : projects(server)) {
+            if (String.valueOf(id(p.getAsJsonObject())).equals(projectId)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject existing(ResearchServer server, String projectId) {
+        JsonObject project = project(server, projectId);
+        if (project == null) {
+            throw new ResearchServer.ApiError(30000, "no such project: " + projectId);
+        }
+        return project;
+    }
+
+    private static JsonObject joined(ResearchServer server, int projectId) {
+        JsonElement record = server.state("projectsJoined").get(String.valueOf(projectId));
+        return record == null ? null : record.getAsJsonObject();
+    }
+
+    private static JsonObject joinedOrRefuse(ResearchServer server, JsonObject project) {
+        JsonObject joined = joined(server, id(project));
+        if (joined == null) {
+            throw new ResearchServer.ApiError(30002, "project not joined");
+        }
+        return joined;
+    }
+
+    /** The project as ProjectBean: seed fields without the server's own, plus the user's state. */
+    private static JsonObject view(ResearchServer server, JsonObject project) {
+        JsonObject view = project.deepCopy();
+        for (String key : PRIVATE) {
+            view.remove(key);
+        }
+        JsonObject joined = joined(server, id(project));
+        if (joined != null) {
+            view.addProperty("joinProjectTime", joined.get("joinProjectTime").getAsString());
+            view.addProperty("joinProjectTimestamp", joined.get("joinProjectTimestamp").getAsLong());
+            view.addProperty("isInHome", enrolmentDone(project, joined));
+            view.addProperty("isAuthorized", joined.get("authorized").getAsBoolean());
+            view.addProperty("isConfigAuthorized", joined.get("authorized").getAsBoolean());
+        }
+        return view;
+    }
+
+    /** The project home opens once every enrolment task is done. */
+    private static boolean enrolmentDone(JsonObject project, JsonObject joined) {
+        JsonObject tasks = project.has("enrolmentTasks") ? project.getAsJsonObject("enrolmentTasks") : new JsonObject();
+        JsonObject done = joined.getAsJsonObject("done");
+        for (Map.Entry<String, JsonElement> task : tasks.entrySet()) {
+            if ((done.has(task.getKey()) ? done.get(task.getKey()).getAsInt() : 0) < task.getValue().getAsInt()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonObject about(ResearchServer server, JsonObject project) {
+        JsonObject about = new JsonObject();
+        about.addProperty("projectId", id(project));
+        for (String key : new String[]{"name", "description", "organization", "researchTopic"}) {
+            about.addProperty(key, string(project, key));
+        }
+        JsonObject joined = joined(server, id(project));
+        about.addProperty("joinTime", joined == null ? "" : joined.get("joinProjectTime").getAsString().substring(0, 10));
+        about.addProperty("hasQuitReason", true);
+        return about;
+    }
+
+    private static JsonObject authStatus(JsonObject joined) {
+        JsonObject status = new JsonObject();
+        status.addProperty("isAuthorized", joined.get("authorized").getAsBoolean());
+        status.addProperty("isConfigAuthorized", joined.get("authorized").getAsBoolean());
+        status.addProperty("privacySyncStatus", joined.get("authorized").getAsBoolean());
+        return status;
+    }
+
+    private static JsonArray menuTree(JsonObject project) {
+        return project.has("menuTree") ? project.getAsJsonArray("menuTree") : new JsonArray();
+    }
+
+    private static boolean validationMatches(JsonObject project, String validation) {
+        String code = string(project, "validation");
+        return code == null || code.isEmpty() || code.equals(validation);
+    }
+
+    private static int id(JsonObject project) {
+        return project.get("projectId").getAsInt();
+    }
+
+    private static int version(JsonObject project) {
+        return project.has("agreementVersion") ? project.get("agreementVersion").getAsInt() : 1;
+    }
+
+    private static boolean flag(JsonObject project, String key) {
+        return project.has(key) && project.get(key).getAsBoolean();
+    }
+
+    private static String string(JsonObject project, String key) {
+        return project.has(key) && !project.get(key).isJsonNull() ? project.get(key).getAsString() : null;
+    }
+}
