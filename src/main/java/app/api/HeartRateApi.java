@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * Heart-rate date-list and hourly-statistics requests; every call bypasses the response cache.

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder;
-import com.heytap.research.resource.R$color;
-import com.support.appcompat.R$style;
+import com.heytap.research.resource.R;
 
 /**
  * <p>AlertDialog 工具类<p>
@@ -25,7 +24,7 @@ public abstract class AlertDialogHelper {
     public static void showCenteredDialog(Context context, int customView, int textId, DialogInterface.OnClickListener onClickListener) {
         // Both the builder and the shown dialog are marked non-cancelable, and outside taps are
         // turned off, so the back key and taps outside the dialog never dismiss it.
-        AlertDialog dialog = new COUIAlertDialogBuilder(context, R$style.COUIAlertDialog_Center)
+        AlertDialog dialog = new COUIAlertDialogBuilder(context, com.support.appcompat.R.style.COUIAlertDialog_Center)
                 .setView(customView)
                 .setPositiveButton(textId, onClickListener)
                 .setCancelable(false)
@@ -36,12 +35,12 @@ public abstract class AlertDialogHelper {
         // The buttons are read only after show(); the null checks cover a button that is absent.
         TextView positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positive != null) {
-            positive.setTextColor(context.getColor(R$color.lib_res_color_2AD181));
+            positive.setTextColor(context.getColor(R.color.lib_res_color_2AD181));
         }
 
         TextView negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negative != null) {
-            negative.setTextColor(context.getColor(R$color.lib_res_color_4D000000));
+            negative.setTextColor(context.getColor(R.color.lib_res_color_4D000000));
         }
 
     }

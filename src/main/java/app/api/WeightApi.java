@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 public class WeightApi extends BaseAppDisposable {
 

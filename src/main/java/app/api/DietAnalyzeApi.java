@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * Diet-analysis requests, all uncached.

@@ -9,7 +9,7 @@ import app.base.BaseAppDisposable;
 
 import io.reactivex.Observable;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 public class PhysicalAssessmentApi extends BaseAppDisposable {
 

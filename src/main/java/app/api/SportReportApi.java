@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * 运动分析

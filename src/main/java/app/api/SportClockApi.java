@@ -11,7 +11,7 @@ import app.base.BaseAppDisposable;
 
 import io.reactivex.Observable;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 public class SportClockApi extends BaseAppDisposable {
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import java.io.File;
 
 import com.zhouyou.http.body.ProgressResponseCallBack;
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * 上传食物图片

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * Push-message and device requests; every call skips the response cache.

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * Step-count requests, laid out like HeartRateApi and likewise uncached.

@@ -17,7 +17,7 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 import io.reactivex.Observable;
 

@@ -23,7 +23,7 @@ import com.zhouyou.http.model.BasePageResponse;
 import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 import io.reactivex.Observable;
 

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.List;
 
 import com.zhouyou.http.body.ProgressResponseCallBack;
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 /**
  * Medical-report requests, all uncached.

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import app.http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 public class WeightHistoryApi extends BaseAppDisposable {
 
