@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import com.heytap.research.compro.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,13 +20,8 @@ import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.common.utils.ToastUtils;
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity;
-import com.heytap.research.compro.R$drawable;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
-import com.heytap.research.compro.R$string;
 import com.heytap.research.compro.bean.QuestionnaireScoreBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.support.appcompat.R$style;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -170,34 +166,34 @@ public class EnrollmentQuestionnaireActivity extends CommonWebViewActivity {
     public void showResultDialog(String mQuestionnaireName, Boolean isInternet, QuestionnaireScoreBean questionnaireScore) {
         View view;
         if (Boolean.TRUE.equals(isInternet)) {
-            view = LayoutInflater.from(getActivityContext()).inflate(R$layout.com_pro_questionnaire_results_dialog, null);
-            ImageView icImage = view.findViewById(R$id.questionnaire_results_ic);
-            TextView title = view.findViewById(R$id.questionnaire_results);
-            RelativeLayout scoreLayout = view.findViewById(R$id.questionnaire_score);
-            TextView conclusion = view.findViewById(R$id.questionnaire_conclusion);
-            TextView score = view.findViewById(R$id.questionnaire_fraction);
-            RelativeLayout description = view.findViewById(R$id.questionnaire_conclusion_rl);
-            RelativeLayout noDataLayout = view.findViewById(R$id.questionnaire_success_ll);
+            view = LayoutInflater.from(getActivityContext()).inflate(R.layout.com_pro_questionnaire_results_dialog, null);
+            ImageView icImage = view.findViewById(R.id.questionnaire_results_ic);
+            TextView title = view.findViewById(R.id.questionnaire_results);
+            RelativeLayout scoreLayout = view.findViewById(R.id.questionnaire_score);
+            TextView conclusion = view.findViewById(R.id.questionnaire_conclusion);
+            TextView score = view.findViewById(R.id.questionnaire_fraction);
+            RelativeLayout description = view.findViewById(R.id.questionnaire_conclusion_rl);
+            RelativeLayout noDataLayout = view.findViewById(R.id.questionnaire_success_ll);
             title.setText(mQuestionnaireName);
             // Score and conclusion are shown only when both values are present. Otherwise those
             // rows are hidden and the success icon is used.
             if (questionnaireScore.getScore() != null && questionnaireScore.getEvaluation() != null) {
                 conclusion.setText(questionnaireScore.getEvaluation());
-                score.setText(getString(R$string.home_questionnaire_dialog_score, questionnaireScore.getScore()));
+                score.setText(getString(R.string.home_questionnaire_dialog_score, questionnaireScore.getScore()));
                 noDataLayout.setVisibility(View.GONE);
-                Glide.with(getActivityContext()).load(R$drawable.com_pro_ic_questionnaire_results).h().into(icImage);
+                Glide.with(getActivityContext()).load(R.drawable.com_pro_ic_questionnaire_results).h().into(icImage);
             } else {
                 scoreLayout.setVisibility(View.GONE);
                 description.setVisibility(View.GONE);
-                Glide.with(getActivityContext()).load(R$drawable.com_pro_ic_questionnaire_success).h().into(icImage);
+                Glide.with(getActivityContext()).load(R.drawable.com_pro_ic_questionnaire_success).h().into(icImage);
             }
         } else {
-            view = LayoutInflater.from(getActivityContext()).inflate(R$layout.com_pro_questionnaire_fail_dialog, null);
+            view = LayoutInflater.from(getActivityContext()).inflate(R.layout.com_pro_questionnaire_fail_dialog, null);
 
             // The fail layout keeps its default message unless the page was refreshed.
             if (Boolean.TRUE.equals(pageRefreshed)) {
-                TextView title = view.findViewById(R$id.fail_message);
-                title.setText(R$string.home_questionnaire_dialog_network_exception);
+                TextView title = view.findViewById(R.id.fail_message);
+                title.setText(R.string.home_questionnaire_dialog_network_exception);
             }
         }
 
@@ -205,10 +201,10 @@ public class EnrollmentQuestionnaireActivity extends CommonWebViewActivity {
             onResultDialogConfirmed(dialogInterface, i);
         };
         // With cancel disabled, the OK button is the only way out of the dialog.
-        new COUIAlertDialogBuilder(this, R$style.COUIAlertDialog_Center)
+        new COUIAlertDialogBuilder(this, com.support.appcompat.R.style.COUIAlertDialog_Center)
                 .setView(view)
                 .setCancelable(false)
-                .setPositiveButton(com.heytap.research.resource.R$string.lib_res_ok, onClickListener)
+                .setPositiveButton(com.heytap.research.resource.R.string.lib_res_ok, onClickListener)
                 .show();
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import com.heytap.research.compro.R;
 import binding.BR;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,13 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
 import com.heytap.research.common.utils.ObservableListUtil;
-import com.heytap.research.compro.R$layout;
 import com.heytap.research.compro.adapter.FillInTheQuestionnaireBindAdapter;
 import com.heytap.research.compro.bean.ProjectOfJoinTheGroupTaskListBean;
 import com.heytap.research.compro.databinding.ComProActivityFillInTheQuestionnaireBinding;
 import com.heytap.research.compro.mvvm.factory.CommonProjectViewModelFactory;
 import com.heytap.research.compro.mvvm.viewmodel.FillInTheQuestionnaireViewModel;
-import com.heytap.research.resource.R$string;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 
@@ -55,7 +54,7 @@ public class FillInTheQuestionnaireActivity extends BaseMvvmActivity<ComProActiv
 
     @Override
     public int getLayoutId() {
-        return R$layout.com_pro_activity_fill_in_the_questionnaire;
+        return R.layout.com_pro_activity_fill_in_the_questionnaire;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class FillInTheQuestionnaireActivity extends BaseMvvmActivity<ComProActiv
 
     @Override
     public String getTitleText() {
-        return getResources().getString(com.heytap.research.compro.R$string.home_fill_in_the_questionnaire);
+        return getResources().getString(com.heytap.research.compro.R.string.home_fill_in_the_questionnaire);
     }
 
     @Override
@@ -207,12 +206,12 @@ public class FillInTheQuestionnaireActivity extends BaseMvvmActivity<ComProActiv
         // Only "FAIL" and "QUIT" show a dialog. Any other status, including null or empty, does
         // nothing.
         if (!TextUtils.isEmpty(status) && status.equals("FAIL")) {
-            AlertDialogHelper.showCenteredDialog(this, R$layout.com_pro_dialog_project_filter, R$string.lib_res_ok, (dialogInterface, i) -> {
+            AlertDialogHelper.showCenteredDialog(this, R.layout.com_pro_dialog_project_filter, com.heytap.research.resource.R.string.lib_res_ok, (dialogInterface, i) -> {
                 onFilterDialogConfirmed(dialogInterface, i);
             });
         }
         else if (!TextUtils.isEmpty(status) && status.equals("QUIT")) {
-            AlertDialogHelper.showCenteredDialog(getActivityContext(), R$layout.com_pro_dialog_project_quit_in_process, com.heytap.research.compro.R$string.home_known, (dialogInterface, i) -> {
+            AlertDialogHelper.showCenteredDialog(getActivityContext(), R.layout.com_pro_dialog_project_quit_in_process, com.heytap.research.compro.R.string.home_known, (dialogInterface, i) -> {
                 onQuitDialogConfirmed(dialogInterface, i);
             });
         }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.activity;
 
+import com.heytap.research.compro.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,9 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
 import com.heytap.research.common.utils.ToastUtils;
 import com.heytap.research.common.view.x5webview.CommonWebViewFragment;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
-import com.heytap.research.compro.R$string;
 import com.heytap.research.compro.bean.FitnessAuthParam;
 import com.heytap.research.compro.databinding.ComProActivityFitnessAuthorizationBinding;
 import com.heytap.research.compro.mvvm.factory.CommonProjectViewModelFactory;
@@ -48,7 +46,7 @@ public class FitnessAuthorizeActivity extends BaseMvvmActivity<ComProActivityFit
 
     @Override
     public int getLayoutId() {
-        return R$layout.com_pro_activity_fitness_authorization;
+        return R.layout.com_pro_activity_fitness_authorization;
     }
 
     @Override
@@ -63,7 +61,7 @@ public class FitnessAuthorizeActivity extends BaseMvvmActivity<ComProActivityFit
 
     @Override
     public String getTitleText() {
-        return getString(R$string.home_fitness_auth_title);
+        return getString(R.string.home_fitness_auth_title);
     }
     /**
      * 初始化参数
@@ -102,7 +100,7 @@ public class FitnessAuthorizeActivity extends BaseMvvmActivity<ComProActivityFit
         LiveEventBus.get("common_fitness_auth_change",Boolean.class).post(result);
         // On false the page stays open.
         if (result) {
-            ToastUtils.showLongToast(getString(R$string.home_fitness_auth_success));
+            ToastUtils.showLongToast(getString(R.string.home_fitness_auth_success));
             setResult(RESULT_OK);
             exitPage();
         }
@@ -133,13 +131,13 @@ public class FitnessAuthorizeActivity extends BaseMvvmActivity<ComProActivityFit
         String url = String.format("%s&clientId=%s&redirectUri=%s",
                 "https://sport.health.heytapmobi.com/h5/HeyTap/index.html#/?page=ThirdPartyAuthRedirect",
                 authParam.getClientId(),authParam.getRedirectUri());
-        bundle.putString("web_title",getString(R$string.home_fitness_auth_title));
+        bundle.putString("web_title",getString(R.string.home_fitness_auth_title));
         bundle.putString("web_url", url);
         bundle.putBoolean("web_disable_error_view",true);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R$id.fitness_auth_page,fragment);
+        fragmentTransaction.replace(R.id.fitness_auth_page,fragment);
         fragmentTransaction.commit();
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import com.heytap.research.compro.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.research.compro.R$id;
 import com.heytap.research.compro.dietanalysis.widget.DietDiaryProgressView;
 
 /**
@@ -34,29 +34,29 @@ public class ComProActivityDietAnalysisReportBindingImpl extends ComProActivityD
     static {
         // Each view id maps to its slot in the bindings array. Slot 0 is the root scroll view, so
         // ids start at 1, and every index must stay below the 24 passed to mapBindings.
-        viewIdIndexes.put(R$id.diet_analysis_report_layout, 1);
-        viewIdIndexes.put(R$id.diet_analysis_report_intake_heat_name, 2);
-        viewIdIndexes.put(R$id.diet_analysis_report_intake_heat_name_explain_img, 3);
-        viewIdIndexes.put(R$id.diet_analysis_report_intake_heat_divide_line, 4);
-        viewIdIndexes.put(R$id.diet_analysis_report_progress_view, 5);
-        viewIdIndexes.put(R$id.diet_analysis_report_intake_heat_advice_layout, 6);
-        viewIdIndexes.put(R$id.diet_analysis_report_intake_heat_advice_tv, 7);
-        viewIdIndexes.put(R$id.diet_analysis_report_intake_heat_advice_source_tv, 8);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_condition_layout, 9);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_condition_name, 10);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_condition_name_explain_img, 11);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_condition_divide_line, 12);
-        viewIdIndexes.put(R$id.diet_analysis_report_no_analysis_tv, 13);
-        viewIdIndexes.put(R$id.diet_analysis_report_data_layout, 14);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_condition_title_tv, 15);
-        viewIdIndexes.put(R$id.diet_analysis_report_rv, 16);
-        viewIdIndexes.put(R$id.diet_analysis_report_lookmore_tv, 17);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_layout, 18);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_name, 19);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_name_explain_img, 20);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_divide_line, 21);
-        viewIdIndexes.put(R$id.diet_analysis_report_dietary_structure_rv, 22);
-        viewIdIndexes.put(R$id.diet_analysis_report_bottom_tips_tv, 23);
+        viewIdIndexes.put(R.id.diet_analysis_report_layout, 1);
+        viewIdIndexes.put(R.id.diet_analysis_report_intake_heat_name, 2);
+        viewIdIndexes.put(R.id.diet_analysis_report_intake_heat_name_explain_img, 3);
+        viewIdIndexes.put(R.id.diet_analysis_report_intake_heat_divide_line, 4);
+        viewIdIndexes.put(R.id.diet_analysis_report_progress_view, 5);
+        viewIdIndexes.put(R.id.diet_analysis_report_intake_heat_advice_layout, 6);
+        viewIdIndexes.put(R.id.diet_analysis_report_intake_heat_advice_tv, 7);
+        viewIdIndexes.put(R.id.diet_analysis_report_intake_heat_advice_source_tv, 8);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_condition_layout, 9);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_condition_name, 10);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_condition_name_explain_img, 11);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_condition_divide_line, 12);
+        viewIdIndexes.put(R.id.diet_analysis_report_no_analysis_tv, 13);
+        viewIdIndexes.put(R.id.diet_analysis_report_data_layout, 14);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_condition_title_tv, 15);
+        viewIdIndexes.put(R.id.diet_analysis_report_rv, 16);
+        viewIdIndexes.put(R.id.diet_analysis_report_lookmore_tv, 17);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_layout, 18);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_name, 19);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_name_explain_img, 20);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_divide_line, 21);
+        viewIdIndexes.put(R.id.diet_analysis_report_dietary_structure_rv, 22);
+        viewIdIndexes.put(R.id.diet_analysis_report_bottom_tips_tv, 23);
     }
     
     public ComProActivityDietAnalysisReportBindingImpl(DataBindingComponent component, View view) {

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import com.heytap.research.compro.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coui.appcompat.button.COUIButton;
 import com.heytap.research.common.view.RoundedAppBarLayout;
 import com.heytap.research.common.view.WeekCalendarView;
-import com.heytap.research.compro.R$id;
 import com.heytap.research.compro.dietanalysis.widget.DietDiaryProgressView;
 
 /**
@@ -37,37 +37,37 @@ public class ComProActivityDietDiaryDetailBindingImpl extends ComProActivityDiet
         // Slot 0 is the root CoordinatorLayout, so mapped ids run from 1 to 31 and must stay below
         // the 32 passed to mapBindings. Changing an index here means changing the matching
         // bindings[...] argument below.
-        viewIdIndexes.put(R$id.apl_appbar, 1);
-        viewIdIndexes.put(R$id.fl_diet_diary_calendar, 2);
-        viewIdIndexes.put(R$id.diet_diary_calendar, 3);
-        viewIdIndexes.put(R$id.nsv_diet_diary, 4);
-        viewIdIndexes.put(R$id.cl_diet_diary_no_content_layout, 5);
-        viewIdIndexes.put(R$id.llc_diet_diary_content_layout, 6);
-        viewIdIndexes.put(R$id.atv_diet_intake_history, 7);
-        viewIdIndexes.put(R$id.diet_diary_progress_view, 8);
-        viewIdIndexes.put(R$id.iv_diet_diary_breakfast_img, 9);
-        viewIdIndexes.put(R$id.iv_diet_diary_launch_img, 10);
-        viewIdIndexes.put(R$id.iv_diet_diary_dinner_img, 11);
-        viewIdIndexes.put(R$id.iv_diet_diary_add_img, 12);
-        viewIdIndexes.put(R$id.llc_diet_diary_no_data_layout, 13);
-        viewIdIndexes.put(R$id.cl_diet_diary_breakfast_layout, 14);
-        viewIdIndexes.put(R$id.tv_diet_diary_breakfast_title, 15);
-        viewIdIndexes.put(R$id.iv_diet_diary_breakfast_add_img, 16);
-        viewIdIndexes.put(R$id.rv_diet_diary_breakfast, 17);
-        viewIdIndexes.put(R$id.cl_diet_diary_launch_layout, 18);
-        viewIdIndexes.put(R$id.tv_diet_diary_launch_title, 19);
-        viewIdIndexes.put(R$id.iv_diet_diary_launch_add_img, 20);
-        viewIdIndexes.put(R$id.rv_diet_diary_launch, 21);
-        viewIdIndexes.put(R$id.cl_diet_diary_dinner_layout, 22);
-        viewIdIndexes.put(R$id.tv_diet_diary_dinner_title, 23);
-        viewIdIndexes.put(R$id.iv_diet_diary_dinner_add_img, 24);
-        viewIdIndexes.put(R$id.rv_diet_diary_dinner, 25);
-        viewIdIndexes.put(R$id.cl_diet_diary_add_layout, 26);
-        viewIdIndexes.put(R$id.tv_diet_diary_add_title, 27);
-        viewIdIndexes.put(R$id.iv_diet_diary_add_add_img, 28);
-        viewIdIndexes.put(R$id.rv_diet_diary_add, 29);
-        viewIdIndexes.put(R$id.tv_diet_diary_look_today_analysis, 30);
-        viewIdIndexes.put(R$id.btn_diet_diary_look_today_analysis, 31);
+        viewIdIndexes.put(R.id.apl_appbar, 1);
+        viewIdIndexes.put(R.id.fl_diet_diary_calendar, 2);
+        viewIdIndexes.put(R.id.diet_diary_calendar, 3);
+        viewIdIndexes.put(R.id.nsv_diet_diary, 4);
+        viewIdIndexes.put(R.id.cl_diet_diary_no_content_layout, 5);
+        viewIdIndexes.put(R.id.llc_diet_diary_content_layout, 6);
+        viewIdIndexes.put(R.id.atv_diet_intake_history, 7);
+        viewIdIndexes.put(R.id.diet_diary_progress_view, 8);
+        viewIdIndexes.put(R.id.iv_diet_diary_breakfast_img, 9);
+        viewIdIndexes.put(R.id.iv_diet_diary_launch_img, 10);
+        viewIdIndexes.put(R.id.iv_diet_diary_dinner_img, 11);
+        viewIdIndexes.put(R.id.iv_diet_diary_add_img, 12);
+        viewIdIndexes.put(R.id.llc_diet_diary_no_data_layout, 13);
+        viewIdIndexes.put(R.id.cl_diet_diary_breakfast_layout, 14);
+        viewIdIndexes.put(R.id.tv_diet_diary_breakfast_title, 15);
+        viewIdIndexes.put(R.id.iv_diet_diary_breakfast_add_img, 16);
+        viewIdIndexes.put(R.id.rv_diet_diary_breakfast, 17);
+        viewIdIndexes.put(R.id.cl_diet_diary_launch_layout, 18);
+        viewIdIndexes.put(R.id.tv_diet_diary_launch_title, 19);
+        viewIdIndexes.put(R.id.iv_diet_diary_launch_add_img, 20);
+        viewIdIndexes.put(R.id.rv_diet_diary_launch, 21);
+        viewIdIndexes.put(R.id.cl_diet_diary_dinner_layout, 22);
+        viewIdIndexes.put(R.id.tv_diet_diary_dinner_title, 23);
+        viewIdIndexes.put(R.id.iv_diet_diary_dinner_add_img, 24);
+        viewIdIndexes.put(R.id.rv_diet_diary_dinner, 25);
+        viewIdIndexes.put(R.id.cl_diet_diary_add_layout, 26);
+        viewIdIndexes.put(R.id.tv_diet_diary_add_title, 27);
+        viewIdIndexes.put(R.id.iv_diet_diary_add_add_img, 28);
+        viewIdIndexes.put(R.id.rv_diet_diary_add, 29);
+        viewIdIndexes.put(R.id.tv_diet_diary_look_today_analysis, 30);
+        viewIdIndexes.put(R.id.btn_diet_diary_look_today_analysis, 31);
     }
     
     public ComProActivityDietDiaryDetailBindingImpl(DataBindingComponent component, View view) {

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import com.heytap.research.compro.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.heytap.research.common.view.DateSwitchBar;
-import com.heytap.research.compro.R$id;
 import com.heytap.research.compro.widget.DietCurveLineChart;
 
 /**
@@ -32,28 +32,28 @@ public class ComProActivityDietIntakeHistoryBindingImpl extends ComProActivityDi
     static {
         // Slot 0 is the root ConstraintLayout. Mapped ids use 1 to 22, all below the 23 given to
         // mapBindings.
-        viewIdIndexes.put(R$id.toolbar, 1);
-        viewIdIndexes.put(R$id.diet_record_date_switcher, 2);
-        viewIdIndexes.put(R$id.atv_diet_record_title, 3);
-        viewIdIndexes.put(R$id.diet_record_divide_line, 4);
-        viewIdIndexes.put(R$id.atv_diet_overview_text, 5);
-        viewIdIndexes.put(R$id.rv_diet_overview_list, 6);
-        viewIdIndexes.put(R$id.atv_diet_calories_title, 7);
-        viewIdIndexes.put(R$id.diet_calories_divide_line, 8);
-        viewIdIndexes.put(R$id.iv_recommend_calories, 9);
-        viewIdIndexes.put(R$id.tv_recommend_calories, 10);
-        viewIdIndexes.put(R$id.diet_calories_chart, 11);
-        viewIdIndexes.put(R$id.atv_diet_no_calories, 12);
-        viewIdIndexes.put(R$id.atv_diet_na_oil_title, 13);
-        viewIdIndexes.put(R$id.diet_na_oil_divide_line, 14);
-        viewIdIndexes.put(R$id.atv_diet_na_recommend, 15);
-        viewIdIndexes.put(R$id.iv_recommend_oil, 16);
-        viewIdIndexes.put(R$id.atv_diet_oil_recommend, 17);
-        viewIdIndexes.put(R$id.atv_diet_na_label, 18);
-        viewIdIndexes.put(R$id.atv_diet_oil_label, 19);
-        viewIdIndexes.put(R$id.diet_na_oil_chart, 20);
-        viewIdIndexes.put(R$id.group_no_diet, 21);
-        viewIdIndexes.put(R$id.atv_diet_no_na_oil, 22);
+        viewIdIndexes.put(R.id.toolbar, 1);
+        viewIdIndexes.put(R.id.diet_record_date_switcher, 2);
+        viewIdIndexes.put(R.id.atv_diet_record_title, 3);
+        viewIdIndexes.put(R.id.diet_record_divide_line, 4);
+        viewIdIndexes.put(R.id.atv_diet_overview_text, 5);
+        viewIdIndexes.put(R.id.rv_diet_overview_list, 6);
+        viewIdIndexes.put(R.id.atv_diet_calories_title, 7);
+        viewIdIndexes.put(R.id.diet_calories_divide_line, 8);
+        viewIdIndexes.put(R.id.iv_recommend_calories, 9);
+        viewIdIndexes.put(R.id.tv_recommend_calories, 10);
+        viewIdIndexes.put(R.id.diet_calories_chart, 11);
+        viewIdIndexes.put(R.id.atv_diet_no_calories, 12);
+        viewIdIndexes.put(R.id.atv_diet_na_oil_title, 13);
+        viewIdIndexes.put(R.id.diet_na_oil_divide_line, 14);
+        viewIdIndexes.put(R.id.atv_diet_na_recommend, 15);
+        viewIdIndexes.put(R.id.iv_recommend_oil, 16);
+        viewIdIndexes.put(R.id.atv_diet_oil_recommend, 17);
+        viewIdIndexes.put(R.id.atv_diet_na_label, 18);
+        viewIdIndexes.put(R.id.atv_diet_oil_label, 19);
+        viewIdIndexes.put(R.id.diet_na_oil_chart, 20);
+        viewIdIndexes.put(R.id.group_no_diet, 21);
+        viewIdIndexes.put(R.id.atv_diet_no_na_oil, 22);
     }
     
     public ComProActivityDietIntakeHistoryBindingImpl(DataBindingComponent component, View view) {

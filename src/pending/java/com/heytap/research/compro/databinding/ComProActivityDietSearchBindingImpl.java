@@ -1,5 +1,6 @@
 package com.heytap.research.compro.databinding;
 
+import com.heytap.research.compro.R;
 import binding.BR;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,8 +18,6 @@ import command.BindingCommand;
 
 import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.common.view.LabelsView;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
 import com.heytap.research.compro.dietanalysis.mvvm.viewmodel.DietSearchViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
@@ -38,14 +37,14 @@ public class ComProActivityDietSearchBindingImpl extends ComProActivityDietSearc
         // There are 9 slots. The include sits inside slot 0 (the root) and lands in slot 2. Slot
         // 1, the refresh layout, has no id entry below.
         includedLayouts = new ViewDataBinding.IncludedLayouts(9);
-        includedLayouts.setIncludes(0, new String[] { "com_pro_layout_add_diet_choose" }, new int[] { 2 }, new int[] { R$layout.com_pro_layout_add_diet_choose });
+        includedLayouts.setIncludes(0, new String[] { "com_pro_layout_add_diet_choose" }, new int[] { 2 }, new int[] { R.layout.com_pro_layout_add_diet_choose });
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R$id.diet_search_history_record_tv, 3);
-        viewIdIndexes.put(R$id.diet_search_clear_history_record_tv, 4);
-        viewIdIndexes.put(R$id.diet_search_record_listview, 5);
-        viewIdIndexes.put(R$id.diet_search_no_data_img, 6);
-        viewIdIndexes.put(R$id.diet_search_no_data_desc, 7);
-        viewIdIndexes.put(R$id.diet_search_rv, 8);
+        viewIdIndexes.put(R.id.diet_search_history_record_tv, 3);
+        viewIdIndexes.put(R.id.diet_search_clear_history_record_tv, 4);
+        viewIdIndexes.put(R.id.diet_search_record_listview, 5);
+        viewIdIndexes.put(R.id.diet_search_no_data_img, 6);
+        viewIdIndexes.put(R.id.diet_search_no_data_desc, 7);
+        viewIdIndexes.put(R.id.diet_search_rv, 8);
     }
     
     public ComProActivityDietSearchBindingImpl(DataBindingComponent component, View view) {

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.widget;
 
+import com.heytap.research.compro.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -16,11 +17,8 @@ import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.common.utils.DisplayUtils;
 import com.heytap.research.common.view.StatusTextView;
 import com.heytap.research.common.view.chart.BpDetailBarChart;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
 import com.heytap.research.compro.bean.BloodPressureRecentBean;
 import com.heytap.research.compro.bean.BpRecentDetailBean;
-import com.heytap.research.resource.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,16 +120,16 @@ public class BpDayChartCardView extends LinearLayout {
             }
             if(chartBean.getDiastolicLowValue()>0&&chartBean.getDiastolicHighValue()>0) {
                 if(chartBean.getDiastolicLowValue()==chartBean.getDiastolicHighValue()) {
-                    chartBean.setDiastolicDescription(String.format(Locale.getDefault(),"%s%d%s",getContext().getString(R$string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+                    chartBean.setDiastolicDescription(String.format(Locale.getDefault(),"%s%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
                 }else {
-                    chartBean.setDiastolicDescription(String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(R$string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),chartBean.getDiastolicHighValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+                    chartBean.setDiastolicDescription(String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),chartBean.getDiastolicHighValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
                 }
             }
             if(chartBean.getSystolicLowValue()>0&&chartBean.getSystolicHighValue()>0) {
                 if(chartBean.getSystolicLowValue()==chartBean.getSystolicHighValue()) {
-                    chartBean.setSystolicDescription(String.format(Locale.getDefault(),"%s%d%s",getContext().getString(R$string.lib_res_systolic_title),chartBean.getSystolicLowValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+                    chartBean.setSystolicDescription(String.format(Locale.getDefault(),"%s%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_systolic_title),chartBean.getSystolicLowValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
                 }else {
-                    chartBean.setSystolicDescription(String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(R$string.lib_res_systolic_title),chartBean.getSystolicLowValue(),chartBean.getSystolicHighValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+                    chartBean.setSystolicDescription(String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_systolic_title),chartBean.getSystolicLowValue(),chartBean.getSystolicHighValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
                 }
             }
 
@@ -195,11 +193,11 @@ public class BpDayChartCardView extends LinearLayout {
             chartBean.setSystolicHighValue(bean.getMaxSystolic());
             chartBean.setSystolicLowValue(bean.getMinSystolic());
             chartBean.setDiastolicDescription(chartBean.getDiastolicLowValue()==chartBean.getDiastolicHighValue()?
-                    String.format(Locale.getDefault(),"%s%d%s",getContext().getString(R$string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)):
-                    String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(R$string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),chartBean.getDiastolicHighValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+                    String.format(Locale.getDefault(),"%s%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)):
+                    String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_diastolic_title),chartBean.getDiastolicLowValue(),chartBean.getDiastolicHighValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
             chartBean.setSystolicDescription(chartBean.getSystolicLowValue()==chartBean.getSystolicHighValue()?
-                    String.format(Locale.getDefault(),"%s%d%s",getContext().getString(R$string.lib_res_systolic_title),chartBean.getSystolicLowValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)):
-                    String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(R$string.lib_res_systolic_title),chartBean.getSystolicLowValue(),chartBean.getSystolicHighValue(),context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+                    String.format(Locale.getDefault(),"%s%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_systolic_title),chartBean.getSystolicLowValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)):
+                    String.format(Locale.getDefault(),"%s%d-%d%s",getContext().getString(com.heytap.research.resource.R.string.lib_res_systolic_title),chartBean.getSystolicLowValue(),chartBean.getSystolicHighValue(),context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
 
         }
 
@@ -223,72 +221,72 @@ public class BpDayChartCardView extends LinearLayout {
      * "--". Only average and load show the subtitle view.
      */
     private void bindPropertyViews(View view) {
-        avgLayout = view.findViewById(R$id.home_bp_day_chart_property_1);
-        AppCompatTextView title = avgLayout.findViewById(R$id.home_bp_detail_propertyt_title);
-        title.setText(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_property_avenge);
-        avgBpText = avgLayout.findViewById(R$id.home_bp_detail_propertyt_data);
-        avgBpText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
-        avgStatus = avgLayout.findViewById(R$id.home_bp_detail_property_status);
+        avgLayout = view.findViewById(R.id.home_bp_day_chart_property_1);
+        AppCompatTextView title = avgLayout.findViewById(R.id.home_bp_detail_propertyt_title);
+        title.setText(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_property_avenge);
+        avgBpText = avgLayout.findViewById(R.id.home_bp_detail_propertyt_data);
+        avgBpText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
+        avgStatus = avgLayout.findViewById(R.id.home_bp_detail_property_status);
         avgStatus.setVisibility(GONE);
-        View avgTip = avgLayout.findViewById(R$id.home_bp_detail_propertyt_sub_title);
+        View avgTip = avgLayout.findViewById(R.id.home_bp_detail_propertyt_sub_title);
         avgTip.setVisibility(VISIBLE);
 
 
-        loadLayout = view.findViewById(R$id.home_bp_day_chart_property_2);
-        title = loadLayout.findViewById(R$id.home_bp_detail_propertyt_title);
-        title.setText(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_property_load);
-        loadText = loadLayout.findViewById(R$id.home_bp_detail_propertyt_data);
-        loadText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_percent_unit)));
-        loadStatus = loadLayout.findViewById(R$id.home_bp_detail_property_status);
+        loadLayout = view.findViewById(R.id.home_bp_day_chart_property_2);
+        title = loadLayout.findViewById(R.id.home_bp_detail_propertyt_title);
+        title.setText(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_property_load);
+        loadText = loadLayout.findViewById(R.id.home_bp_detail_propertyt_data);
+        loadText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_percent_unit)));
+        loadStatus = loadLayout.findViewById(R.id.home_bp_detail_property_status);
         loadStatus.setVisibility(GONE);
-        View loadTip = loadLayout.findViewById(R$id.home_bp_detail_propertyt_sub_title);
+        View loadTip = loadLayout.findViewById(R.id.home_bp_detail_propertyt_sub_title);
         loadTip.setVisibility(VISIBLE);
 
 
-        dynamicLayout = view.findViewById(R$id.home_bp_day_chart_property_3);
-        title = dynamicLayout.findViewById(R$id.home_bp_detail_propertyt_title);
-        title.setText(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_property_dynamic);
-        dynamicText = dynamicLayout.findViewById(R$id.home_bp_detail_propertyt_data);
-        dynamicText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
-        dynamicStatus = dynamicLayout.findViewById(R$id.home_bp_detail_property_status);
+        dynamicLayout = view.findViewById(R.id.home_bp_day_chart_property_3);
+        title = dynamicLayout.findViewById(R.id.home_bp_detail_propertyt_title);
+        title.setText(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_property_dynamic);
+        dynamicText = dynamicLayout.findViewById(R.id.home_bp_detail_propertyt_data);
+        dynamicText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
+        dynamicStatus = dynamicLayout.findViewById(R.id.home_bp_detail_property_status);
         dynamicStatus.setVisibility(GONE);
 
-        morningLayout = view.findViewById(R$id.home_bp_day_chart_property_4);
-        title = morningLayout.findViewById(R$id.home_bp_detail_propertyt_title);
-        title.setText(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_property_morning);
-        morningText = morningLayout.findViewById(R$id.home_bp_detail_propertyt_data);
+        morningLayout = view.findViewById(R.id.home_bp_day_chart_property_4);
+        title = morningLayout.findViewById(R.id.home_bp_detail_propertyt_title);
+        title.setText(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_property_morning);
+        morningText = morningLayout.findViewById(R.id.home_bp_detail_propertyt_data);
         morningText.setText("--");
-        morningStatus = morningLayout.findViewById(R$id.home_bp_detail_property_status);
+        morningStatus = morningLayout.findViewById(R.id.home_bp_detail_property_status);
         morningStatus.setVisibility(GONE);
 
-        variationLayout = view.findViewById(R$id.home_bp_day_chart_property_5);
-        title = variationLayout.findViewById(R$id.home_bp_detail_propertyt_title);
-        title.setText(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_property_variation);
-        variationText = variationLayout.findViewById(R$id.home_bp_detail_propertyt_data);
-        variationText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_percent_unit)));
-        variationStatus = variationLayout.findViewById(R$id.home_bp_detail_property_status);
+        variationLayout = view.findViewById(R.id.home_bp_day_chart_property_5);
+        title = variationLayout.findViewById(R.id.home_bp_detail_propertyt_title);
+        title.setText(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_property_variation);
+        variationText = variationLayout.findViewById(R.id.home_bp_detail_propertyt_data);
+        variationText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_percent_unit)));
+        variationStatus = variationLayout.findViewById(R.id.home_bp_detail_property_status);
         variationStatus.setVisibility(GONE);
     }
 
     private void initView(Context context) {
         this.context = context;
-        View rootView = View.inflate(context, R$layout.com_pro_bp_detail_chart_card_view,this);
-        chart = rootView.findViewById(R$id.home_bp_day_chart_line);
+        View rootView = View.inflate(context, R.layout.com_pro_bp_detail_chart_card_view,this);
+        chart = rootView.findViewById(R.id.home_bp_day_chart_line);
         bindPropertyViews(rootView);
     }
 
     //重置为初始状态
     public void resetValues() {
             avgLayout.setVisibility(GONE);
-            avgBpText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+            avgBpText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
             avgStatus.setVisibility(GONE);
 
             loadLayout.setVisibility(GONE);
-            loadText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_percent_unit)));
+            loadText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_percent_unit)));
             loadStatus.setVisibility(GONE);
 
             dynamicLayout.setVisibility(GONE);
-            dynamicText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+            dynamicText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
             dynamicStatus.setVisibility(GONE);
 
             morningLayout.setVisibility(GONE);
@@ -296,7 +294,7 @@ public class BpDayChartCardView extends LinearLayout {
             morningStatus.setVisibility(GONE);
 
             variationLayout.setVisibility(GONE);
-            variationText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_percent_unit)));
+            variationText.setText(String.format(Locale.getDefault(),"--%s",context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_percent_unit)));
             variationStatus.setVisibility(GONE);
     }
 
@@ -312,7 +310,7 @@ public class BpDayChartCardView extends LinearLayout {
             avgLayout.setVisibility(VISIBLE);
             int firstValue = (int) Float.parseFloat(diastolic);
             int secondValue = (int) Float.parseFloat(systolic);
-            avgBpText.setText(String.format(Locale.getDefault(),"%d/%d%s",secondValue,firstValue,context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+            avgBpText.setText(String.format(Locale.getDefault(),"%d/%d%s",secondValue,firstValue,context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
         }
     }
 
@@ -348,16 +346,16 @@ public class BpDayChartCardView extends LinearLayout {
             loadLayout.setVisibility(VISIBLE);
             float loadValue = parsePercent(value);
             float dayAvg = parsePercent(total);
-            loadText.setText(String.format(Locale.getDefault(),"%.1f/%.1f%s",dayAvg,loadValue,context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_percent_unit)));
+            loadText.setText(String.format(Locale.getDefault(),"%.1f/%.1f%s",dayAvg,loadValue,context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_percent_unit)));
             loadStatus.setVisibility(VISIBLE);
             if(!(loadValue > 15) && !(dayAvg > 15)) {
                 if(loadValue>=5&&dayAvg>=5) {
-                    loadStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_normal));
+                    loadStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
                 }else {
-                    loadStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_low));
+                    loadStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_low));
                 }
             }else {
-                loadStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_high));
+                loadStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
             }
         }
     }
@@ -373,7 +371,7 @@ public class BpDayChartCardView extends LinearLayout {
             variationLayout.setVisibility(VISIBLE);
             float variationValue = parsePercent(value);
             float sumValue = parsePercent(total);
-            variationText.setText(String.format(Locale.getDefault(),"%.1f/%.1f%s",sumValue,variationValue,context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_percent_unit)));
+            variationText.setText(String.format(Locale.getDefault(),"%.1f/%.1f%s",sumValue,variationValue,context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_percent_unit)));
         }
     }
 
@@ -404,15 +402,15 @@ public class BpDayChartCardView extends LinearLayout {
             dynamicLayout.setVisibility(GONE);
         }else {
             dynamicLayout.setVisibility(VISIBLE);
-            dynamicText.setText(String.format(Locale.getDefault(),"%d%s",value,context.getString(com.heytap.research.compro.R$string.home_bp_day_chart_card_bp_unit)));
+            dynamicText.setText(String.format(Locale.getDefault(),"%d%s",value,context.getString(com.heytap.research.compro.R.string.home_bp_day_chart_card_bp_unit)));
             dynamicStatus.setVisibility(VISIBLE);
             if(value<20) {
-                dynamicStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_low));
+                dynamicStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_low));
             }else {
                 if(value<=60) {
-                    dynamicStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_normal));
+                    dynamicStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
                 }else {
-                    dynamicStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_high));
+                    dynamicStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
                 }
             }
         }
@@ -430,9 +428,9 @@ public class BpDayChartCardView extends LinearLayout {
             morningText.setText(String.valueOf(morningProperty));
             morningStatus.setVisibility(VISIBLE);
             if(morningProperty<=35) {
-                morningStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_normal));
+                morningStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
             }else {
-                morningStatus.setTextAndBackground(context.getString(R$string.lib_res_text_status_high));
+                morningStatus.setTextAndBackground(context.getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.widget;
 
+import com.heytap.research.compro.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,10 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.data.Entry;
 import com.heytap.research.common.view.chart.EcgLineChart;
-import com.heytap.research.compro.R$drawable;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
-import com.heytap.research.resource.R$color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,16 +84,16 @@ public class EcgDayChartCardView extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        View view = View.inflate(context, R$layout.com_pro_ecg_chart_day_card, this);
+        View view = View.inflate(context, R.layout.com_pro_ecg_chart_day_card, this);
 
-        wearingLayout = view.findViewById(R$id.home_ecg_chart_wearing_layout);
+        wearingLayout = view.findViewById(R.id.home_ecg_chart_wearing_layout);
         wearingLayout.setVisibility(View.GONE);
 
-        typeGroup = view.findViewById(R$id.ecg_type_group);
-        fastestRadio = view.findViewById(R$id.ecg_type_fastest);
-        fullScreenImage = view.findViewById(R$id.home_ecg_chart_card_full_img);
+        typeGroup = view.findViewById(R.id.ecg_type_group);
+        fastestRadio = view.findViewById(R.id.ecg_type_fastest);
+        fullScreenImage = view.findViewById(R.id.home_ecg_chart_card_full_img);
 
-        chart = view.findViewById(R$id.home_ecg_chart_card_chart);
+        chart = view.findViewById(R.id.home_ecg_chart_card_chart);
         // The listener is attached before the radio is checked below, so that check already routes
         // through onTypeChecked.
         typeGroup.setOnCheckedChangeListener((group, checkedId) -> onTypeChecked(group, checkedId));
@@ -110,7 +107,7 @@ public class EcgDayChartCardView extends LinearLayout {
      * Any id other than the fast one shows the slow data, including -1 when nothing is checked.
      */
     private void onTypeChecked(RadioGroup group, int checkedId) {
-        if (checkedId == R$id.ecg_type_fastest) {
+        if (checkedId == R.id.ecg_type_fastest) {
             chart.clearData();
             chart.setData(buildEntries(fastData));
         } else {
@@ -122,11 +119,11 @@ public class EcgDayChartCardView extends LinearLayout {
     private void setupChart() {
         chart.setXAxisValueFormatter((value, axis) -> formatXLabel(value, axis));
 
-        chart.setLineColor(getContext().getColor(R$color.lib_res_color_FF4C25));
+        chart.setLineColor(getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
 
-        chart.setColors(getContext().getColor(R$color.lib_res_color_FF4C25), getContext().getColor(R$color.lib_res_color_FF4C25));
+        chart.setColors(getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25), getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
 
-        chart.setFillDrawable(ContextCompat.getDrawable(getContext(), R$drawable.com_pro_ecg_chart_fill_bg));
+        chart.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.com_pro_ecg_chart_fill_bg));
 
         chart.setXAxisMaximum(7.0F);
         chart.setYAxisMaximum(1.5F);
@@ -142,7 +139,7 @@ public class EcgDayChartCardView extends LinearLayout {
 
     public int getHeartType() {
         // Returns 0 for fast and 1 for everything else, including no selection.
-        return typeGroup.getCheckedRadioButtonId() == R$id.ecg_type_fastest ? 0 : 1;
+        return typeGroup.getCheckedRadioButtonId() == R.id.ecg_type_fastest ? 0 : 1;
     }
 
     public void reset() {

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.widget;
 
+import com.heytap.research.compro.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
-import com.heytap.research.resource.R$color;
 
 /**
  * Ring split into four segments sized by the four frequencies, with their sum shown in the centre.
@@ -42,10 +40,10 @@ public class FourBusinessChartView extends ConstraintLayout {
      * available. The order matches the first to fourth segments.
      */
     private final int[] colors = new int[]{
-            ContextCompat.getColor(getContext(), R$color.lib_res_color_C32508),
-            ContextCompat.getColor(getContext(), R$color.lib_res_color_FF4C25),
-            ContextCompat.getColor(getContext(), R$color.lib_res_color_FF9D95),
-            ContextCompat.getColor(getContext(), R$color.lib_res_color_FFD6D8),
+            ContextCompat.getColor(getContext(), com.heytap.research.resource.R.color.lib_res_color_C32508),
+            ContextCompat.getColor(getContext(), com.heytap.research.resource.R.color.lib_res_color_FF4C25),
+            ContextCompat.getColor(getContext(), com.heytap.research.resource.R.color.lib_res_color_FF9D95),
+            ContextCompat.getColor(getContext(), com.heytap.research.resource.R.color.lib_res_color_FFD6D8),
     };
 
     public FourBusinessChartView(@NonNull Context context) {
@@ -64,25 +62,25 @@ public class FourBusinessChartView extends ConstraintLayout {
     }
 
     private void initViews(Context context) {
-        View view = View.inflate(context, R$layout.com_pro_four_business_view, this);
-        progressView = view.findViewById(R$id.home_card_four_ring_chart);
-        ringValueText = view.findViewById(R$id.home_card_four_ring_value);
+        View view = View.inflate(context, R.layout.com_pro_four_business_view, this);
+        progressView = view.findViewById(R.id.home_card_four_ring_chart);
+        ringValueText = view.findViewById(R.id.home_card_four_ring_value);
         ringValueText.setText("--");
 
-        firstText = view.findViewById(R$id.home_card_four_first_tv);
-        firstFrequencyText = view.findViewById(R$id.home_card_four_first_frequency_tv);
+        firstText = view.findViewById(R.id.home_card_four_first_tv);
+        firstFrequencyText = view.findViewById(R.id.home_card_four_first_frequency_tv);
         firstFrequencyText.setText("--");
 
-        secondText = view.findViewById(R$id.home_card_four_second_tv);
-        secondFrequencyText = view.findViewById(R$id.home_card_four_second_frequency_tv);
+        secondText = view.findViewById(R.id.home_card_four_second_tv);
+        secondFrequencyText = view.findViewById(R.id.home_card_four_second_frequency_tv);
         secondFrequencyText.setText("--");
 
-        thirdText = view.findViewById(R$id.home_card_four_third_tv);
-        thirdFrequencyText = view.findViewById(R$id.home_card_four_third_frequency_tv);
+        thirdText = view.findViewById(R.id.home_card_four_third_tv);
+        thirdFrequencyText = view.findViewById(R.id.home_card_four_third_frequency_tv);
         thirdFrequencyText.setText("--");
 
-        fourthText = view.findViewById(R$id.home_card_four_fourth_tv);
-        fourthFrequencyText = view.findViewById(R$id.home_card_four_fourth_frequency_tv);
+        fourthText = view.findViewById(R.id.home_card_four_fourth_tv);
+        fourthFrequencyText = view.findViewById(R.id.home_card_four_fourth_frequency_tv);
         fourthFrequencyText.setText("--");
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.widget;
 
+import com.heytap.research.resource.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -11,7 +12,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.heytap.research.common.utils.DisplayUtils;
-import com.heytap.research.resource.R$color;
 
 /**
  * Round gauge made of a white disc, a grey dashed track, a pale inner disc and a green dashed arc
@@ -53,10 +53,10 @@ public class GraduationProgressView extends View {
         fillPaint.setColor(getContext().getColor(android.R.color.white));
         canvas.drawCircle(centerX, centerY, bounds.width() / 2f, fillPaint);
 
-        strokePaint.setColor(getContext().getColor(R$color.lib_res_color_E5E5E5));
+        strokePaint.setColor(getContext().getColor(R.color.lib_res_color_E5E5E5));
         canvas.drawArc(arcBounds, -90F, 359F, false, strokePaint);
 
-        fillPaint.setColor(getContext().getColor(R$color.lib_res_color_FAFAFA));
+        fillPaint.setColor(getContext().getColor(R.color.lib_res_color_FAFAFA));
         // The radius comes from the width only, so a non-square view is sized by its width. A 300
         // dp wide view gets a 150 - 44 = 106 dp disc.
         canvas.drawCircle(
@@ -89,7 +89,7 @@ public class GraduationProgressView extends View {
         // ends up on top.
         drawIndicator(canvas, bounds.left + (bounds.width() / 2f), bounds.top + (bounds.height() / 2f));
 
-        strokePaint.setColor(getContext().getColor(R$color.lib_res_color_2AD181));
+        strokePaint.setColor(getContext().getColor(R.color.lib_res_color_2AD181));
         canvas.drawArc(arcBounds, -90F, progress, false, strokePaint);
     }
 

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.widget;
 
+import com.heytap.research.compro.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,14 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.common.adapter.LinearRecyclerViewDivider;
 import com.heytap.research.common.utils.DisplayUtils;
 import com.heytap.research.common.utils.ObservableListUtil;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
-import com.heytap.research.compro.R$string;
 import com.heytap.research.compro.adapter.HomeOtherNutrientAdapter;
 import com.heytap.research.compro.bean.NutrientBean;
 import com.heytap.research.compro.bean.NutritionReportBean;
 import com.heytap.research.compro.mvvm.viewmodel.NutritionAnalysisReportViewModel;
-import com.heytap.research.resource.R$color;
 
 import java.util.List;
 import java.util.Locale;
@@ -87,7 +84,7 @@ public class MainNutrientCardView extends LinearLayout {
         }
 
         values[0] = displayNum;
-        colors[0] = getContext().getColor(R$color.lib_res_color_82B1FF);
+        colors[0] = getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_82B1FF);
     }
 
     private void updateProtein(List<NutrientBean> list,
@@ -117,7 +114,7 @@ public class MainNutrientCardView extends LinearLayout {
             }
 
             values[1] = displayNum;
-            colors[1] = getContext().getColor(R$color.lib_res_color_2AD181);
+            colors[1] = getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181);
         }
     }
 
@@ -148,7 +145,7 @@ public class MainNutrientCardView extends LinearLayout {
             }
 
             values[2] = displayNum;
-            colors[2] = getContext().getColor(R$color.lib_res_color_FE776E);
+            colors[2] = getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_FE776E);
         }
     }
 
@@ -172,14 +169,14 @@ public class MainNutrientCardView extends LinearLayout {
 
     private void initViews(Context context) {
         this.context = context;
-        View view = View.inflate(context, R$layout.com_pro_main_nutrient_card_view, this);
-        progressView = view.findViewById(R$id.main_nutrient_progress_view);
-        carbonWaterText = view.findViewById(R$id.carbon_water_ratio);
-        proteinText = view.findViewById(R$id.protein_ratio);
-        fatText = view.findViewById(R$id.fat_ratio);
-        totalText = view.findViewById(R$id.total_ratio_value);
+        View view = View.inflate(context, R.layout.com_pro_main_nutrient_card_view, this);
+        progressView = view.findViewById(R.id.main_nutrient_progress_view);
+        carbonWaterText = view.findViewById(R.id.carbon_water_ratio);
+        proteinText = view.findViewById(R.id.protein_ratio);
+        fatText = view.findViewById(R.id.fat_ratio);
+        totalText = view.findViewById(R.id.total_ratio_value);
 
-        recyclerView = view.findViewById(R$id.main_nutrient_recycler_view);
+        recyclerView = view.findViewById(R.id.main_nutrient_recycler_view);
     }
 
     public void setupRecycler(NutritionAnalysisReportViewModel viewModel) {
@@ -193,7 +190,7 @@ public class MainNutrientCardView extends LinearLayout {
         recyclerView.addItemDecoration(new LinearRecyclerViewDivider(context,
                 LinearLayoutManager.HORIZONTAL,
                 DisplayUtils.dp2px(0.5f),
-                context.getColor(R$color.lib_res_color_1A000000)));
+                context.getColor(com.heytap.research.resource.R.color.lib_res_color_1A000000)));
 
         // The adapter follows later changes to the same observable list. Calling this twice adds a
         // second divider and a second callback.
@@ -207,11 +204,11 @@ public class MainNutrientCardView extends LinearLayout {
         int[] colors = new int[list.size()];
         // Dispatches on the nutrient code. A repeated code recomputes the same slot.
         for (NutrientBean item : list) {
-            if (context.getString(R$string.home_nutrition_carbon_water).equals(item.getNutrientCode())) {
+            if (context.getString(R.string.home_nutrition_carbon_water).equals(item.getNutrientCode())) {
                 updateCarbonWater(list, values, colors, bean);
-            } else if (context.getString(R$string.home_nutrition_protein).equals(item.getNutrientCode())) {
+            } else if (context.getString(R.string.home_nutrition_protein).equals(item.getNutrientCode())) {
                 updateProtein(list, values, colors, bean);
-            } else if (context.getString(R$string.home_nutrition_fat).equals(item.getNutrientCode())) {
+            } else if (context.getString(R.string.home_nutrition_fat).equals(item.getNutrientCode())) {
                 updateFat(list, values, colors, bean);
             }
         }

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.widget;
 
+import com.heytap.research.compro.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.common.adapter.LinearRecyclerViewDivider;
 import com.heytap.research.common.utils.DisplayUtils;
 import com.heytap.research.common.utils.ObservableListUtil;
-import com.heytap.research.compro.R$id;
-import com.heytap.research.compro.R$layout;
 import com.heytap.research.compro.adapter.HomeOtherNutrientAdapter;
 import com.heytap.research.compro.mvvm.viewmodel.NutritionAnalysisReportViewModel;
-import com.heytap.research.resource.R$color;
 
 /**
  * Card listing the diet photo entries through the same adapter type as the nutrient list.
@@ -46,8 +44,8 @@ public class OtherNutrientCardView extends LinearLayout {
 
     private void initViews(Context context) {
         this.context = context;
-        View view = View.inflate(context, R$layout.com_pro_other_nutrient_card_view, this);
-        recyclerView = view.findViewById(R$id.other_nutrient_recycler_view);
+        View view = View.inflate(context, R.layout.com_pro_other_nutrient_card_view, this);
+        recyclerView = view.findViewById(R.id.other_nutrient_recycler_view);
     }
 
     public void setupRecycler(NutritionAnalysisReportViewModel viewModel) {
@@ -63,7 +61,7 @@ public class OtherNutrientCardView extends LinearLayout {
         recyclerView.addItemDecoration(new LinearRecyclerViewDivider(context,
                 LinearLayoutManager.HORIZONTAL,
                 DisplayUtils.dp2px(0.5f),
-                context.getColor(R$color.lib_res_color_1A000000)));
+                context.getColor(com.heytap.research.resource.R.color.lib_res_color_1A000000)));
 
         viewModel.getDietPhotos().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
     }
