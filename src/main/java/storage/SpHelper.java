@@ -113,6 +113,10 @@ public final class SpHelper {
         return get(key, clazz);
     }
 
+    public static <T> T getObject(String key, Type type) {
+        return get(key, type);
+    }
+
     public static <T> T get(String key, Type type) {
         String json = getInstance().getString(key, null);
         if (json == null) {

@@ -26,14 +26,14 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      * Raw observable list passed in by the caller. It may be null, and then the adapter reports
      * zero items.
      */
-    protected ObservableArrayList items;
+    protected ObservableArrayList<T> items;
     protected Context context;
     protected OnItemClickListener listener;
     public interface OnItemClickListener{
         void onItemClick(Object item, int position);
     }
 
-    protected BaseBindAdapter(Context context, ObservableArrayList items) {
+    protected BaseBindAdapter(Context context, ObservableArrayList<T> items) {
         this.context = context;
         this.items = items;
     }
@@ -47,13 +47,13 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      * Full bind for the item at index. The binding is the one inflated in onCreateViewHolder for
      * that item's view type.
      */
-    protected abstract void bindItem(ViewDataBinding binding, Object obj, int index);
+    protected abstract void bindItem(B binding, T obj, int index);
 
     /**
      * Partial bind for payload notifications. The default ignores the update, so a subclass that
      * notifies with payloads must override this or those rows keep their old content.
      */
-    public void bindItemWithPayloads(ViewDataBinding binding, Object obj, int index, List payloads) {
+    public void bindItemWithPayloads(B binding, T obj, int index, List<Object> payloads) {
         // do nothing
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         // An empty payload list means a full rebind, so it goes to the normal bind path.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);

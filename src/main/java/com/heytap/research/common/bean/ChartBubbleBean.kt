@@ -5,6 +5,6 @@ package com.heytap.research.common.bean
  */
 data class ChartBubbleBean(
     var title: String? = null,
-    var contents: MutableList<String>? = null,
-    var iconColors: MutableList<Int>? = null,
+    var contents: List<String>? = null,
+    var iconColors: List<Int>? = null,
 )

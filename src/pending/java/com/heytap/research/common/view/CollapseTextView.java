@@ -1,5 +1,6 @@
 package com.heytap.research.common.view;
 
+import com.heytap.research.common.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Layout;
@@ -20,9 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.heytap.research.base.utils.StringUtils;
-import com.heytap.research.common.R$string;
-import com.heytap.research.common.R$styleable;
-import com.heytap.research.resource.R$color;
 
 /**
  * 可折叠和展开的TextView
@@ -173,17 +171,17 @@ public class CollapseTextView extends AppCompatTextView {
     private void initAttributes(Context context, @Nullable AttributeSet attrs) {
         setMovementMethod(LinkMovementMethod.getInstance());
         setIncludeFontPadding(false);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CollapseTextView);
-        mShowSuffixNewLine = typedArray.getBoolean(R$styleable.CollapseTextView_collapse_new_line, true);
-        mSuffixColor = typedArray.getColor(R$styleable.CollapseTextView_collapse_text_color, context.getColor(R$color.lib_res_color_2AD181));
-        mOpenSuffix = typedArray.getString(R$styleable.CollapseTextView_collapse_open_suffix);
-        mCloseSuffix = typedArray.getString(R$styleable.CollapseTextView_collapse_close_suffix);
-        mMaxLines = typedArray.getInt(R$styleable.CollapseTextView_android_maxLines, 3);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CollapseTextView);
+        mShowSuffixNewLine = typedArray.getBoolean(R.styleable.CollapseTextView_collapse_new_line, true);
+        mSuffixColor = typedArray.getColor(R.styleable.CollapseTextView_collapse_text_color, context.getColor(R.color.lib_res_color_2AD181));
+        mOpenSuffix = typedArray.getString(R.styleable.CollapseTextView_collapse_open_suffix);
+        mCloseSuffix = typedArray.getString(R.styleable.CollapseTextView_collapse_close_suffix);
+        mMaxLines = typedArray.getInt(R.styleable.CollapseTextView_android_maxLines, 3);
         if (TextUtils.isEmpty(mOpenSuffix)) {
-            mOpenSuffix = StringUtils.getStringResource(R$string.lib_common_collapse_text_open);
+            mOpenSuffix = StringUtils.getStringResource(R.string.lib_common_collapse_text_open);
         }
         if (TextUtils.isEmpty(mCloseSuffix)) {
-            mCloseSuffix = StringUtils.getStringResource(R$string.lib_common_collapse_text_close);
+            mCloseSuffix = StringUtils.getStringResource(R.string.lib_common_collapse_text_close);
         }
         typedArray.recycle();
         createSuffixSpans();

@@ -1,5 +1,6 @@
 package com.heytap.research.common.view;
 
+import com.heytap.research.common.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,10 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.heytap.research.base.utils.StringUtils;
-import com.heytap.research.common.R$id;
-import com.heytap.research.common.R$layout;
 import com.heytap.research.common.utils.DateUtil;
-import com.heytap.research.resource.R$string;
 
 /**
  * 日期切换控件
@@ -32,15 +30,15 @@ public class DateSwitchBar extends LinearLayout {
         String formatted;
         switch (mode) {
             case 2:
-                formatted = StringUtils.getStringResource(R$string.lib_res_date_format_yyyyM);
+                formatted = StringUtils.getStringResource(R.string.lib_res_date_format_yyyyM);
                 return DateUtil.formatTime(time, formatted);
             case 1:
-                formatted = StringUtils.getStringResource(R$string.lib_res_date_format_yyyyMd);
+                formatted = StringUtils.getStringResource(R.string.lib_res_date_format_yyyyMd);
                 String weekStart = DateUtil.formatTime(getRangeStart(time), formatted);
                 String weekEnd = DateUtil.formatTime(getRangeEnd(time), formatted);
                 return weekStart + "-" + weekEnd;
             case 0:
-                formatted = StringUtils.getStringResource(R$string.lib_res_date_format_yyyyMd);
+                formatted = StringUtils.getStringResource(R.string.lib_res_date_format_yyyyMd);
                 return DateUtil.formatTime(time, formatted);
             default:
                 return "";
@@ -90,10 +88,10 @@ public class DateSwitchBar extends LinearLayout {
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.lib_common_date_switch_bar_layout, this);
-        dateText = view.findViewById(R$id.switch_date_current);
-        prevButton = view.findViewById(R$id.switch_date_prev);
-        nextButton = view.findViewById(R$id.switch_date_next);
+        View view = inflater.inflate(R.layout.lib_common_date_switch_bar_layout, this);
+        dateText = view.findViewById(R.id.switch_date_current);
+        prevButton = view.findViewById(R.id.switch_date_prev);
+        nextButton = view.findViewById(R.id.switch_date_next);
         currentTime = System.currentTimeMillis();
         dateText.setText(formatDate(currentTime));
         prevButton.setOnClickListener(this::onPrevClick);

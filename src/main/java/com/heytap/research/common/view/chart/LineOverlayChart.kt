@@ -226,8 +226,7 @@ class LineOverlayChart @JvmOverloads constructor(
         }
     }
 
-    override val yMarkerSpace: Float
-        get() = DisplayUtils.dp2px(30f).toFloat()
+    override fun getYMarkerSpace(): Float = DisplayUtils.dp2px(30f).toFloat()
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

@@ -46,7 +46,7 @@ class GradientBackground @JvmOverloads constructor(
             // The corners stay square unless "round" is set.
             cornerRadius = typedArray.getDimension(
                 R.styleable.GradientBackground_round,
-                ClipView.dpToPx(context, 0f)
+                ClipView.dpToPx(context, 0f).toFloat()
             )
         }
         paint.isAntiAlias = true

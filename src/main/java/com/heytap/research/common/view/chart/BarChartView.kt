@@ -240,7 +240,7 @@ class BarChartView @JvmOverloads constructor(
                 return
             }
             // A fixed Y axis keeps its labels, whatever the data.
-            if (!isFixedYAxis) {
+            if (!fixedYAxis) {
                 buildYLabels(maxValue)
             }
         } else {

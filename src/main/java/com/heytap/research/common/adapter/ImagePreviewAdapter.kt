@@ -27,8 +27,8 @@ class ImagePreviewAdapter(context: Context, list: ObservableArrayList<String?>) 
         if (null != binding) {
             Glide.with(context)
                 .load(if (TextUtils.isEmpty(item)) R.drawable.lib_res_image_broken else item)
-                .Y(R.drawable.lib_res_image_broken)
-                .n(R.drawable.lib_res_image_broken).l().into(binding.previewImage)
+                .error(R.drawable.lib_res_image_broken)
+                .placeholder(R.drawable.lib_res_image_broken).fitCenter().into(binding.previewImage)
         }
     }
 }

@@ -45,7 +45,7 @@ class CurveLineChart @JvmOverloads constructor(
 
     //图标
     private val iconRect = RectF()
-    private val iconSize: Float = DisplayUtils.dp2px(16f)
+    private val iconSize: Float = DisplayUtils.dp2px(16f).toFloat()
 
     private var secondYAxisWidth = 0f
 
@@ -56,7 +56,7 @@ class CurveLineChart @JvmOverloads constructor(
     private var recommendLineColors: IntArray? = null
     private var dashPaint: Paint? = null
 
-    private var yAxisSpace = DisplayUtils.dp2px(38f)
+    private var yAxisSpace = DisplayUtils.dp2px(38f).toFloat()
 
     init {
         yLabels = arrayOf("0", "1", "2", "3", "4")
@@ -345,7 +345,7 @@ class CurveLineChart @JvmOverloads constructor(
                     drawLinePath(it, curvePaths[index])
                 }
                 linePaint.style = Paint.Style.STROKE
-                linePaint.strokeWidth = DisplayUtils.dp2px(1.5f)
+                linePaint.strokeWidth = DisplayUtils.dp2px(1.5f).toFloat()
                 linePaint.color = lineColorList!![index]
                 canvas.drawPath(curvePaths[index], linePaint)
                 it.forEachIndexed { pointIndex, point ->
@@ -368,11 +368,11 @@ class CurveLineChart @JvmOverloads constructor(
             // A white fill under a coloured 3dp ring hides the line passing through the dot.
             linePaint.style = Paint.Style.FILL
             linePaint.color = Color.WHITE
-            canvas.drawCircle(pointF.x + scrollOffset, pointF.y, DisplayUtils.dp2px(3f), linePaint)
+            canvas.drawCircle(pointF.x + scrollOffset, pointF.y, DisplayUtils.dp2px(3f).toFloat(), linePaint)
             linePaint.style = Paint.Style.STROKE
             linePaint.color = dotColor
-            linePaint.strokeWidth = DisplayUtils.dp2px(1.5f)
-            canvas.drawCircle(pointF.x + scrollOffset, pointF.y, DisplayUtils.dp2px(3f), linePaint)
+            linePaint.strokeWidth = DisplayUtils.dp2px(1.5f).toFloat()
+            canvas.drawCircle(pointF.x + scrollOffset, pointF.y, DisplayUtils.dp2px(3f).toFloat(), linePaint)
         } else {
             // The icon is centred on the point at iconSize square.
             val left = pointF.x + scrollOffset - iconSize / 2
@@ -434,9 +434,9 @@ class CurveLineChart @JvmOverloads constructor(
         // A new dash paint on each call, 0.5dp wide.
         this.dashPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         dashPaint!!.style = Paint.Style.STROKE
-        dashPaint!!.strokeWidth = DisplayUtils.dp2px(0.5f)
+        dashPaint!!.strokeWidth = DisplayUtils.dp2px(0.5f).toFloat()
         // 虚线段长度与间隔均为4dp
-        val intervals = floatArrayOf(DisplayUtils.dp2px(4f), DisplayUtils.dp2px(4f))
+        val intervals = floatArrayOf(DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat())
         dashPaint!!.pathEffect = DashPathEffect(intervals, 0f)
     }
 
@@ -453,7 +453,7 @@ class CurveLineChart @JvmOverloads constructor(
                 backgroundPaint.color = Color.parseColor("#ffffffff")
                 canvas.drawRect(it, backgroundPaint)
             }
-            labelPaint.textSize = AXIS_TEXT_SIZE
+            labelPaint.textSize = AXIS_TEXT_SIZE.toFloat()
             labelPaint.color = rightAxisColor
             val labels = rightAxisLabels.copyOf()
             for (i in labels.indices) {
@@ -478,7 +478,7 @@ class CurveLineChart @JvmOverloads constructor(
             return 0f
         }
         // The size must match drawYLabels, or the measured width will not fit the drawn text.
-        labelPaint.textSize = AXIS_TEXT_SIZE
+        labelPaint.textSize = AXIS_TEXT_SIZE.toFloat()
         var maxWidth = 0f
         rightAxisLabels.forEach {
             maxWidth = max(maxWidth, labelPaint.measureText(it))

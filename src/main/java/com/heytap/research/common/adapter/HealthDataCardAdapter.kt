@@ -162,48 +162,48 @@ class HealthDataCardAdapter(context: Context, items: ObservableArrayList<HealthC
             val itemType = item.type
             setCardIcon(itemType, cardIcon)
             val title = context.getString(titleRes)
-            titleText.text = title
+            cardTitle.text = title
             // The time is hidden when there is no value, even if a time is set.
             if (TextUtils.isEmpty(item.value) || item.time == 0L) {
                 //时间为空时不显示此字段
-                timeText.visibility = View.GONE
+                cardDate.visibility = View.GONE
             } else {
-                timeText.visibility = View.VISIBLE
-                timeText.text = formatTime(item)
+                cardDate.visibility = View.VISIBLE
+                cardDate.text = formatTime(item)
             }
             val value: SpannableStringBuilder
             // Types 8 and 4 carry a minute count and are shown in hours and minutes.
             if (item.type == 8) {
                 value = buildDurationText(item.value)
-                valueText.text = value
+                cardData.text = value
             } else if (item.type == 4) {
                 value = buildDurationText(item.value)
-                valueText.text = value
+                cardData.text = value
             } else if (item.type == 0) {
                 //ECG单独做处理
                 if (item.value != null) {
                     // ECG text is shown as is, at 16sp, without the bold and unit spans.
-                    valueText.text = item.value
-                    valueText.setTextSize(16f)
+                    cardData.text = item.value
+                    cardData.setTextSize(16f)
                 } else {
-                    valueText.text = "--"
+                    cardData.text = "--"
                 }
             } else {
                 value = buildValueSpan(item.value, item.unit)
-                valueText.text = value
+                cardData.text = value
             }
             //绑定内容文案
             if (TextUtils.isEmpty(item.value)) {
-                emptyText.visibility = View.VISIBLE
-                emptyText.text = context.getString(R.string.lib_res_health_data_card_empty)
+                noDataText.visibility = View.VISIBLE
+                noDataText.text = context.getString(R.string.lib_res_health_data_card_empty)
             } else {
-                emptyText.visibility = View.GONE
+                noDataText.visibility = View.GONE
             }
             if (!TextUtils.isEmpty(item.alarmTip)) {
-                alarmTip.visibility = View.VISIBLE
-                alarmTip.text = item.alarmTip
+                cardAlarm.visibility = View.VISIBLE
+                cardAlarm.text = item.alarmTip
             } else {
-                alarmTip.visibility = View.GONE
+                cardAlarm.visibility = View.GONE
             }
             // Position is captured at bind time.
             root.setOnClickListener {

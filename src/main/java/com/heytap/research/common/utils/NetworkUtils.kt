@@ -3,7 +3,7 @@ package com.heytap.research.common.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.findActivity
 
 object NetworkUtils {
     private fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
@@ -14,7 +14,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun isActivityAlive(base: Context?): Boolean {
-        val activity = ActivityUtils.findActivity(base)
+        val activity = findActivity(base)
         return activity != null && !activity.isFinishing && !activity.isDestroyed
     }
 
