@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,34 +16,27 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * File helpers the modules call (written for the missing base FileUtils, members as its callers use them).
+ * 文件工具类: the file helpers the app's callers use (log archives, upload files, watch data files).
  */
-public final class FileUtils {
+public abstract class FileUtils {
 
-    private FileUtils() {
+    public static boolean isEmpty(String path) {
+        return TextUtils.isEmpty(path);
     }
 
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
-    }
-
+    /** A File for the path, or null for an empty path. */
     public static File getFileByPath(String path) {
         return isEmpty(path) ? null : new File(path);
     }
 
-    /** Folder under the app's files folder, created when missing, ending with the given separator. */
-    public static String getAppDirPath(Context context, String subDir) {
-        File dir = new File(context.getFilesDir(), subDir);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return context.getFilesDir().getAbsolutePath() + subDir;
+    /** The app's private folder with the given sub path, created when missing. */
+    public static String getAppDirPath(Context context, String dir) {
+        String path = context.getFilesDir().getAbsolutePath() + dir;
+        new File(path).mkdirs();
+        return path;
     }
 
-    public static String getDirPath(Context context, String subDir) {
-        return getAppDirPath(context, subDir);
-    }
-
+    /** The whole text of a file (UTF-8), or null when it cannot be read. */
     public static String readFileText(String path) {
         File file = getFileByPath(path);
         if (file == null || !file.isFile()) {
@@ -51,29 +45,32 @@ public final class FileUtils {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
+            LogUtils.logErrorWithTag("FileUtils", "readFileText: " + e.getMessage());
             return null;
         }
     }
 
+    /** Size in bytes; 0 for a missing file. */
     public static long getFileSize(File file) {
-        return file != null && file.isFile() ? file.length() : -1;
+        return file != null && file.isFile() ? file.length() : 0L;
     }
 
     public static boolean deleteFile(File file) {
-        return file == null || !file.exists() || (file.isFile() && file.delete());
+        return file != null && (!file.exists() || file.isFile() && file.delete());
     }
 
+    /** Deletes everything inside the folder (the folder stays). */
     public static boolean deleteFilesInDir(File dir) {
         if (dir == null || !dir.isDirectory()) {
             return false;
         }
         File[] files = dir.listFiles();
         if (files != null) {
-            for (File f : files) {
-                if (f.isDirectory()) {
-                    deleteFilesInDir(f);
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteFilesInDir(file);
                 }
-                if (!f.delete()) {
+                if (!file.delete()) {
                     return false;
                 }
             }
@@ -81,7 +78,8 @@ public final class FileUtils {
         return true;
     }
 
-    public static boolean createOrExistsFile(File file) {
+    /** Makes sure the file exists (parent folders included). */
+    public static boolean createOrExistsFile(File file) throws IOException {
         if (file == null) {
             return false;
         }
@@ -92,37 +90,35 @@ public final class FileUtils {
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             return false;
         }
-        try {
-            return file.createNewFile();
-        } catch (IOException e) {
-            return false;
-        }
+        return file.createNewFile();
     }
 
+    /** The files directly in the folder, by name; null when it is no folder. */
     public static List<File> listFilesInDir(String dirPath) {
         File dir = getFileByPath(dirPath);
-        if (dir == null || !dir.isDirectory()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
             return null;
         }
-        File[] files = dir.listFiles();
-        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+        Arrays.sort(files);
+        return new ArrayList<>(Arrays.asList(files));
     }
 
-    /** File path of a file:// or media content:// uri. */
+    /** The file path behind a file:// or content:// uri, or null when there is none. */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             }
         } catch (RuntimeException e) {
-            LogUtils.logErrorWithTag("FileUtils", "path of " + uri + ": " + e.getMessage());
+            LogUtils.logErrorWithTag("FileUtils", "getPathFromUri: " + e.getMessage());
         }
         return null;
     }
