@@ -44,6 +44,14 @@ public final class SpHelper {
         return getInstance();
     }
 
+    public static SpHelper getMmkv() {
+        return getInstance();
+    }
+
+    public static SpHelper getPrefs() {
+        return getInstance();
+    }
+
     public static void put(String key, Object value) {
         putObject(key, value);
     }
@@ -57,8 +65,9 @@ public final class SpHelper {
         return BaseApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences.Editor getEditor() {
-        return getPreferences().edit();
+    /** Callers write through it without apply(), as on the key-value store it stands for: each write is kept at once. */
+    public static SpHelper getEditor() {
+        return getInstance();
     }
 
     public String getString(String key, String defValue) {

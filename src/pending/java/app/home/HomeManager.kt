@@ -481,24 +481,21 @@ class HomeManager private constructor() {
 
 
     /**
-     * Arguments are positional and must follow the HealthProfileBean constructor order.
+     * Fields go to the bean's fields of the same meaning.
      */
     private fun toHealthProfileBean(healthProfile: HealthProfileMessage): HealthProfileBean {
         return HealthProfileBean(
-            healthProfile.version,
-            healthProfile.userId,
-            healthProfile.source,
-            healthProfile.projectCode,
-            healthProfile.timestamp,
-            healthProfile.height,
-            healthProfile.handedness,
-            healthProfile.nationality,
-            healthProfile.healthProfileTimestamp,
-            healthProfile.ethnicity,
-            healthProfile.birthday,
-            healthProfile.gender,
-            healthProfile.weight,
-            healthProfile.measuredBloodPn
+            version = healthProfile.version,
+            userId = healthProfile.userId,
+            withProject = healthProfile.source,
+            projectCode = healthProfile.projectCode,
+            projectTimestamp = healthProfile.timestamp,
+            profileTimestamp = healthProfile.healthProfileTimestamp,
+            gender = healthProfile.gender,
+            birthday = healthProfile.birthday,
+            heightCm = healthProfile.height,
+            weightG = healthProfile.weight,
+            bloodPressureType = healthProfile.measuredBloodPn
         )
     }
 
@@ -538,5 +535,8 @@ class HomeManager private constructor() {
          */
         private val lazyInstance: Lazy<HomeManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeManager() }
         val instance: HomeManager by lazyInstance
+
+        @JvmStatic
+        fun getInstance(): HomeManager = instance
     }
 }

@@ -44,7 +44,7 @@ class AgreementJsInterface(webView: WebView) {
         var result: String? = null
         if (method == "getPressDeviceBirth") {
             val personalBean = SpHelper.getObject("personal_bean", PersonalBean::class.java)
-            val watchModel = HomeManager.instanceProvider.watchModel
+            val watchModel = HomeManager.getInstance().getWatchModel()
             StringBuilder().append("getPressDeviceBirth=").append(personalBean?.birthday).append(",").append(watchModel)
             // With no stored profile the nullable birthday concatenates as "null", giving
             // "null,<model>".

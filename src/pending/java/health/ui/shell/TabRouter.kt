@@ -28,23 +28,23 @@ object TabRouter {
     }
 
     fun getSollelorTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ISollelorProvider::class.java) as ISollelorProvider).prpType
+        return (ServiceRouter.getInstance().navigation(ISollelorProvider::class.java) as ISollelorProvider).projectId
     }
 
     fun getVascularTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(IVascularProvider::class.java) as IVascularProvider).prpType
+        return (ServiceRouter.getInstance().navigation(IVascularProvider::class.java) as IVascularProvider).moduleCode
     }
 
     fun getCollectTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ICollectProvider::class.java) as ICollectProvider).prpType
+        return (ServiceRouter.getInstance().navigation(ICollectProvider::class.java) as ICollectProvider).versionCode
     }
 
     fun getSleepTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ISleepProvider::class.java) as ISleepProvider).prpType
+        return (ServiceRouter.getInstance().navigation(ISleepProvider::class.java) as ISleepProvider).providerType
     }
 
     fun getLifestyleTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ILifestyleProvider::class.java) as ILifestyleProvider).declaredMethods
+        return (ServiceRouter.getInstance().navigation(ILifestyleProvider::class.java) as ILifestyleProvider).priority
     }
 
     fun isVascularTab(tabId: Int): Boolean {
@@ -108,7 +108,7 @@ object TabRouter {
                 (ServiceRouter.getInstance().navigation(ISollelorProvider::class.java) as ISollelorProvider).getTabFragments(projectUri)
             }
             matchesLifestyleTab(tabId) -> {
-                (ServiceRouter.getInstance().navigation(ILifestyleProvider::class.java) as ILifestyleProvider).queryByUri(projectUri)
+                (ServiceRouter.getInstance().navigation(ILifestyleProvider::class.java) as ILifestyleProvider).queryByUri(projectUri ?: Uri.EMPTY)
             }
             isCognitionTab(tabId) -> {
                 (ServiceRouter.getInstance().navigation(ICognitionProvider::class.java) as ICognitionProvider).queryCognitionData(projectUri)
@@ -117,7 +117,7 @@ object TabRouter {
                 (ServiceRouter.getInstance().navigation(ISleepProvider::class.java) as ISleepProvider).getHomeFragments(projectUri)
             }
             isCollectTab(tabId) -> {
-                (ServiceRouter.getInstance().navigation(ICollectProvider::class.java) as ICollectProvider).getCollectFragments(projectUri)
+                (ServiceRouter.getInstance().navigation(ICollectProvider::class.java) as ICollectProvider).getCollectFragments(projectUri ?: Uri.EMPTY)
             }
             else -> {
                 (ServiceRouter.getInstance().navigation(ICommonProjectProvider::class.java) as ICommonProjectProvider).getHomeFragments(projectUri)
@@ -125,7 +125,7 @@ object TabRouter {
         }
     }
 
-    fun setupBottomTabs(tabId: Int, navigationView: PageNavigationView): PageNavigationView.c_2? {
+    fun setupBottomTabs(tabId: Int, navigationView: PageNavigationView): PageNavigationView.MaterialBuilder? {
         return when {
             // These ids are checked before lifestyle, so an id that also matches lifestyle still
             // returns null.
@@ -133,29 +133,29 @@ object TabRouter {
                 isCognitionTab(tabId) || isSleepTab(tabId) -> null
             // The lifestyle branch passes only home and health resources.
             matchesLifestyleTab(tabId) -> {
-                navigationView.k().d()
-                    .a(R_lib_res.drawable.lib_res_unselected_home, R_lib_res.drawable.lib_res_home,
+                navigationView.material().dontTintIcon()
+                    .addItem(R_lib_res.drawable.lib_res_unselected_home, R_lib_res.drawable.lib_res_home,
                         StringUtils.getStringResource(R_mainhome.string.mainhome_title_home),
                         BaseApplication.getContext().getColor(R_lib_res.color.lib_res_color_main))
-                    .a(R_lib_res.drawable.lib_res_unselected_health, R_lib_res.drawable.lib_res_health,
+                    .addItem(R_lib_res.drawable.lib_res_unselected_health, R_lib_res.drawable.lib_res_health,
                         StringUtils.getStringResource(R_mainhome.string.mainhome_title_health),
                         BaseApplication.getContext().getColor(R_lib_res.color.lib_res_color_main))
             }
             else -> {
-                val tabItems = navigationView.k().d()
-                tabItems.a(R_lib_res.drawable.lib_res_unselected_home, R_lib_res.drawable.lib_res_home,
+                val tabItems = navigationView.material().dontTintIcon()
+                tabItems.addItem(R_lib_res.drawable.lib_res_unselected_home, R_lib_res.drawable.lib_res_home,
                     StringUtils.getStringResource(R_mainhome.string.mainhome_title_home),
                     BaseApplication.getContext().getColor(R_lib_res.color.lib_res_color_main))
 
                 // Plan resources are passed only when at least one of the three plan items is
                 // visible on plan_page.
                 if (ProjectItemVisibility.isAnyItemVisible("plan_page", arrayOf("sport_plan", "diet_plan", "psychological_plan"))) {
-                    tabItems.a(R_lib_res.drawable.lib_res_unselected_plan, R_lib_res.drawable.lib_res_plan,
+                    tabItems.addItem(R_lib_res.drawable.lib_res_unselected_plan, R_lib_res.drawable.lib_res_plan,
                         StringUtils.getStringResource(R_mainhome.string.mainhome_title_plan),
                         BaseApplication.getContext().getColor(R_lib_res.color.lib_res_color_main))
                 }
 
-                tabItems.a(R_lib_res.drawable.lib_res_unselected_service, R_lib_res.drawable.lib_res_service,
+                tabItems.addItem(R_lib_res.drawable.lib_res_unselected_service, R_lib_res.drawable.lib_res_service,
                     StringUtils.getStringResource(R_mainhome.string.mainhome_title_service),
                     BaseApplication.getContext().getColor(R_lib_res.color.lib_res_color_main))
                 tabItems

@@ -21,5 +21,7 @@ data class HealthProfileBean(
     var heightCm: Int? = null,
     var weightG: Int? = null,
     var bloodPressureType: Int? = null,
-    var lockScreen: Boolean? = null
+    var lockScreen: Boolean? = null,
+    /** The watch does not support the profile function (status 34). */
+    var unsupportH: Boolean? = null
 )

@@ -76,6 +76,16 @@ public abstract class HashUtil {
   }
 
   /**
+   * MD5 of the string as upper-case hex ("" for an empty string); also called as Md5Utils.
+   */
+  public static String encryptMD5ToString(String msg) {
+    if (msg == null || msg.length() == 0) {
+      return "";
+    }
+    return toHexString(messageDigest(msg.getBytes(java.nio.charset.StandardCharsets.UTF_8), "MD5"), true);
+  }
+
+  /**
    * 生成数据的报文摘要
    *
    * @param data            数据

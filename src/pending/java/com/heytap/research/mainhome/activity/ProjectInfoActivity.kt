@@ -22,7 +22,7 @@ import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.permission.PermissionsUtil
 import com.heytap.research.common.utils.CalendarUtil
 import com.heytap.research.common.utils.DateUtil
-import com.heytap.research.common.utils.ToastUtil
+import com.heytap.research.common.utils.ToastUtils
 import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity
 import com.heytap.research.mainhome.R
@@ -38,7 +38,7 @@ import navigation.ARouterUtil
 import permission.PermissionRequest
 import project.ProjectTypeUtil
 import app.sync.ProjectRouter
-import storage.KvStore
+import storage.SpHelper
 import app.activity.ThreadManager
 import app.track2.NearxTrackHelper as TrackHelper
 import java.util.ArrayList
@@ -73,10 +73,10 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     override fun afterInit() {
         // Returning true on ACTION_DOWN keeps the switch from toggling by itself. Its checked
         // state changes only through the dialog buttons and the stored "common_ai_switch" flag.
-        mBinding.aiSwitch.setOnTouchListener { _, event ->
+        binding.aiSwitch.setOnTouchListener { _, event ->
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    if (mBinding.aiSwitch.isChecked.not()) {
+                    if (binding.aiSwitch.isChecked.not()) {
                         showAiConformDialog()
                     } else {
                         showAiCloseDialog()
@@ -87,7 +87,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 else -> false
             }
         }
-        mBinding.projectAboutItem.setOnClickListener {
+        binding.projectAboutItem.setOnClickListener {
             projectBean?.let { bean ->
                 ProjectRouter.navigateToAbout(bean)
             }
@@ -95,10 +95,10 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         // Both branches consume ACTION_DOWN, because openNotificationSettings always returns true.
         // So the switch never flips on touch, and only the lazyEvent observer changes it after the
         // status update succeeds.
-        mBinding.notificationSwitch.setOnTouchListener { _, event ->
+        binding.notificationSwitch.setOnTouchListener { _, event ->
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    val isChecked = mBinding.notificationSwitch.isChecked
+                    val isChecked = binding.notificationSwitch.isChecked
                     if (isChecked) {
                         val content = viewModel.notificationLiveEvent.value?.content
                         showPopTipDialog(content)
@@ -111,7 +111,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 else -> false
             }
         }
-        mBinding.userAgreementItem.setOnClickListener {
+        binding.userAgreementItem.setOnClickListener {
             // Without a project extra, the agreement, privacy and history rows do nothing. This
             // guard is why the projectId fallback of 0 is not reached.
             if (projectBean != null) {
@@ -122,7 +122,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 )
             }
         }
-        mBinding.privacyItem.setOnClickListener {
+        binding.privacyItem.setOnClickListener {
             if (projectBean != null) {
                 gotoWebViewActivity(
                     getString(R.string.mainhome_project_privacy),
@@ -131,7 +131,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 )
             }
         }
-        mBinding.historicalProtocolItem.setOnClickListener {
+        binding.historicalProtocolItem.setOnClickListener {
             if (projectBean != null) {
                 gotoWebViewActivity(
                     getString(com.heytap.research.resource.R.string.lib_res_historical_protocol_version),
@@ -140,30 +140,30 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 )
             }
         }
-        mBinding.supportCenterItem.setOnClickListener {
+        binding.supportCenterItem.setOnClickListener {
             ARouterUtil.goSupportCenterActivity()
         }
-        mBinding.openCalendarItem.setOnClickListener {
+        binding.openCalendarItem.setOnClickListener {
             CalendarUtil.openCalendar(this)
         }
-        mBinding.calendarSwitch.setOnClickListener {
+        binding.calendarSwitch.setOnClickListener {
             if (!(it as CompoundButton).isChecked) {
                 requestCalendarPermission()
             } else {
-                mBinding.reminderTimeLayout.visibility = View.GONE
+                binding.reminderTimeLayout.visibility = View.GONE
                 // Calendar deletion and clearing the stored reminder run on a worker thread. The
                 // switch and layout are updated right away on the main thread.
                 ThreadManager.getInstance().execute {
                     CalendarUtil.deleteCalendarEvent(
                         this, getString(R.string.mainhome_calendar_agent_reminder)
                     )
-                    KvStore.remove("home_sleep_schedule_reminder")
+                    SpHelper.removeObject("home_sleep_schedule_reminder")
                 }
-                mBinding.calendarSwitch.isChecked = false
+                binding.calendarSwitch.isChecked = false
                 TrackHelper.reportCalendarReminder(false)
             }
         }
-        mBinding.reminderTimeLayout.setOnClickListener {
+        binding.reminderTimeLayout.setOnClickListener {
             showTimePickerDialog()
             // Set after the picker opens, and never reset in this class. From then on,
             // addCalendarEvent deletes the old event first, and syncTimePicker starts from the
@@ -194,7 +194,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             viewModel.loadNotification(project.projectId)
         }
         val reminderBean = SleepCalendarReminderBean()
-        val record = KvStore.getObject(
+        val record = SpHelper.getObject(
             "home_sleep_schedule_reminder",
             reminderBean.javaClass
         )
@@ -203,15 +203,15 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 // Shows the stored time only while calendar permission is still held. Otherwise
                 // the row visibility follows the switch through syncTimePicker.
                 if (record != null && CalendarUtil.hasCalendarPermissions(this@ProjectInfoActivity)) {
-                    mBinding.reminderTimeLayout.visibility = View.VISIBLE
-                    mBinding.reminderTimeText.text = getString(R.string.mainhome_calendar_remind_time, record.reminderTime as CharSequence?)
-                    mBinding.calendarSwitch.isChecked = record.enableReminder ?: false
+                    binding.reminderTimeLayout.visibility = View.VISIBLE
+                    binding.reminderTimeText.text = getString(R.string.mainhome_calendar_remind_time, record.reminderTime as CharSequence?)
+                    binding.calendarSwitch.isChecked = record.enableReminder ?: false
                 } else {
                     syncTimePicker()
                 }
             } else if (ProjectTypeUtil.isAiProject(this.projectId)) {
-                mBinding.aiLayout.visibility = View.VISIBLE
-                mBinding.aiSwitch.isChecked = KvStore.getKv().getBoolean("common_ai_switch", false)
+                binding.aiLayout.visibility = View.VISIBLE
+                binding.aiSwitch.isChecked = SpHelper.getInstance().getBoolean("common_ai_switch", false)
             }
         }
         updateViewVisibility()
@@ -224,7 +224,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     private fun updateViewVisibility() {
         projectBean?.let { project ->
             projectAuthBean?.let { auth ->
-                mBinding.supportCenterItem.visibility =
+                binding.supportCenterItem.visibility =
                     if (auth.isConfigAuthorized) {
                         View.VISIBLE
                     } else {
@@ -232,7 +232,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                     }
             }
             if (ProjectTypeUtil.isSleepProject(project.projectId)) {
-                mBinding.calendarReminderLayout.visibility = View.VISIBLE
+                binding.calendarReminderLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -252,9 +252,9 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     override fun onResume() {
         super.onResume()
         // Sync the notification switch with the system state after returning from settings
-        if (awaitingNotificationSettings || mBinding.notificationSwitch.isChecked) {
+        if (awaitingNotificationSettings || binding.notificationSwitch.isChecked) {
             val enabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-            val checked = mBinding.notificationSwitch.isChecked
+            val checked = binding.notificationSwitch.isChecked
             if (enabled && !checked) {
                 viewModel.updateNotificationStatus(projectBean?.projectId, 1)
             } else if (!enabled && checked) {
@@ -266,12 +266,12 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         // the picker on return. Losing the permission forces the switch off, but the stored record
         // is kept.
         if (calendarPermissionPending && CalendarUtil.hasCalendarPermissions(this)) {
-            mBinding.calendarSwitch.isChecked = true
+            binding.calendarSwitch.isChecked = true
             calendarPermissionPending = false
             showTimePickerDialog()
         } else if (!CalendarUtil.hasCalendarPermissions(this)) {
-            if (mBinding.calendarSwitch.isChecked) {
-                mBinding.calendarSwitch.isChecked = false
+            if (binding.calendarSwitch.isChecked) {
+                binding.calendarSwitch.isChecked = false
             }
         }
     }
@@ -285,27 +285,27 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 // A successful update flips the switch, since the touch listener stopped it from
                 // flipping itself. An update that leaves an unchecked switch with
                 // notificationStatus 2 (off) is not flipped, so the switch stays off.
-                if (mBinding.notificationSwitch.isChecked || viewModel.notificationStatus != 2) {
-                    mBinding.notificationSwitch.isChecked = !mBinding.notificationSwitch.isChecked
+                if (binding.notificationSwitch.isChecked || viewModel.notificationStatus != 2) {
+                    binding.notificationSwitch.isChecked = !binding.notificationSwitch.isChecked
                 }
             } else {
-                ToastUtil.show(R.string.mainhome_notificatoin_status_update_fail)
+                ToastUtils.showShortToast(R.string.mainhome_notificatoin_status_update_fail)
             }
         }
         viewModel.notificationLiveEvent.observe(this) { bean ->
             if (bean?.title.isNullOrEmpty()) {
-                mBinding.notificationLayout.visibility = View.GONE
-                mBinding.notificationDivider.visibility = View.GONE
+                binding.notificationLayout.visibility = View.GONE
+                binding.notificationDivider.visibility = View.GONE
             } else {
                 if (FeatureConfig.getInstance().isNotificationSwitchEnabled()) {
                     if (bean != null) {
                         bindNotificationBean(bean)
                     }
-                    mBinding.notificationLayout.visibility = View.VISIBLE
+                    binding.notificationLayout.visibility = View.VISIBLE
                 } else {
-                    mBinding.notificationLayout.visibility = View.GONE
+                    binding.notificationLayout.visibility = View.GONE
                 }
-                mBinding.notificationDivider.visibility = if (ProjectTypeUtil.isSleepProject(projectBean?.projectId ?: 0)) View.VISIBLE else View.GONE
+                binding.notificationDivider.visibility = if (ProjectTypeUtil.isSleepProject(projectBean?.projectId ?: 0)) View.VISIBLE else View.GONE
             }
         }
         LiveEventBus.get("main_exit_project", Int::class.java).observe(this) {
@@ -327,8 +327,8 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             .setCancelable(false)
             .setPositiveButton(com.heytap.research.resource.R.string.lib_res_agree_and_continue) { di, _ ->
                 di.dismiss()
-                mBinding.aiSwitch.isChecked = true
-                KvStore.getKv().putBoolean("common_ai_switch", true)
+                binding.aiSwitch.isChecked = true
+                SpHelper.getInstance().putBoolean("common_ai_switch", true)
             }
             .setNegativeButton(com.heytap.research.resource.R.string.lib_res_not_agree) { di, _ ->
                 di.dismiss()
@@ -355,8 +355,8 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             .setCancelable(false)
             .setPositiveButton(com.heytap.research.resource.R.string.lib_res_confirm) { di, _ ->
                 di.dismiss()
-                mBinding.aiSwitch.isChecked = false
-                KvStore.getKv().putBoolean("common_ai_switch", false)
+                binding.aiSwitch.isChecked = false
+                SpHelper.getInstance().putBoolean("common_ai_switch", false)
             }
             .setNegativeButton(com.heytap.research.resource.R.string.lib_res_cancel) { di, _ ->
                 di.dismiss()
@@ -413,16 +413,16 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     }
 
     private fun bindNotificationBean(bean: ProjectNotificationBean) {
-        mBinding.notificationTitle.text = bean.title
+        binding.notificationTitle.text = bean.title
         // Server on with system notifications enabled checks the switch. Server on with system
         // notifications disabled asks the server to switch off. Any other case leaves the switch
         // off.
         if (bean.status && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            mBinding.notificationSwitch.isChecked = true
+            binding.notificationSwitch.isChecked = true
         } else if (bean.status && NotificationManagerCompat.from(this).areNotificationsEnabled().not()) {
             viewModel.updateNotificationStatus(projectBean?.projectId, 2)
         } else {
-            mBinding.notificationSwitch.isChecked = false
+            binding.notificationSwitch.isChecked = false
         }
 
     }
@@ -435,7 +435,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         val view = layoutInflater.inflate(R.layout.mainhome_activity_set_calendar_time, null)
         timePicker = view.findViewById(R.id.calendar_time_picker)
         val reminderBean = SleepCalendarReminderBean()
-        val record = KvStore.getObject(
+        val record = SpHelper.getObject(
             "home_sleep_schedule_reminder",
             reminderBean.javaClass
         )
@@ -472,12 +472,12 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 timePickerDialog.dismiss()
                 // Cancelling turns the switch off only when no reminder has been saved, so backing
                 // out of an edit keeps an existing reminder on.
-                if (KvStore.getObject(
+                if (SpHelper.getObject(
                         "home_sleep_schedule_reminder",
                         SleepCalendarReminderBean().javaClass
                     ) == null
                 ) {
-                    mBinding.calendarSwitch.isChecked = false
+                    binding.calendarSwitch.isChecked = false
                 }
             },
             getString(com.heytap.research.resource.R.string.lib_res_confirm),
@@ -497,13 +497,13 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
      * shown yet, timePicker is null and only the visibility change takes effect.
      */
     private fun syncTimePicker() {
-        if (!mBinding.calendarSwitch.isChecked) {
-            mBinding.reminderTimeLayout.visibility = View.GONE
+        if (!binding.calendarSwitch.isChecked) {
+            binding.reminderTimeLayout.visibility = View.GONE
         } else {
-            mBinding.reminderTimeLayout.visibility = View.VISIBLE
+            binding.reminderTimeLayout.visibility = View.VISIBLE
         }
         val reminderBean = SleepCalendarReminderBean()
-        val record = KvStore.getObject(
+        val record = SpHelper.getObject(
             "home_sleep_schedule_reminder",
             reminderBean.javaClass
         )
@@ -539,8 +539,8 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
 
     private fun enableCalendarReminder() {
         reminderTime = getPickedTime()
-        mBinding.reminderTimeLayout.visibility = View.VISIBLE
-        mBinding.reminderTimeText.text =
+        binding.reminderTimeLayout.visibility = View.VISIBLE
+        binding.reminderTimeText.text =
             getString(R.string.mainhome_calendar_remind_time, reminderTime as CharSequence?)
         val reminder = CalendarBean()
         // 28 days matches COUNT=28 in the daily recurrence rule passed in addCalendarEvent.
@@ -567,17 +567,17 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         // existed. A first-time reminder gets the confirmation dialog with the picked time, and a
         // later edit only gets the toast. Swapping these two calls would always show the toast.
         showCalendarReminderDialog()
-        KvStore.putObject("home_sleep_schedule_reminder", reminderBean)
+        SpHelper.putObject("home_sleep_schedule_reminder", reminderBean)
         TrackHelper.reportCalendarReminder(true)
     }
 
     private fun showCalendarReminderDialog() {
-        if (KvStore.getObject(
+        if (SpHelper.getObject(
                 "home_sleep_schedule_reminder",
                 SleepCalendarReminderBean().javaClass
             ) != null
         ) {
-            ToastUtil.showText(getString(R.string.mainhome_schedule_creation_toast))
+            ToastUtils.showShortToast(getString(R.string.mainhome_schedule_creation_toast))
         } else {
             val message = getString(R.string.mainhome_calendar_reminders_dialog, getPickedTime())
             val listener = DialogInterface.OnClickListener { dialog, _ ->
@@ -626,14 +626,14 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             .withCallback(
                 object : PermissionRequest.Callback2 {
                     override fun onGranted() {
-                        mBinding.calendarSwitch.isChecked = true
+                        binding.calendarSwitch.isChecked = true
                         showTimePickerDialog()
                     }
 
                     // A refusal keeps the switch off and remembers the attempt for onResume.
                     override fun onCancel() {
-                        ToastUtil.showText(getString(R.string.mainhome_no_calendar_permissions))
-                        mBinding.calendarSwitch.isChecked = false
+                        ToastUtils.showShortToast(getString(R.string.mainhome_no_calendar_permissions))
+                        binding.calendarSwitch.isChecked = false
                         // Lets onResume finish enabling the reminder if the permission is granted
                         // later in system settings.
                         calendarPermissionPending = true

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.coui.appcompat.button.COUIButton;
-import com.heytap.research.mainhome.R$id;
+import com.heytap.research.mainhome.R;
 
 public class MainhomeExitProjectReasonLayoutBindingImpl extends MainhomeExitProjectReasonLayoutBinding {
     @Nullable
@@ -33,15 +33,15 @@ public class MainhomeExitProjectReasonLayoutBindingImpl extends MainhomeExitProj
     static {
         // Each value is a slot in the array that mapBindings fills. Slot 0 is the root, so these
         // run 1 to 9, and the constructor casts by these same numbers.
-        sViewsWithIds.put(R$id.scroll_view, 1);
-        sViewsWithIds.put(R$id.radio_group, 2);
-        sViewsWithIds.put(R$id.rb1, 3);
-        sViewsWithIds.put(R$id.rb2, 4);
-        sViewsWithIds.put(R$id.rb3, 5);
-        sViewsWithIds.put(R$id.rb4, 6);
-        sViewsWithIds.put(R$id.ll_other_content, 7);
-        sViewsWithIds.put(R$id.et_other_content, 8);
-        sViewsWithIds.put(R$id.bt_submit, 9);
+        sViewsWithIds.put(R.id.scroll_view, 1);
+        sViewsWithIds.put(R.id.radio_group, 2);
+        sViewsWithIds.put(R.id.rb1, 3);
+        sViewsWithIds.put(R.id.rb2, 4);
+        sViewsWithIds.put(R.id.rb3, 5);
+        sViewsWithIds.put(R.id.rb4, 6);
+        sViewsWithIds.put(R.id.ll_other_content, 7);
+        sViewsWithIds.put(R.id.et_other_content, 8);
+        sViewsWithIds.put(R.id.bt_submit, 9);
     }
 
     public MainhomeExitProjectReasonLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -16,7 +16,7 @@ import command.BindingCommand;
 
 import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.heytap.research.common.view.AutoExpandRecyclerView;
-import com.heytap.research.mainhome.R$id;
+import com.heytap.research.mainhome.R;
 import com.heytap.research.mainhome.mvvm.viemodel.MainHomeViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
@@ -39,8 +39,8 @@ public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
     static {
         // Slot 1, the refresh layout, has no entry because it carries binding expressions. Its tag
         // is cleared in the constructor.
-        sViewsWithIds.put(R$id.scan_project, 2);
-        sViewsWithIds.put(R$id.rv_project_list, 3);
+        sViewsWithIds.put(R.id.scan_project, 2);
+        sViewsWithIds.put(R.id.rv_project_list, 3);
     }
 
     public MainhomeFragmentBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
@@ -95,8 +95,8 @@ public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
         if (j2 != 0) {
             // With no view model, null commands are passed to the adapter.
             if (baseRefreshViewModel != null) {
-                bindingCommand2 = baseRefreshViewModel.onLoadMoreCommand;
-                bindingCommand = baseRefreshViewModel.onRefreshCommand;
+                bindingCommand2 = baseRefreshViewModel.loadMoreCommand;
+                bindingCommand = baseRefreshViewModel.refreshCommand;
             } else {
                 bindingCommand2 = null;
                 bindingCommand = null;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.heytap.research.common.view.ProjectAuthRemindView;
-import com.heytap.research.mainhome.R$id;
+import com.heytap.research.mainhome.R;
 import com.heytap.research.mainhome.view.ProjectTitleView;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
@@ -29,12 +29,12 @@ public class MainhomeProjectHomeActivityBindingImpl extends MainhomeProjectHomeA
     static {
         // Slots 1 to 6 in layout order, with slot 0 the root RelativeLayout. The casts in the
         // constructor rely on this numbering.
-        sViewsWithIds.put(R$id.tv_bg, 1);
-        sViewsWithIds.put(R$id.tv_bg2, 2);
-        sViewsWithIds.put(R$id.content_view_cv, 3);
-        sViewsWithIds.put(R$id.project_title_view, 4);
-        sViewsWithIds.put(R$id.project_auth_remind_view, 5);
-        sViewsWithIds.put(R$id.bottom_view, 6);
+        sViewsWithIds.put(R.id.tv_bg, 1);
+        sViewsWithIds.put(R.id.tv_bg2, 2);
+        sViewsWithIds.put(R.id.content_view_cv, 3);
+        sViewsWithIds.put(R.id.project_title_view, 4);
+        sViewsWithIds.put(R.id.project_auth_remind_view, 5);
+        sViewsWithIds.put(R.id.bottom_view, 6);
     }
 
     public MainhomeProjectHomeActivityBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

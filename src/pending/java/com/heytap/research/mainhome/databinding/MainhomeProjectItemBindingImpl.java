@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.heytap.research.common.bean.ProjectBean;
-import com.heytap.research.mainhome.R$id;
+import com.heytap.research.mainhome.R;
 
 
 public class MainhomeProjectItemBindingImpl extends MainhomeProjectItemBinding {
@@ -27,9 +27,9 @@ public class MainhomeProjectItemBindingImpl extends MainhomeProjectItemBinding {
     static {
         // Slots 1 to 3 (name, subtitle, union publish) carry expressions and need no id entry.
         // Slot 0 is the root.
-        sViewsWithIds.put(R$id.project_banner, 4);
-        sViewsWithIds.put(R$id.project_check_btn, 5);
-        sViewsWithIds.put(R$id.project_not_support, 6);
+        sViewsWithIds.put(R.id.project_banner, 4);
+        sViewsWithIds.put(R.id.project_check_btn, 5);
+        sViewsWithIds.put(R.id.project_not_support, 6);
     }
 
     public MainhomeProjectItemBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

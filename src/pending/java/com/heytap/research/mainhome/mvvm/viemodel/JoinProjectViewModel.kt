@@ -7,7 +7,7 @@ import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.mvvm.viewmodel.BaseViewModel
 import com.heytap.research.base.utils.AppUtils
 import com.heytap.research.base.utils.GsonUtils
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.bean.ProjectItemConfigBean
 import com.heytap.research.common.bean.ProjectOfJoinTheGroupTaskProgressBean
@@ -48,7 +48,7 @@ class JoinProjectViewModel(
                 projectBean.inviterMD5,
             )
                 .flatMap { result ->
-                    LogUtil.logInfoWithTag("BaseViewModel", "join project result: $result")
+                    LogUtils.logInfoWithTag("BaseViewModel", "join project result: $result")
                     // The join time is read straight from the raw response text
                     val regex = "\"joinTime\":(\\d+)".toRegex()
                     // If "joinTime" is missing or not followed by digits, the stored timestamp is
@@ -79,7 +79,7 @@ class JoinProjectViewModel(
                 }
 
                 override fun onSuccess(taskProgressBeans: List<ProjectOfJoinTheGroupTaskProgressBean>) {
-                    LogUtil.logInfoWithTag("BaseViewModel", "join project success")
+                    LogUtils.logInfoWithTag("BaseViewModel", "join project success")
                     taskProgressList.clear()
                     // An empty overview skips afterJoinProject: the list is refreshed and the page
                     // finishes, with no auth or watch handling.
@@ -109,7 +109,7 @@ class JoinProjectViewModel(
                 }
 
                 override fun onError(e: ApiException) {
-                    LogUtil.logErrorWithTag(
+                    LogUtils.logErrorWithTag(
                         "BaseViewModel",
                         "join project error: " + GsonUtils.toJson(e)
                     )
@@ -192,7 +192,7 @@ class JoinProjectViewModel(
     }
 
     private fun onWatchSendResult(status : Status, success: Boolean) {
-        LogUtil.logInfoWithTag("BaseViewModel", "Join Pwv Project,send to watch, send result:$success")
+        LogUtils.logInfoWithTag("BaseViewModel", "Join Pwv Project,send to watch, send result:$success")
         if (success) {
             AppUtils.initFramework()
         }

@@ -40,7 +40,7 @@ class MainHomeViewModel(
     application: Application,
     model: ProjectListApi
 ) : BaseRefreshListViewModel<ProjectBean, ProjectListApi>(application, model) {
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
     val projectList: ObservableArrayList<ProjectBean> = ObservableArrayList()
     val joinedProjectsEvent: SingleLiveEvent<ArrayList<ProjectBean>> = SingleLiveEvent()
     val specifyProjectEvent: SingleLiveEvent<ProjectBean> = SingleLiveEvent()
@@ -63,16 +63,8 @@ class MainHomeViewModel(
         this.refreshing = isRefreshing
     }
 
-    fun getPageIndex(): Int {
-        return this.pageIndex
-    }
-
     fun hasDevicePermission(): Boolean {
         return this.hasDevicePermission
-    }
-
-    fun setPageIndex(pageIndex: Int) {
-        this.pageIndex = pageIndex
     }
 
     /**
@@ -83,8 +75,8 @@ class MainHomeViewModel(
     fun copyApiAuthMenuTree(projectBean: ProjectBean) {
         if (!this.projectConfigList.isEmpty()) {
             for (copy in this.projectConfigList) {
-                if (copy.getProjectId() == projectBean.getProjectId()) {
-                    projectBean.setApiAuthMenuTreeList(copy.getApiAuthMenuTreeList())
+                if (copy.projectId == projectBean.projectId) {
+                    projectBean.apiAuthMenuTreeList = copy.apiAuthMenuTreeList
                 }
             }
         }
@@ -193,7 +185,7 @@ class MainHomeViewModel(
                             val iterator: MutableIterator<*> = list.iterator()
                             while (iterator.hasNext()) {
                                 val next = iterator.next() as ProjectBean
-                                val joinProjectTime: String? = next.getJoinProjectTime()
+                                val joinProjectTime: String? = next.joinProjectTime
                                 // A project counts as joined only when joinProjectTime is non-null
                                 // and non-empty. For example, with times "t", "" and null, only
                                 // the first project is joined.
@@ -211,7 +203,7 @@ class MainHomeViewModel(
                             )
                             // With no joined projects, the cached personal_bean is dropped.
                             if (joinedProjectList.isEmpty()) {
-                                SpHelper.remove("personal_bean")
+                                SpHelper.removeObject("personal_bean")
                             }
                             ProjectDataCleanHelper.getInstance()
                                 .notifyJoinedProjects(joinedProjectList)
@@ -273,7 +265,7 @@ class MainHomeViewModel(
         if (!list.isEmpty()) {
             val iterator: MutableIterator<ProjectBean> = list.iterator()
             while (iterator.hasNext()) {
-                if (TabRouter.isVascularTab(iterator.next().getProjectId())) {
+                if (TabRouter.isVascularTab(iterator.next().projectId)) {
                     return true
                 }
             }
@@ -329,8 +321,8 @@ class MainHomeViewModel(
 
                         override fun onSuccess(list: ArrayList<ProjectBean>) {
                             if (!list.isEmpty()) {
-                                list[0].setValidation(validation)
-                                list[0].setInviterMD5(inviterMd5)
+                                list[0].validation = validation
+                                list[0].inviterMD5 = inviterMd5
                                 specifyProjectEvent.setValue(list[0])
                             } else {
                                 specifyProjectEmptyEvent.setValue(true)
@@ -402,7 +394,7 @@ class MainHomeViewModel(
                     override fun onSuccess(data: UploadPersonalResultBean) {
                         if (syncWear) {
                             val personalList: List<PersonalNewBean?>? =
-                                data.getProjectRelatedUserInfoList()
+                                data.projectRelatedUserInfoList
                             // The stored personal_bean is updated only when syncWear is true and
                             // the server returns a non-empty user info list.
                             if (personalList != null && !personalList.isEmpty()) {
@@ -412,7 +404,7 @@ class MainHomeViewModel(
                                 // Merges the returned user info into the currently stored
                                 // PersonalBean, which may be null.
                                 val personalBeanResult: PersonalBean? = PersonalUtils.populateBean(
-                                    data.getProjectRelatedUserInfoList() as ArrayList<PersonalNewBean>, personalBean, true
+                                    data.projectRelatedUserInfoList as ArrayList<PersonalNewBean>, personalBean, true
                                 )
                                 // The vascular provider receives the merged bean before it is
                                 // written back under personal_bean.
@@ -422,7 +414,7 @@ class MainHomeViewModel(
                                     .resetLastMeasureAge(personalBeanResult)
                                 SpHelper.put("personal_bean", personalBeanResult)
                                 HomeManager.Companion.getInstance().updateWearHealthProfile(
-                                    "function_health_profile", data.getUserUpdateTimeMillis()
+                                    "function_health_profile", data.userUpdateTimeMillis
                                 )
                             }
                         }

@@ -126,7 +126,7 @@ class ProjectAboutViewModel(
                         setRequestLoading(getTag(), false)
                         // The Kotlin toString of a null message gives the text "null", so a toast
                         // is always shown.
-                        ToastUtils.showLongToastText(e.message.toString() + "")
+                        ToastUtils.showLongToast(e.message.toString() + "")
                     }
 
                     override fun onStart() {

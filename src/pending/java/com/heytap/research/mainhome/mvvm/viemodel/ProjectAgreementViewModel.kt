@@ -182,7 +182,7 @@ class ProjectAgreementViewModel(application: Application, model: ProjectHomeApi)
      */
     fun queryPersonalList(projectId: Int): SingleLiveEvent<*> {
         return (ServiceRouter.getInstance()
-            .getProvider(IMineProvider::class.java) as IMineProvider).getPersonalList(projectId)
+            .getProvider(IMineProvider::class.java) as IMineProvider).getUpdateEvent(projectId)
     }
 
     // Sums the totals and collects the menu items of all entries

@@ -59,7 +59,7 @@ class ProjectHomeViewModel(application: Application,
         // A new event is created on every call, so each caller observes only its own request. On
         // error nothing is posted to it; only the stored auth bean is reset.
         val authEvent = SingleLiveEvent<Any>()
-        mModel.getAuthStatus(projectId)
+        model.getAuthStatus(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ class ProjectHomeViewModel(application: Application,
      * 获取项目筛选结果
      */
     fun loadProjectFilter(projectId: Int) {
-        mModel.getFilterInfo(projectId)
+        model.getFilterInfo(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class ProjectHomeViewModel(application: Application,
                 }
 
                 private fun handleProjectFilter(projectFilterJson: String) {
-                    val projectFilterBean = GsonUtils.fromJson(projectFilterJson, ProjectFilterBean::class.java)
+                    val projectFilterBean = GsonUtils.fromJson(projectFilterJson, ProjectFilterBean::class.java) as ProjectFilterBean?
                     // The safe call together with isNullOrEmpty means a null bean and an empty
                     // status both post null. Only a non-empty status value is forwarded.
                     if (projectFilterBean?.status.isNullOrEmpty()) {
@@ -134,7 +134,7 @@ class ProjectHomeViewModel(application: Application,
      * 退出该项目
      */
     fun exitProject(projectId: Int) {
-        mModel.quitProjectAuth(projectId)
+        model.quitProjectAuth(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class ProjectHomeViewModel(application: Application,
                     // Loading is cleared here too, so the indicator is not left on when the
                     // request fails.
                     setRequestLoading(tag, false)
-                    ToastUtils.showLongToastText("${e.message}")
+                    ToastUtils.showLongToast("${e.message}")
                 }
             }))
     }
@@ -185,7 +185,7 @@ class ProjectHomeViewModel(application: Application,
      * 更新项目协议
      */
     fun updateProjectAgreement(projectId: Int) {
-        mModel.saveAgreementUser(projectId)
+        model.saveAgreementUser(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +196,7 @@ class ProjectHomeViewModel(application: Application,
      * 获取项目更新的协议
      */
     fun loadProjectAgreement(projectId: Int) {
-        mModel.getAgreementNeedUpdate(projectId)
+        model.getAgreementNeedUpdate(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +230,7 @@ class ProjectHomeViewModel(application: Application,
      * 校验第三方用户token,返回结果，true表示同一用户
      */
     fun checkThirdUserSame(thirdToken: String) {
-        mModel.validateUserToken(thirdToken)
+        model.validateUserToken(thirdToken)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +266,7 @@ class ProjectHomeViewModel(application: Application,
      * 当前项目授权状态改变标识更新
      */
     fun checkProjectAuthStatus(projectId: Int) {
-        mModel.checkAuthStatus(projectId)
+        model.checkAuthStatus(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ class ProjectInfoViewModel(application: Application,
     val notificationLiveEvent = SingleLiveEvent<Any>()
 
     fun loadNotification(projectId: Int) {
-        mModel.getNotificationConfig(projectId)
+        model.getNotificationConfig(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ class ProjectInfoViewModel(application: Application,
         // The requested status is stored before the request is sent. It keeps that value even if
         // the update fails or returns false.
         this.notificationStatus = notificationStatus
-        mModel.updateNotificationOnOff(projectId, notificationStatus)
+        model.updateNotificationOnOff(projectId, notificationStatus)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
