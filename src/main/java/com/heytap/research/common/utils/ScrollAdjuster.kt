@@ -34,7 +34,7 @@ class ScrollAdjuster {
 
     private fun findContentChild(activity: Activity): View {
         return activity.window.decorView
-            .findViewById<ViewGroup>(android.R.id.content)!!
+            .findViewById<ViewGroup>(android.R.id.content)
             .getChildAt(0)
     }
 

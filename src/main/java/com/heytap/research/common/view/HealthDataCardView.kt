@@ -30,7 +30,7 @@ class HealthDataCardView : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         val view = LayoutInflater.from(context).inflate(R.layout.lib_common_health_data_card, this)
-        recyclerView = view.findViewById<RecyclerView>(R.id.health_data_card_list)!!
+        recyclerView = view.findViewById(R.id.health_data_card_list)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 

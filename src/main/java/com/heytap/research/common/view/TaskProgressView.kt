@@ -29,7 +29,7 @@ class TaskProgressView @JvmOverloads constructor(
         completedView = rootView.findViewById(R.id.week_task_completed)
         completionView = rootView.findViewById(R.id.week_task_completion)
         progressBar = rootView.findViewById(R.id.week_task_progress_bar)
-        completionTitleView = rootView.findViewById<TextView>(R.id.week_task_completion_title)!!
+        completionTitleView = rootView.findViewById(R.id.week_task_completion_title)
     }
 
     /**

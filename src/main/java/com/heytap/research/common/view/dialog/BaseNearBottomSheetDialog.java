@@ -136,6 +136,10 @@ public class BaseNearBottomSheetDialog extends COUIBottomSheetDialog implements 
         }
     }
 
+    public int getDialogId() {
+        return dialogId;
+    }
+
     public void setDialogId(int dialogId) {
         this.dialogId = dialogId;
     }
