@@ -3,6 +3,7 @@
 package com.coui.appcompat.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,5 +14,27 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
 
     public COUIAlertDialogBuilder(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    private int windowGravity = -1;
+
+    public COUIAlertDialogBuilder setWindowGravity(int gravity) {
+        windowGravity = gravity;
+        return this;
+    }
+
+    /** List items; the text colours are not applied by this stand-in. */
+    public COUIAlertDialogBuilder setItems(int itemsId, DialogInterface.OnClickListener listener, int[] textColors) {
+        setItems(itemsId, listener);
+        return this;
+    }
+
+    @Override
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
+        if (windowGravity != -1 && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(windowGravity);
+        }
+        return dialog;
     }
 }

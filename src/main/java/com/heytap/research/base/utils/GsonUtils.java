@@ -72,7 +72,7 @@ public abstract class GsonUtils {
     /**
      * Returns null on malformed JSON instead of throwing. Other Gson exceptions still propagate.
      */
-    public static Object fromJson(String json, Class type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         try {
             return gson.fromJson(json, type);
         } catch (JsonSyntaxException e) {
@@ -85,7 +85,7 @@ public abstract class GsonUtils {
      * Unlike fromJson, syntax errors propagate here. Pass a Type for generic targets such as
      * lists.
      */
-    public static Object fromJsonType(String json, Type type) {
+    public static <T> T fromJsonType(String json, Type type) {
         return gson.fromJson(json, type);
     }
 

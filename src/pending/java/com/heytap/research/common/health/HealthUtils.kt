@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.Gravity
-import cache.CacheManager
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.base.utils.AppUtils
 import com.heytap.research.common.R
 import com.heytap.research.common.utils.ToastUtils
 import com.heytap.research.resource.R as ResR
+import storage.SpHelper
 
 /**
  * Description:健康跳转工具类
@@ -61,16 +61,16 @@ object HealthUtils {
                 // user's choice, not the launch result.
                 context.startActivity(intent)
             } catch (e: Exception) {
-                ToastUtils.show(context.getString(R.string.lib_jump_health_app_erro_tips))
+                ToastUtils.showShortToast(context.getString(R.string.lib_jump_health_app_erro_tips))
             }
         }
 
         // Defaults to true, so the confirm dialog shows until the user picks the first list item
         // once.
-        val jump = CacheManager.getInstance().getBoolean("common_Jump_to_health_app", true)
+        val jump = SpHelper.getInstance().getBoolean("common_Jump_to_health_app", true)
 
-        val realHealthAppLabel = AppUtils.getAppName(context, "com.heytap.health")
-        val realLabel = AppUtils.getAppName(context, context.packageName)
+        val realHealthAppLabel = AppUtils.getAppNameByPackage(context, "com.heytap.health")
+        val realLabel = AppUtils.getAppNameByPackage(context, context.packageName)
 
         // With no label for the health package, nothing is launched and the callback is never
         // called.
@@ -85,15 +85,15 @@ object HealthUtils {
                 context.getColor(ResR.color.lib_res_color_2AD181))
 
             val builder = COUIAlertDialogBuilder(context)
-                .L(Gravity.BOTTOM)
-                .x(R.array.lib_common_open_tripartite_app, { dialog, which ->
+                .setWindowGravity(Gravity.BOTTOM)
+                .setItems(R.array.lib_common_open_tripartite_app, { dialog, which ->
                     dialog.dismiss()
                     startHealthApp()
                     // Both list items count as accepting; only the negative button reports false.
                     callback?.onResult(which in 0..1)
                     // 选择第一项后不再弹出询问
                     if (which == 0) {
-                        CacheManager.getInstance().putBoolean("common_Jump_to_health_app", false)
+                        SpHelper.getInstance().putBoolean("common_Jump_to_health_app", false)
                     }
                 }, itemColors)
                 .setNegativeButton(ResR.string.lib_res_cancel) { dialog, _ ->

@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
 import com.heytap.research.base.BaseApplication
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.resource.R
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -83,13 +83,13 @@ object CommonActivityUtils {
     fun clearTempPictures() {
         val shareSaveFile = File(tempSharePicPath)
         if (!shareSaveFile.exists()) {
-            LogUtil.logInfo("share_save_path not exist!")
+            LogUtils.logInfo("share_save_path not exist!")
         } else {
             val saveFiles = shareSaveFile.listFiles()
             if (!saveFiles.isNullOrEmpty()) {
                 saveFiles.forEach { file ->
                     file.delete()
-                    LogUtil.logInfo("file delete success!")
+                    LogUtils.logInfo("file delete success!")
                 }
             }
         }
@@ -108,7 +108,7 @@ object CommonActivityUtils {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //Android 10及以上通过MediaStore保存图片
             val disPlayName = generateDisplayName("DOWN_LOAD")
-            LogUtil.logInfo("disPlayName is $disPlayName")
+            LogUtils.logInfo("disPlayName is $disPlayName")
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, disPlayName)
                 put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/img")
@@ -146,7 +146,7 @@ object CommonActivityUtils {
                 return value
             }
         } catch (e: java.lang.Exception) {
-            LogUtil.logError("getDataColumn exception:${e.message}")
+            LogUtils.logError("getDataColumn exception:${e.message}")
         }
         cursor?.close()
         return ""
@@ -182,7 +182,7 @@ object CommonActivityUtils {
                     }
                 }
             } catch (ioEx: IOException) {
-                LogUtil.logError("saveBitmap ioexception:${ioEx.message}")
+                LogUtils.logError("saveBitmap ioexception:${ioEx.message}")
             }
             saveFile
         } else {
@@ -210,13 +210,13 @@ object CommonActivityUtils {
             os = FileOutputStream(pfd.fileDescriptor)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
         } catch (e: Exception) {
-            LogUtil.logError("save image failed, file not found, message")
+            LogUtils.logError("save image failed, file not found, message")
         } finally {
             try {
                 os?.close()
                 pfd.close()
             } catch (e: IOException) {
-                LogUtil.logError("save image fail in file stream close, message: ")
+                LogUtils.logError("save image fail in file stream close, message: ")
             }
         }
         return uri

@@ -59,9 +59,9 @@ class GradientHorizontalProgressBar @JvmOverloads constructor(
             paddingLeft.toFloat(), paddingTop.toFloat(),
             (width - paddingRight).toFloat(), (height - paddingBottom).toFloat()
         )
-        canvas.drawRoundRect(mBackgroundRect, mRadius, mRadius, mPaint)
+        canvas.drawRoundRect(mBackgroundRect, mRadius.toFloat(), mRadius.toFloat(), mPaint)
         // 画进度
-        mPath.addRoundRect(mBackgroundRect, mRadius, mRadius, Path.Direction.CCW)
+        mPath.addRoundRect(mBackgroundRect, mRadius.toFloat(), mRadius.toFloat(), Path.Direction.CCW)
         val percent = progress.toFloat() / max
         // The bar is the full content width slid left by the unfinished fraction. Example: padding
         // 0, width 200, 30% gives left -140 and right 60.
@@ -80,7 +80,7 @@ class GradientHorizontalProgressBar @JvmOverloads constructor(
         // mPaint is shared with the background fill, so the alpha that colour set is undone here.
         mPaint.alpha = 255
         mPaint.shader = gradient
-        mProgressPath.addRoundRect(mProgressRect, mRadius, mRadius, Path.Direction.CCW)
+        mProgressPath.addRoundRect(mProgressRect, mRadius.toFloat(), mRadius.toFloat(), Path.Direction.CCW)
         // Intersecting with the background's rounded shape clips the off-view part and keeps both
         // ends of the bar rounded.
         mProgressPath.op(mPath, Path.Op.INTERSECT)

@@ -20,7 +20,7 @@ import com.heytap.research.common.receiver.CommonReceiver
 import com.heytap.research.common.utils.UriRouteUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.activity.ThreadManager
-import preference.SpHelper
+import storage.SpHelper
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
