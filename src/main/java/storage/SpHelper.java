@@ -126,6 +126,14 @@ public final class SpHelper {
         return get(key, type);
     }
 
+    public static <T> T getValue(String key, Class<T> clazz) {
+        return get(key, clazz);
+    }
+
+    public static <T> T getValueByType(String key, Type type) {
+        return get(key, type);
+    }
+
     public static <T> T get(String key, Type type) {
         String json = getInstance().getString(key, null);
         if (json == null) {

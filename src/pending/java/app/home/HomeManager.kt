@@ -534,6 +534,7 @@ class HomeManager private constructor() {
          * Synchronized lazy initialisation makes every thread share a single instance.
          */
         private val lazyInstance: Lazy<HomeManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeManager() }
+        @get:JvmName("instance")
         val instance: HomeManager by lazyInstance
 
         @JvmStatic

@@ -23,7 +23,11 @@ class ProjectManager private constructor() {
             ProjectManager()
         }
 
+        @get:JvmName("instance")
         val instance: ProjectManager by instanceLazy
+
+        @JvmStatic
+        fun getInstance(): ProjectManager = instance
     }
 
     /**

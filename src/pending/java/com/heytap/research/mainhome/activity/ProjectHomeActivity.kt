@@ -789,7 +789,7 @@ class ProjectHomeActivity :
         // ignored.
         if (this.project != null && projectId == project!!.projectId) {
             ServiceRouter.getInstance().getService(IClearCacheProvider::class.java)
-                .clearCacheByProject(projectId, true)
+                .onClearCache(projectId, true)
             exitPage()
         }
     }

@@ -52,7 +52,7 @@ class ProjectListAdapter(context: Context, data: ObservableArrayList<ProjectBean
         item: ProjectBean,
         position: Int,
     ) {
-        binding.projectBean = item
+        binding.setProjectBean(item)
         // An empty or null joinProjectTime means the user has not joined. Only then is the device
         // label computed; joined rows always hide it.
         val isCheck = if (item.joinProjectTime.isNullOrEmpty()) {

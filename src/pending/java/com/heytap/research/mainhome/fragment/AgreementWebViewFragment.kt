@@ -11,9 +11,9 @@ class AgreementWebViewFragment : CommonWebViewFragment() {
     override fun initData() {
         super.initData()
 
-        webView.apply {
+        webView2.apply {
             val appFragmentCallback: AgreementJsInterface =
-                AgreementJsInterface(webView)
+                AgreementJsInterface(webView2)
 
             // Pages loaded in this web view reach AgreementJsInterface under the script name
             // "AgreementFragmentApp", after the base setup has run.

@@ -10,12 +10,14 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.collection.ArrayMap
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.account.base.IAccountListener
 import com.heytap.research.account.base.IClearCacheProvider
+import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
@@ -39,7 +41,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
 import app.health.HealthDataClient
 import app.bradedor.AccountProvider
-import app.sync.ProjectRouter
+import app.sync.navigateToJoinGroup
 import navigator.BindingNavigator
 import health.ui.shell.TabRouter
 import router.ServiceRouter
@@ -120,9 +122,9 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
     private fun showNotSupportDialog() {
         // A dialog must not be shown for an activity that is finishing or destroyed, because its
         // window may already be gone.
-        if (mActivity != null && !mActivity.isFinishing && !mActivity.isDestroyed) {
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val alertDialog: AlertDialog? = COUIAlertDialogBuilder(
-                mActivity,
+                activity,
                 com.support.appcompat.R.style.COUIAlertDialog_Center
             )
                 .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
@@ -150,12 +152,12 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
             .getService(IHomeProvider::class.java) as IHomeProvider
         // The permission check comes before copyApiAuthMenuTree and the activity start. On
         // refusal, only operateUri is cleared.
-        if (!provider.checkProjectPermission(mActivity, project)) {
+        if (!provider.checkProjectPermission(activity, project)) {
             operateUri = null
             return
         }
         viewModel.copyApiAuthMenuTree(project)
-        val intent = Intent(mActivity, ProjectHomeActivity::class.java)
+        val intent = Intent(activity, ProjectHomeActivity::class.java)
         intent.putExtra("project", project)
         intent.putExtra("open_home_page_by_join_project", isByJoinProject)
         if (operateUri != null) {
@@ -191,7 +193,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         val clearCacheProvider = ServiceRouter.getInstance()
             .getService(IClearCacheProvider::class.java) as IClearCacheProvider
         // Cached data for the project is cleared before entering it.
-        clearCacheProvider.clearCacheForProject(joinedProject.projectId, true)
+        clearCacheProvider.onClearCache(joinedProject.projectId, true)
 
         LogUtils.logInfoWithTag(TAG, "join project success: ${joinedProject.projectId}")
         // isProjectJoined treats an empty joinProjectTime as not joined, so the current time is
@@ -224,11 +226,11 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
                 .getService(IHomeProvider::class.java) as IHomeProvider
             // This branch skips enterProject, so it runs its own permission check before
             // navigating to the join-group flow.
-            if (!provider.checkProjectPermission(mActivity, project)) {
+            if (!provider.checkProjectPermission(activity, project)) {
                 operateUri = null
                 return
             }
-            ProjectRouter.navigateToJoinGroup(project)
+            navigateToJoinGroup(project)
             operateUri = null
         }
     }
@@ -285,7 +287,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
                 LogUtils.logInfoWithTag(TAG, "join project from third")
                 val provider = ServiceRouter.getInstance()
                     .getService(IHomeProvider::class.java) as IHomeProvider
-                provider.openProjectPage(mActivity, projectBean, operateUri)
+                provider.openProjectPage(activity, projectBean, operateUri)
                 viewModel.pageIndex = 0
                 return
             }
@@ -298,10 +300,10 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
                 .getService(IHomeProvider::class.java) as IHomeProvider
             val sollelorProvider = ServiceRouter.getInstance()
                 .getService(ISollelorProvider::class.java) as ISollelorProvider
-            val statusEvent = sollelorProvider.getProjectStatusEvent(targetProjectId)
+            val statusEvent = sollelorProvider.getProjectStatusEvent(targetProjectId) as SingleLiveEvent<ProjectBean?>
             // pageIndex is reset only when this status event fires, not when the branch returns.
             statusEvent.observe(this, Observer { projectBean: ProjectBean? ->
-                provider.openProjectPage(mActivity, projectBean!!, operateUri)
+                provider.openProjectPage(activity, projectBean!!, operateUri)
                 viewModel.pageIndex = 0
             })
             return
@@ -336,7 +338,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         }
         // 如果没有参与过，则跳转到加入项目的页面
         val provider = ServiceRouter.getInstance().getService(IHomeProvider::class.java) as IHomeProvider
-        provider.openProjectPage(mActivity, specifyProjectFinal, null)
+        provider.openProjectPage(activity, specifyProjectFinal, null)
     }
 
     /**
@@ -415,7 +417,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         val onClickListener = DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         }
-        val alertDialog = COUIAlertDialogBuilder(mActivity, com.support.appcompat.R.style.COUIAlertDialog_Center)
+        val alertDialog = COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center)
             .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             .setMessage(com.heytap.research.common.R.string.lib_common_version_dialog_last)
             .setPositiveButton(com.heytap.research.common.R.string.lib_common_version_dialog_know, onClickListener)
@@ -441,7 +443,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
     }
 
     override fun getRefreshLayout(): DaisyRefreshLayout {
-        return binding.projectListLayout
+        return binding.refreshLayout
     }
 
     override fun getLayoutId(): Int {
@@ -485,20 +487,20 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         }
         personalBean =
             SpHelper.getObject("personal_bean", PersonalBean::class.java) as PersonalBean?
-        projectAdapter = ProjectListAdapter(context, viewModel.projectList)
+        projectAdapter = ProjectListAdapter(requireContext(), viewModel.projectList)
         // This callback forwards changes in projectList to the adapter. Without it,
         // loadProjectList results would not reach the grid.
         viewModel.projectList.addOnListChangedCallback(
-            ObservableListUtil.createListChangedCallback<ObservableArrayList<ProjectBean>>(
+            ObservableListUtil.createListChangedCallback(
                 (projectAdapter)!!
-            )
+            ) as ObservableList.OnListChangedCallback<ObservableArrayList<ProjectBean>>
         )
 
         // Two-column grid. Nested scrolling is off so the refresh layout handles scroll gestures.
         binding.recyclerView.setGridLayoutManager(2)
         binding.recyclerView.setNestedScrollingEnabled(false)
         binding.recyclerView.setAdapter(projectAdapter)
-        projectAdapter!!.setListener(object : ProjectListAdapter.OnProjectClickListener {
+        projectAdapter!!.listener = object : ProjectListAdapter.OnProjectClickListener {
             override fun onCheckProject(project: ProjectBean) {
                 //入组之前删除
                 operateUri = null
@@ -512,9 +514,9 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
                 viewModel.pageIndex = 0
                 val provider = ServiceRouter.getInstance()
                     .getService(IHomeProvider::class.java) as IHomeProvider
-                provider.openProjectPage(mActivity, project, null)
+                provider.openProjectPage(activity, project, null)
             }
-        })
+        }
     }
 
     override fun initBindings() {
@@ -527,7 +529,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
             }
         })
 
-        viewModel.joinedProjectsEvent.observe(this, Observer { _: ArrayList<ProjectBean?>? ->
+        viewModel.joinedProjectsEvent.observe(this, Observer { _: ArrayList<ProjectBean>? ->
             //项目列表回调后，查看是否要跳转项目
             if (viewModel.pageIndex > 0) {
                 switchProject(viewModel.pageIndex)
@@ -535,7 +537,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         })
 
         viewModel.deviceListLiveData.observe(this, Observer { s ->
-            val hasPermission = viewModel.hasDevicePermission
+            val hasPermission = viewModel.hasDevicePermission()
             projectAdapter?.updateAuth(hasPermission, s)
         })
 
@@ -607,7 +609,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
     override fun onStart() {
         super.onStart()
         // The stored selected project is removed every time this fragment starts.
-        SpHelper.remove("common_selectedProject")
+        SpHelper.removeObject("common_selectedProject")
     }
 
     override fun onStop() {
@@ -654,7 +656,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
     }
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
-        return HomeViewModelFactory.getInstance(this.requireActivity().application)
+        return HomeViewModelFactory.getFactory(this.requireActivity().application)
     }
 
     override fun hasToolbar(): Boolean {

@@ -25,7 +25,7 @@ class ClearCacheProvider : IClearCacheProvider {
      * Clears every business module at once rather than one project. Each module gets false, so
      * none of them treats this as the user leaving a project.
      */
-    override fun clearBizMmkvCache() {
+    override fun clearCache() {
         LogUtils.logInfo("clearBizMmkvCache")
         ServiceRouter.instance.getService(ISleepProvider::class.java).clearSleepCache(false)
         ServiceRouter.instance.getService(ISollelorProvider::class.java).clearProjectCache(false)
@@ -36,7 +36,7 @@ class ClearCacheProvider : IClearCacheProvider {
         ServiceRouter.instance.getService(ICommonProjectProvider::class.java).setPageVisible(false)
     }
 
-    override fun clearProjectCache(projectId: Int, isExitProject: Boolean) {
+    override fun onClearCache(projectId: Int, isExitProject: Boolean) {
         LogUtils.logInfo("清除项目{$projectId}下的MMKV缓存")
         // Ids of zero or below stop here, before any update record is removed or any module is
         // called.

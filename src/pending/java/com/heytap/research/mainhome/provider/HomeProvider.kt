@@ -9,7 +9,7 @@ import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.google.gson.reflect.TypeToken
 import com.heytap.research.base.BaseApplication
 import com.heytap.research.base.event.SingleLiveEvent
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.startActivityWithIntent
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.SystemUtils
 import com.heytap.research.common.R
@@ -32,10 +32,12 @@ import app.callback.StateListener
 import app.cognition.EvaluationRouter
 import app.home.HomeManager
 import app.router.MineRouter
-import app.sync.ProjectRouter
+import app.sync.navigateToAgreement
+import app.sync.navigateToDataAuthFromJoin
+import app.sync.navigateToJoinGroup
 import app.upgrade.UpgradeManager
 import storage.SpHelper
-import app.pathcode.PathCodeUtil
+import pathcode.PathCodeUtil
 import java.lang.reflect.Type
 
 /**
@@ -58,7 +60,7 @@ class HomeProvider : IHomeProvider {
         return HomeViewModelFactory.getFactory(BaseApplication.getInstance())
             .create(JoinProjectViewModel::class.java).apply {
                 joinProject(projectBean, fromOtherApp, goProjectHomePage)
-            }.getFinishEvent()
+            }.finishEvent
     }
 
     override fun uploadPersonalInfo(
@@ -227,8 +229,8 @@ class HomeProvider : IHomeProvider {
         ProjectManager.getInstance().dispatchFinished()
     }
 
-    override fun notifyProjectChanged() {
-        ProjectManager.getInstance().dispatchChanged()
+    override fun syncProjects() {
+        ProjectManager.getInstance().dispatchProgressComplete()
     }
 
     override fun showTipText(resId: Int) {
@@ -240,7 +242,7 @@ class HomeProvider : IHomeProvider {
     }
 
     override fun registerProManagerListener(proManagerListener: StateListener) {
-        ProjectManager.getInstance().pushListener(proManagerListener)
+        ProjectManager.getInstance().pushProgressListener(proManagerListener)
     }
 
     override fun setMenuList(menuList: MutableList<*>) {
@@ -248,7 +250,7 @@ class HomeProvider : IHomeProvider {
     }
 
     override fun registerLiveEvent(liveEvent: SingleLiveEvent<*>) {
-        HomeManager.getInstance().addListener(liveEvent)
+        HomeManager.getInstance().addListener(liveEvent as SingleLiveEvent<HealthProfileBean?>)
     }
 
     /**
@@ -256,7 +258,7 @@ class HomeProvider : IHomeProvider {
      */
     override fun handleAuthResult(projectBean: ProjectBean, hasJoinTaskAfterAuth: Boolean) {
         if (projectBean.isConfigAuthorized) {
-            ProjectRouter.navigateToDataAuthFromJoin(projectBean, hasJoinTaskAfterAuth)
+            navigateToDataAuthFromJoin(projectBean, hasJoinTaskAfterAuth)
         }
     }
 
@@ -277,11 +279,11 @@ class HomeProvider : IHomeProvider {
     }
 
     override fun saveProfileTimestamp(lastProfileTimestamp: Long, projectCode: String) {
-        HomeManager.getInstance().clearWatchProjectHistory(lastProfileTimestamp, projectCode)
+        HomeManager.getInstance().clearWatchProjectHistoryState(lastProfileTimestamp, projectCode)
     }
 
     override fun unregisterLiveEvent(liveEvent: SingleLiveEvent<*>) {
-        HomeManager.getInstance().removeListener(liveEvent)
+        HomeManager.getInstance().removeListener(liveEvent as SingleLiveEvent<HealthProfileBean?>)
     }
 
     override fun recordFunctionUsage(projectCode: String?, functionType: String) {
@@ -307,7 +309,7 @@ class HomeProvider : IHomeProvider {
     }
 
     override fun getLiveEvent(): SingleLiveEvent<*>? {
-        return HomeManager.getInstance().getProjectProfileEvent()
+        return HomeManager.getInstance().projectProfileEvent
     }
 
     fun getCognitionTabId(): Int {
@@ -353,7 +355,7 @@ class HomeProvider : IHomeProvider {
             // targetUri passed along.
             if (minVersionProject!!.toLong() <= SystemUtils.getVersionCode2(context)) {
                 // 版本匹配，进入前往协议
-                ProjectRouter.navigateToAgreement(
+                navigateToAgreement(
                     projectBean, 0, targetUri
                 )
             } else {
@@ -396,9 +398,9 @@ class HomeProvider : IHomeProvider {
      */
     override fun updateProject(projectBean: ProjectBean) {
         if (projectBean.isConfigAuthorized) {// 项目关联配置项
-            ProjectRouter.navigateToDataAuthFromJoin(projectBean, true)
+            navigateToDataAuthFromJoin(projectBean, true)
         } else {
-            ProjectRouter.navigateToJoinGroup(projectBean)
+            navigateToJoinGroup(projectBean)
         }
     }
 
@@ -416,7 +418,7 @@ class HomeProvider : IHomeProvider {
     override fun saveProject(project: ProjectBean) {
         val intent = Intent()
         intent.putExtra("project", project)
-        ActivityUtils.startActivityWithIntent(
+        startActivityWithIntent(
             ProjectHomeActivity::class.java,
             intent
         )
@@ -449,7 +451,7 @@ class HomeProvider : IHomeProvider {
         val path = uri?.path
         if (path != null && path.startsWith("/path=")) {
             // path was just checked non-null, and the same uri is read again here.
-            return PathCodeUtil.fromPathCode(PathCodeUtil.toPathCode(uri.path!!)).toString()
+            return getRouteFromUri(uri.buildUpon().path(PathCodeUtil.getPath(PathCodeUtil.decode(uri.path))).build())
         }
         return when (uri?.path) {
             "/Sleep/SleepHomeFragment" -> getSleepTabId().toString()
@@ -483,7 +485,7 @@ class HomeProvider : IHomeProvider {
         HomeManager.getInstance().updateWearHealthProfile(functionType, updateMillis)
     }
 
-    override fun getFunctionMenus(functionType: String): MutableList<*> {
+    override fun getFunctionMenus(functionType: String): List<*> {
         return FeatureModelRules.getModelList(functionType)
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.common.bean.HealthProfileBean
+import com.heytap.research.common.bean.PersonalBean
 import com.heytap.research.common.bean.ProjectBean
 import app.callback.StateListener
 import java.util.ArrayList
@@ -18,11 +19,11 @@ interface IHomeProvider : IProvider {
     /**
      * The nullable Boolean gives three outcomes, so callers must handle null apart from false.
      */
-    fun isFunctionEnabledForDevice(functionType: String?, deviceModel: String?): Boolean?
-    fun isDeviceFunctionSupported(functionType: String?, deviceModel: String?): Boolean?
-    fun isFunctionAvailable(functionType: String?, deviceModel: String?): Boolean?
-    fun updateDeviceFunctionTime(functionType: String?, updateMillis: Long?)
-    fun recordFunctionUsage(projectCode: String?, functionType: String?)
+    fun isFunctionEnabledForDevice(functionType: String, deviceModel: String?): Boolean?
+    fun isDeviceFunctionSupported(functionType: String, deviceModel: String?): Boolean?
+    fun isFunctionAvailable(functionType: String, deviceModel: String?): Boolean?
+    fun updateDeviceFunctionTime(functionType: String, updateMillis: Long?)
+    fun recordFunctionUsage(projectCode: String?, functionType: String)
     /**
      * Defaults declared here apply to every implementation, because Kotlin forbids overrides from
      * redeclaring them. Changing 11000L here changes the delay for every caller that omits it.
@@ -30,19 +31,19 @@ interface IHomeProvider : IProvider {
     fun updateWearDeviceProjectStatus(
         joinStatus: Int,
         joinProjectTime: Long?,
-        projectCode: String?,
+        projectCode: String,
         delayMillis: Long = 11000L,
         sendEmptyValue: Boolean = false
     )
     fun setTitleTopMargin(resId: Int, marginTop: Int)
     fun refreshHomeData()
-    fun getRouteFromUri(uri: Uri?): String
-    fun registerLiveEvent(liveEvent: SingleLiveEvent<String>?)
-    fun unregisterLiveEvent(liveEvent: SingleLiveEvent<String>?)
+    fun getRouteFromUri(uri: Uri?): String?
+    fun registerLiveEvent(liveEvent: SingleLiveEvent<*>)
+    fun unregisterLiveEvent(liveEvent: SingleLiveEvent<*>)
     fun clearSubscriptions()
-    fun getLiveEvent(): SingleLiveEvent<String>
-    fun getFunctionMenus(functionType: String?): List<*>?
-    fun setMenuList(menuList: List<*>?)
+    fun getLiveEvent(): SingleLiveEvent<*>?
+    fun getFunctionMenus(functionType: String): List<*>
+    fun setMenuList(menuList: MutableList<*>)
     /**
      * isCachePersonalInfo defaults to true, so a caller must pass false explicitly to skip
      * caching.
@@ -51,31 +52,31 @@ interface IHomeProvider : IProvider {
         projectId: Int?,
         healthProfileBean: HealthProfileBean?,
         isCachePersonalInfo: Boolean = true
-    ): SingleLiveEvent<Int?>
+    ): SingleLiveEvent<*>?
     fun joinProject(
-        projectBean: ProjectBean?,
+        projectBean: ProjectBean,
         fromOtherApp: Boolean,
         goProjectHomePage: Boolean = false
-    ): SingleLiveEvent<HashMap<String, Int?>?>?
-    fun canJoinProject(projectBean: ProjectBean?, personalBean: ArrayList<*>?, isFromOtherApp: Boolean, useJsInfo: Boolean): Boolean
-    fun checkProjectPermission(context: Context?, projectBean: ProjectBean?): Boolean
-    fun openProjectPage(context: Context?, projectBean: ProjectBean?, targetUri: Uri?)
-    fun saveProject(projectBean: ProjectBean?)
+    ): SingleLiveEvent<*>?
+    fun canJoinProject(projectBean: ProjectBean, personalBean: ArrayList<PersonalBean>?, isFromOtherApp: Boolean, useJsInfo: Boolean): Boolean
+    fun checkProjectPermission(context: Context, projectBean: ProjectBean): Boolean
+    fun openProjectPage(context: Context, projectBean: ProjectBean, targetUri: Uri?)
+    fun saveProject(project: ProjectBean)
     fun syncProjects()
     fun getCurrentProjectId(): Int
     fun getJoinStatus(): Int
-    fun getJoinEvent(projectId: Int): SingleLiveEvent<Int?>?
+    fun getJoinEvent(projectId: Int): SingleLiveEvent<*>?
     fun resetProjectState()
-    fun saveProfileTimestamp(lastProfileTimestamp: Long, projectCode: String?)
-    fun handleAuthResult(projectBean: ProjectBean?, hasJoinTaskAfterAuth: Boolean)
+    fun saveProfileTimestamp(lastProfileTimestamp: Long, projectCode: String)
+    fun handleAuthResult(projectBean: ProjectBean, hasJoinTaskAfterAuth: Boolean)
     fun scheduleJoinCheck(projectId: Int, joinTimestamp: Long?, cleanAction: () -> Unit)
     fun runDelayed(delayMillis: Long, block: () -> Unit)
     fun showTipText(resId: Int)
-    fun registerProManagerListener(proManagerListener: StateListener?)
+    fun registerProManagerListener(proManagerListener: StateListener)
     fun getProjectCount(): Int
     fun getProjectById(projectId: Int): ProjectBean?
     fun removeProject(projectId: Int)
     fun isProjectJoined(projectId: Int): Boolean
-    fun updateProject(project: ProjectBean?)
+    fun updateProject(projectBean: ProjectBean)
     fun getDeviceCount(): Int
 }
