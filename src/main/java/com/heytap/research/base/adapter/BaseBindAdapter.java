@@ -28,9 +28,9 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      */
     protected ObservableArrayList<T> items;
     protected Context context;
-    protected OnItemClickListener listener;
-    public interface OnItemClickListener{
-        void onItemClick(Object item, int position);
+    protected OnItemClickListener<T> listener;
+    public interface OnItemClickListener<T> {
+        void onItemClick(T item, int position);
     }
 
     protected BaseBindAdapter(Context context, ObservableArrayList<T> items) {
@@ -156,7 +156,7 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      *
      * @param listener
      */
-    public void setItemClickListener(OnItemClickListener listener) {
+    public void setItemClickListener(OnItemClickListener<T> listener) {
         this.listener = listener;
     }
 

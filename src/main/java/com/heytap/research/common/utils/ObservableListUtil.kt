@@ -15,7 +15,8 @@ abstract class ObservableListUtil {
          * @return 返回一个OnListChangedCallback实例，用于响应列表的变化
          */
         @JvmStatic
-        fun createListChangedCallback(adapter: RecyclerView.Adapter<*>): ObservableList.OnListChangedCallback<*> {
+        @Suppress("UNCHECKED_CAST")
+        fun createListChangedCallback(adapter: RecyclerView.Adapter<*>): ObservableList.OnListChangedCallback<Nothing> {
             // Forwards each ObservableList change to the matching adapter notification. List
             // indices are used as adapter positions, so the adapter must show the list one item
             // per position.
@@ -54,7 +55,7 @@ abstract class ObservableListUtil {
                     // 处理列表中元素范围移除的逻辑，通知适配器移除指定范围内的元素
                     adapter.notifyItemRangeRemoved(positionStart, itemCount)
                 }
-            }
+            } as ObservableList.OnListChangedCallback<Nothing>
         }
 
     }

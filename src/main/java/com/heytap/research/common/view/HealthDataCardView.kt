@@ -59,7 +59,7 @@ class HealthDataCardView : LinearLayout {
     /**
      * Does nothing if setHealthDataCards has not run yet, because adapter is still null.
      */
-    fun setOnItemClickListener(itemClickListener: BaseBindAdapter.OnItemClickListener) {
+    fun setOnItemClickListener(itemClickListener: BaseBindAdapter.OnItemClickListener<HealthCardBean>) {
         adapter?.setItemClickListener(itemClickListener)
     }
 }

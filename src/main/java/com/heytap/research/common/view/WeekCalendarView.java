@@ -236,7 +236,7 @@ public class WeekCalendarView extends FrameLayout implements LifecycleObserver {
             selectedMills = todayMills;
         }
 
-        ObservableArrayList<List<WeekCalendarBean>> calendarDays = new ObservableArrayList<>();
+        ObservableArrayList<ObservableArrayList<WeekCalendarBean>> calendarDays = new ObservableArrayList<>();
         // Splits the flat list into one 7-day page per week. This relies on buildDays producing a
         // multiple of 7.
         for (int i = 0; i < days.size() / 7; i++) {

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import calendar.CalendarModel
+import app.calendar.CalendarModel
 import com.heytap.research.common.R
 import com.heytap.research.common.adapter.DateCalendarAdapter
 import com.heytap.research.common.bean.DateCalendarBean
@@ -79,7 +79,7 @@ class DateSelectCalendar @JvmOverloads constructor(
         adapter = DateCalendarAdapter(context, dataList)
         // Changes to dataList reach the adapter through this callback, so the list must be
         // modified only through dataList.
-        dataList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback<DateCalendarAdapter?>(adapter))
+        dataList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
         // Seven columns, one per weekday. The decoration adds 13dp spacing between them.
         recyclerView.layoutManager = GridLayoutManager(context, 7)
         recyclerView.adapter = adapter
@@ -191,14 +191,14 @@ class DateSelectCalendar @JvmOverloads constructor(
                 oldIndex
             }
             val oldData = dataList[oldPosition]
-            oldData.isSelected = false
+            oldData.selected = false
             // Assigning the same object back still goes through ObservableArrayList.set, so the
             // change callback fires as well as the payload notify.
             dataList[oldPosition] = oldData
             adapter.notifyItemChanged(oldPosition, oldData)
         }
         controller.setSelectedDate(data.timeStamp)
-        data.isSelected = true
+        data.selected = true
         dataList[selectedIndex] = data
         adapter.notifyItemChanged(selectedIndex, data)
         // The button becomes INVISIBLE rather than GONE, so the header layout does not shift when

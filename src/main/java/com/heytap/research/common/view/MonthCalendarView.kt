@@ -63,32 +63,32 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         // Until a day is selected, both titles show the current month.
         val title = DateUtil.formatTime(System.currentTimeMillis(), "yyyy年M月")
-        binding.tvMonthTitle.text = title
-        binding.tvWeekTitle.text = title
+        binding.selectDayText.text = title
+        binding.atvExpandSelectDayText.text = title
     }
 
     fun setWeekMode(isShow: Boolean) {
         if (isShow) {
             // The back-to-today button is hidden while today is the selected day.
             val dayHasSelect = DateUtil.getStartOfDay(selectedDateMills) == DateUtil.getStartOfDay(System.currentTimeMillis())
-            binding.weekBackToday.visibility = if (dayHasSelect) View.INVISIBLE else View.VISIBLE
-            binding.monthBackToday.visibility = View.INVISIBLE
+            binding.backTodayWeekOnlyBtn.visibility = if (dayHasSelect) View.INVISIBLE else View.VISIBLE
+            binding.backTodayBtn.visibility = View.INVISIBLE
             binding.monthCalendarVp.visibility = View.INVISIBLE
             binding.ivExpand.visibility = View.VISIBLE
             binding.ivFold.visibility = View.INVISIBLE
-            binding.tvMonthTitle.visibility = View.INVISIBLE
-            binding.tvWeekTitle.visibility = View.VISIBLE
+            binding.selectDayText.visibility = View.INVISIBLE
+            binding.atvExpandSelectDayText.visibility = View.VISIBLE
             binding.weekOnlyVp.visibility = View.VISIBLE
             refreshWeekPages()
         } else {
             val dayNotSelect = DateUtil.getStartOfDay(selectedDateMills) == DateUtil.getStartOfDay(System.currentTimeMillis())
-            binding.monthBackToday.visibility = if (dayNotSelect) View.INVISIBLE else View.VISIBLE
-            binding.weekBackToday.visibility = View.INVISIBLE
+            binding.backTodayBtn.visibility = if (dayNotSelect) View.INVISIBLE else View.VISIBLE
+            binding.backTodayWeekOnlyBtn.visibility = View.INVISIBLE
             binding.monthCalendarVp.visibility = View.VISIBLE
             binding.ivExpand.visibility = View.INVISIBLE
             binding.ivFold.visibility = View.VISIBLE
-            binding.tvWeekTitle.visibility = View.INVISIBLE
-            binding.tvMonthTitle.visibility = View.VISIBLE
+            binding.atvExpandSelectDayText.visibility = View.INVISIBLE
+            binding.selectDayText.visibility = View.VISIBLE
             binding.weekOnlyVp.visibility = View.INVISIBLE
             val currentMonthItem = binding.monthCalendarVp.currentItem
             // The month pager follows the page last shown in the week pager, which
@@ -176,18 +176,18 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         selectedPageIndex = pageIndex
         selectedDateMills = dateMills
         val title = DateUtil.formatTime(dateMills, "yyyy年M月")
-        binding.tvMonthTitle.text = title
-        binding.tvWeekTitle.text = title
+        binding.selectDayText.text = title
+        binding.atvExpandSelectDayText.text = title
 
         val dayHasNow = DateUtil.isSameDay(dateMills, System.currentTimeMillis())
         val visibility = if (dayHasNow) View.INVISIBLE else View.VISIBLE
-        if (binding.monthCalendarVp.visibility == View.VISIBLE) binding.monthBackToday.visibility = visibility
-        else binding.weekBackToday.visibility = visibility
+        if (binding.monthCalendarVp.visibility == View.VISIBLE) binding.backTodayBtn.visibility = visibility
+        else binding.backTodayWeekOnlyBtn.visibility = visibility
 
         // Clear every copy of the previous selection before marking the new one.
         for ((page, indexInPage) in selectedPositions) {
             val globalIndex = pageStartIndices[page] + indexInPage
-            calendarDays[globalIndex].selected = false
+            calendarDays[globalIndex].isSelected = false
             monthAdapter?.notifyDayChanged(page, indexInPage)
         }
         selectedPositions.clear()
@@ -226,7 +226,7 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         var foundCount = 0
         for (i in startGlobalIndex until endGlobalIndex) {
             if (DateUtil.isSameDay(calendarDays[i].dateMills, dateMills)) {
-                calendarDays[i].selected = true
+                calendarDays[i].isSelected = true
                 val pageIdx = findPageIndex(i, startPageIndex, endPageIndex)
                 val localIndex = i - pageStartIndices[pageIdx]
                 selectedPositions.add(Pair(pageIdx, localIndex))
@@ -277,8 +277,8 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
                 .filter { DateUtil.isSameDay(calendarDays[it].dateMills, parsedDate) }
                 .forEach { index ->
                     calendarDays[index].apply {
-                        hasEvent = true
-                        completed = false
+                        isHasEvent = true
+                        isCompleted = false
                     }
                 }
         }
@@ -371,14 +371,14 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             bean.dateMills = dayMills
             bean.weekDay = weekStrings[DateUtil.getMondayBasedWeekdayIndex(dayMills)]
             if (DateUtil.isSameDay(dayMills, selectedMills)) {
-                bean.selected = true
+                bean.isSelected = true
                 selectedPositions.add(Pair(pageSizes.size, beans.size))
             } else {
-                bean.selected = false
+                bean.isSelected = false
             }
-            bean.hasEvent = false
-            bean.completed = false
-            bean.outOfMonth = true
+            bean.isHasEvent = false
+            bean.isCompleted = false
+            bean.isOutOfMonth = true
             // Only the first row shows the weekday title.
             bean.hideWeekTitle = beans.size >= 7
             // Days are walked backwards and inserted at the front, so the page stays in ascending
@@ -395,17 +395,17 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             val bean = WeekCalendarBean()
             bean.dateMills = dayMills
             bean.weekDay = weekStrings[DateUtil.getMondayBasedWeekdayIndex(dayMills)]
-            bean.hasEvent = false
-            bean.completed = false
+            bean.isHasEvent = false
+            bean.isCompleted = false
             if (DateUtil.isSameDay(dayMills, selectedMills)) {
-                bean.selected = true
+                bean.isSelected = true
                 selectedMonthPage = pageSizes.size
                 selectedPositions.add(Pair(pageSizes.size, beans.size))
             } else {
-                bean.selected = false
+                bean.isSelected = false
             }
             // Days after today get the same outOfMonth flag as filler cells.
-            bean.outOfMonth = dayMills > todayDayStart
+            bean.isOutOfMonth = dayMills > todayDayStart
             bean.hideWeekTitle = beans.size >= 7
             
             // Today's position is what the back-to-today buttons jump to.
@@ -432,14 +432,14 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             bean.dateMills = dayMills
             bean.weekDay = weekStrings[DateUtil.getMondayBasedWeekdayIndex(dayMills)]
             if (DateUtil.isSameDay(dayMills, selectedMills)) {
-                bean.selected = true
+                bean.isSelected = true
                 selectedPositions.add(Pair(pageSizes.size, beans.size))
             } else {
-                bean.selected = false
+                bean.isSelected = false
             }
-            bean.hasEvent = false
-            bean.completed = false
-            bean.outOfMonth = true
+            bean.isHasEvent = false
+            bean.isCompleted = false
+            bean.isOutOfMonth = true
             bean.hideWeekTitle = beans.size >= 7
             beans.add(bean)
             dayMills += 86400000L
@@ -484,8 +484,8 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         // Unregister first, so calling initCalendar again does not register the callback twice.
         binding.monthCalendarVp.unregisterOnPageChangeCallback(monthPageCallback)
         binding.monthCalendarVp.registerOnPageChangeCallback(monthPageCallback)
-        binding.monthCalendarVp.setPageTransformer(MarginPageTransformer(DisplayUtils.dip2px(14f)))
-        binding.monthBackToday.setOnClickListener {
+        binding.monthCalendarVp.setPageTransformer(MarginPageTransformer(DisplayUtils.dp2px(14f)))
+        binding.backTodayBtn.setOnClickListener {
             toggleExpand()
         }
         // Open on the page that holds the selected day.
@@ -526,7 +526,7 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.weekOnlyVp.adapter = weekAdapter
         binding.weekOnlyVp.unregisterOnPageChangeCallback(weekPageCallback)
         binding.weekOnlyVp.registerOnPageChangeCallback(weekPageCallback)
-        binding.weekOnlyVp.setPageTransformer(MarginPageTransformer(DisplayUtils.dip2px(14f)))
+        binding.weekOnlyVp.setPageTransformer(MarginPageTransformer(DisplayUtils.dp2px(14f)))
 
         // Jump only when currentPageIndex is a valid week page.
         if (currentPageIndex >= 0 && currentPageIndex < weekPageGroups.size) {
@@ -534,7 +534,7 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         LogUtils.logInfoWithTag("MonthCalendarView", "Week calendar initialized with ${weekPageGroups.size} pages")
 
-        binding.weekBackToday.setOnClickListener {
+        binding.backTodayWeekOnlyBtn.setOnClickListener {
             toggleExpand()
         }
 
@@ -637,8 +637,8 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             } else {
                 DateUtil.formatTime(pageMonthMills[position], "yyyy年M月")
             }
-            binding.tvMonthTitle.text = text
-            binding.tvWeekTitle.text = text
+            binding.selectDayText.text = text
+            binding.atvExpandSelectDayText.text = text
             currentPageIndex = position
         }
     }
