@@ -3,6 +3,7 @@
 package com.coui.appcompat.button;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -18,5 +19,10 @@ public class COUIButton extends AppCompatButton {
 
     public COUIButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The fill colour of the button. */
+    public void setDrawableColor(int color) {
+        setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }
