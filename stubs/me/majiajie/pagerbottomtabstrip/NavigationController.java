@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 public class NavigationController {
     private final List<TextView> tabs;
@@ -14,6 +17,7 @@ public class NavigationController {
     private final int defaultColor;
     private ViewPager2 pager;
     private int selected = -1;
+    private final List<OnTabItemSelectedListener> listeners = new ArrayList<>();
 
     NavigationController(List<TextView> tabs, List<Object[]> items, int defaultColor) {
         this.tabs = tabs;
@@ -21,7 +25,15 @@ public class NavigationController {
         this.defaultColor = defaultColor;
         for (int i = 0; i < tabs.size(); i++) {
             final int index = i;
-            tabs.get(i).setOnClickListener(v -> setSelect(index));
+            tabs.get(i).setOnClickListener(v -> {
+                if (index == selected) {
+                    for (OnTabItemSelectedListener listener : listeners) {
+                        listener.onRepeat(index);
+                    }
+                } else {
+                    setSelect(index);
+                }
+            });
         }
         setSelect(0);
     }
@@ -30,6 +42,7 @@ public class NavigationController {
         if (index < 0 || index >= tabs.size()) {
             return;
         }
+        int old = selected;
         selected = index;
         for (int i = 0; i < tabs.size(); i++) {
             PageNavigationView.paint(tabs.get(i), items.get(i), i == index, defaultColor);
@@ -38,6 +51,15 @@ public class NavigationController {
                 && pager.getCurrentItem() != index) {
             pager.setCurrentItem(index, false);
         }
+        if (old != index) {
+            for (OnTabItemSelectedListener listener : listeners) {
+                listener.onSelected(index, old);
+            }
+        }
+    }
+
+    public void addTabItemSelectedListener(OnTabItemSelectedListener listener) {
+        listeners.add(listener);
     }
 
     public int getSelected() {

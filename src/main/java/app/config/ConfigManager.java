@@ -180,6 +180,11 @@ public class ConfigManager {
         return value == null || Boolean.parseBoolean(value);
     }
 
+    public boolean isNotificationSwitchEnabled() {
+        String value = getConfigValue("notificationSwitch");
+        return value == null || Boolean.parseBoolean(value);
+    }
+
     public boolean isOpenAllExceptUpdateEnabled() {
         String value = getConfigValue("open_all_except_update");
         return value == null || Boolean.parseBoolean(value);

@@ -130,7 +130,8 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
      */
     public abstract ViewModelProvider.Factory getViewModelFactory();
 
-    public abstract void initViews2();
+    public void initViews2() {
+    }
 
     /**
      * Activity页面跳转

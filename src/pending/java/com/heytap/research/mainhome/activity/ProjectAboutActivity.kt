@@ -10,8 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
+import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.mvvm.BaseMvvmActivity
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.bean.ProjectBean
@@ -119,10 +120,10 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
         }
         if (isCurrentProject) {
             binding.projectLayout.visibility = View.GONE
-            binding.cognitionIntroduce.contentLayout.visibility = View.VISIBLE
+            binding.cognitionIntroduce.introduceScroll.visibility = View.VISIBLE
         } else {
             binding.projectLayout.visibility = View.VISIBLE
-            binding.cognitionIntroduce.contentLayout.visibility = View.GONE
+            binding.cognitionIntroduce.introduceScroll.visibility = View.GONE
         }
     }
 
@@ -136,7 +137,7 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
         LiveEventBus.get("talvetor_wear_engine_status_changed", Int::class.java).observe(this) {
             onTalveTorStatusChanged(it)
         }
-        ServiceRouter.getInstance().getService(IHomeProvider::class.java).liveEvent.observe(this) {
+        (ServiceRouter.getInstance().getService(IHomeProvider::class.java).getLiveEvent() as SingleLiveEvent<ProjectProfileBean?>).observe(this) {
             onJoinUpdateStatus(it)
         }
     }
@@ -166,7 +167,7 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
         val title = getString(R.string.mainhome_exit_project_reason)
         exitReasonDialog.setTitle(title)
         exitReasonDialog.setOnSubmitClickListener(object : ExitProjectReasonDialog.OnSubmitClickListener {
-            override fun onSubmitClick(reason: String?) {
+            override fun onSubmit(reason: String?) {
                 // Keeps the reason for exitProject, which runs only after the user confirms the
                 // exit dialog.
                 exitReason = reason
@@ -218,7 +219,7 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
             override fun onDeviceBound(deviceInfo: BindDeviceInfo?) {
                 // The bind callback can arrive after the activity has gone, so nothing is shown
                 // unless it is still alive.
-                if (ActivityUtils.isActivityAlive(this@ProjectAboutActivity)) {
+                if (isActivityAlive(this@ProjectAboutActivity)) {
                     //已绑定设备，查询设备型号
                     if (deviceInfo != null) {
                         // The result is nullable. true starts the watch exit handshake, false
@@ -242,7 +243,7 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
                                     // isExit = true marks this as a leave request; the watch's
                                     // answer comes back through the IHomeProvider liveEvent and is
                                     // handled in onJoinUpdateStatus.
-                                    updateWearDeviceProjectStatus(0, null, "0", isExit = true)
+                                    updateWearDeviceProjectStatus(0, null, "0", sendEmptyValue = true)
                                     //退出需要通讯总耗时约11s，需要等待手表
                                     this@ProjectAboutActivity.showTransLoading(true)
 

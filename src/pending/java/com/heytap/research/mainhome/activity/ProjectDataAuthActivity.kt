@@ -19,7 +19,7 @@ import com.heytap.research.mainhome.bean.ProjectDataAuthBean
 import com.heytap.research.mainhome.databinding.MainhomeActivityProjectDataAuthBinding
 import com.heytap.research.mainhome.mvvm.factory.HomeViewModelFactory
 import com.heytap.research.mainhome.mvvm.viemodel.ProjectDataAuthViewModel
-import app.sync.ProjectRouter
+import app.sync.onProjectOperated
 import storage.SpHelper
 
 @Route(path = "/MainHome/ProjectDataAuthActivity")
@@ -128,7 +128,7 @@ class ProjectDataAuthActivity : BaseMvvmActivity<MainhomeActivityProjectDataAuth
         if (operateAction) {
             val currentProject = project
             if (currentProject != null) {
-                ProjectRouter.onProjectOperated(currentProject)
+                onProjectOperated(currentProject)
             }
         }
         super.exitPage()
@@ -186,10 +186,10 @@ class ProjectDataAuthActivity : BaseMvvmActivity<MainhomeActivityProjectDataAuth
     }
 
     override fun observeViewModelEvents() {
-        viewModel.getAgreeResult().observe(this) { result ->
-            onAgreeResult(result)
+        viewModel.agreeResult.observe(this) { result ->
+            onAgreeResult(result == true)
         }
-        viewModel.getDataAuth().observe(this) { projectDataAuthBean ->
+        viewModel.dataAuth.observe(this) { projectDataAuthBean ->
             onDataAuthChanged(projectDataAuthBean)
         }
     }

@@ -17,12 +17,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.coui.responsiveui.config.UIConfig
 import com.gyf.immersionbar.ImmersionBar
 import com.heytap.research.account.base.IClearCacheProvider
+import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.utils.AppUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.mvvm.BaseMvvmActivity
 import com.heytap.research.common.R
 import com.heytap.research.common.adapter.FragmentPageAdapter
 import com.heytap.research.common.bean.PersonalBean
+import com.heytap.research.common.bean.PersonalNewBean
 import com.heytap.research.common.bean.ProjectAuthBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DisplayUtils
@@ -43,18 +45,19 @@ import com.heytap.research.mainhome.R as MainhomeR
 import com.heytap.research.vascular.router.provider.IVascularProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog.DialogManager
-import listener.TabSelectedListener
-import app.sync.ProjectRouter
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener as TabSelectedListener
+import app.sync.navigateToDataAuth
+import app.sync.navigateToInfo
 import health.ui.shell.ProjectManager
-import projects.isCognitionOrCufflessTab
-import projects.isCufflessTab
-import projects.isOtherTab
-import projects.isSleepTab
-import projects.isVascularTab
-import projects.matchesCufflessTab
-import projects.matchesLifestyleTab
-import projects.queryTabData
-import projects.setupBottomTabs
+import health.ui.shell.TabRouter.isCognitionOrSollelorTab as isCognitionOrCufflessTab
+import health.ui.shell.TabRouter.isSollelorTab as isCufflessTab
+import health.ui.shell.TabRouter.isOtherTab
+import health.ui.shell.TabRouter.isSleepTab
+import health.ui.shell.TabRouter.isVascularTab
+import health.ui.shell.TabRouter.matchesSollelorTab as matchesCufflessTab
+import health.ui.shell.TabRouter.matchesLifestyleTab
+import health.ui.shell.TabRouter.queryTabData
+import health.ui.shell.TabRouter.setupBottomTabs
 import app.router.MineRouter
 import router.ServiceRouter
 import storage.SpHelper
@@ -81,7 +84,7 @@ class ProjectHomeActivity :
      */
     class ProjectAuthCallback : ProjectAuthUpdateManager.ProjectAuthUpdateListener {
         override fun onConfirmWithProject(projectBean: ProjectBean) {
-            ProjectRouter.navigateToDataAuth(projectBean)
+            navigateToDataAuth(projectBean)
         }
 
         override fun onConfirm() {}
@@ -95,7 +98,7 @@ class ProjectHomeActivity :
         return false
     }
 
-    override fun getViewModelClass(): Class<ProjectHomeViewModel?> {
+    override fun getViewModelClass(): Class<ProjectHomeViewModel> {
         return ProjectHomeViewModel::class.java
     }
 
@@ -112,10 +115,10 @@ class ProjectHomeActivity :
         }
 
         if (isCognitionOrCufflessTab(project.projectId)) {
-            ImmersionBar.with(this).o0().j0(true)
-                .c(true)
-                .O(ResourceR.color.lib_res_color_FFFFFF)
-                .G()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true)
+                .autoDarkModeEnable(true)
+                .navigationBarColor(ResourceR.color.lib_res_color_FFFFFF)
+                .init()
         } else {
             super.updateStatusBar()
         }
@@ -123,7 +126,7 @@ class ProjectHomeActivity :
 
     override fun afterInit() {
         super.afterInit()
-        binding.titleView.setOnTitleMenuClickListener(object : ProjectTitleView.OnTitleMenuClickListener {
+        binding.projectTitleView.setOnTitleMenuClickListener(object : ProjectTitleView.OnTitleMenuClickListener {
             override fun onMenuClick(menuItem: String) {
                 onTitleMenuClicked(menuItem)
             }
@@ -132,13 +135,13 @@ class ProjectHomeActivity :
                 onBackPressed()
             }
         })
-        binding.authRemindView.setOnRemindClickCallback(object : ProjectAuthRemindView.RemindClickCallback {
-            override fun onCancel() {
+        binding.projectAuthRemindView.setOnRemindClickCallback(object : ProjectAuthRemindView.RemindClickCallback {
+            override fun onDataClick() {
                 MineRouter.toDataPermission()
             }
 
-            override fun onConfirm() {
-                project?.let { ProjectRouter.navigateToDataAuth(it) }
+            override fun onUpdateClick() {
+                project?.let { navigateToDataAuth(it) }
             }
         })
         ProjectManager.getInstance().pushListener(object : ProjectManager.ProjectManagerListener {
@@ -149,7 +152,7 @@ class ProjectHomeActivity :
             override fun onItemChanged(res: Int, marginTop: Int) {
                 // onItemChanged drives the second background image and its top margin. onSelected
                 // drives the first.
-                val imageView = binding.bgImageView2
+                val imageView = binding.tvBg2
                 imageView.setVisibility(View.VISIBLE)
                 val params = imageView.getLayoutParams() as ViewGroup.MarginLayoutParams
                 params.topMargin = marginTop
@@ -158,13 +161,13 @@ class ProjectHomeActivity :
             }
 
             override fun onSelected(res: Int) {
-                val imageView = binding.bgImageView
+                val imageView = binding.tvBg
                 imageView.setVisibility(View.VISIBLE)
                 imageView.setImageResource(res)
             }
 
-            override fun onMenuChanged(menuItems: MutableList<String>) {
-                binding.titleView.setMenuItems(menuItems)
+            override fun onMenuChanged(menuItems: List<*>) {
+                binding.projectTitleView.setMenuItems(menuItems as List<String>)
             }
         })
     }
@@ -202,7 +205,7 @@ class ProjectHomeActivity :
         // The selected project is saved under "common_selectedProject".
         SpHelper.putObject("common_selectedProject", this.project)
         // 按项目和跳转参数生成底部各标签页
-        fragments = queryTabData(this.project!!.projectId, operateUri)
+        fragments = queryTabData(this.project!!.projectId, operateUri) as MutableList<Fragment>?
         // With no tab data, nothing after this point runs. That means no adapter, no bottom tabs,
         // no title or padding and no initial tab switch.
         if (fragments == null) {
@@ -210,7 +213,7 @@ class ProjectHomeActivity :
         }
         binding.contentViewPager.adapter = FragmentPageAdapter(
             supportFragmentManager,
-            this.getLifecycle()
+            this.lifecycle
         ) { index ->
             fragments!![index]
         }.setPageCount(fragments!!.size)
@@ -222,16 +225,16 @@ class ProjectHomeActivity :
         // Swiping is turned off. Pages change only through the bottom tabs or setCurrentItem.
         binding.contentViewPager.isUserInputEnabled =
             false
-       val pageView = setupBottomTabs(this.project!!.projectId, binding.bottomView)
+       val pageView = setupBottomTabs(this.project!!.projectId, binding.bottomTabView)
         // Projects without bottom tabs hide the bottom bar entirely.
         if (pageView == null){
-            binding.bottomView.visibility = View.GONE
+            binding.bottomTabView.visibility = View.GONE
         } else {
             val globalTab = pageView
-                .f(ContextCompat.getColor(getActivityContext(), ResourceR.color.lib_res_color_D9000000))
-                .e()
+                .setDefaultColor(ContextCompat.getColor(getActivityContext(), ResourceR.color.lib_res_color_D9000000))
+                .enableAnimateLayoutChanges()
                 .build()
-            globalTab.a(binding.contentViewPager)
+            globalTab.setupWithViewPager(binding.contentViewPager)
             globalTab.addTabItemSelectedListener(object : TabSelectedListener {
                 override fun onRepeat(index: Int) {}
 
@@ -329,21 +332,21 @@ class ProjectHomeActivity :
      * 观察数据变化，做出对应的处理
      */
     override fun initViews2() {
-        viewModel.getAgreementEvent().observe(this) { agreementList ->
+        viewModel.agreementEvent.observe(this) { agreementList ->
             if (!agreementList.isEmpty() && !agreementShown) {
-                showAgreementUpdateDialog(agreementList)
+                showAgreementUpdateDialog(agreementList as List<String>)
                 agreementShown = true
             }
         }
-        viewModel.getAuthStatusEvent().observe(this) { isUpdate: Boolean? -> showUpdateDialog(isUpdate!!) }
-        viewModel.getFilterStatusEvent().observe(this) { status -> onProjectStatus(status) }
-        viewModel.getNotificationStatusEvent().observe(this) { projectId: Int? ->
+        viewModel.authStatusEvent.observe(this) { isUpdate: Boolean? -> showUpdateDialog(isUpdate!!) }
+        viewModel.filterStatusEvent.observe(this) { status -> onProjectStatus(status) }
+        viewModel.notificationStatusEvent.observe(this) { projectId: Int? ->
             if (projectId != null) {
                 showQuitHalfwayDialog(projectId)
             }
         }
-        viewModel.getThirdUserEvent().observe(this) { isSame -> checkUserSame(isSame!!) }
-        viewModel.getExitResultEvent().observe(this) { isExitSuccess ->
+        viewModel.thirdUserEvent.observe(this) { isSame -> checkUserSame(isSame!!) }
+        viewModel.exitResultEvent.observe(this) { isExitSuccess ->
             if(isExitSuccess!!){
                 exitProjectIfMatch(project!!.projectId)
             }
@@ -421,7 +424,7 @@ class ProjectHomeActivity :
         // The divider always shows for non-cognition projects. For cognition or sollelor projects
         // it shows only for sleep or matching sollelor ids.
         val showDivider = if (isCognition) isSleepTab(id) || matchesCufflessTab(id) else true
-        binding.titleView.setTitle(currentProject.name ?: "", isCognition, showDivider)
+        binding.projectTitleView.setTitle(currentProject.name ?: "", isCognition, showDivider)
         if (isCognition) {
             // The title height is 50 dp plus 42 dp, so 92 dp in total. This matches the cognition
             // base used by updatePaddingForTabs.
@@ -453,7 +456,7 @@ class ProjectHomeActivity :
             if (selected != null) {
                 val liveData = ProjectAuthUpdateManager.getInstance().getAuthLiveData()
                 // The current auth value is passed as is and may be null.
-                ProjectRouter.navigateToInfo(selected, liveData?.getValue())
+                navigateToInfo(selected, liveData?.getValue())
             }
         } else if ("project_info" == item) {
             if (matchesCufflessTab(this.project!!.projectId)) {
@@ -580,7 +583,7 @@ class ProjectHomeActivity :
     private fun applyAuthState(authBean: ProjectAuthBean?) {
         // 授权信息为空，或首次授权时项目为空，都按未授权处理
         authBean?.let {
-            binding.authRemindView.updateAuthState(it)
+            binding.projectAuthRemindView.updateAuthState(it)
 
             val sp = SpHelper.getInstance()
             // The fitness sync runs only when the stored flag goes from false to true. In every
@@ -594,7 +597,7 @@ class ProjectHomeActivity :
                 sp.putBoolean("fitness_auth_result", it.isAuthorized)
             }
         } ?: run {
-            binding.authRemindView.visibility = View.GONE
+            binding.projectAuthRemindView.visibility = View.GONE
             SpHelper.getInstance().putBoolean("fitness_auth_result", false)
         }
     }
@@ -665,7 +668,7 @@ class ProjectHomeActivity :
             // Sollelor projects do not watch for personal info updates. Only non-empty updates are
             // checked.
             if (!matchesCufflessTab(id)) {
-                val event= provider.getUpdateEvent(this.project!!.projectId)
+                val event= provider.getUpdateEvent(this.project!!.projectId) as SingleLiveEvent<ArrayList<PersonalNewBean>?>
                 event.observe(this) { beans ->
                     if (beans != null && !beans.isEmpty()) {
                         val bean = PersonalUtils.populateBean(beans)
@@ -680,11 +683,11 @@ class ProjectHomeActivity :
         // Only the first page carries the title and the remind view. Other pages lose the remind
         // view and get zero top padding.
         if (binding.contentViewPager.getCurrentItem() != 0) {
-            binding.authRemindView.visibility = View.GONE
+            binding.projectAuthRemindView.visibility = View.GONE
             binding.contentViewPager.setPadding(0, 0, 0, 0)
             return
         }
-        if (binding.authRemindView.visibility == View.VISIBLE) {
+        if (binding.projectAuthRemindView.visibility == View.VISIBLE) {
             var padding =
                 if (binding.contentViewPager.getPaddingTop() == 0) {
                     if (isCognitionOrCufflessTab(project!!.projectId)) {
@@ -707,9 +710,9 @@ class ProjectHomeActivity :
                 // instead of adding 36 dp to the pager.
                 if (isCufflessTab(project!!.projectId)) {
                     binding.contentViewPager.setPadding(0, padding, 0, 0)
-                    val params = binding.authRemindView.layoutParams as ViewGroup.MarginLayoutParams
+                    val params = binding.projectAuthRemindView.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = DisplayUtils.dp2px(48f)
-                    binding.authRemindView.layoutParams = params
+                    binding.projectAuthRemindView.layoutParams = params
                 } else {
                     padding += DisplayUtils.dp2px(36f)
                     binding.contentViewPager.setPadding(0, padding, 0, 0)
@@ -729,17 +732,17 @@ class ProjectHomeActivity :
 
     private fun updateTopBarForPosition(position: Int) {
         if (position == 0) {
-            binding.titleView.visibility = View.VISIBLE
+            binding.projectTitleView.visibility = View.VISIBLE
             // The remind view reappears on page 0 only when the auth data needs an update.
             if (ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate()) {
-                binding.authRemindView.visibility = View.VISIBLE
+                binding.projectAuthRemindView.visibility = View.VISIBLE
             }
             updatePaddingForTabs()
         } else {
             // Pages other than the first have no title, no remind view and no top padding.
             binding.contentViewPager.setPadding(0, 0, 0, 0)
-            binding.titleView.visibility = View.GONE
-            binding.authRemindView.visibility = View.GONE
+            binding.projectTitleView.visibility = View.GONE
+            binding.projectAuthRemindView.visibility = View.GONE
         }
     }
 

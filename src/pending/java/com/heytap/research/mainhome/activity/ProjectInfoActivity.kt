@@ -20,7 +20,7 @@ import com.heytap.research.common.bean.CalendarBean
 import com.heytap.research.common.bean.ProjectAuthBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.permission.PermissionsUtil
-import com.heytap.research.common.utils.CalendarUtil
+import com.heytap.research.common.utils.CalendarUtils
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.common.utils.ToastUtils
 import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog
@@ -33,11 +33,11 @@ import com.heytap.research.mainhome.mvvm.factory.HomeViewModelFactory
 import com.heytap.research.mainhome.mvvm.viemodel.ProjectInfoViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.support.appcompat.R.style
-import config.FeatureConfig
-import navigation.ARouterUtil
-import permission.PermissionRequest
-import project.ProjectTypeUtil
-import app.sync.ProjectRouter
+import app.config.ConfigManager
+import app.router.MineRouter
+import app.permission.PermissionRequest2
+import health.ui.shell.TabRouter
+import app.sync.navigateToAbout
 import storage.SpHelper
 import app.activity.ThreadManager
 import app.track2.NearxTrackHelper as TrackHelper
@@ -66,7 +66,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
 
     override fun getViewModelClass() = ProjectInfoViewModel::class.java
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory = HomeViewModelFactory.getInstance(application)
+    override fun getViewModelFactory(): ViewModelProvider.Factory = HomeViewModelFactory.getFactory(application)
 
     override fun getTitleText(): String = resources.getString(R.string.mainhome_project_info_title)
 
@@ -89,7 +89,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         }
         binding.projectAboutItem.setOnClickListener {
             projectBean?.let { bean ->
-                ProjectRouter.navigateToAbout(bean)
+                navigateToAbout(bean)
             }
         }
         // Both branches consume ACTION_DOWN, because openNotificationSettings always returns true.
@@ -141,10 +141,10 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             }
         }
         binding.supportCenterItem.setOnClickListener {
-            ARouterUtil.goSupportCenterActivity()
+            MineRouter.toDataPermission()
         }
         binding.openCalendarItem.setOnClickListener {
-            CalendarUtil.openCalendar(this)
+            CalendarUtils.openCalendarEvent(this)
         }
         binding.calendarSwitch.setOnClickListener {
             if (!(it as CompoundButton).isChecked) {
@@ -154,7 +154,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 // Calendar deletion and clearing the stored reminder run on a worker thread. The
                 // switch and layout are updated right away on the main thread.
                 ThreadManager.getInstance().execute {
-                    CalendarUtil.deleteCalendarEvent(
+                    CalendarUtils.deleteCalendarEvents(
                         this, getString(R.string.mainhome_calendar_agent_reminder)
                     )
                     SpHelper.removeObject("home_sleep_schedule_reminder")
@@ -199,17 +199,17 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             reminderBean.javaClass
         )
         projectBean?.run {
-            if (ProjectTypeUtil.isSleepProject(this.projectId)) {
+            if (TabRouter.isSleepTab(this.projectId)) {
                 // Shows the stored time only while calendar permission is still held. Otherwise
                 // the row visibility follows the switch through syncTimePicker.
-                if (record != null && CalendarUtil.hasCalendarPermissions(this@ProjectInfoActivity)) {
+                if (record != null && CalendarUtils.hasCalendarPermissions(this@ProjectInfoActivity)) {
                     binding.reminderTimeLayout.visibility = View.VISIBLE
                     binding.reminderTimeText.text = getString(R.string.mainhome_calendar_remind_time, record.reminderTime as CharSequence?)
                     binding.calendarSwitch.isChecked = record.enableReminder ?: false
                 } else {
                     syncTimePicker()
                 }
-            } else if (ProjectTypeUtil.isAiProject(this.projectId)) {
+            } else if (TabRouter.isSollelorTab(this.projectId)) {
                 binding.aiLayout.visibility = View.VISIBLE
                 binding.aiSwitch.isChecked = SpHelper.getInstance().getBoolean("common_ai_switch", false)
             }
@@ -231,7 +231,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                         View.GONE
                     }
             }
-            if (ProjectTypeUtil.isSleepProject(project.projectId)) {
+            if (TabRouter.isSleepTab(project.projectId)) {
                 binding.calendarReminderLayout.visibility = View.VISIBLE
             }
         }
@@ -265,18 +265,18 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         // A grant made outside the app after an earlier refusal turns the reminder on and opens
         // the picker on return. Losing the permission forces the switch off, but the stored record
         // is kept.
-        if (calendarPermissionPending && CalendarUtil.hasCalendarPermissions(this)) {
+        if (calendarPermissionPending && CalendarUtils.hasCalendarPermissions(this)) {
             binding.calendarSwitch.isChecked = true
             calendarPermissionPending = false
             showTimePickerDialog()
-        } else if (!CalendarUtil.hasCalendarPermissions(this)) {
+        } else if (!CalendarUtils.hasCalendarPermissions(this)) {
             if (binding.calendarSwitch.isChecked) {
                 binding.calendarSwitch.isChecked = false
             }
         }
     }
 
-    override fun initObservers() {
+    override fun initViews2() {
         viewModel.lazyEvent.observe(this) { aBoolean ->
             if (aBoolean == true) {
                 // Tells other screens that this project's notification status changed. The payload
@@ -297,7 +297,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 binding.notificationLayout.visibility = View.GONE
                 binding.notificationDivider.visibility = View.GONE
             } else {
-                if (FeatureConfig.getInstance().isNotificationSwitchEnabled()) {
+                if (ConfigManager.getInstance().isNotificationSwitchEnabled()) {
                     if (bean != null) {
                         bindNotificationBean(bean)
                     }
@@ -305,7 +305,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 } else {
                     binding.notificationLayout.visibility = View.GONE
                 }
-                binding.notificationDivider.visibility = if (ProjectTypeUtil.isSleepProject(projectBean?.projectId ?: 0)) View.VISIBLE else View.GONE
+                binding.notificationDivider.visibility = if (TabRouter.isSleepTab(projectBean?.projectId ?: 0)) View.VISIBLE else View.GONE
             }
         }
         LiveEventBus.get("main_exit_project", Int::class.java).observe(this) {
@@ -552,7 +552,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             null
         } else {
             DateUtil.reformatDateString(
-                projectBean?.joinProjectTime,
+                projectBean!!.joinProjectTime!!,
                 "yyyy-MM-dd"
             )
         }
@@ -594,7 +594,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     private fun addCalendarEvent(reminder: CalendarBean) {
         // An edited reminder replaces the existing calendar event
         if (reminderTimeEdited) {
-            CalendarUtil.deleteCalendarEvent(
+            CalendarUtils.deleteCalendarEvents(
                 this, getString(R.string.mainhome_calendar_agent_reminder)
             )
         }
@@ -606,7 +606,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
             }
             val reminderTimes = ArrayList<String>()
             reminderTimes.add(it)
-            CalendarUtil.addCalendarEvent(
+            CalendarUtils.addCalendarEvents(
                 this, getString(R.string.mainhome_calendar_agent_reminder), getString(
                     R.string.mainhome_calendar_agent_reminder
                 ),
@@ -616,7 +616,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     }
 
     private fun requestCalendarPermission() {
-        PermissionRequest.Builder(this, 0)
+        PermissionRequest2.Builder(this, 0)
             .withPerms(
                 arrayOf(
                     "android.permission.READ_CALENDAR",
@@ -624,7 +624,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
                 )
             )
             .withCallback(
-                object : PermissionRequest.Callback2 {
+                object : PermissionRequest2.Callback2 {
                     override fun onGranted() {
                         binding.calendarSwitch.isChecked = true
                         showTimePickerDialog()
@@ -642,10 +642,10 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
     }
 
     private fun requestNotificationPermission() {
-        PermissionRequest.Builder(this, 0)
+        PermissionRequest2.Builder(this, 0)
             .withPerms(arrayOf("android.permission.POST_NOTIFICATIONS"))
             .withCallback(
-                object : PermissionRequest.Callback2 {
+                object : PermissionRequest2.Callback2 {
                     override fun onGranted() {
                         LogUtils.i("BaseActivity", "用户授予通知权限")
                         val notificationManagerCompat = NotificationManagerCompat.from(this@ProjectInfoActivity)

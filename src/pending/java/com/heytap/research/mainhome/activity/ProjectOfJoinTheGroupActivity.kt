@@ -133,10 +133,10 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
         val cornerTransformation = CornerTransformation(this, DisplayUtils.dp2px(10.0f))
         cornerTransformation.setCorners(false, false, false, true)
         Glide.with(this).load(R.drawable.mainhome_ic_group_questionnaire)
-            .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.j(), cornerTransformation))
+            .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransformation))
             .into(binding.ivQuestionnaire)
         Glide.with(this).load(R.drawable.mainhome_ic_group_report)
-            .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.j(), cornerTransformation))
+            .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransformation))
             .into(binding.ivReport)
     }
 
@@ -157,7 +157,7 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
     override fun observeViewModelEvents() {
         binding.lifecycleOwner = this
         // Every kind of list change triggers the same full recompute.
-        viewModel.getProgressList().addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<ProjectOfJoinTheGroupTaskProgressBean>>() {
+        viewModel.progressList.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<ProjectOfJoinTheGroupTaskProgressBean>>() {
             override fun onChanged(sender: ObservableList<ProjectOfJoinTheGroupTaskProgressBean>) {
                 updateTaskProgress(sender)
             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
 import com.coui.appcompat.panel.COUIPanelFragment
 import com.heytap.research.common.utils.KeyboardUtils
-import com.heytap.research.mainhome.R.id
+import com.heytap.research.mainhome.R
 import com.heytap.research.mainhome.R.layout
 import com.heytap.research.mainhome.databinding.MainhomeExitProjectReasonLayoutBinding
 import com.heytap.research.resource.R.color
@@ -42,7 +42,7 @@ class ExitProjectReasonDialog : COUIPanelFragment() {
         // ViewGroup.
         mBinding = DataBindingUtil.bind(inflate)
 
-        mBinding?.otherContentLayout?.setOnClickListener(object : View.OnClickListener {
+        mBinding?.llOtherContent?.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
             private var lastClickView: View? = null
 
@@ -61,24 +61,24 @@ class ExitProjectReasonDialog : COUIPanelFragment() {
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                mBinding?.otherContentEdit?.requestFocus()
+                mBinding?.etOtherContent?.requestFocus()
                 context?.let {
-                    KeyboardUtils.showSoftInput(it, mBinding?.otherContentEdit)
+                    KeyboardUtils.showSoftInput(it, mBinding?.etOtherContent)
                 }
             }
         })
 
-        mBinding?.otherContentEdit?.addTextChangedListener(object : TextWatcher {
+        mBinding?.etOtherContent?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // When enabling, setSubmitButton also copies the typed text into mExitReason, so
                 // the text itself becomes the reason.
-                setSubmitButton(mBinding?.otherContentEdit?.getText().toString().isNotEmpty())
+                setSubmitButton(mBinding?.etOtherContent?.getText().toString().isNotEmpty())
             }
         })
 
-        mBinding?.submitButton?.setOnClickListener(object : View.OnClickListener {
+        mBinding?.btSubmit?.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
             private var lastClickView: View? = null
 
@@ -102,25 +102,25 @@ class ExitProjectReasonDialog : COUIPanelFragment() {
         })
 
         mBinding?.radioGroup?.setOnCheckedChangeListener { _: RadioGroup?, i: Int ->
-            if (i == id.rb1) {
+            if (i == R.id.rb1) {
                 // This must run before the radio text is assigned. setSubmitButton(true) first
                 // stores the edit text, then the radio label overwrites it. Reversing the order
                 // would submit the edit text instead.
                 setSubmitButton(true)
-                mBinding?.otherContentLayout?.setVisibility(View.GONE)
-                mExitReason = mBinding?.radioButton1?.getText().toString()
-            } else if (i == id.rb2) {
+                mBinding?.llOtherContent?.setVisibility(View.GONE)
+                mExitReason = mBinding?.rb1?.getText().toString()
+            } else if (i == R.id.rb2) {
                 setSubmitButton(true)
-                mBinding?.otherContentLayout?.setVisibility(View.GONE)
-                mExitReason = mBinding?.radioButton2?.getText().toString()
-            } else if (i == id.rb3) {
+                mBinding?.llOtherContent?.setVisibility(View.GONE)
+                mExitReason = mBinding?.rb2?.getText().toString()
+            } else if (i == R.id.rb3) {
                 setSubmitButton(true)
-                mBinding?.otherContentLayout?.setVisibility(View.GONE)
-                mExitReason = mBinding?.radioButton3?.getText().toString()
-            } else if (i == id.rb4) {
-                mBinding?.otherContentLayout?.setVisibility(View.VISIBLE)
+                mBinding?.llOtherContent?.setVisibility(View.GONE)
+                mExitReason = mBinding?.rb3?.getText().toString()
+            } else if (i == R.id.rb4) {
+                mBinding?.llOtherContent?.setVisibility(View.VISIBLE)
                 // The "other" option enables submit only once some text is typed.
-                setSubmitButton(mBinding?.otherContentEdit?.getText().toString().isNotEmpty())
+                setSubmitButton(mBinding?.etOtherContent?.getText().toString().isNotEmpty())
             }
         }
 
@@ -131,7 +131,7 @@ class ExitProjectReasonDialog : COUIPanelFragment() {
     }
 
     private fun setSubmitButton(enabled: Boolean) {
-        val button = mBinding?.submitButton
+        val button = mBinding?.btSubmit
         if (button != null) {
             if (enabled) {
                 // Colours are reapplied only on a disabled-to-enabled change. Disabling always
@@ -142,7 +142,7 @@ class ExitProjectReasonDialog : COUIPanelFragment() {
                     button.setTextColor(requireContext().getColor(color.lib_res_color_FFFFFF))
                     button.isEnabled = true
                 }
-                mExitReason = mBinding?.otherContentEdit?.getText().toString()
+                mExitReason = mBinding?.etOtherContent?.getText().toString()
             } else {
                 button.setDrawableColor(requireContext().getColor(color.lib_res_color_0F000000))
                 button.setTextColor(requireContext().getColor(color.lib_res_color_4D000000))

@@ -80,6 +80,6 @@ class ProjectTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     interface OnTitleMenuClickListener {
         fun onBackClick()
-        fun onMenuClick(menuKey: String?)
+        fun onMenuClick(menuKey: String)
     }
 }

@@ -30,27 +30,27 @@ class ProjectHomeViewModel(application: Application,
     /**
      * 协议更新事件
      */
-    val agreementEvent = SingleLiveEvent<Any>()
+    val agreementEvent = SingleLiveEvent<ArrayList<*>>()
     /**
      * 项目筛选状态
      */
-    val filterStatusEvent = SingleLiveEvent<Any>()
+    val filterStatusEvent = SingleLiveEvent<String?>()
     /**
      * 第三方用户是否为同一个用户
      */
-    val thirdUserEvent = SingleLiveEvent<Any>()
+    val thirdUserEvent = SingleLiveEvent<Boolean?>()
     /**
      * 项目授权状态
      */
-    val authStatusEvent = SingleLiveEvent<Any>()
+    val authStatusEvent = SingleLiveEvent<Boolean?>()
     /**
      * 退出项目结果
      */
-    val exitResultEvent = SingleLiveEvent<Any>()
+    val exitResultEvent = SingleLiveEvent<Boolean?>()
     /**
      * 筛选结果返回30007时的项目id
      */
-    val notificationStatusEvent = SingleLiveEvent<Any>()
+    val notificationStatusEvent = SingleLiveEvent<Int?>()
 
     /**
      * 获取项目授权状态

@@ -31,7 +31,7 @@ class ProjectInfoViewModel(application: Application,
     /**
      * 获取项目消息状态
      */
-    val notificationLiveEvent = SingleLiveEvent<Any>()
+    val notificationLiveEvent = SingleLiveEvent<ProjectNotificationBean?>()
 
     fun loadNotification(projectId: Int) {
         model.getNotificationConfig(projectId)
