@@ -52,6 +52,10 @@ public final class SpHelper {
         return getInstance();
     }
 
+    public static SpHelper getStorage() {
+        return getInstance();
+    }
+
     public static void put(String key, Object value) {
         putObject(key, value);
     }

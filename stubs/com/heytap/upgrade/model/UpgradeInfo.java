@@ -6,6 +6,7 @@ public class UpgradeInfo {
     public int upgradeFlag;
     public int versionCode;
     public String versionName;
+    public String upgradeComment;
 
     public int getUpgradeFlag() {
         return upgradeFlag;
@@ -17,6 +18,10 @@ public class UpgradeInfo {
 
     public String getVersionName() {
         return versionName;
+    }
+
+    public String getUpgradeComment() {
+        return upgradeComment;
     }
 
     public boolean isUpgradeAvailable() {

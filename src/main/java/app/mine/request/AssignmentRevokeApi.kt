@@ -10,7 +10,7 @@ import network.ApiRequestFactory
  * Each call asks the server to revoke the assignment and emits its boolean result. Nothing is
  * cached.
  */
-internal class AssignmentRevokeApi(application: Application?) : BaseAppDisposable(application) {
+class AssignmentRevokeApi(application: Application?) : BaseAppDisposable(application) {
 
     fun revokeAssignment(): Observable<Boolean> {
         // The boxed Boolean class is passed because Boolean::class.java is the primitive boolean

@@ -12,7 +12,7 @@ import com.zhouyou.http.model.BasePageResponse
 import io.reactivex.Observable
 import network.ApiRequestFactory
 
-internal class DoctorAdviceHistoryOneApi(application: Application?) : BaseAppDisposable(application) {
+class DoctorAdviceHistoryOneApi(application: Application?) : BaseAppDisposable(application) {
 
     private inner class DoctorAdviceOnePageType : TypeToken<BasePageResponse<AllDoctorAdviceBean>>()
 

@@ -12,7 +12,7 @@ import com.zhouyou.http.model.BasePageResponse
 import io.reactivex.Observable
 import network.ApiRequestFactory
 
-internal class DoctorAdviceHistoryThreeApi(application: Application) : BaseAppDisposable(application) {
+class DoctorAdviceHistoryThreeApi(application: Application) : BaseAppDisposable(application) {
 
     private inner class DoctorAdviceThreePageType : TypeToken<BasePageResponse<AllDoctorAdviceBean>>()
 

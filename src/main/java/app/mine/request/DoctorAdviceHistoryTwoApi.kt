@@ -12,7 +12,7 @@ import com.zhouyou.http.model.BasePageResponse
 import io.reactivex.Observable
 import network.ApiRequestFactory
 
-internal class DoctorAdviceHistoryTwoApi(application: Application?) : BaseAppDisposable(application) {
+class DoctorAdviceHistoryTwoApi(application: Application?) : BaseAppDisposable(application) {
 
     private inner class DoctorAdviceTwoPageType : TypeToken<BasePageResponse<AllDoctorAdviceBean>>()
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import network.ApiRequestFactory
 import java.io.File
 
-internal class MedicationPlanApi(application: Application) : BaseAppDisposable(application) {
+class MedicationPlanApi(application: Application) : BaseAppDisposable(application) {
 
     companion object
 

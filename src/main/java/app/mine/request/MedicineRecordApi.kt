@@ -12,7 +12,7 @@ import java.util.ArrayList
 /**
  * Medication records, read by day. Each call skips the cache.
  */
-internal class MedicineRecordApi(application: Application?) : BaseAppDisposable(application) {
+class MedicineRecordApi(application: Application?) : BaseAppDisposable(application) {
 
     /**
      * This subclass keeps ArrayList<String> at runtime for Gson.

@@ -12,7 +12,7 @@ import com.zhouyou.http.model.BasePageResponse
 import io.reactivex.Observable
 import network.ApiRequestFactory
 
-internal class MineApi(application: Application?) : BaseAppDisposable(application) {
+class MineApi(application: Application?) : BaseAppDisposable(application) {
 
     private inner class MineReportPageType : TypeToken<BasePageResponse<MedicalReportBean>>()
     private inner class MineQuestionnairePageType : TypeToken<BasePageResponse<AllQuestionnaireBean>>()

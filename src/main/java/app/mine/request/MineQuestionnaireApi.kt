@@ -14,7 +14,7 @@ import network.ApiRequestFactory
 /**
  * Paged questionnaire lists, plus a call that regenerates a questionnaire link.
  */
-internal class MineQuestionnaireApi(application: Application?) : BaseAppDisposable(application) {
+class MineQuestionnaireApi(application: Application?) : BaseAppDisposable(application) {
 
     /**
      * Both tokens describe the same page type. Each endpoint keeps its own.

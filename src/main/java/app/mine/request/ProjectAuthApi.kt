@@ -6,7 +6,7 @@ import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable
 import network.ApiRequestFactory
 
-internal class ProjectAuthApi(application: Application?) : BaseAppDisposable(application) {
+class ProjectAuthApi(application: Application?) : BaseAppDisposable(application) {
 
     /**
      * The type string goes to the server unchanged as a form parameter. The call emits the boolean

@@ -9,7 +9,7 @@ import com.zhouyou.http.model.BasePageResponse
 import io.reactivex.Observable
 import network.ApiRequestFactory
 
-internal class QuestionnaireHistoryApi(application: Application?) : BaseAppDisposable(application) {
+class QuestionnaireHistoryApi(application: Application?) : BaseAppDisposable(application) {
 
     private inner class QuestionnaireHistoryPageType : TypeToken<BasePageResponse<HistoryQuestionnaireBean>>()
 

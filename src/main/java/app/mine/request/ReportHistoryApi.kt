@@ -16,7 +16,7 @@ import network.ApiRequestFactory
  * The report history is queried with a JSON body, not the query parameters the plain report list
  * uses.
  */
-internal class ReportHistoryApi(application: Application?) : BaseAppDisposable(application) {
+class ReportHistoryApi(application: Application?) : BaseAppDisposable(application) {
 
     private inner class ReportHistoryPageType : TypeToken<BasePageResponse<HistoryMedicalReportBean>>()
 

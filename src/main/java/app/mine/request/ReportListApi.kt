@@ -12,7 +12,7 @@ import network.ApiRequestFactory
 /**
  * Fetches one page of medical reports and hands back only the items.
  */
-internal class ReportListApi(application: Application?) : BaseAppDisposable(application) {
+class ReportListApi(application: Application?) : BaseAppDisposable(application) {
 
     /**
      * This subclass keeps the generic page type at runtime so Gson can parse the page.

@@ -16,7 +16,7 @@ import com.heytap.research.base.event.SingleLiveEvent;
  */
 public abstract class BaseRefreshViewModel<T, M extends BaseAppDisposable> extends BaseViewModel<M> {
 
-    protected ObservableArrayList items = new ObservableArrayList();
+    protected ObservableArrayList<T> items = new ObservableArrayList<>();
     /**
      * These fields are static, so every instance shares one value. The most recently constructed
      * subclass decides what bound views read.
@@ -76,7 +76,7 @@ public abstract class BaseRefreshViewModel<T, M extends BaseAppDisposable> exten
         }
     }
     public ObservableField getRefreshEnabled() { return refreshEnabled; }
-    public ObservableArrayList getItems() {
+    public ObservableArrayList<T> getItems() {
         return items;
     }
     /**

@@ -1,7 +1,12 @@
 package com.heytap.research.common.view.x5webview;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,7 +24,17 @@ public class CommonWebViewActivity extends BaseActivity {
     public static final String WEB_URL = "web_url";
     public static final String WEB_ADAPT_SCREEN = "web_adapt_screen";
 
-    protected WebView webView;
+    /** Load states handed to onLoadStateChanged. */
+    public static final int STATE_NET_ERROR = 1001;
+    public static final int STATE_STARTED = 1002;
+    public static final int STATE_FINISHED = 1003;
+    public static final int STATE_HTTP_ERROR = 1005;
+
+    protected WebView mWebView;
+    /** Whether an error page is showing instead of the web content. */
+    protected boolean mErrorShown;
+    /** Set once the first page has finished loading. */
+    protected boolean isPageReady;
 
     @Override
     public int getLayoutId() {
@@ -33,15 +48,40 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        webView = new WebView(this);
-        WebSettings settings = webView.getSettings();
+        mWebView = new WebView(this);
+        WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         boolean adapt = getIntent().getBooleanExtra(WEB_ADAPT_SCREEN, false);
         settings.setUseWideViewPort(adapt);
         settings.setLoadWithOverviewMode(adapt);
-        webView.setWebViewClient(new WebViewClient());
-        ((ViewGroup) getContentLayout()).addView(webView, new RelativeLayout.LayoutParams(
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                onLoadStateChanged(STATE_STARTED);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                isPageReady = true;
+                onLoadStateChanged(STATE_FINISHED);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    onLoadStateChanged(STATE_NET_ERROR);
+                }
+            }
+
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+                if (request.isForMainFrame()) {
+                    onLoadStateChanged(STATE_HTTP_ERROR);
+                }
+            }
+        });
+        ((ViewGroup) getContentLayout()).addView(mWebView, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -49,7 +89,21 @@ public class CommonWebViewActivity extends BaseActivity {
     public void initData() {
         String url = getIntent().getStringExtra(WEB_URL);
         if (url != null) {
-            webView.loadUrl(url);
+            mWebView.loadUrl(url);
+        }
+    }
+
+    /**
+     * Called as the page loads (STATE_*). The page itself shows nothing more by default.
+     */
+    public void onLoadStateChanged(int state) {
+        mErrorShown = state == STATE_NET_ERROR || state == STATE_HTTP_ERROR;
+    }
+
+    /** Shows the web view (again). */
+    public void showWebContent() {
+        if (mWebView != null) {
+            mWebView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -59,8 +113,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
             return;
         }
         super.onBackPressed();
@@ -68,8 +122,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
+        if (mWebView != null) {
+            mWebView.destroy();
         }
         super.onDestroy();
     }

@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.heytap.research.base.event.SingleLiveEvent;
 import com.heytap.research.common.bean.PersonalBean;
+import com.heytap.research.common.bean.PersonalNewBean;
+
+import java.util.ArrayList;
 
 /**
  * <b>Description:</b> 提供相关功能接口
@@ -19,5 +22,5 @@ public interface IMineProvider extends IProvider {
      */
     SingleLiveEvent updatePersonalInfo(Integer updateKey, PersonalBean personalBean);
 
-    SingleLiveEvent getUpdateEvent(Integer updateKey);
+    SingleLiveEvent<ArrayList<PersonalNewBean>> getUpdateEvent(Integer updateKey);
 }
