@@ -1,10 +1,12 @@
 package wear.callback;
 
+import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo;
+
 import java.util.List;
 
 /**
- * The list is raw, so this interface fixes no element type.
+ * Receives the bound watches that a query found.
  */
 public interface ListCallback {
-    void onResult(List list);
+    void onResult(List<BindDeviceInfo> list);
 }

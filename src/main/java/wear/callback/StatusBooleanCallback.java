@@ -1,6 +1,6 @@
 package wear.callback;
 
-import com.oplus.ocs.talvetor.common.Status;
+import com.oplus.ocs.wearengine.common.Status;
 
 /**
  * Gets a boolean result together with the Status of the call.

@@ -1,6 +1,6 @@
 package wear.callback;
 
-import com.oplus.ocs.talvetor.common.Status;
+import com.oplus.ocs.wearengine.common.Status;
 
 /**
  * Same signature as StatusBooleanCallback, but a distinct type, so the two cannot be swapped.

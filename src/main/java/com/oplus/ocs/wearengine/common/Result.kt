@@ -1,0 +1,8 @@
+package com.oplus.ocs.wearengine.common
+
+/**
+ * Anything that carries a Status; a Status returns itself.
+ */
+interface Result {
+    fun getStatus(): Status
+}
