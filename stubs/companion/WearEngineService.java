@@ -70,7 +70,11 @@ public class WearEngineService extends Service {
     private final AtomicInteger watchRequestIds = new AtomicInteger();
 
     private static void later(Runnable call) {
-        LATER.schedule(call, 30, TimeUnit.MILLISECONDS);
+        later(call, 30);
+    }
+
+    private static void later(Runnable call, long millis) {
+        LATER.schedule(call, millis, TimeUnit.MILLISECONDS);
     }
 
     /** "caller" or "caller,watchApp": the watch app a call is for (the caller's own name when none is given). */
@@ -324,7 +328,7 @@ public class WearEngineService extends Service {
             return permissionResult(packageName, permissions);
         }
 
-        /** The companion's permission screen is not rebuilt: the user's answer there stands in as yes. */
+        /** The companion's permission screen is not rebuilt: the user's answer there, a moment later, stands in as yes. */
         @Override
         public Status requestPermission(String packageName, int requestId, String[] permissions, String permissionTip) {
             for (String permission : permissions) {
@@ -332,7 +336,7 @@ public class WearEngineService extends Service {
             }
             IPermissionListener listener = permissionListeners.get(packageName);
             if (listener != null) {
-                later(() -> listener.onRequestPermission(requestId, permissionResult(packageName, permissions)));
+                later(() -> listener.onRequestPermission(requestId, permissionResult(packageName, permissions)), 500);
             }
             return Status.SUCCESS;
         }

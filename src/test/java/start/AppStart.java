@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import companion.CompanionHost;
 import server.ResearchServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ResearchServer.start();
+        CompanionHost.install();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         activity = show(activity);
         for (String step : System.getProperty("start.steps", "").split(";")) {

@@ -16,7 +16,7 @@ import com.heytap.research.device.databinding.DeviceDialogLanbeTiaBinding
 import com.heytap.research.device.dialog.BaseDeviceDialog
 import com.heytap.research.mainhome.router.provider.IHomeProvider
 import com.heytap.research.resource.R
-import com.oplus.ocs.talvetor.common.Status
+import com.oplus.ocs.wearengine.common.Status
 import router.ServiceRouter
 import wear.callback.StatusCallback
 import com.heytap.research.device.R as DeviceR

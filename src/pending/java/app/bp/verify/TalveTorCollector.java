@@ -8,8 +8,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.base.utils.LogUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.oplus.ocs.talvetor.p2pclient.MessageEvent;
-import com.oplus.ocs.talvetor.p2pclient.P2pClient;
+import com.oplus.ocs.wearengine.p2pclient.MessageEvent;
+import com.oplus.ocs.wearengine.p2pclient.P2pClient;
 
 import messages.CollectMessage;
 import app.wear.TalveTorClient;

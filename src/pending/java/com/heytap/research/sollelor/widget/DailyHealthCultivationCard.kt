@@ -38,7 +38,7 @@ import com.heytap.research.sollelor.mvvm.factory.SollelorViewModelFactory
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorAnalysisViewModel
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorHealthChecklistViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.oplus.ocs.talvetor.common.Status
+import com.oplus.ocs.wearengine.common.Status
 import app.activity.ThreadManager
 import app.sollelor.dialogs.SollelorNavigator
 import app.improvement.DayImprovementRepo

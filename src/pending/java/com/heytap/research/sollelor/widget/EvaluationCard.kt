@@ -30,7 +30,7 @@ import com.heytap.research.sollelor.bean.SollelorEvaluateState
 import com.heytap.research.sollelor.bean.DevicesStatusBean
 import com.heytap.research.sollelor.databinding.SollelorEvaluationCardBinding
 import com.heytap.research.mainhome.router.provider.IHomeProvider
-import com.oplus.ocs.talvetor.p2pclient.PackageInfo
+import com.oplus.ocs.wearengine.p2pclient.PackageInfo
 import sollelor.SollelorCacheManager
 import sollelor.SollelorManager
 import app.sollelor.dialogs.SollelorDialogUtils

@@ -24,7 +24,7 @@ import com.heytap.research.vascular.databinding.VascularActivityMeasuringBinding
 import com.heytap.research.vascular.mvvm.factory.VascularViewModelFactory;
 import com.heytap.research.vascular.mvvm.viewmodel.PwvMeasureViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.oplus.ocs.talvetor.common.Status;
+import com.oplus.ocs.wearengine.common.Status;
 
 import app.health.HealthJumpUtils;
 

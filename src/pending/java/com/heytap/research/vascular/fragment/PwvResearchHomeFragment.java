@@ -42,7 +42,7 @@ import com.heytap.research.vascular.mvvm.factory.VascularViewModelFactory;
 import com.heytap.research.vascular.mvvm.viewmodel.PwvHomeViewModel;
 import com.heytap.research.vascular.widget.PwvDataSyncDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.oplus.ocs.talvetor.common.Status;
+import com.oplus.ocs.wearengine.common.Status;
 import com.support.panel.R$style;
 
 import app.wear.TalveTorUtils;

@@ -16,7 +16,7 @@ import com.heytap.research.mainhome.router.provider.IHomeProvider
 import com.heytap.research.resource.R
 import com.heytap.research.vascular.router.provider.IVascularProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.oplus.ocs.talvetor.common.Status
+import com.oplus.ocs.wearengine.common.Status
 import com.zhouyou.http.callback.CallBack
 import com.zhouyou.http.exception.ApiException
 import io.reactivex.android.schedulers.AndroidSchedulers
