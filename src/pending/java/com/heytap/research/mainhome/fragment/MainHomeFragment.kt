@@ -27,6 +27,7 @@ import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.common.utils.ObservableListUtil
 import com.heytap.research.common.utils.ToastUtils
+import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo
 import com.heytap.research.sollelor.router.provider.ISollelorProvider
 import com.heytap.research.mainhome.R
 import com.heytap.research.mainhome.activity.ProjectHomeActivity
@@ -538,7 +539,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
 
         viewModel.deviceListLiveData.observe(this, Observer { s ->
             val hasPermission = viewModel.hasDevicePermission()
-            projectAdapter?.updateAuth(hasPermission, s)
+            projectAdapter?.updateAuth(hasPermission, s as List<BindDeviceInfo>?)
         })
 
         //跳转项目大首页

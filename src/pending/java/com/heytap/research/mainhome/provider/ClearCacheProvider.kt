@@ -47,7 +47,7 @@ class ClearCacheProvider : IClearCacheProvider {
         // The auth update record is dropped only when leaving the project. A plain cache clear
         // keeps it.
         if (isExitProject) {
-            ProjectAuthUpdateManager.instance.removeProjectUpdateRecord(projectId)
+            ProjectAuthUpdateManager.getInstance().removeProjectUpdateRecord(projectId)
         }
         // Exactly one module is cleared per project. The first matching tab check wins, and a
         // project matching none falls through to the common project provider.

@@ -15,6 +15,7 @@ import com.heytap.research.base.utils.SystemUtils
 import com.heytap.research.common.R
 import com.heytap.research.common.bean.HealthProfileBean
 import com.heytap.research.common.bean.PersonalBean
+import com.heytap.research.common.bean.PersonalNewBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.PersonalUtils
 import com.heytap.research.mainhome.activity.ProjectHomeActivity
@@ -161,7 +162,7 @@ class HomeProvider : IHomeProvider {
      */
     override fun canJoinProject(
         projectBean: ProjectBean,
-        personalBean: ArrayList<PersonalBean>?,
+        personalBean: ArrayList<PersonalNewBean>?,
         isFromOtherApp: Boolean,
         useJsInfo: Boolean
     ): Boolean {
@@ -173,7 +174,7 @@ class HomeProvider : IHomeProvider {
             )
             return false
         } else {
-            if (!PersonalUtils.isAllRequiredFilled(personalBean)) {
+            if (!PersonalUtils.isNeedCompleted(personalBean)) {
                 LogUtils.logInfoWithTag("HomeProvider", "前往完善个人信息")
                 MineRouter.toPersonalInfoWithOptions(
                     projectBean, isFromOtherApp, useJsInfo
@@ -194,7 +195,7 @@ class HomeProvider : IHomeProvider {
                     // against the profile's bloodType field. Birthdays are compared as raw
                     // strings, so a missing H5 birthday (null) never equals a non-null profile
                     // birthday.
-                    if (PersonalUtils.parseRiskFlag(h5highBloodPressure) != PersonalUtils.parseRiskFlag(
+                    if (PersonalUtils.convertBloodType(h5highBloodPressure) != PersonalUtils.convertBloodType(
                             dangerBaseInfo.bloodType
                         )
                         || h5Birthday != dangerBaseInfo.birthday

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.common.bean.HealthProfileBean
-import com.heytap.research.common.bean.PersonalBean
+import com.heytap.research.common.bean.PersonalNewBean
 import com.heytap.research.common.bean.ProjectBean
 import app.callback.StateListener
 import java.util.ArrayList
@@ -58,7 +58,7 @@ interface IHomeProvider : IProvider {
         fromOtherApp: Boolean,
         goProjectHomePage: Boolean = false
     ): SingleLiveEvent<*>?
-    fun canJoinProject(projectBean: ProjectBean, personalBean: ArrayList<PersonalBean>?, isFromOtherApp: Boolean, useJsInfo: Boolean): Boolean
+    fun canJoinProject(projectBean: ProjectBean, personalBean: ArrayList<PersonalNewBean>?, isFromOtherApp: Boolean, useJsInfo: Boolean): Boolean
     fun checkProjectPermission(context: Context, projectBean: ProjectBean): Boolean
     fun openProjectPage(context: Context, projectBean: ProjectBean, targetUri: Uri?)
     fun saveProject(project: ProjectBean)

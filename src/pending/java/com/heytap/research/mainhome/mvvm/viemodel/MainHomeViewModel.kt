@@ -137,7 +137,7 @@ class MainHomeViewModel(
                         val bindResult = TalveTorClient.getInstance()
                             .capabilityClient
                             .bindDeviceList
-                        bindResult.onSuccess { result: Any? ->
+                        bindResult.addOnSuccessListener { result: Any? ->
                             val bindDeviceList = result as BindDeviceList?
                             val json: String = GsonUtils.toJson(bindDeviceList)
                             java.lang.StringBuilder("bindDeviceList: ").append(json)
@@ -146,7 +146,7 @@ class MainHomeViewModel(
                             deviceListLiveData.setValue(bindDeviceList?.deviceList)
                             PersonalUtils.saveWearDevices(bindDeviceList?.deviceList)
                         }
-                        bindResult.onError { exc: Exception ->
+                        bindResult.addOnFailureListener { exc: Exception ->
                             deviceListLiveData.setValue(null)
                             LogUtils.logErrorWithTag("BaseViewModel", "getBindDeviceList error: ${GsonUtils.toJson(exc)}")
                         }

@@ -95,7 +95,7 @@ class ProjectAboutViewModel(
                 CallBackSubscriber(getApplication(), object : CallBack<String>() {
                     override fun onSuccess(usrStatus: String) {
                         // Stored device tip codes are cleared once the server confirms the exit.
-                        DeviceTipManager.Companion.getInstance().getTipCodes().clear()
+                        DeviceTipManager.tipCodes.clear()
                         ToastUtils.showLongToast(R.string.mainhome_project_exit_success)
                         exitSuccessEvent.setValue(true)
                         // Leaving a vascular project clears pwv_project_join, turns the PWA switch

@@ -286,7 +286,7 @@ class ProjectHomeViewModel(application: Application,
                 private fun handleAuthStatus(`is`: Boolean) {
                     // The update record is written before the event is posted, so observers see
                     // the new record.
-                    ProjectAuthUpdateManager.instance.setProjectUpdateRecord(projectId, `is`)
+                    ProjectAuthUpdateManager.getInstance().setProjectUpdateRecord(projectId, `is`)
                     authStatusEvent.value = `is`
                 }
 
@@ -331,14 +331,14 @@ class ProjectHomeViewModel(application: Application,
         private fun handleProjectAuth(projectAuthBean: ProjectAuthBean) {
             // The bean is stored in ProjectAuthUpdateManager before the event fires. Observers
             // reacting to true can therefore read the updated bean.
-            ProjectAuthUpdateManager.instance.updateAuthBean(projectAuthBean)
+            ProjectAuthUpdateManager.getInstance().updateAuthBean(projectAuthBean)
             liveData.value = true
         }
 
         override fun onError(e: ApiException) {
             // On failure the stored bean is cleared to null and the caller's event receives
             // nothing.
-            ProjectAuthUpdateManager.instance.updateAuthBean(null)
+            ProjectAuthUpdateManager.getInstance().updateAuthBean(null)
         }
     }
 

@@ -28,7 +28,7 @@ object TabRouter {
     }
 
     fun getSollelorTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ISollelorProvider::class.java) as ISollelorProvider).projectId
+        return (ServiceRouter.getInstance().navigation(ISollelorProvider::class.java) as ISollelorProvider).getProjectId()
     }
 
     fun getVascularTabId(): Int {
@@ -36,11 +36,11 @@ object TabRouter {
     }
 
     fun getCollectTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ICollectProvider::class.java) as ICollectProvider).versionCode
+        return (ServiceRouter.getInstance().navigation(ICollectProvider::class.java) as ICollectProvider).getVersionCode()
     }
 
     fun getSleepTabId(): Int {
-        return (ServiceRouter.getInstance().navigation(ISleepProvider::class.java) as ISleepProvider).providerType
+        return (ServiceRouter.getInstance().navigation(ISleepProvider::class.java) as ISleepProvider).getProviderType()
     }
 
     fun getLifestyleTabId(): Int {

@@ -175,7 +175,7 @@ class HomeManager private constructor() {
                 prepareMonitor()
                 sendMessageToWear("900", request.toByteArray(),
                     callBack = object : StatusFlagCallback {
-                        override fun onSuccess(status: Status?, isTimeout : Boolean) {
+                        override fun onResult(status: Status?, isTimeout : Boolean) {
                             // Other statuses notify nothing here. The actual profile reply arrives
                             // through messageListener.
                             if (status != null && status.statusCode == 34) {
@@ -264,7 +264,7 @@ class HomeManager private constructor() {
                             "901",
                             profileBean.toByteArray(),
                             callBack = object : StatusFlagCallback {
-                                override fun onSuccess(status: Status?, isTimeout : Boolean) {
+                                override fun onResult(status: Status?, isTimeout : Boolean) {
                                     if (status != null && status.statusCode == 34) {
                                         // A status code of 34 also stops the pending timeout and
                                         // publishes ProjectProfileBean(null, 34) directly, because
