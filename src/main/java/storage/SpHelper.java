@@ -126,6 +126,10 @@ public final class SpHelper {
         return get(key, type);
     }
 
+    public static <T> T getObjectOfType(String key, Type type) {
+        return get(key, type);
+    }
+
     public static <T> T get(String key, Type type) {
         String json = getInstance().getString(key, null);
         if (json == null) {

@@ -56,6 +56,16 @@ public class DialogQueue {
         }
     }
 
+    /** Same as enqueue (the name some callers use). */
+    public void add(PriorityDialog dialog) {
+        enqueue(dialog);
+    }
+
+    /** Same as enqueue (the name some callers use). */
+    public void addDialog(PriorityDialog dialog) {
+        enqueue(dialog);
+    }
+
     /**
      * An empty queue leaves isShowing and currentDialog unchanged.
      */

@@ -5,11 +5,17 @@ package com.coui.appcompat.panel;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class COUIBottomSheetDialog extends BottomSheetDialog {
     private COUIPanelContentLayout panel;
+    private LinearLayout buttonBar;
+    private TextView leftButton;
+    private TextView centerButton;
+    private TextView rightButton;
 
     public COUIBottomSheetDialog(Context context) {
         super(context);
@@ -38,6 +44,9 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         }
         p.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (buttonBar != null) {
+            p.addView(buttonBar);
+        }
         if (p.getParent() == null) {
             super.setContentView(p);
         }
@@ -46,5 +55,56 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
     public void dismiss(boolean withAnimation) {
         super.dismiss();
+    }
+
+    private TextView barButton(String text, View.OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        int pad = (int) (12 * getContext().getResources().getDisplayMetrics().density);
+        button.setPadding(pad, pad, pad, pad);
+        button.setGravity(android.view.Gravity.CENTER);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        button.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        buttonBar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        return button;
+    }
+
+    /** The bar of up to three text buttons under the content; a button without text is hidden. */
+    public void setButtons(boolean showDivider, String leftText, View.OnClickListener left,
+                                   String centerText, View.OnClickListener center,
+                                   String rightText, View.OnClickListener right) {
+        COUIPanelContentLayout p = getDragableLinearLayout();
+        if (buttonBar == null) {
+            buttonBar = new LinearLayout(getContext());
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        } else {
+            buttonBar.removeAllViews();
+            p.removeView(buttonBar);
+        }
+        leftButton = barButton(leftText, left);
+        centerButton = barButton(centerText, center);
+        rightButton = barButton(rightText, right);
+        buttonBar.setVisibility(leftText == null && centerText == null && rightText == null ? View.GONE : View.VISIBLE);
+        if (p.getChildCount() > 1) {
+            p.addView(buttonBar);
+        }
+    }
+
+    public TextView getLeftButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
+        return leftButton;
+    }
+
+    public TextView getRightButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
+        return rightButton;
+    }
+
+    public void hideDragView() {
+        getDragableLinearLayout().getDragView().setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,11 @@ public class COUINumberPicker extends FrameLayout {
     }
 
     public COUINumberPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public COUINumberPicker(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         picker = new NumberPicker(context);
         addView(picker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

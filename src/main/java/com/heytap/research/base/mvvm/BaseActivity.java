@@ -151,6 +151,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         finish();
     }
 
+    /** Same as exitPage (the name some pages use). */
+    public void finishPage() {
+        exitPage();
+    }
+
     /**
      * 该方法根据各个子类具体逻辑，返回生成的Context
      *

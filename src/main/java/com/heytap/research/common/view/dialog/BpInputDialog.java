@@ -130,7 +130,7 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
             // current 24-hour time.
             cOUITimeLimitPicker.setCurrentHour(instance.get(11));
             cOUITimeLimitPicker.setCurrentMinute(instance.get(12));
-            cOUITimeLimitPicker.setOnTimeChangedListener((picker, i, i2) -> updateTimeText(appCompatTextView, picker, i, i2));
+            cOUITimeLimitPicker.setOnTimeChangedListener((picker, i, i2) -> updateTimeText(appCompatTextView, (COUITimeLimitPicker) picker, i, i2));
             appCompatTextView.setOnClickListener(v -> selectTime(cOUITimeLimitPicker, baseSelectPicker, baseSelectPicker2, v));
         } else {
             // Without time editing, the label loses its drawables and gets no click listener. The
@@ -144,12 +144,12 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
         appCompatTextView.setText(DateUtil.formatTime(measureMillis <= 0 ? System.currentTimeMillis() : measureMillis, "HH:mm"));
         textView.setText(this.measureDate);
         setContentView(inflate);
-        C1(false, this.title, v -> onCancelClick(v), null, null,
+        setButtons(false, this.title, v -> onCancelClick(v), null, null,
                 StringUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_save),
                 v -> onConfirmClick(cOUITimeLimitPicker, baseSelectPicker, baseSelectPicker2, v));
-        I0().setTextColor(getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
-        O0().setTextColor(getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
-        T0();
+        getLeftButton().setTextColor(getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
+        getRightButton().setTextColor(getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+        hideDragView();
     }
 
     /**

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.dialog.Dialog2;
+import app.dialog.PriorityDialog;
 import app.dialog.DialogManager;
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment;
 
-public class BaseNearBottomSheetDialogFragment extends COUIBottomSheetDialogFragment implements Dialog2 {
+public class BaseNearBottomSheetDialogFragment extends COUIBottomSheetDialogFragment implements PriorityDialog {
     private FragmentManager fragmentManager;
     String tag;
     private int dialogId;

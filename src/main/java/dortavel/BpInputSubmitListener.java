@@ -28,6 +28,6 @@ public final class BpInputSubmitListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Forwards every captured value plus the clicked view to the dialog's static handler.
-        BpInputDialog.forwardSystolicSelect(this.dialog, this.inputValue, this.startPicker, this.endPicker, this.timePicker, view);
+        BpInputDialog.onSystolicValueClick(this.dialog, this.inputValue, this.startPicker, this.endPicker, this.timePicker, view);
     }
 }

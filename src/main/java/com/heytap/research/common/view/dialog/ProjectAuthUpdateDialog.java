@@ -37,7 +37,7 @@ public class ProjectAuthUpdateDialog extends BaseNearBottomSheetDialog {
         AppCFullPage.setExitButtonText(context.getString(com.heytap.research.resource.R.string.lib_res_cancel));
         AppCFullPage.setExitTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
         // Each button dismisses the dialog first, then calls the listener only if one was given.
-        AppCFullPage.setButtonListener(new COUIFullPageStatement.f_2() {
+        AppCFullPage.setButtonListener(new COUIFullPageStatement.OnButtonClickListener() {
             @Override
             public void onBottomButtonClick() {
                 dismiss();
@@ -59,7 +59,7 @@ public class ProjectAuthUpdateDialog extends BaseNearBottomSheetDialog {
         setCanceledOnTouchOutside(false);
         setContentView(AppCFullPage);
         getBehavior().setDraggable(false);
-        H0().getDragView().setVisibility(View.INVISIBLE);
+        getDragableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
     }
 
 }

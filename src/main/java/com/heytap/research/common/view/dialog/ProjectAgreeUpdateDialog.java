@@ -73,7 +73,7 @@ public class ProjectAgreeUpdateDialog extends BaseNearBottomSheetDialog {
         AppCFullPage.setExitTextColor(context.getColor(R.color.lib_res_color_2AD181));
         // Both buttons dismiss the dialog before notifying the listener, and a null listener is
         // tolerated here.
-        AppCFullPage.setButtonListener(new COUIFullPageStatement.f_2() {
+        AppCFullPage.setButtonListener(new COUIFullPageStatement.OnButtonClickListener() {
             @Override
             public void onBottomButtonClick() {
                 dismiss();
@@ -95,7 +95,7 @@ public class ProjectAgreeUpdateDialog extends BaseNearBottomSheetDialog {
         // Dragging is disabled, the handle is hidden and outside taps are ignored, so the sheet
         // cannot be swiped or tapped away.
         getBehavior().setDraggable(false);
-        H0().getDragView().setVisibility(View.INVISIBLE);
+        getDragableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
         // Returning true for KEYCODE_BACK consumes Back on both key down and key up, so the
         // buttons are the only exit.
         this.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
