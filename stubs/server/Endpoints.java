@@ -9,6 +9,7 @@ final class Endpoints {
     static void registerAll(ResearchServer server) {
         AgreementEndpoints.register(server);
         // p0 shared features
+        SharedEndpoints.register(server);
         // p1 home
         HomeEndpoints.register(server);
         // p2 mine
