@@ -174,7 +174,7 @@ class ProjectAboutActivity : BaseMvvmActivity<MainhomeActivityAboutProjectBindin
                 checkExitPermissions()
             }
         })
-        bottomSheetDialogFragment.setContentFragment(exitReasonDialog)
+        bottomSheetDialogFragment.setPanelFragment(exitReasonDialog)
         bottomSheetDialogFragment.setManagerAndTag(supportFragmentManager, "exit_project_reason")
         // A tap outside the reason sheet does not dismiss it, so the user either submits a reason
         // or leaves some other way.

@@ -47,7 +47,7 @@ class ProjectListAdapter(context: Context, data: ObservableArrayList<ProjectBean
         return R.layout.mainhome_project_item
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         binding: MainhomeProjectItemBinding,
         item: ProjectBean,
         position: Int,
