@@ -16,7 +16,7 @@ import java.util.Map;
  * server's own: "validation" (the invitation code), "invitationOnly" (listed only once joined),
  * "enrolmentTasks" (type -> number of tasks to do before the project home opens), "menuTree",
  * "permissions" (the data the project asks for), "notification" ({title, content}) and
- * "agreementVersion". State "projectsJoined": project id -> {joinProjectTime, joinProjectTimestamp,
+ * "agreementVersion" (a project with permissions asks for data authorisation). State "projectsJoined": project id -> {joinProjectTime, joinProjectTimestamp,
  * authorized, agreedVersion, notificationOn, done: {type -> count}}; "projectsQuit": project id ->
  * the reason given on leaving.
  */
@@ -94,7 +94,7 @@ final class HomeEndpoints {
             JsonObject home = about(call.server, project);
             home.addProperty("subtitle", string(project, "subtitle"));
             home.addProperty("hasNecessaryDevice", flag(project, "hasNecessaryDevice"));
-            home.add("userAuth", authStatus(joinedOrRefuse(call.server, project)));
+            home.add("userAuth", authStatus(project, joinedOrRefuse(call.server, project)));
             return home;
         });
         server.route(API + "project/v1/filter_info", call -> {
@@ -143,8 +143,10 @@ final class HomeEndpoints {
         });
         server.route(API + "auth/checkProjectAuthStatus", call ->
             joinedOrRefuse(call.server, existing(call.server, call.required("projectId"))).get("authorized").getAsBoolean());
-        server.route(API + "auth/getStatus", call ->
-            authStatus(joinedOrRefuse(call.server, existing(call.server, call.required("projectId")))));
+        server.route(API + "auth/getStatus", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            return authStatus(project, joinedOrRefuse(call.server, project));
+        });
         server.route(API + "assignment/v1/getAgreementOfNeedUpdate", call -> {
             JsonObject project = existing(call.server, call.required("projectId"));
             JsonArray changed = new JsonArray();
@@ -216,13 +218,13 @@ final class HomeEndpoints {
         for (String key : PRIVATE) {
             view.remove(key);
         }
+        view.addProperty("isConfigAuthorized", asksForData(project));
         JsonObject joined = joined(server, id(project));
         if (joined != null) {
             view.addProperty("joinProjectTime", joined.get("joinProjectTime").getAsString());
             view.addProperty("joinProjectTimestamp", joined.get("joinProjectTimestamp").getAsLong());
             view.addProperty("isInHome", enrolmentDone(project, joined));
             view.addProperty("isAuthorized", joined.get("authorized").getAsBoolean());
-            view.addProperty("isConfigAuthorized", joined.get("authorized").getAsBoolean());
         }
         return view;
     }
@@ -251,10 +253,15 @@ final class HomeEndpoints {
         return about;
     }
 
-    private static JsonObject authStatus(JsonObject joined) {
+    /** A project that lists the data it asks for has a data authorisation to give (isConfigAuthorized). */
+    private static boolean asksForData(JsonObject project) {
+        return project.has("permissions") && project.getAsJsonArray("permissions").size() > 0;
+    }
+
+    private static JsonObject authStatus(JsonObject project, JsonObject joined) {
         JsonObject status = new JsonObject();
         status.addProperty("isAuthorized", joined.get("authorized").getAsBoolean());
-        status.addProperty("isConfigAuthorized", joined.get("authorized").getAsBoolean());
+        status.addProperty("isConfigAuthorized", asksForData(project));
         status.addProperty("privacySyncStatus", joined.get("authorized").getAsBoolean());
         return status;
     }
