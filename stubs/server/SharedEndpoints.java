@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
  * Upgrade: seed "upgrade" (package name -> newest {versionCode, versionName, upgradeFlag,
  * upgradeComment}); state "upgrade" replaces an entry of the seed. A check answers the newest
  * version when it is newer than the asked versionCode, else null (no update).
+ * Push: state "pushRegister" keeps, per device (mobileUniqueId), the last {brand, regId} uploaded.
  */
 final class SharedEndpoints {
     static final String UPGRADE_CHECK = "/upgrade/v1/check";
+    static final String PUSH_REGISTER = "/researchkit_api/api/opush/v1/allRegister";
 
     private SharedEndpoints() {
     }
@@ -28,6 +30,13 @@ final class SharedEndpoints {
             }
             JsonObject info = newest.getAsJsonObject();
             return info.get("versionCode").getAsLong() > installed ? info : null;
+        });
+        server.route(PUSH_REGISTER, call -> {
+            JsonObject device = new JsonObject();
+            device.addProperty("brand", call.required("brand"));
+            device.addProperty("regId", call.required("regId"));
+            call.server.state("pushRegister").add(call.required("mobileUniqueId"), device);
+            return true;
         });
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the closed OPPO/HeyTap push SDK (com.heytap.msp.push.HeytapPushManager): called members only.
- * No push service exists on this host: isSupportPush is false, so nothing registers. */
+ * It plays the device's push service: register answers the callback with code 0 and a register id for this
+ * app install (no messages are ever sent). */
 package com.heytap.msp.push;
 
 import android.content.Context;
@@ -16,12 +17,17 @@ public final class HeytapPushManager {
     public static void init(Context context, boolean debug) {
     }
 
+    private static String registerId;
+
     public static boolean isSupportPush(Context context) {
-        return false;
+        return true;
     }
 
-    public static void register(Context context, String appKey, String appSecret, ICallBackResultService callback) {
-        callback.onError(-1, "push service not available");
+    public static synchronized void register(Context context, String appKey, String appSecret, ICallBackResultService callback) {
+        if (registerId == null) {
+            registerId = "OPPO_" + java.util.UUID.nameUUIDFromBytes((context.getPackageName() + appKey).getBytes()).toString().replace("-", "");
+        }
+        callback.onRegister(0, registerId);
     }
 
     public static void getPushStatus() {

@@ -2,7 +2,7 @@ package com.heytap.research.push.service
 
 import android.content.Context
 import app.push2.PushManager
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.model.UnvarnishedMessage
@@ -15,7 +15,7 @@ class VivoPushReceiver : OpenClientPushMessageReceiver() {
 
     override fun onTransmissionMessage(context: Context?, unvarnishedMessage: UnvarnishedMessage?) {
         super.onTransmissionMessage(context, unvarnishedMessage)
-        LogUtil.logInfoWithTag(TAG,"onTransmissionMessage")
+        LogUtils.logInfoWithTag(TAG,"onTransmissionMessage")
     }
 
     /**
@@ -24,17 +24,17 @@ class VivoPushReceiver : OpenClientPushMessageReceiver() {
      */
     override fun onReceiveRegId(context: Context?, regId: String?) {
         super.onReceiveRegId(context, regId)
-        LogUtil.logInfoWithTag(TAG,"onReceiveRegId: ${StringUtils.maskHalf(regId)}")
+        LogUtils.logInfoWithTag(TAG,"onReceiveRegId: ${StringUtils.maskHalf(regId)}")
         if (regId.isNullOrEmpty()) {
-            PushManager.getInstance().clearRegisterId()
+            PushManager.instance.clearRegisterId()
         } else {
-            PushManager.getInstance().saveRegisterId(regId)
-            PushManager.getInstance().uploadRegisterId()
+            PushManager.instance.saveRegisterId(regId)
+            PushManager.instance.uploadRegisterId()
         }
     }
 
     override fun onNotificationMessageClicked(context: Context?, msg: UPSNotificationMessage?) {
         super.onNotificationMessageClicked(context, msg)
-        LogUtil.logInfoWithTag(TAG,"onNotificationMessageClicked")
+        LogUtils.logInfoWithTag(TAG,"onNotificationMessageClicked")
     }
 }

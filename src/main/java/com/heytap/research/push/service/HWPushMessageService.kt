@@ -2,7 +2,7 @@ package com.heytap.research.push.service
 
 import android.content.Intent
 import app.push2.PushManager
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
@@ -18,9 +18,9 @@ class HWPushMessageService : HmsMessageService() {
      */
     override fun onMessageReceived(message: RemoteMessage?) {
         super.onMessageReceived(message)
-        LogUtil.logInfoWithTag(TAG,"onMessageReceived")
+        LogUtils.logInfoWithTag(TAG,"onMessageReceived")
         if (message == null) {
-            LogUtil.logErrorWithTag(TAG,"onMessageReceived NULL message")
+            LogUtils.logErrorWithTag(TAG,"onMessageReceived NULL message")
             return
         }
 
@@ -41,18 +41,18 @@ class HWPushMessageService : HmsMessageService() {
      */
     override fun onNewToken(registerId: String?) {
         super.onNewToken(registerId)
-        LogUtil.logInfoWithTag(TAG,"onNewToken registerId = ${StringUtils.maskHalf(registerId)}")
+        LogUtils.logInfoWithTag(TAG,"onNewToken registerId = ${StringUtils.maskHalf(registerId)}")
         if (registerId.isNullOrEmpty()) {
             return
         }
         // The id is saved before upload, so the upload sends the new value.
-        PushManager.getInstance().saveRegisterId(registerId)
-        PushManager.getInstance().uploadRegisterId()
+        PushManager.instance.saveRegisterId(registerId)
+        PushManager.instance.uploadRegisterId()
     }
 
     override fun onMessageDelivered(msgId: String?, exception: Exception?) {
         super.onMessageDelivered(msgId, exception)
-        LogUtil.logInfoWithTag(TAG,"onMessageDelivered")
+        LogUtils.logInfoWithTag(TAG,"onMessageDelivered")
     }
 
     override fun handleIntentMessage(intent: Intent?) {
@@ -64,7 +64,7 @@ class HWPushMessageService : HmsMessageService() {
      */
     override fun onTokenError(exception: Exception?) {
         super.onTokenError(exception)
-        LogUtil.logErrorWithTag(TAG,"onTokenError: ${exception?.message}")
-        PushManager.getInstance().clearRegisterId()
+        LogUtils.logErrorWithTag(TAG,"onTokenError: ${exception?.message}")
+        PushManager.instance.clearRegisterId()
     }
 }

@@ -1,7 +1,7 @@
 package com.heytap.research.push.service
 
 import app.push2.PushManager
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.hihonor.push.sdk.HonorMessageService
 import com.hihonor.push.sdk.HonorPushDataMsg
@@ -17,17 +17,17 @@ class HonorPushService : HonorMessageService() {
      */
     override fun onNewToken(pushToken: String?) {
         super.onNewToken(pushToken)
-        LogUtil.logInfoWithTag(TAG,"onNewToken: ${StringUtils.maskHalf(pushToken)}")
+        LogUtils.logInfoWithTag(TAG,"onNewToken: ${StringUtils.maskHalf(pushToken)}")
         if (pushToken.isNullOrEmpty()) {
-            PushManager.getInstance().clearRegisterId()
+            PushManager.instance.clearRegisterId()
         } else {
-            PushManager.getInstance().saveRegisterId(pushToken)
-            PushManager.getInstance().uploadRegisterId()
+            PushManager.instance.saveRegisterId(pushToken)
+            PushManager.instance.uploadRegisterId()
         }
     }
 
     override fun onMessageReceived(msg: HonorPushDataMsg?) {
         super.onMessageReceived(msg)
-        LogUtil.logInfoWithTag(TAG,"onMessageReceived")
+        LogUtils.logInfoWithTag(TAG,"onMessageReceived")
     }
 }

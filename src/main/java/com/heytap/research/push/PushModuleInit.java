@@ -3,7 +3,7 @@ package com.heytap.research.push;
 import app.push2.PushManager;
 
 import com.heytap.research.base.BaseApplication;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 
 import moduleinit.ModuleInit;
 
@@ -16,11 +16,11 @@ public class PushModuleInit extends ModuleInit {
 
     @Override
     public boolean onPostInit(BaseApplication application) {
-        LogUtil.logInfo("PushModuleInitAfterPrivacyAgreed");
+        LogUtils.logInfo("PushModuleInitAfterPrivacyAgreed");
 
         // The push provider is initialised only in this post-init step; onInit does no work and
         // both hooks return false.
-        PushManager.Companion.getInstance().getPushProvider().init();
+        PushManager.Companion.getInstance().getPushProvider().initPush();
 
         return false;
     }
