@@ -8,7 +8,7 @@ import com.heytap.research.common.bean.PersonalBean
 import com.heytap.research.common.utils.SexUtils
 import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable
-import http.ApiRequestFactory
+import network.ApiRequestFactory
 
 /**
  * 身心认知模块api
