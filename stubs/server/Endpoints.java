@@ -13,6 +13,7 @@ final class Endpoints {
         // p1 home
         HomeEndpoints.register(server);
         // p2 mine
+        MineEndpoints.register(server);
         // p3 compro
         // p4 plan/task/service
         // p5 cognition/collect

@@ -29,7 +29,7 @@ public final class ServiceRouter {
         "Root$$Sleep", "Root$$Sollelor", "Root$$Task", "Root$$Vascular",
         "Providers$$MODULE_COGNITION", "Providers$$MODULE_COLLECT", "Providers$$MODULE_COMMON_PROJECT",
         "Providers$$MODULE_DEVICE", "Providers$$MODULE_HOME", "Providers$$MODULE_LIFESTYLE",
-        "Providers$$MODULE_MAIN", "Providers$$MODULE_MEASUREMENT", "Providers$$MODULE_SOLLELOR",
+        "Providers$$MODULE_MAIN", "Providers$$MODULE_MEASUREMENT", "Providers$$MODULE_MINE", "Providers$$MODULE_SOLLELOR",
         "Interceptors$$MODULE_BASE",
     };
 

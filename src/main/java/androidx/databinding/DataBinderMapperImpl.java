@@ -15,6 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p0 shared features
         // p1 home
         // p2 mine
+        addMapper("com.heytap.research.mine");
         // p3 compro
         // p4 plan/task/service
         // p5 cognition/collect

@@ -97,6 +97,13 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         return leftButton;
     }
 
+    public TextView getCenterButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
+        return centerButton;
+    }
+
     public TextView getRightButton() {
         if (buttonBar == null) {
             setButtons(false, null, null, null, null, null, null);

@@ -20,11 +20,11 @@ import com.coui.appcompat.toolbar.COUIToolbar;
 public class COUIPanelFragment extends Fragment {
     private COUIToolbar toolbar;
     private FrameLayout contentView;
+    private COUIPanelContentLayout panel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout panel = new LinearLayout(inflater.getContext());
-        panel.setOrientation(LinearLayout.VERTICAL);
+        panel = new COUIPanelContentLayout(inflater.getContext());
         toolbar = new COUIToolbar(inflater.getContext());
         toolbar.setVisibility(View.GONE);
         contentView = new FrameLayout(inflater.getContext());
@@ -36,6 +36,19 @@ public class COUIPanelFragment extends Fragment {
 
     /** Called once the panel views exist. */
     public void initView(View view) {
+    }
+
+    /** The panel: drag handle, toolbar, content and the bottom button bar. */
+    public COUIPanelContentLayout getDraggableLinearLayout() {
+        return panel;
+    }
+
+    public android.widget.Button getLeftButton() {
+        return panel.getLeftButton();
+    }
+
+    public android.widget.Button getRightButton() {
+        return panel.getRightButton();
     }
 
     public COUIToolbar getToolbar() {

@@ -2,6 +2,7 @@ package com.coui.appcompat.picker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.DatePicker;
 
 /**
@@ -11,9 +12,18 @@ import android.widget.DatePicker;
 public class COUIDatePicker extends DatePicker {
     public COUIDatePicker(Context context) {
         super(context);
+        addPickersBackground(context);
     }
 
     public COUIDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addPickersBackground(context);
+    }
+
+    /** The COUI picker's background view (id pickers), which callers recolour. */
+    private void addPickersBackground(Context context) {
+        View pickers = new View(context);
+        pickers.setId(com.support.control.R.id.pickers);
+        addView(pickers, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -44,6 +44,11 @@ public class BaseSelectPicker extends COUINumberPicker {
         }
     }
 
+    /** Selects the entry at the index (0-based). */
+    public void setSelectedIndex(int index) {
+        setValue(index);
+    }
+
     public int getSelectedData() {
         return data.length == 0 ? 0 : data[getValue()];
     }
