@@ -171,8 +171,8 @@ final class MineEndpoints {
         });
         server.route(API + "medicine/record/dayList", call -> {
             JsonArray days = new JsonArray();
-            for (JsonElement plan : activePlans(call.server).values()) {
-                for (LocalDate day : days(plan.getAsJsonObject())) {
+            for (Map.Entry<String, JsonElement> plan : activePlans(call.server).entrySet()) {
+                for (LocalDate day : days(plan.getValue().getAsJsonObject())) {
                     if (!days.contains(new com.google.gson.JsonPrimitive(day.format(DAY)))) {
                         days.add(day.format(DAY));
                     }
