@@ -258,6 +258,10 @@ public final class ResearchServer {
             throws IOException {
         int query = target.indexOf('?');
         String path = query < 0 ? target : target.substring(0, query);
+        if (path.startsWith("/h5/")) {
+            servePage(out, path.substring(4), keepAlive);
+            return;
+        }
         Map<String, String> params = new TreeMap<>();
         if (query >= 0) {
             parseForm(target.substring(query + 1), params);
@@ -309,6 +313,21 @@ public final class ResearchServer {
         byte[] reply = envelope.toString().getBytes(StandardCharsets.UTF_8);
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Server Error") + "\r\n"
                 + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Length: " + reply.length + "\r\n"
+                + (keepAlive ? "" : "Connection: close\r\n") + "\r\n";
+        out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+        out.write(reply);
+        out.flush();
+    }
+
+    /** A web page of stubs/server/pages (beside the seed file), as text/html; 404 when there is none. */
+    private static void servePage(OutputStream out, String name, boolean keepAlive) throws IOException {
+        Path dir = Paths.get(System.getProperty("research.seed", "stubs/server/seed.json")).toAbsolutePath().getParent().resolve("pages");
+        Path page = dir.resolve(name).normalize();
+        boolean found = name.matches("[\\w.-]+") && page.startsWith(dir) && Files.isRegularFile(page);
+        byte[] reply = found ? Files.readAllBytes(page) : "no such page".getBytes(StandardCharsets.UTF_8);
+        String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
+                + "Content-Type: text/html; charset=utf-8\r\n"
                 + "Content-Length: " + reply.length + "\r\n"
                 + (keepAlive ? "" : "Connection: close\r\n") + "\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));

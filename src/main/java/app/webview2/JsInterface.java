@@ -69,7 +69,7 @@ public class JsInterface {
 
     @JavascriptInterface
     public String getResearchkitToken() {
-        return SpHelper.getSharedPreferences().getString("Researchkit-Token", null);
+        return SpHelper.getPreferences().getString("Researchkit-Token", null);
     }
 
     @JavascriptInterface
@@ -92,7 +92,7 @@ public class JsInterface {
 
     @JavascriptInterface
     public String getXProtocol() {
-        return SpHelper.getSharedPreferences().getString("X-Protocol", null);
+        return SpHelper.getPreferences().getString("X-Protocol", null);
     }
 
 

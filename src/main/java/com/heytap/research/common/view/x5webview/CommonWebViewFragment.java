@@ -428,7 +428,7 @@ public class CommonWebViewFragment extends BaseFragment {
         }
         webView.addJavascriptInterface(new SurveyJsBridge(getActivity(), this::loadInitialUrl), SurveyJsBridge.getBridgeName());
         webView.addJavascriptInterface(new H5ActionBridge(h5ActionCallback), H5ActionBridge.getJsInterfaceName());
-        webView.addJavascriptInterface(new JsAppBridge(webView, h5ActionCallback), JsAppBridge.Companion.getPlatform());
+        webView.addJavascriptInterface(new JsAppBridge(webView, h5ActionCallback), JsAppBridge.Companion.getAppName());
         // 添加Blob下载监听器，用于Blob文件的下载
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
