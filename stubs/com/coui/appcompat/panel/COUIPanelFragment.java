@@ -19,12 +19,15 @@ import com.coui.appcompat.toolbar.COUIToolbar;
  */
 public class COUIPanelFragment extends Fragment {
     private COUIToolbar toolbar;
+    private View dragView;
     private FrameLayout contentView;
     private COUIPanelContentLayout panel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         panel = new COUIPanelContentLayout(inflater.getContext());
+        dragView = new View(inflater.getContext());
+        panel.addView(dragView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         toolbar = new COUIToolbar(inflater.getContext());
         toolbar.setVisibility(View.GONE);
         contentView = new FrameLayout(inflater.getContext());
@@ -49,6 +52,11 @@ public class COUIPanelFragment extends Fragment {
 
     public android.widget.Button getRightButton() {
         return panel.getRightButton();
+    }
+
+    /** The panel's drag handle (this stand-in's panel is not dragged: the handle has no height). */
+    public View getDragView() {
+        return dragView;
     }
 
     public COUIToolbar getToolbar() {

@@ -13,13 +13,13 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import load.Key;
-import load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Center-crops the source to the output aspect ratio, then draws it with rounded corners, painting
@@ -96,7 +96,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
 
         // The canvas has crop size, not output size, which is why the radius is scaled: crop
         // height 500, output height 200, radius 10 gives 25.
-        Bitmap bitmap = bitmapPool.d(outWidth0, outHeight0, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(outWidth0, outHeight0, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(outWidth0, outHeight0, Bitmap.Config.ARGB_8888);
         }

@@ -1,5 +1,6 @@
 package ui.imageselect;
 
+import com.heytap.research.image.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -15,9 +16,6 @@ import app.model.ImageItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.heytap.research.base.utils.LogUtils;
-import com.heytap.research.image.R$drawable;
-import com.heytap.research.image.R$id;
-import com.heytap.research.image.R$layout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,11 +119,11 @@ public class MultiImageGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (isCameraEnabled() && position == 0) {
             // The camera tile is inflated anew each time; convertView is not reused for it.
-            convertView = inflater.inflate(R$layout.img_select_list_item_camera, parent, false);
+            convertView = inflater.inflate(R.layout.img_select_list_item_camera, parent, false);
         } else {
             ImageViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(R$layout.img_select_list_item_image, parent, false);
+                convertView = inflater.inflate(R.layout.img_select_list_item_image, parent, false);
                 holder = new ImageViewHolder(convertView);
             } else {
                 // The holder was stored as the view's tag in its constructor.
@@ -200,9 +198,9 @@ public class MultiImageGridAdapter extends BaseAdapter {
         View maskView;
 
         ImageViewHolder(View itemView) {
-            imageView = itemView.findViewById(R$id.image);
-            checkView = itemView.findViewById(R$id.checkView);
-            maskView = itemView.findViewById(R$id.mask);
+            imageView = itemView.findViewById(R.id.image);
+            checkView = itemView.findViewById(R.id.checkView);
+            maskView = itemView.findViewById(R.id.mask);
             itemView.setTag(this);
         }
 
@@ -214,10 +212,10 @@ public class MultiImageGridAdapter extends BaseAdapter {
             if (selectable) {
                 checkView.setVisibility(View.VISIBLE);
                 if (selectedImages.contains(image)) {//设置选中状态
-                    checkView.setImageResource(R$drawable.img_select_btn_selected);
+                    checkView.setImageResource(R.drawable.img_select_btn_selected);
                     maskView.setVisibility(View.VISIBLE);
                 } else {//未选择
-                    checkView.setImageResource(R$drawable.img_select_btn_unselected);
+                    checkView.setImageResource(R.drawable.img_select_btn_unselected);
                     maskView.setVisibility(View.GONE);
                 }
             } else {
@@ -230,12 +228,12 @@ public class MultiImageGridAdapter extends BaseAdapter {
             if (imgFile.exists()) {
                 RequestBuilder<Drawable> builder = Glide.with(context)
                         .load(imgFile)
-                        .Y(R$drawable.img_default_error);
+                        .error(R.drawable.img_default_error);
                 // Decode at the cell size, so full-size bitmaps are not kept for small cells.
                 builder.override(itemSize, itemSize)
-                        .g().into(imageView);
+                        .centerCrop().into(imageView);
             } else {
-                imageView.setImageResource(R$drawable.img_default_error);
+                imageView.setImageResource(R.drawable.img_default_error);
             }
 
         }

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.activity.ThreadManager
-import permission.PermissionRequest
+import app.permission.PermissionRequest2
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.R
 import imageselector.ImageSelector
@@ -195,7 +195,7 @@ object MediaPickerUtils {
      */
     private fun processUris(uris: List<Uri>, activity: Activity, block: (List<String>?) -> Unit) {
         val paths = convertUrisToPaths(uris, activity)
-        ThreadManager.getInstance().executeOnMain {
+        ThreadManager.getInstance().mainExecute2 {
             invokeCallback(block, paths)
         }
     }
@@ -269,7 +269,7 @@ object MediaPickerUtils {
             return
         }
 
-        PermissionRequest.Builder(ctx, 0)
+        PermissionRequest2.Builder(ctx, 0)
             .withPerms(getPermissions(showCamera))
             .withCallback(
                 GalleryPermissionCallback(
@@ -291,7 +291,7 @@ object MediaPickerUtils {
         private val defaultList: ArrayList<String>?,
         private val requestCode: Int,
         private val fragment: Fragment?
-    ) : PermissionRequest.Callback {
+    ) : PermissionRequest2.Callback2 {
 
         override fun onGranted() {
             if (activity != null) {
@@ -333,7 +333,7 @@ object MediaPickerUtils {
         val ctx = activity ?: fragment?.activity ?: return
         val permissions = arrayOf(Manifest.permission.CAMERA)
 
-        PermissionRequest.Builder(ctx, 0)
+        PermissionRequest2.Builder(ctx, 0)
             .withPerms(permissions)
             .withCallback(CameraPermissionCallback(path, activity, requestCode, fragment))
             .build()
@@ -344,7 +344,7 @@ object MediaPickerUtils {
         private val activity: FragmentActivity?,
         private val requestCode: Int,
         private val fragment: Fragment?
-    ) : PermissionRequest.Callback {
+    ) : PermissionRequest2.Callback2 {
 
         override fun onGranted() {
             // The camera is launched only when createNewFile makes a new file. For an existing
