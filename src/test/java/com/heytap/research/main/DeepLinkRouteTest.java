@@ -1,0 +1,68 @@
+package com.heytap.research.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.tourist.TouristManager;
+import com.heytap.research.base.utils.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import moduleinit.ModuleInitManager;
+import server.ResearchServer;
+import storage.SpHelper;
+
+/**
+ * J4: a research:// link handed to RouteActivity goes through the splash screen (no main screen
+ * yet) to the page UriRouteUtils names, with the link's query as extras; other links are dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkRouteTest {
+
+    @Test
+    public void researchLinkReachesTheNamedPage() throws Exception {
+        ResearchServer.start();
+        SpHelper.getInstance().clear();
+        TouristManager.setTouristMode(false);
+        AppUtils.saveAllStatementAgreed();
+        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        Application app = BaseApplication.getInstance();
+        ShadowApplication shadowApp = shadowOf(app);
+
+        Uri foreign = Uri.parse("https://app_research/path=/Main/MainActivity");
+        Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, foreign)).setup();
+        assertEquals(null, shadowApp.getNextStartedActivity());
+
+        Uri link = Uri.parse("research://app_research/path=/Main/MainActivity?from=healthApp&showTips=true");
+        Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        Intent toSplash = shadowApp.getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
+        assertEquals(link, toSplash.getData());
+
+        Robolectric.buildActivity(SplashActivity.class, toSplash).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowApp.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent routed = shadowApp.getNextStartedActivity();   // UriRouteUtils -> ARouter "/Main/MainActivity"
+        for (int i = 0; i < 250 && routed == null; i++) {      // after the route interceptors (worker thread)
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            routed = shadowApp.getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals("healthApp", routed.getStringExtra("from"));
+        assertTrue(routed.getBooleanExtra("showTips", false));
+        assertTrue((routed.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+}
