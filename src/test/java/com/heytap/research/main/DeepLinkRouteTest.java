@@ -39,6 +39,15 @@ public class DeepLinkRouteTest {
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
         Application app = BaseApplication.getInstance();
         ShadowApplication shadowApp = shadowOf(app);
+        // ARouter is set up once a process: in a run of many tests it holds an earlier test's
+        // Application and main-thread handler; point them at this test's.
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new android.os.Handler(Looper.getMainLooper()));
 
         Uri foreign = Uri.parse("https://app_research/path=/Main/MainActivity");
         Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, foreign)).setup();
@@ -54,11 +63,13 @@ public class DeepLinkRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowApp.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Intent routed = shadowApp.getNextStartedActivity();   // UriRouteUtils -> ARouter "/Main/MainActivity"
+        // UriRouteUtils -> ARouter "/Main/MainActivity" (started from the context ARouter was set up with)
+        ShadowApplication routerApp = shadowApp;
+        Intent routed = null;
         for (int i = 0; i < 250 && routed == null; i++) {      // after the route interceptors (worker thread)
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            routed = shadowApp.getNextStartedActivity();
+            routed = routerApp.getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("healthApp", routed.getStringExtra("from"));
