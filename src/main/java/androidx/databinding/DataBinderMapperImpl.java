@@ -13,6 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // chain (main, account, common, config, update and the export mappers) is added by name.
         addMapper("com.heytap.research.main");
         // p0 shared features
+        addMapper("com.heytap.research.zxing");
         // p1 home
         // p2 mine
         addMapper("com.heytap.research.mine");
