@@ -1,5 +1,6 @@
 package navigation
 
+import com.heytap.research.common.bean.ProjectBean
 import router.ServiceRouter
 
 /**
@@ -10,6 +11,12 @@ object BindingNavigator {
     /**
      * 我的设备: the device list, with no project chosen.
      */
+    /** Opens device binding for the project; from tells the page where it was opened from. */
+    @JvmStatic
+    fun navigateToProject(project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from).navigation()
+    }
+
     @JvmStatic
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()

@@ -48,6 +48,11 @@ public final class SpHelper {
         return getInstance();
     }
 
+    /** The same immediate-write store as getPrefs, under the name the PWV pages use. */
+    public static SpHelper sharedPreferences() {
+        return getPrefs();
+    }
+
     public static SpHelper getPrefs() {
         return getInstance();
     }

@@ -92,6 +92,7 @@ object TalveTorUtils {
      * @param permissions 权限集合
      * @param callback 权限回调
      */
+    @JvmStatic
     fun requestPermissionsAndRun(
         context: Context?, tag: String?,
         permissions: Array<String>, callback:
@@ -151,6 +152,7 @@ object TalveTorUtils {
      * @param permissions 权限集合
      * @param callback 申请权限回调
      */
+    @JvmStatic
     fun requestPermissionsForApp(
         context: Context? = null,
         tag: String? = null,
@@ -270,6 +272,7 @@ object TalveTorUtils {
      * @param tag 标识
      * @param listener 绑定回调
      */
+    @JvmStatic
     fun queryActiveDevice(context: Context? = null, tag: String? = null, listener: DeviceBindListener?) {
         if (context == null && tag == null) {
             return
@@ -306,6 +309,7 @@ object TalveTorUtils {
      * @param permissions 权限集合
      * @param callback 申请权限回调
      */
+    @JvmStatic
     fun requestPermissionsForWear(
         context: Context?,
         tag: String?,
@@ -333,6 +337,7 @@ object TalveTorUtils {
         }
     }
 
+    @JvmStatic
     fun showErrorDialog(context: Context?, code: Int) {
         context ?: return
         // A null context shows nothing. Code 3 offers the download, -1 shows a toast, 1 and 2 pick
@@ -621,6 +626,7 @@ object TalveTorUtils {
      *
      * @param deviceModel 设备机型
      */
+    @JvmStatic
     fun getDeviceUniqueIdByModel(context: Context? = null, tag: String? = null, isConnected : Boolean, deviceModel: String, callback: StringCallback?) {
         if (context == null && tag == null) {
             return
@@ -673,6 +679,7 @@ object TalveTorUtils {
      * @param deviceInfo 设备信息（[BindDeviceInfo]）
      * @return 返回是否为已连接或配对状态
      */
+    @JvmStatic
     fun isConnectedOrPaired(deviceInfo: BindDeviceInfo): Boolean {
         // Accepts 102 or 105. isConnectedState accepts 102 only, so isModel262Connected is
         // stricter than the 221, 242 and 251 checks.
@@ -686,6 +693,7 @@ object TalveTorUtils {
      * @param deviceInfo 设备信息（[BindDeviceInfo]）
      * @return 返回是否为绑定状态
      */
+    @JvmStatic
     fun isBindingState(deviceInfo: BindDeviceInfo): Boolean {
         return (deviceInfo.connectionState == 104)
     }
@@ -806,6 +814,7 @@ object TalveTorUtils {
      * @param deviceInfo 设备信息（[BindDeviceInfo]）
      * @return 返回是否为OWW262
      */
+    @JvmStatic
     fun isModel262Connected(deviceInfo: BindDeviceInfo): Boolean {
         return isModelOWW262(deviceInfo) && isConnectedState(deviceInfo)
     }
@@ -816,6 +825,7 @@ object TalveTorUtils {
      * @param deviceInfo 设备信息（[BindDeviceInfo]）
      * @return 返回是否为非支持的设备
      */
+    @JvmStatic
     fun isUnsupportedModel(deviceInfo: BindDeviceInfo): Boolean {
         // Any model outside these four counts as unsupported, including a null model.
         return !listOf("OWW221", "OWW212", "OWW213",
@@ -832,6 +842,7 @@ object TalveTorUtils {
      * @param info 设备信息（[BindDeviceInfo]）
      * @return 返回是否为正在配对状态
      */
+    @JvmStatic
     fun isPairingState(info: BindDeviceInfo): Boolean {
         return info.connectionState == 101
     }
@@ -852,6 +863,7 @@ object TalveTorUtils {
      * @param info 设备信息（[BindDeviceInfo]）
      * @return 返回是否为活跃状态
      */
+    @JvmStatic
     fun isActiveState(info: BindDeviceInfo): Boolean {
         // Also counts 104 (binding), so it accepts more states than isConnectedOrPaired.
         return 102 == info.connectionState ||
@@ -864,6 +876,7 @@ object TalveTorUtils {
      *
      * @param context 上下文
      */
+    @JvmStatic
     fun showBleDialog(context: Context) {
         val dialog = COUIAlertDialogBuilder(context, com.support.appcompat
             .R.style.COUIAlertDialog_Center)
@@ -878,6 +891,7 @@ object TalveTorUtils {
         positiveButton?.setTextColor(context.getColor(R.color.lib_res_color_2AD181))
     }
 
+    @JvmStatic
     fun showDownloadAppDialog(context: Context) {
         val dialog = COUIAlertDialogBuilder(context, com.support.appcompat
             .R.style.COUIAlertDialog_Center)

@@ -24,4 +24,10 @@ public interface TransferCallback {
     void onMessageReceived(String messageId);
 
     void onTransferRequested(String fileId, long fileSize, String senderName, String timestamp);
+
+    /** The watch model that a record about to arrive was measured on. */
+    void onDeviceFound(String deviceModel);
+
+    /** Asks the watch for the records with these ids. */
+    void sendFiles(List ids, boolean requestedByUser);
 }

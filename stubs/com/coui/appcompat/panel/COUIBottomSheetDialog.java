@@ -107,4 +107,12 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     public void hideDragView() {
         getDragableLinearLayout().getDragView().setVisibility(View.GONE);
     }
+
+    /** Touches outside the panel go to the listener (the dim area around the sheet). */
+    public void setOutSideViewTouchListener(View.OnTouchListener listener) {
+        View outside = findViewById(com.google.android.material.R.id.touch_outside);
+        if (outside != null) {
+            outside.setOnTouchListener(listener);
+        }
+    }
 }

@@ -35,7 +35,7 @@ class PwvDetailDBHelper private constructor() {
 
     @Synchronized
     fun getDataByPwvId2(pwvId: String, ssoId: String?): PwvDataDetail? {
-        return dbLazy.pwvDetailDao().getDataByPwvId(pwvId, ssoId)
+        return dbLazy.pwvDetailDao().getDataByPwvId(ssoId, pwvId)
     }
 
     @Synchronized
@@ -58,6 +58,17 @@ class PwvDetailDBHelper private constructor() {
     }
 
     @Synchronized
+    fun getDetailsBySsoid(ssoId: String?): MutableList<PwvDataDetail> {
+        return dbLazy.pwvDetailDao().getAllBySsoid(ssoId) ?: mutableListOf()
+    }
+
+    /** Deletes the user's waveforms measured before time (seconds); returns how many. */
+    @Synchronized
+    fun deleteUserData(ssoId: String?, time: Long): Int {
+        return dbLazy.pwvDetailDao().deleteBySsoidAndTimeLessThan(ssoId, time)
+    }
+
+    @Synchronized
     fun deleteMultiple(toRemoveList: List<PwvDataDetail>?): Int {
         // Returns whatever count the DAO reports for the rows in the list.
         return dbLazy.pwvDetailDao().deleteMul(toRemoveList!!)
@@ -72,6 +83,7 @@ class PwvDetailDBHelper private constructor() {
             PwvDetailDBHelper()
         }
 
+        @JvmStatic
         fun getInstance() = instanceLazy.value
     }
 }

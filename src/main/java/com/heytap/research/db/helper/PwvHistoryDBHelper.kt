@@ -57,7 +57,7 @@ class PwvHistoryDBHelper private constructor() {
 
     @Synchronized
     fun getDataByPwvId3(pwvId:String, ssoId: String?): PwvHistoryEntity? {
-        return dbLazy.pwvHistoryDao().getDataByPwvId(pwvId, ssoId)
+        return dbLazy.pwvHistoryDao().getDataByPwvId(ssoId, pwvId)
     }
 
     @Synchronized
@@ -91,6 +91,38 @@ class PwvHistoryDBHelper private constructor() {
     }
 
     @Synchronized
+    fun getHistoryBySsoid(ssoId: String?): MutableList<PwvHistoryEntity> {
+        return dbLazy.pwvHistoryDao().getAllBySsoid(ssoId) ?: mutableListOf()
+    }
+
+    /** A page of the records measured between startTime and endTime, newest first, from row offset on. */
+    @Synchronized
+    fun queryHistory(ssoId: String?, offset: Int, pageSize: Int, startTime: Long, endTime: Long): MutableList<PwvHistoryEntity> {
+        return dbLazy.pwvHistoryDao().getAllByPage(ssoId, offset, pageSize, startTime, endTime) ?: mutableListOf()
+    }
+
+    /** The all-day (PWA) records measured between start and end (seconds), oldest first. */
+    @Synchronized
+    fun getPwaDataByTimeRange(ssoId: String?, start: Long, end: Long): List<PwvHistoryEntity> {
+        return dbLazy.pwvHistoryDao().getPwaDataByTimeRange(ssoId, start, end) ?: listOf()
+    }
+
+    /** Marks the records as uploaded to the server. */
+    @Synchronized
+    fun saveUploadStatus(uploaded: List<PwvHistoryEntity>?) {
+        uploaded?.forEach {
+            it.upload = 1
+            dbLazy.pwvHistoryDao().update(it)
+        }
+    }
+
+    /** Deletes the user's records measured before time (seconds); returns how many. */
+    @Synchronized
+    fun deleteUserData(ssoId: String?, time: Long): Int {
+        return dbLazy.pwvHistoryDao().deleteBySsoidAndTimeLessThan(ssoId, time)
+    }
+
+    @Synchronized
     fun deleteMultiple(toRemoveList: List<PwvHistoryEntity>?): Int {
         return dbLazy.pwvHistoryDao().deleteMul(toRemoveList!!)
     }
@@ -105,6 +137,7 @@ class PwvHistoryDBHelper private constructor() {
             PwvHistoryDBHelper()
         }
 
+        @JvmStatic
         fun getInstance() = instanceLazy.value
 
     }

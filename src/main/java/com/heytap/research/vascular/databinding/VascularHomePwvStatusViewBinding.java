@@ -23,6 +23,18 @@ public abstract class VascularHomePwvStatusViewBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView warnTipsText;
 
+    /** The same views under the names PwvResearchHomeFragment uses for its sync banner. */
+    @NonNull
+    public final ConstraintLayout statusView;
+    @NonNull
+    public final AppCompatTextView tipStatusView;
+    @NonNull
+    public final AppCompatTextView tipProgressView;
+    @NonNull
+    public final AppCompatTextView syncTipView;
+    @NonNull
+    public final AppCompatTextView dataUploadTipView;
+
     /**
      * Parameter order (failed, timeout, event tips, root, warn tips) is not id order, and
      * implementations must follow it. Four parameters share AppCompatTextView, so a swapped
@@ -41,6 +53,11 @@ public abstract class VascularHomePwvStatusViewBinding extends ViewDataBinding {
         this.eventTipsText = eventTipsText;
         this.rootLayout = rootLayout;
         this.warnTipsText = warnTipsText;
+        this.statusView = rootLayout;
+        this.tipStatusView = warnTipsText;
+        this.tipProgressView = eventTipsText;
+        this.syncTipView = eventSyncTimeoutText;
+        this.dataUploadTipView = eventSyncFailedText;
     }
 
 }

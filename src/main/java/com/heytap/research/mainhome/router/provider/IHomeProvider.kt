@@ -37,8 +37,8 @@ interface IHomeProvider : IProvider {
     fun setTitleTopMargin(resId: Int, marginTop: Int)
     fun refreshHomeData()
     fun getRouteFromUri(uri: Uri?): String
-    fun registerLiveEvent(liveEvent: SingleLiveEvent<String>?)
-    fun unregisterLiveEvent(liveEvent: SingleLiveEvent<String>?)
+    fun registerLiveEvent(liveEvent: SingleLiveEvent<*>)
+    fun unregisterLiveEvent(liveEvent: SingleLiveEvent<*>)
     fun clearSubscriptions()
     fun getLiveEvent(): SingleLiveEvent<String>
     fun getFunctionMenus(functionType: String?): List<*>?

@@ -37,7 +37,7 @@ public interface IVascularProvider extends IProvider {
     /**
      * The history fetch is started before the event is returned.
      */
-    SingleLiveEvent getHistoryLiveData(long startTimestamp, int timeType);
+    SingleLiveEvent<Boolean> getHistoryLiveData(long startTimestamp, int timeType);
 
     /**
      * 设置开关状态
