@@ -22,6 +22,7 @@ final class Endpoints {
         // p8 lifestyle
         // p9 device
         // p10 pwv/wear
+        PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
     }

@@ -24,6 +24,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p8 lifestyle
         // p9 device
         // p10 pwv/wear
+        addMapper("com.heytap.research.vascular");
         // p11 account
         // p12 sdk
     }

@@ -14,12 +14,10 @@ import androidx.databinding.ObservableList;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chart2.EcgTouchSyncListener;
 import app.messages.NamedValue;
 import app.pwv.PwvManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.github.mikephil.charting.listener.a_2;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.base.utils.StringUtils;
@@ -72,15 +70,13 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     // The touched chart drives the gestures of the other chart
     private boolean onEcgChartTouch(View view, MotionEvent motionEvent) {
         resetChartGestures();
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setOnChartGestureListener(new EcgTouchSyncListener(((VascularPwvDetailBinding) this.binding).ecgChart, new EcgLineChart[]{((VascularPwvDetailBinding) this.binding).ppgChart}));
         // Returning false leaves the event unconsumed, so the chart's own touch handling still
-        // runs after the listener is swapped.
+        // runs.
         return false;
     }
 
     private boolean onPpgChartTouch(View view, MotionEvent motionEvent) {
         resetChartGestures();
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setOnChartGestureListener(new EcgTouchSyncListener(((VascularPwvDetailBinding) this.binding).ppgChart, new EcgLineChart[]{((VascularPwvDetailBinding) this.binding).ecgChart}));
         return false;
     }
 
@@ -221,11 +217,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         } else {
             ((VascularPwvDetailBinding) this.binding).ageRange.setVisibility(0);
             // Text from the record wins; when it is empty, the chart derives it from age and PWV.
-            String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? ((VascularPwvDetailBinding) this.binding).pwvChart.getPeerComparisonText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
+            String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? ((VascularPwvDetailBinding) this.binding).pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
             ((VascularPwvDetailBinding) this.binding).ageRange.setText(peerComparisonLevelText);
         }
         if (!z) {
-            ((VascularPwvDetailBinding) this.binding).pwvChart.setAgeAndPwv(this.pwvBean.getAge(), this.pwvBean.getPwv());
+            ((VascularPwvDetailBinding) this.binding).pwvChart.setData3(this.pwvBean.getAge(), this.pwvBean.getPwv());
         }
     }
 
@@ -257,11 +253,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
             // Source 3 shows the averaged-velocity title and hides heart rate; a null source takes
             // the normal branch.
             if (this.pwvBean.getSource() != null && this.pwvBean.getSource().intValue() == 3) {
-                ((VascularPwvDetailBinding) this.binding).pwvTitle.setText(getString(R.string.measure_avg_pulse_wave_velocity));
+                ((VascularPwvDetailBinding) this.binding).label.setText(getString(R.string.measure_avg_pulse_wave_velocity));
                 ((VascularPwvDetailBinding) this.binding).heartRateLabel.setVisibility(8);
                 ((VascularPwvDetailBinding) this.binding).heartRateValue.setVisibility(8);
             } else {
-                ((VascularPwvDetailBinding) this.binding).pwvTitle.setText(getString(R.string.measure_pulse_wave_velocity));
+                ((VascularPwvDetailBinding) this.binding).label.setText(getString(R.string.measure_pulse_wave_velocity));
                 ((VascularPwvDetailBinding) this.binding).heartRateLabel.setVisibility(0);
                 ((VascularPwvDetailBinding) this.binding).heartRateValue.setVisibility(0);
             }
@@ -280,15 +276,10 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     }
 
     /**
-     * Detaches both sync listeners and calls q() on each chart's own touch listener. The cast
-     * requires that listener to be an a_2. Also run on pause, so the next touch starts with no
-     * sync listener attached.
+     * EcgLineChart draws the whole recording without a scrollable viewport, so the two charts have
+     * no gestures to keep in step.
      */
     private void resetChartGestures() {
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setOnChartGestureListener(null);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setOnChartGestureListener(null);
-        ((a_2) ((VascularPwvDetailBinding) this.binding).ecgChart.getOnTouchListener()).q();
-        ((a_2) ((VascularPwvDetailBinding) this.binding).ppgChart.getOnTouchListener()).q();
     }
 
     /**
@@ -316,7 +307,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
                 }
             }
             ((VascularPwvDetailBinding) this.binding).lifestyleContainer.setVisibility(0);
-            ((VascularPwvDetailBinding) this.binding).activeStatusView.setLabelViews(arrayList);
+            ((VascularPwvDetailBinding) this.binding).activeStatusView.setLabels(arrayList);
             return;
         }
         ((VascularPwvDetailBinding) this.binding).lifestyleContainer.setVisibility(8);
@@ -454,7 +445,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     @Override
     public void setupViews() {
-        ((VascularPwvDetailBinding) this.binding).adviceContent.initWidth(DisplayUtils.dp2px(296.0f));
+        ((VascularPwvDetailBinding) this.binding).adviceContent.setLayoutWidth(DisplayUtils.dp2px(296.0f));
         initCharts();
         updatePeerComparison(true);
     }

@@ -143,7 +143,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
         rangeStartAge = 20;
         rangeEndAge = 70;
         // Curve data starts two years before rangeStartAge; those years are drawn left of
-        // xAxisStart.
+        // originX.
         rangeStartIndex = 18;
 
         pulseWaveLabel = context.getString(com.heytap.research.vascular.R.string.measure_pulse_wave_label);
@@ -211,14 +211,14 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             PointF topPoint = new PointF();
 
             point.y = origin.y - (DeviceTypeUtils.lowerBounds[i] - minY) / (float) (maxY - minY) * yStep2;
-            // Ages before rangeStartAge sit 3px per year left of xAxisStart, e.g. age 18 with
+            // Ages before rangeStartAge sit 3px per year left of originX, e.g. age 18 with
             // range 20 lies 6px left.
             if (rangeStartIndex + i - baselineAge < rangeStartAge) {
-                point.x = xAxisStart - (rangeStartAge - (rangeStartIndex + i - baselineAge)) * 3;
+                point.x = originX - (rangeStartAge - (rangeStartIndex + i - baselineAge)) * 3;
             } else {
                 // Linear across the range, e.g. age 45 in 20..70 gives 0.5 of availableWidth.
                 float progress = (float) (rangeStartIndex + i - baselineAge - rangeStartAge) / (float) (rangeEndAge - rangeStartAge);
-                point.x = xAxisStart + progress * availableWidth;
+                point.x = originX + progress * availableWidth;
             }
 
             topPoint.x = point.x;

@@ -300,7 +300,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      */
     private void drawLinkedPoint(Canvas canvas, PwvPoint point, int index) {
         float cxPixel = point.getX() + this.scrollOffset;
-        float cxLeft = this.startX + this.scrollOffset;
+        float cxLeft = this.originX + this.scrollOffset;
         float cxRight = cxLeft + this.xInterval * this.xStep * 6f;
         float cy = clampToChart(point.getY());
         if (index + 1 < this.points.size()) {
@@ -326,7 +326,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         }
         setPaintColor(point.getY());
         // The halo and white outline are drawn only when the point's pixel x exactly equals the
-        // seventh column's x, which is startX plus six column steps. Every other linked point gets
+        // seventh column's x, which is originX plus six column steps. Every other linked point gets
         // a plain dot.
         if (cxRight == cxPixel) {
             // setPaintColor must run before this line, because it also sets haloColor. The
@@ -398,7 +398,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                     point.getValueMin(),
                     point.getValueMax()
             ));
-            // No icon colours means measureBubble adds no dot width and drawMarkerContent draws no
+            // No icon colours means measureBubble adds no dot width and drawBubbleContent draws no
             // dot.
             this.bubbleData.setIconColors(null);
         } else {
@@ -477,7 +477,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
     }
 
     @Override
-    public boolean isCustomChart() {
+    public boolean isYGridEnabled() {
         return true;
     }
 
@@ -485,11 +485,11 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 日维度使用固定的水平内边距
      */
     @Override
-    protected void initPadding() {
+    protected void computeXPadding() {
         if (this.chartType == 1) {
             this.xPadding = DisplayUtils.dp2pxWithContext(getContext(), 16);
         } else {
-            super.initPadding();
+            super.computeXPadding();
         }
     }
 
@@ -497,7 +497,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 判断触摸点是否落在数据点上，命中时设置气泡信息
      */
     @Override
-    protected boolean checkTouchPoint(float x, float y) {
+    protected boolean onChartClick(float x, float y) {
         // The first point in list order whose box contains the touch wins.
         for (PwvPoint point : (List<PwvPoint>) this.points) {
             float hitLeft;
@@ -554,7 +554,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
             this.bubbleHeight = contentHeight;
             this.bubbleWidth = contentWidth + DisplayUtils.dp2pxWithContext(getContext(), 30);
             if (this.bubbleData.getIconColors() != null && !this.bubbleData.getIconColors().isEmpty()) {
-                // These extra 12dp match the 12dp that drawMarkerContent shifts the text right to
+                // These extra 12dp match the 12dp that drawBubbleContent shifts the text right to
                 // make room for the coloured dot.
                 this.bubbleWidth = this.bubbleWidth + DisplayUtils.dp2pxWithContext(getContext(), 12);
             }
@@ -566,7 +566,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 选中点气泡数据内容
      */
     @Override
-    protected void drawMarkerContent(Canvas canvas) {
+    protected void drawBubbleContent(Canvas canvas) {
         if (this.bubbleData.getContents() != null && !this.bubbleData.getContents().isEmpty()) {
             float textStartX = this.bubbleRect.left + DisplayUtils.dp2pxWithContext(getContext(), 6);
             float lastDataY = this.bubbleRect.top + DisplayUtils.dp2pxWithContext(getContext(), 24) + getBaselineOffset(this.labelPaint);
@@ -603,8 +603,8 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 选中点气泡背景矩形、标题及指示线
      */
     @Override
-    protected void drawMarker(Canvas canvas) {
-        calculateBubbleRect();
+    protected void drawBubble(Canvas canvas) {
+        layoutBubble();
         this.bubblePaint.setColor(this.getContext().getColor(R.color.lib_res_color_FAFAFA));
         canvas.drawRoundRect(
                 this.bubbleRect, DisplayUtils.dp2pxWithContext(this.getContext(), 8), DisplayUtils.dp2pxWithContext(this.getContext(), 8), this.bubblePaint
@@ -619,7 +619,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                     this.labelPaint
             );
         }
-        drawMarkerContent(canvas);
+        drawBubbleContent(canvas);
         this.gridPaint.setColor(this.getContext().getColor(R.color.lib_res_color_999999));
         // The guide runs from the touched point up to contentRect.top + bubbleHeight.
         canvas.drawLine(
@@ -649,7 +649,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * Y轴顶部单位标签
      */
     @Override
-    protected void drawYAxisUnit(Canvas canvas) {
+    protected void drawTopLayer(Canvas canvas) {
         this.labelPaint.setTextSize(BaseBarLineChart.AXIS_TEXT_SIZE);
         // Half the axis text height is measured at AXIS_TEXT_SIZE before the paint switches to
         // 12sp for the unit text.
@@ -679,7 +679,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
     }
 
     @Override
-    protected void drawContent(Canvas canvas) {
+    protected void drawDecorations(Canvas canvas) {
         try {
             // The radius follows chartType and is refreshed on every draw: 4dp for types 1 and 4,
             // 5dp for type 3, and 2dp for the 31-column chart.
@@ -702,7 +702,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                 }
             }
         } catch (Exception e) {
-            LogUtils.logInfoWithTag("PwvHistoryChart", "drawContent:exception :" + e.getMessage());
+            LogUtils.logInfoWithTag("PwvHistoryChart", "drawDecorations:exception :" + e.getMessage());
         }
     }
 
@@ -710,7 +710,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 绘制水平网格线
      */
     @Override
-    protected void drawGridLines(Canvas canvas) {
+    protected void drawOverlay(Canvas canvas) {
         this.gridPaint.setColor(getContext().getColor(R.color.lib_res_color_EEEEEE));
         for (int i = 0; i < this.yLabels.length; i++) {
             float lineY = this.origin.y - this.yStep * i;
@@ -825,7 +825,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         this.setAxisXProperties(totalColumns);
         this.fillPlaceholderBeans(chartData, totalColumns);
         if (this.isDataEmpty(pwaDetail, pwaDashboardDetail)) {
-            // This flag tells initAxisLabels and calculatePoints to keep the 4 to 16 axis and draw
+            // This flag tells bindData and onDataChanged to keep the 4 to 16 axis and draw
             // no points.
             this.fixedYAxis2 = true;
             this.setFixedYAxis(yLabels2);
@@ -1084,7 +1084,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 设置X轴标签，并根据最大值选择Y轴刻度
      */
     @Override
-    protected void initAxisLabels(List hisBeans) {
+    protected void bindData(List hisBeans) {
         this.xLabels = new String[hisBeans.size()];
         for (int i = 0; i < hisBeans.size(); i++) {
             this.xLabels[i] = ((PwvHistoryChartBean) hisBeans.get(i)).getDateLabel();
@@ -1105,7 +1105,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 计算各区间背景范围及数据点坐标
      */
     @Override
-    protected void calculatePoints(List hisBeans) {
+    protected void onDataChanged(List hisBeans) {
         float yMin = Float.parseFloat(this.yLabels[0]);
         float yMax = Float.parseFloat(this.yLabels[this.yLabels.length - 1]);
         float yRange = this.yStep * (this.yLabels.length - 1);
@@ -1125,7 +1125,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         if (this.fixedYAxis2) {
             return;
         }
-        // calculatePoints only appends to points, so every caller must clear the list first or
+        // onDataChanged only appends to points, so every caller must clear the list first or
         // points will be duplicated.
         for (PwvHistoryChartBean bean : (List<PwvHistoryChartBean>) hisBeans) {
             if (bean.getValues() != null && !bean.getValues().isEmpty()) {
@@ -1135,7 +1135,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                     point.setShowType(dataBean.getShowType());
                     // x is the column position without scrollOffset. The offset is added only when
                     // drawing and hit testing.
-                    float pointX = this.startX + hisBeans.indexOf(bean) * this.xStep;
+                    float pointX = this.originX + hisBeans.indexOf(bean) * this.xStep;
                     if (point.getShowType() == 1) {
                         point.setValueMin(dataBean.getValueMin());
                         point.setValueMax(dataBean.getValueMax());
@@ -1153,7 +1153,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         // 默认选中最后一个点
         if (this.touchEnabled && !this.points.isEmpty()) {
             setSelectedMarkerInfo((PwvPoint) this.points.get(this.points.size() - 1));
-            this.markerVisible = true;
+            this.showBubble = true;
         }
     }
 
@@ -1161,12 +1161,12 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 日维度自行绘制X轴标签，最后一个标签加粗
      */
     @Override
-    protected void drawXAxisLabels(Canvas canvas) {
+    protected void drawXLabels(Canvas canvas) {
         if (this.chartType == 1) {
             this.labelPaint.setTextSize(BaseBarLineChart.AXIS_TEXT_SIZE);
             this.labelPaint.setColor(this.xLabelColor);
             float axisY = this.origin.y + BaseBarLineChart.LABEL_GAP + getBaselineOffset(labelPaint);
-            float xDraw = this.startX + this.scrollOffset;
+            float xDraw = this.originX + this.scrollOffset;
             String[] daily = this.xLabels;
             String[] labels = Arrays.copyOf(daily, daily.length);
             for (int i = 0; i < labels.length; i++) {
@@ -1187,7 +1187,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
             this.labelPaint.setColor(this.xLabelColor);
             this.labelPaint.setTypeface(Typeface.DEFAULT);
         } else {
-            super.drawXAxisLabels(canvas);
+            super.drawXLabels(canvas);
         }
     }
 
@@ -1195,11 +1195,11 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      * 日维度不绘制，其余维度沿用父类
      */
     @Override
-    protected void drawYAxisLabels(Canvas canvas) {
+    protected void drawYLabels(Canvas canvas) {
         // The day chart draws no Y labels, matching the negative width returned by
         // getAxisYMaximumWidth.
         if (this.chartType != 1) {
-            super.drawYAxisLabels(canvas);
+            super.drawYLabels(canvas);
         }
     }
 

@@ -66,6 +66,12 @@ public class EcgLineChart extends View {
         invalidate();
     }
 
+    /** Shows or hides the paper grid. */
+    public void setGridEnabled(boolean enabled) {
+        gridPaint.setAlpha(enabled ? 60 : 0);
+        invalidate();
+    }
+
     /** Grid line and label colours. */
     public void setAxisColors(int gridColor, int labelColor) {
         gridPaint.setColor(gridColor);

@@ -58,7 +58,7 @@ public class PwvHomeViewModel extends BaseViewModel<PwvReportApi> {
 
     private long lastUploadTime;
     private volatile boolean uploading;
-    private final SingleLiveEvent bindStatusEvent;
+    private final SingleLiveEvent<Integer> bindStatusEvent;
     private final Random random = new Random();
     private boolean watchBound;
 
@@ -68,7 +68,7 @@ public class PwvHomeViewModel extends BaseViewModel<PwvReportApi> {
         super(application, usersApi);
         uploading = false;
         watchBound = false;
-        bindStatusEvent = new SingleLiveEvent();
+        bindStatusEvent = new SingleLiveEvent<>();
         // Kept as one instance because each evaluation of a method reference makes a new object.
         // removeTask in cancelUpload needs the same instance that was queued.
         uploadTask = this::loadPwvDetailData;
@@ -631,7 +631,7 @@ public class PwvHomeViewModel extends BaseViewModel<PwvReportApi> {
                 }));
     }
 
-    public SingleLiveEvent getBindStatusEvent() {
+    public SingleLiveEvent<Integer> getBindStatusEvent() {
         return bindStatusEvent;
     }
 

@@ -3,7 +3,7 @@ package dispatcher;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import logging.Logger;
+import com.heytap.research.base.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class RemoteTransferDispatcher
             // If linking fails, the error is only logged and finally still registers the binder.
             binder.linkToDeath(() -> removeBinder(packageName), 0);
         } catch (RemoteException e) {
-            Logger.logError("Dispatcher",e.toString());
+            LogUtils.logError("Dispatcher",e.toString());
         }
         finally {
 
@@ -88,7 +88,7 @@ public class RemoteTransferDispatcher
             }
         }
 
-        Logger.logInfo("Dispatcher","registerRemoteTransfer: registerSuccess:"+ registerSuccess);
+        LogUtils.logInfoWithTag("Dispatcher","registerRemoteTransfer: registerSuccess:"+ registerSuccess);
 
         return registerSuccess;
 

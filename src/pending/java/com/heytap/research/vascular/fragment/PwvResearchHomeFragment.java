@@ -493,7 +493,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         if (healthProfile.getProjectHistoryState() != null && !healthProfile.getProjectHistoryState().isEmpty()) {
             LogUtils.logInfoWithTag(TAG, "healthProfileBean.projectHistoryState====" + healthProfile.getProjectHistoryState());
             ISollelorProvider service = (ISollelorProvider) ServiceRouter.getInstance().getService(ISollelorProvider.class);
-            service.saveHealthProfile(healthProfile, "pwv").observe(this, pair -> onProjectHistoryResult(provider, project, isActive, pair));
+            service.saveHealthProfile(healthProfile, "pwv").observe(this, pair -> onProjectHistoryResult(provider, project, isActive, (Pair<Integer, Long>) pair));
         } else if (isActive) {
             provider.updateWearDeviceProjectStatus(1,
                     project.getJoinProjectTime() != null ? DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss") : project.getJoinProjectTimestamp(),
