@@ -198,10 +198,10 @@ class DeviceStatusManager private constructor() {
      * isAvailable counts as unsupported. Example: [unsupported paired, supported paired] gives 2,
      * and [unsupported paired, supported idle] gives 3.
      */
-    private fun findWearDeviceStatus(boundDeviceList: List<BindDeviceInfo?>?): Int {
+    private fun findWearDeviceStatus(boundDeviceList: List<BindDeviceInfo>?): Int {
         var status = 0
         if (!boundDeviceList.isNullOrEmpty()) {
-            val iterator: Iterator<BindDeviceInfo?> =
+            val iterator: Iterator<BindDeviceInfo> =
                 boundDeviceList.iterator()
 
             while (iterator.hasNext()) {
@@ -243,7 +243,7 @@ class DeviceStatusManager private constructor() {
         // Old tip codes are removed before the new one is added, so the registry holds 0 plus at
         // most one of 2, 3, 4 or 5.
         clearTopTipStatuses()
-        val set = PermissionRegistry.registry
+        val set = PermissionRegistry.states
         set.add(0)
         when (status) {
             0 -> {
@@ -338,7 +338,7 @@ class DeviceStatusManager private constructor() {
         // The tip row shows only for a non-zero status, and then only while no project auth update
         // is pending.
         if (status != 0) {
-            if (ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate) {
+            if (ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate()) {
                 binding?.rootLayout?.visibility = View.GONE
             } else {
                 binding?.rootLayout?.visibility = View.VISIBLE
@@ -352,7 +352,7 @@ class DeviceStatusManager private constructor() {
      * 清除顶部提示状态
      */
     private fun clearTopTipStatuses() {
-        val registry = PermissionRegistry.registry
+        val registry = PermissionRegistry.states
         registry.remove(2)
         registry.remove(4)
         registry.remove(5)
@@ -504,7 +504,7 @@ class DeviceStatusManager private constructor() {
             if (it.isShowing) {
                 it.dismiss()
             } else {
-                DialogManager.getInstance().homeQueue.dismissFromQueue(it)
+                DialogManager.getInstance().homeQueue.remove(it)
             }
         }
         bottomDialog = null

@@ -25,9 +25,8 @@ import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.responsiveui.config.UIConfig
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
-import com.heytap.research.base.utils.ActivityUtils
-import com.heytap.research.base.utils.ConvertUtils
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.StringUtils
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.PersonalBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.bean.PwvBean
@@ -61,7 +60,7 @@ import app.router.MineRouter
 import app.permission.PermissionRequest2
 import app.pwv.PwvManager
 import router.ServiceRouter
-import state.PermissionRegistry
+import registry.PermissionRegistry
 import storage.SpHelper
 import app.activity.ThreadManager
 import app.wear.TalveTorClient
@@ -154,7 +153,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
     }
 
     private fun checkLastMeasurementAge() {
-        val cache = SpHelper.getSharedPreferences().getString("vascular_age_last_measurement", null)
+        val cache = SpHelper.getPrefs().getString("vascular_age_last_measurement", null)
         if (TextUtils.isEmpty(cache)) {
             startMeasure()
             return
@@ -167,18 +166,18 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         // With no stored birthday there is nothing to compare, so the measure starts straight
         // away.
         if (currentAge != null) {
-            LogUtil.logInfoWithTag(
+            LogUtils.logInfoWithTag(
                 "PwvRecentFragment",
-                "cache = $cache currentAge = ${ConvertUtils.maskHalf(currentAge)}"
+                "cache = $cache currentAge = ${StringUtils.maskHalf(currentAge)}"
             )
             // 将生日字符串转换为时间戳
             val birthTimestamp = DateUtil.parseTimeMillis(currentAge, "yyyy-MM-dd")
             // The first field must parse as a Long, or toLong throws. The prompt appears only when
             // the flag is "true" and the birthday check on the cached time passes.
-            if (cacheArray.size == 2 && cacheArray[1] == "true" && PersonalUtils.isDateOutOfRange(cacheArray[0].toLong(), birthTimestamp)) {
+            if (cacheArray.size == 2 && cacheArray[1] == "true" && PersonalUtils.isDateOutOfLimit(cacheArray[0].toLong(), birthTimestamp)) {
                 // Rewrites the flag to false before the dialog shows, so the age prompt appears at
                 // most once per cached measurement.
-                SpHelper.getSharedPreferences().putString("vascular_age_last_measurement", "${cacheArray[0]},false")
+                SpHelper.getPrefs().putString("vascular_age_last_measurement", "${cacheArray[0]},false")
                 //更改日期
                 val contentView = LayoutInflater.from(context).inflate(R.layout.vascular_dialog_age_update, null)
                 val textBirthValue: AppCompatTextView = contentView.findViewById(R.id.tv_birthday_value)
@@ -211,7 +210,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
     }
 
     private fun startMeasure() {
-        val permissionStates = PermissionRegistry.permissionStates
+        val permissionStates = PermissionRegistry.states
         // Only the newest registry entry counts. An empty registry yields 0, which matches neither
         // early exit below.
         val lastPermissionState = if (permissionStates.isEmpty()) 0 else permissionStates.last()
@@ -225,11 +224,11 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
             return
         }
         if (lastPermissionState != null && lastPermissionState == 2) {
-            TalveTorUtils.showBleDialog(mActivity)
+            TalveTorUtils.showBleDialog(activity)
             return
         }
         if (PwvManager.getInstance().isMeasuring) {
-            ToastUtils.showLongToast(mActivity.getString(R.string.pwv_start_meaasure_tips))
+            ToastUtils.showLongToast(activity.getString(R.string.pwv_start_meaasure_tips))
             return
         }
 
@@ -242,7 +241,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         ) { code, result, needRequest ->
             if (code != 0) {
                 PwvManager.getInstance().isMeasuring = false
-                TalveTorUtils.showErrorDialog(mActivity, code)
+                TalveTorUtils.showErrorDialog(activity, code)
             } else if (result) {
                 checkWearAndMeasure()
             } else {
@@ -263,10 +262,10 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
     private fun handlePwaView() {
         TalveTorUtils.checkBoundModels(context, null, listOf("OWW261")) { isAnyWatchConnected, isPwaSupported, deviceInfo ->
             if (!isAdded || isDetached || view == null) {
-                LogUtil.logWarnWithTag("PwvRecentFragment", "handlePwaView callback: Fragment is invalid, skip")
+                LogUtils.logWarnWithTag("PwvRecentFragment", "handlePwaView callback: Fragment is invalid, skip")
                 return@checkBoundModels
             }
-            LogUtil.logInfoWithTag("PwvRecentFragment", "handlePwaView:$isAnyWatchConnected,$isPwaSupported")
+            LogUtils.logInfoWithTag("PwvRecentFragment", "handlePwaView:$isAnyWatchConnected,$isPwaSupported")
             if (isAnyWatchConnected) {
                 // 页面信息初始化
                 binding.pwaRecentView.setAnyWatchConnected(isPwaSupported)
@@ -294,8 +293,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.vascular_pwv_recent_layout
+    override fun getLayoutId(): Int = R.layout.vascular_pwv_recent_layout
 
     override fun onScreenStatusChanged(status: UIConfig.Status) {
         super.onScreenStatusChanged(status)
@@ -313,7 +311,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
     }
 
     override fun initData() {
-        viewModel.loadRecentData(isManualRefresh = true, isDeviceRefresh = false)
+        viewModel.loadRecentData(isNeedUpload = true, isSyncWearRecordSuccess = false)
         // The project is read after loadRecentData starts. Without a selected project, recent
         // records are never fetched.
         project = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
@@ -333,18 +331,18 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
     override fun initListener() {
         binding.startMeasureButton.setOnClickListener {checkLastMeasurementAge()}
         binding.healthExplainButton.setOnClickListener {
-            startActivity(Intent(mActivity, VascularHealthExplainActivity::class.java))
+            startActivity(Intent(activity, VascularHealthExplainActivity::class.java))
         }
         binding.noticeCloseButton.setOnClickListener { binding.noticeLayout.visibility = View.GONE }
         binding.projectDeviceCard.setOnClickActionListener(ProjectCardClickListener())
         binding.projectRecommendLayout.setOnClickListener {
             // Opens the first recent record; a null or empty list ignores the tap.
             if (!viewModel.recentRecordsLiveData.value.isNullOrEmpty()) {
-                ServiceRouter.getRouter().getService(IHomeProvider::class.java).openProjectPage(mActivity, viewModel.recentRecordsLiveData.value!![0], null)
+                ServiceRouter.getRouter().getService(IHomeProvider::class.java).openProjectPage(activity, viewModel.recentRecordsLiveData.value!![0], null)
             }
         }
         binding.vascularExplainButton.setOnClickListener {
-            startActivity(Intent(mActivity, VascularHealthExplainActivity::class.java))
+            startActivity(Intent(activity, VascularHealthExplainActivity::class.java))
         }
         binding.question2Button.setOnClickListener { showQuestionDialogWithFour(R.string.vascular_question2_content1, R.string.vascular_question2_content2, R.string.vascular_question2_content3, R.string.vascular_question2_content4) }
         binding.question1Button.setOnClickListener { showQuestionDialog(R.string.vascular_question1_content1, R.string.vascular_question1_content2, R.string.vascular_question1_content3) }
@@ -394,7 +392,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                         binding.heartRateText.visibility = View.VISIBLE
                     }
                     // 只有根据设备不同，展示不同的血管年龄数据
-                    if (DeviceTypeUtils.isPwvSupportedModel(pwvBean.deviceModel)) {
+                    if (DeviceTypeUtils.isVascularAgeDevice(pwvBean.deviceModel)) {
                         // 展示血管年龄数据
                         showVascularAge()
                     } else {
@@ -455,7 +453,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                                         if (wearStatus.statusCode == 34) {
                                             wearDialog = WearDialogHelper.showWearDialog(requireContext(), wearDialog)
                                         } else if (resultCode == 3) {
-                                            ActivityUtils.startActivity(MeasuringActivity::class.java)
+                                            com.heytap.research.base.utils.startActivity(MeasuringActivity::class.java)
                                         } else {
                                             ToastUtils.showLongToast(com.heytap.research.resource.R.string.lib_res_open_wear_fail)
                                         }
@@ -463,7 +461,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                                     }
                                 }
                                 1 -> {
-                                    ActivityUtils.startActivity(MeasuringActivity::class.java)
+                                    com.heytap.research.base.utils.startActivity(MeasuringActivity::class.java)
                                     hideLoading()
                                 }
                                 else -> {
@@ -478,7 +476,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
             })
         })
         LiveEventBus.get("vascular_wear_engine_data_need_refresh", Int::class.java).observe(this, Observer {
-            viewModel.loadRecentData(isManualRefresh = false, isDeviceRefresh = true)
+            viewModel.loadRecentData(isNeedUpload = false, isSyncWearRecordSuccess = true)
         })
         LiveEventBus.get("vascular_wear_engine_seven_days_data_need_refresh", Int::class.java).observe(this, Observer {
             viewModel.refreshRecords(false)
@@ -515,7 +513,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
 
         LiveEventBus.get("talvetor_wear_engine_status_changed", Int::class.java).observe(this, Observer {
             val status = it as Int
-            LogUtil.logInfoWithTag("PwvRecentFragment", "wear engine status changed status:$status")
+            LogUtils.logInfoWithTag("PwvRecentFragment", "wear engine status changed status:$status")
             // Only status 8 rebuilds the PWA view, but every status change re-subscribes to device
             // state.
             if (status == 8) {
@@ -589,7 +587,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         }
         dialog.setCanceledOnTouchOutside(true)
         dialog.setContentView(contentView)
-        dialog.T0()
+        dialog.hideDragView()
         dialog.show()
     }
 
@@ -612,7 +610,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         }
         dialog.setCanceledOnTouchOutside(true)
         dialog.setContentView(contentView)
-        dialog.T0()
+        dialog.hideDragView()
         dialog.show()
     }
 
@@ -622,7 +620,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         LiveEventBus.get("vascular_pwv_main_fragment_show_loading_view", Boolean::class.java).post(true)
 
         // 这个时候没有连接也不行
-        if (!TalveTorClient.getInstance().isNodeConnected()) {
+        if (!TalveTorClient.getInstance().isNodeConnected) {
             LiveEventBus.get("vascular_pwv_main_fragment_show_loading_view", Boolean::class.java).post(false)
             PwvManager.getInstance().isMeasuring = false
             // 设置为无连接
@@ -667,7 +665,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                         // already set handled to true makes this timeout a no-op.
                         synchronized("PwvRecentFragment") {
                             if (!handled) {
-                                LogUtil.logInfoWithTag("PwvRecentFragment", "超过5秒，默认收到了状态")
+                                LogUtils.logInfoWithTag("PwvRecentFragment", "超过5秒，默认收到了状态")
                                 handled = true
                                 // Uses openStatusRetryTag, not openStatusTag, so this callback and
                                 // the event path's callback are registered under separate keys.
@@ -682,7 +680,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                                     if (resultCode == 3) {
                                         PwvManager.getInstance().sendCommandWithCallback("9", null)
                                         ThreadManager.getInstance().mainExecute2(Runnable {
-                                            ActivityUtils.startActivity(MeasuringActivity::class.java)
+                                            com.heytap.research.base.utils.startActivity(MeasuringActivity::class.java)
                                         })
                                     } else {
                                         ToastUtils.showLongToast(com.heytap.research.resource.R.string.lib_res_open_wear_fail)
@@ -753,14 +751,14 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                 }
                 historyButton.setOnClickListener {
                     // 查看历史测量
-                    val intent = Intent(mActivity, PwvMeasureResultActivity::class.java)
+                    val intent = Intent(activity, PwvMeasureResultActivity::class.java)
                     // The history extra is added only after historyLiveData has delivered;
                     // otherwise the activity starts without it.
                     pwvHistory?.let { intent.putExtra("pwv_detail", it) }
                     startActivity(intent)
                 }
                 explainButton.setOnClickListener {
-                    startActivity(Intent(mActivity, VascularHealthExplainActivity::class.java))
+                    startActivity(Intent(activity, VascularHealthExplainActivity::class.java))
                 }
             }
         }
@@ -843,10 +841,8 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         handler.removeCallbacksAndMessages(null)
     }
 
-    override val title: String?
-        get() = null
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getTitle(): String? = null
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getViewModelClass(): Class<PwvRecentViewModel> {
         return PwvRecentViewModel::class.java

@@ -1,5 +1,6 @@
 package com.heytap.research.vascular.fragment;
 
+import com.heytap.research.vascular.R;
 import pwvdata.WearPwvDataCallback;
 
 import android.Manifest;
@@ -35,15 +36,12 @@ import com.heytap.research.common.view.dialog.BaseNearAlertDialog;
 import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
 import com.heytap.research.sollelor.router.provider.ISollelorProvider;
 import com.heytap.research.mainhome.router.provider.IHomeProvider;
-import com.heytap.research.vascular.R$layout;
-import com.heytap.research.vascular.R$string;
 import com.heytap.research.vascular.databinding.VascularHomePwvResearchLayoutBinding;
 import com.heytap.research.vascular.mvvm.factory.VascularViewModelFactory;
 import com.heytap.research.vascular.mvvm.viewmodel.PwvHomeViewModel;
 import com.heytap.research.vascular.widget.PwvDataSyncDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.oplus.ocs.wearengine.common.Status;
-import com.support.panel.R$style;
 
 import app.wear.TalveTorUtils;
 import app.wear.TalveTorClient;
@@ -61,7 +59,7 @@ import app.messages.NamedValue;
 
 import app.bradedor.BradeDorUtils;
 
-import repository.PwvDataRepository;
+import com.heytap.research.db.helper.PwvHistoryDBHelper;
 
 import app.dialog.DialogManager;
 
@@ -105,7 +103,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
 
     @Override
     public int getLayoutId() {
-        return R$layout.vascular_home_pwv_research_layout;
+        return R.layout.vascular_home_pwv_research_layout;
     }
 
     @Override
@@ -128,7 +126,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
             @Override
             public void onStateChanged(int numStore) {
                 if (provider.getDeviceCount() == numStore) {
-                    PwvManager.getInstance().sendExitProject();
+                    PwvManager.getInstance().exitProject();
                 }
             }
 
@@ -187,8 +185,8 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         states.clear();
         states.add(0);
         String[] tabTitles = new String[]{
-                getString(R$string.measure_pwv_recent),
-                getString(R$string.measure_pwv_history)
+                getString(R.string.measure_pwv_recent),
+                getString(R.string.measure_pwv_history)
         };
         // 设置viewPager
         binding.viewPager.setAdapter(new FragmentPageAdapter(getChildFragmentManager(), getLifecycle(),
@@ -208,7 +206,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
             activity.registerReceiver(mNetReceiver, intentfilter);
         }
         DeviceTypeUtils.setWearSupported(true);
-        DeviceStatusManager.obtain().bindView(getChildFragmentManager(), binding.statusView, getContext());
+        DeviceStatusManager.Companion.getInstance().bindView(getChildFragmentManager(), binding.statusView, getContext());
     }
 
     @Override
@@ -294,12 +292,12 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         }
         if (valid) {
             String pwvId = jumpUri.getQueryParameter("pwvId");
-            String ssoId = SpHelper.getSp().getString("account_user_ssoid", "");
+            String ssoId = SpHelper.getPrefs().getString("account_user_ssoid", "");
             LogUtils.logInfoWithTag(TAG, "get pwv history data mUri" + jumpUri);
             // Both ids are needed for the local lookup. If either is empty, the record is fetched
             // from the server instead.
             if (!TextUtils.isEmpty(pwvId) && !TextUtils.isEmpty(ssoId)
-                    && PwvDataRepository.getInstance().queryRecord(pwvId, ssoId) != null) {
+                    && PwvHistoryDBHelper.getInstance().getDataByPwvId3(pwvId, ssoId) != null) {
                 // 本地已经存在
                 UriRouteUtils.routeToPage(jumpUri);
             } else {
@@ -379,7 +377,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         // Created once and reused. show() is called only when not already visible, so repeated
         // events update the state without stacking dialogs.
         if (dataSyncDialog == null) {
-            dataSyncDialog = new PwvDataSyncDialog(requireActivity(), R$style.DefaultBottomSheetDialog);
+            dataSyncDialog = new PwvDataSyncDialog(requireActivity(), com.support.panel.R.style.DefaultBottomSheetDialog);
         }
         dataSyncDialog.showSyncState(state);
         if (!dataSyncDialog.isShowing()) {
@@ -394,7 +392,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
     }
 
     private static void onPersonalInfoChanged(PersonalBean user) {
-        if (SpHelper.getSp().getBoolean("pwv_project_join", false)) {
+        if (SpHelper.getPrefs().getBoolean("pwv_project_join", false)) {
             PwvManager.getInstance().sendPersonInfo(PwvResearchHomeFragment::onUserJoinSyncResult);
         }
     }
@@ -495,7 +493,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         if (healthProfile.getProjectHistoryState() != null && !healthProfile.getProjectHistoryState().isEmpty()) {
             LogUtils.logInfoWithTag(TAG, "healthProfileBean.projectHistoryState====" + healthProfile.getProjectHistoryState());
             ISollelorProvider service = (ISollelorProvider) ServiceRouter.getInstance().getService(ISollelorProvider.class);
-            service.saveHealthProfile(healthProfile, "pwv").observe(this, pair -> onProjectHistoryResult(provider, project, isActive, pair));
+            service.saveHealthProfile(healthProfile, "pwv").observe(this, pair -> onProjectHistoryResult(provider, project, isActive, (Pair<Integer, Long>) pair));
         } else if (isActive) {
             provider.updateWearDeviceProjectStatus(1,
                     project.getJoinProjectTime() != null ? DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss") : project.getJoinProjectTimestamp(),
@@ -524,9 +522,9 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         // Not cancelable, so the user must press the button that posts main_exit_project. It is
         // queued in the home dialog queue with id 96 rather than shown directly.
         BaseNearAlertDialog quitDialog = new BaseNearAlertDialog(getContext());
-        quitDialog.setTitle(com.heytap.research.resource.R$string.lib_res_check_title);
-        quitDialog.setMessage(getString(R$string.pwv_quit_project_halfway_prompt));
-        quitDialog.setPositiveButton(R$string.pwv_known, (dialog, which) -> onQuitProjectConfirm(project, dialog, which));
+        quitDialog.setTitle(com.heytap.research.resource.R.string.lib_res_check_title);
+        quitDialog.setMessage(getString(R.string.pwv_quit_project_halfway_prompt));
+        quitDialog.setPositiveButton(R.string.pwv_known, (dialog, which) -> onQuitProjectConfirm(project, dialog, which));
         quitDialog.setCancelable(false);
         quitDialog.setDialogId(96);
         DialogManager.getInstance().getHomeQueue().add(quitDialog);
@@ -637,7 +635,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         // user has joined and a personal bean is stored.
         if (states.last() <= 1 && PwvManager.getInstance().isPwvEnabled()) {
             // 先判断是否加入项目
-            if (SpHelper.getSp().getBoolean("pwv_project_join", false) &&
+            if (SpHelper.getPrefs().getBoolean("pwv_project_join", false) &&
                     SpHelper.getObject("personal_bean", PersonalBean.class) != null) {              // 如果加入了项目，那么通知一下腕表，状态已变更
                 PwvManager.getInstance().sendPersonInfo(PwvResearchHomeFragment::onSyncStatusResult);
             }
@@ -667,14 +665,14 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
                 binding.statusView.statusView.setVisibility(View.VISIBLE);
                 binding.statusView.tipProgressView.setVisibility(View.GONE);
                 binding.statusView.tipStatusView.setVisibility(View.VISIBLE);
-                binding.statusView.tipStatusView.setText(R$string.measure_pwv_warn_wear_ble_connect);
+                binding.statusView.tipStatusView.setText(R.string.measure_pwv_warn_wear_ble_connect);
                 binding.statusView.tipStatusView.setOnClickListener(this::onConnectBleClick);
                 break;
             case 3:
                 binding.statusView.statusView.setVisibility(View.VISIBLE);
                 binding.statusView.tipProgressView.setVisibility(View.GONE);
                 binding.statusView.tipStatusView.setVisibility(View.VISIBLE);
-                binding.statusView.tipStatusView.setText(R$string.measure_pwv_warn_wear_not_support);
+                binding.statusView.tipStatusView.setText(R.string.measure_pwv_warn_wear_not_support);
                 binding.statusView.tipStatusView.setOnClickListener(this::onWearNotSupportClick);
                 break;
             case 4:
@@ -682,21 +680,21 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
                 binding.statusView.tipProgressView.setVisibility(View.GONE);
                 binding.statusView.tipStatusView.setVisibility(View.VISIBLE);
                 // 未连接
-                binding.statusView.tipStatusView.setText(R$string.measure_pwv_warn_wear_connect);
+                binding.statusView.tipStatusView.setText(R.string.measure_pwv_warn_wear_connect);
                 binding.statusView.tipStatusView.setOnClickListener(this::onConnectClick);
                 break;
             case 5:
                 binding.statusView.statusView.setVisibility(View.VISIBLE);
                 binding.statusView.tipProgressView.setVisibility(View.GONE);
                 binding.statusView.tipStatusView.setVisibility(View.VISIBLE);
-                binding.statusView.tipStatusView.setText(R$string.measure_pwv_warn_wear_data_permission);
+                binding.statusView.tipStatusView.setText(R.string.measure_pwv_warn_wear_data_permission);
                 binding.statusView.tipStatusView.setOnClickListener(this::onRequestDataPermission);
                 break;
             case 6:
                 binding.statusView.statusView.setVisibility(View.VISIBLE);
                 binding.statusView.tipProgressView.setVisibility(View.GONE);
                 binding.statusView.tipStatusView.setVisibility(View.VISIBLE);
-                binding.statusView.tipStatusView.setText(R$string.measure_pwv_warn_read_write_permission);
+                binding.statusView.tipStatusView.setText(R.string.measure_pwv_warn_read_write_permission);
                 binding.statusView.tipStatusView.setOnClickListener(this::onRequestStoragePermission);
                 break;
             case 7:
@@ -770,7 +768,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         // Pairs with the registerReceiver call in initView.
         activity.unregisterReceiver(mNetReceiver);
         ((IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class)).unregisterLiveEvent(PwvManager.getInstance().getProfileEvent());
-        DeviceStatusManager.obtain().release();
+        DeviceStatusManager.Companion.getInstance().release();
     }
 
     @Override

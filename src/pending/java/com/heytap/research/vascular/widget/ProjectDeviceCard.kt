@@ -158,8 +158,8 @@ class ProjectDeviceCard @JvmOverloads constructor(
         Glide.with(context).load(
             deviceBean.coverFileKey.takeUnless { it.isNullOrEmpty() }
                 ?: com.heytap.research.resource.R.drawable.lib_res_watch_default_icon
-        ).Y(com.heytap.research.resource.R.drawable.lib_res_device_card)
-            .n(com.heytap.research.resource.R.drawable.lib_res_device_card)
+        ).placeholder(com.heytap.research.resource.R.drawable.lib_res_device_card)
+            .error(com.heytap.research.resource.R.drawable.lib_res_device_card)
             .into(binding.deviceIcon)
 
         // Only statuses 155 and 157 rewrite the texts and title. Any other value keeps whatever an
