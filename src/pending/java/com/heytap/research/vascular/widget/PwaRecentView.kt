@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.PwvBean
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.common.utils.ToastUtils
@@ -31,7 +31,7 @@ import app.pwv.DeviceStatusManager
 import app.pwv.PwvManager
 import storage.SpHelper
 import app.activity.ThreadManager
-import util.DeviceTypeUtils
+import device.DeviceTypeUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -242,7 +242,7 @@ class PwaRecentView @JvmOverloads constructor(
                         // Truncates to one decimal rather than rounding, so 7.86 becomes 7.8.
                         val value = BigDecimal.valueOf(last().pwv.toDouble())
                             .setScale(1, RoundingMode.DOWN).toFloat()
-                        val pair: Pair<*, *> = DeviceTypeUtils.getTextAndColor(context, value)
+                        val pair: Pair<*, *> = DeviceTypeUtils.getPwvStatus(context, value)
                         binding.tvPwvValue.text = pair.first as CharSequence
                         binding.tvPwvValue.setTextColor((pair.second as Number).toInt())
                         yesterdayTip = context.getString(R.string.vascular_all_day_tip_yesterday_have_data)
@@ -261,7 +261,7 @@ class PwaRecentView @JvmOverloads constructor(
                 // The tip is refreshed because yesterdayTip just changed, and state 1 displays it.
                 updateSwitchTip(switchState)
                 // The chart gets the whole filtered list, not just yesterday's entry.
-                binding.pwvChart.setPwvData(this, null, 1)
+                binding.pwvChart.updateChartData(this, null, 1)
             }
         }
     }
@@ -283,7 +283,7 @@ class PwaRecentView @JvmOverloads constructor(
     private fun startTimeoutTimer() {
         if (timeoutRunnable == null) {
             timeoutRunnable = Runnable {
-                LogUtil.logErrorWithTag("PwaRecentView", "receive message time out")
+                LogUtils.logErrorWithTag("PwaRecentView", "receive message time out")
                 ToastUtils.showLongToast(
                     com.heytap.research.resource.R.string.lib_res_timeout_dialog
                 )
@@ -319,12 +319,12 @@ class PwaRecentView @JvmOverloads constructor(
         when (isLoading) {
             true -> {
                 binding.loadingView.visibility = View.VISIBLE
-                binding.loadingView.playAnimation()
+                binding.loadingView.start2()
                 binding.switchMonitoring.visibility = View.GONE
             }
             else -> {
                 binding.loadingView.visibility = View.GONE
-                binding.loadingView.cancelAnimation()
+                binding.loadingView.stop()
                 binding.switchMonitoring.visibility = View.VISIBLE
 
                 when (status) {
@@ -354,7 +354,7 @@ class PwaRecentView @JvmOverloads constructor(
      */
     fun onDestroy() {
         cancelTimeout()
-        binding.loadingView.cancelAnimation()
+        binding.loadingView.stop()
     }
 
     /**
@@ -376,7 +376,7 @@ class PwaRecentView @JvmOverloads constructor(
     fun observeSwitchState(lifecycleOwner: LifecycleOwner) {
         LiveEventBus.get("vascular_pwa_switch_status", PwaStateBean::class.java)
             .observe(lifecycleOwner, Observer { bean ->
-                LogUtil.logInfoWithTag(
+                LogUtils.logInfoWithTag(
                     "PwaRecentView",
                     "observe switchState: time=${bean?.time}, switchStatus=${bean?.switchStatus}, " +
                             "projectId=${bean?.projectId}, deviceModel=${bean?.deviceModel}, from=${bean?.from}"
@@ -413,7 +413,7 @@ class PwaRecentView @JvmOverloads constructor(
                             bindDeviceInfo.deviceUniqueId,
                             bindDeviceInfo.model
                         ).apply {
-                            SpHelper.saveObject("vascular_uploaded_pwa_switch_status", this)
+                            SpHelper.putObject("vascular_uploaded_pwa_switch_status", this)
                             uploadSwitchState.invoke(this)
                         }
                     }
