@@ -94,7 +94,10 @@ final class HomeEndpoints {
             JsonObject home = about(call.server, project);
             home.addProperty("subtitle", string(project, "subtitle"));
             home.addProperty("hasNecessaryDevice", flag(project, "hasNecessaryDevice"));
-            home.add("userAuth", authStatus(project, joinedOrRefuse(call.server, project)));
+            JsonObject joined = joined(call.server, id(project));
+            if (joined != null) {
+                home.add("userAuth", authStatus(project, joined));
+            }
             return home;
         });
         server.route(API + "project/v1/filter_info", call -> {
@@ -122,6 +125,7 @@ final class HomeEndpoints {
                 return list;
             });
         }
+        server.route(API + "user/v1/synUserInfoFromWatch", HomeEndpoints::syncUserInfo);
         server.route(API + "auth/menu/queryProjectMenuTree", call -> menuTree(existing(call.server, call.required("projectId"))));
         server.route(API + "auth/queryProjectAuth", call -> {
             JsonObject project = existing(call.server, call.required("projectId"));
@@ -176,6 +180,38 @@ final class HomeEndpoints {
             joined.addProperty("notificationOn", onOff.equals("1"));
             return "";
         });
+    }
+
+    /**
+     * The watch's health profile (user/v1/synUserInfoFromWatch) goes into the user's personal
+     * information, state "personalInfo" that MineEndpoints answers from; the reply lists the
+     * personal-information rows (seed "personalInfoItems") with their values.
+     */
+    private static Object syncUserInfo(ResearchServer.Call call) {
+        JsonObject saved = call.server.state("personalInfo");
+        for (String key : new String[]{"sex", "birthday", "height", "weight", "bloodPressureType"}) {
+            String value = call.param(key);
+            if (value != null) {
+                saved.addProperty(key, value);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        if (call.server.seed().has("personalInfoItems")) {
+            for (JsonElement e : call.server.seed().getAsJsonArray("personalInfoItems")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                String key = row.get("key").getAsString();
+                if (saved.has(key)) {
+                    row.add("value", saved.get(key));
+                }
+                rows.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("tipsFlag", false);
+        String updated = call.param("updateTimeMillis");
+        result.addProperty("userUpdateTimeMillis", updated == null ? System.currentTimeMillis() : Long.parseLong(updated));
+        result.add("projectRelatedUserInfoList", rows);
+        return result;
     }
 
     private static JsonArray projects(ResearchServer server) {
