@@ -2,7 +2,7 @@ package app.sollelor.api
 
 import android.app.Application
 import app.base.BaseAppDisposable
-import app.network.ApiRequestFactory
+import network.ApiRequestFactory
 import com.heytap.research.sollelor.bean.HbpPeriodsStatisticsBean
 import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.ArrayMap
 import app.base.BaseAppDisposable
-import app.network.ApiRequestFactory
+import network.ApiRequestFactory
 import com.google.gson.reflect.TypeToken
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.common.bean.BpStaticsBean
