@@ -171,7 +171,7 @@ object PersonalUtils {
         // Both bounds are inclusive, so a target exactly 5 years before or after the base is
         // within the limit and returns false.
         val startTime = DateUtil.minusYears(baseTimeMillis, 5)
-        val endTime = DateUtil.addYears(baseTimeMillis, 5)
+        val endTime = DateUtil.plusYears(baseTimeMillis, 5)
         return !(startTime <= targetTimeMillis && targetTimeMillis <= endTime)
     }
 
