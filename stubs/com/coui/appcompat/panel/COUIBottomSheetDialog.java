@@ -57,6 +57,15 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         super.dismiss();
     }
 
+    /** Told once the sheet has closed (there is no exit animation here, so right after dismiss). */
+    public interface OnDismissAnimationEndListener {
+        void onDismissAnimationEnd();
+    }
+
+    public void setOnDismissAnimationEndListener(OnDismissAnimationEndListener listener) {
+        setOnDismissListener(listener == null ? null : dialog -> listener.onDismissAnimationEnd());
+    }
+
     private TextView barButton(String text, View.OnClickListener listener) {
         TextView button = new TextView(getContext());
         int pad = (int) (12 * getContext().getResources().getDisplayMetrics().density);
@@ -113,14 +122,6 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
 
     public void hideDragView() {
         getDragableLinearLayout().getDragView().setVisibility(View.GONE);
-    }
-
-    /** Touches outside the panel go to the listener (the dim area around the sheet). */
-    public void setOutSideViewTouchListener(View.OnTouchListener listener) {
-        View outside = findViewById(com.google.android.material.R.id.touch_outside);
-        if (outside != null) {
-            outside.setOnTouchListener(listener);
-        }
     }
 
     /** The cancel button: the left one of the bar. */

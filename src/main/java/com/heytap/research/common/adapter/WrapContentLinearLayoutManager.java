@@ -5,9 +5,12 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.research.base.utils.LogUtils;
+
 /**
- * A vertical list layout for lists whose items change while a layout pass runs: an inconsistency
- * between the adapter and the laid-out items skips that pass instead of crashing.
+ * A vertical LinearLayoutManager for lists whose backing data changes while a layout pass runs (the
+ * lists are observable lists fed from network callbacks): a pass that meets the stale item count
+ * is dropped instead of crashing; the change notification that follows lays the list out again.
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     public WrapContentLinearLayoutManager(Context context) {
@@ -19,7 +22,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            com.heytap.research.base.utils.LogUtils.logErrorWithTag("WrapContentLinearLayoutManager", e.getMessage());
+            LogUtils.logErrorWithTag("WrapContentLinearLayoutManager", "layout pass dropped: " + e.getMessage());
         }
     }
 }
