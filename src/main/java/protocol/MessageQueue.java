@@ -7,16 +7,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class MessageQueue {
-    public List pending;
+    public List buffer;
     public PacketParser handler;
-    public int count;
+    public int offset;
     public static volatile MessageQueue INSTANCE;
 
     public MessageQueue() {
-        // Single calls are synchronized, but iterating pending needs a lock on the list.
-        this.pending = Collections.synchronizedList(new ArrayList<byte[]>());
-        this.count = 0;
-        this.pending.clear();
+        // Single calls are synchronized, but iterating buffer needs a lock on the list.
+        this.buffer = Collections.synchronizedList(new ArrayList<byte[]>());
+        this.offset = 0;
+        this.buffer.clear();
     }
 
     /**

@@ -3,7 +3,7 @@ package protocol;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public abstract class FrameEncoder {
+public abstract class FrameUtil {
     /**
      * Sums unsigned bytes from index 3 onward and keeps the low 8 bits. For example, 0xF0 + 0x20 =
      * 0x110 gives 0x10.

@@ -121,7 +121,7 @@ public class StarData {
                                 for (int i = 0; i < frameLength; i++) {
                                     packet[i] = (Byte) queue.buffer.get(queue.offset + i);
                                 }
-                                queue.handler.parse(packet);
+                                queue.handler.parsePacket(packet);
                                 int end = queue.offset + frameLength;
                                 if (end > 0) {
                                     // Clearing from index 0 also drops any unmatched bytes before
