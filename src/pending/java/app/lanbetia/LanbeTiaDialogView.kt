@@ -10,8 +10,8 @@ import app.activity.ThreadManager
 import app.health.HealthJumpUtils
 import app.wear.TalveTorClient
 import app.wear.TalveTorUtils
-import com.heytap.research.base.utils.ConvertUtils
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.StringUtils
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.device.databinding.DeviceDialogLanbeTiaBinding
 import com.heytap.research.device.dialog.BaseDeviceDialog
 import com.heytap.research.mainhome.router.provider.IHomeProvider
@@ -55,62 +55,62 @@ open class LanbeTiaDialogView(
         when (state) {
             // 不支持手表
             161 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_not_support_dialog_title)
-                tip = ConvertUtils.getStringResource(R.string.lib_res_watch_not_support_dialog_context)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_not_support_dialog_title)
+                tip = StringUtils.getStringResource(R.string.lib_res_watch_not_support_dialog_context)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_no_auth)
-                mBinding.confirmButton.text = ConvertUtils.getStringResource(R.string.lib_res_watch_connect)
+                mBinding.confirmButton.text = StringUtils.getStringResource(R.string.lib_res_watch_connect)
                 mBinding.confirmButton.visibility = View.VISIBLE
                 showRemind = true
             }
             // 未授权
             151 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_no_auth_title)
-                tip = ConvertUtils.getStringResource(DeviceR.string.device_no_auth_watch_content)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_no_auth_title)
+                tip = StringUtils.getStringResource(DeviceR.string.device_no_auth_watch_content)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_no_auth)
-                mBinding.confirmButton.text = ConvertUtils.getStringResource(R.string.lib_res_watch_go_auth)
+                mBinding.confirmButton.text = StringUtils.getStringResource(R.string.lib_res_watch_go_auth)
                 mBinding.confirmButton.visibility = View.VISIBLE
                 showRemind = false
             }
             // 未连接手表
             155 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_not_connect_title)
-                tip = ConvertUtils.getStringResource(DeviceR.string.device_not_connect_watch_content)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_not_connect_title)
+                tip = StringUtils.getStringResource(DeviceR.string.device_not_connect_watch_content)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_no_connect)
-                mBinding.confirmButton.text = ConvertUtils.getStringResource(R.string.lib_res_watch_reconnect_confirm)
+                mBinding.confirmButton.text = StringUtils.getStringResource(R.string.lib_res_watch_reconnect_confirm)
                 mBinding.confirmButton.visibility = View.VISIBLE
                 showRemind = false
             }
             // 蓝牙未连接
             160 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_ble_connect)
-                tip = ConvertUtils.getStringResource(R.string.lib_res_watch_tip_ble)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_ble_connect)
+                tip = StringUtils.getStringResource(R.string.lib_res_watch_tip_ble)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_ble)
-                mBinding.confirmButton.text = ConvertUtils.getStringResource(R.string.lib_res_recheck)
+                mBinding.confirmButton.text = StringUtils.getStringResource(R.string.lib_res_recheck)
                 mBinding.confirmButton.visibility = View.VISIBLE
                 showRemind = false
             }
             // 手表锁屏
             162 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_screen_locked_title)
-                tip = ConvertUtils.getStringResource(R.string.lib_res_watch_screen_locked_tip)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_screen_locked_title)
+                tip = StringUtils.getStringResource(R.string.lib_res_watch_screen_locked_tip)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_screen_locked)
-                mBinding.confirmButton.text = ConvertUtils.getStringResource(R.string.lib_res_recheck)
+                mBinding.confirmButton.text = StringUtils.getStringResource(R.string.lib_res_recheck)
                 mBinding.confirmButton.visibility = View.VISIBLE
                 showRemind = false
             }
             // 未佩戴
             163 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_not_wear_title)
-                tip = ConvertUtils.getStringResource(R.string.lib_res_watch_not_wear_tip)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_not_wear_title)
+                tip = StringUtils.getStringResource(R.string.lib_res_watch_not_wear_tip)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_not_wear)
-                mBinding.confirmButton.text = ConvertUtils.getStringResource(R.string.lib_res_recheck)
+                mBinding.confirmButton.text = StringUtils.getStringResource(R.string.lib_res_recheck)
                 mBinding.confirmButton.visibility = View.VISIBLE
                 showRemind = false
             }
             // 已连接
             157 -> {
-                title = ConvertUtils.getStringResource(R.string.lib_res_watch_connected_title)
-                tip = ConvertUtils.getStringResource(R.string.lib_res_watch_connected_tip)
+                title = StringUtils.getStringResource(R.string.lib_res_watch_connected_title)
+                tip = StringUtils.getStringResource(R.string.lib_res_watch_connected_tip)
                 mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_connected)
                 mBinding.confirmButton.visibility = View.GONE
 
@@ -129,7 +129,7 @@ open class LanbeTiaDialogView(
         }
         if (showRemind) {
             mBinding.cancelText.visibility = View.VISIBLE
-            mBinding.cancelText.text = ConvertUtils.getStringResource(R.string.lib_res_not_remind)
+            mBinding.cancelText.text = StringUtils.getStringResource(R.string.lib_res_not_remind)
         } else {
             mBinding.cancelText.visibility = View.GONE
         }
@@ -171,7 +171,7 @@ open class LanbeTiaDialogView(
             if (isGranted) {
                 TalveTorUtils.observeModelStatus(
                     ServiceRouter.getInstance().getService(IHomeProvider::class.java)
-                        .functionMenus("function_bp")
+                        .getFunctionMenus("function_bp") as List<String>
                 )
                     .observe(fragment, Observer {
                         when (it) {
@@ -215,7 +215,7 @@ open class LanbeTiaDialogView(
         TalveTorUtils.checkWearLockScreen(context, null, object :
             StatusCallback {
             override fun onResult(status: Status) {
-                LogUtil.logInfoWithTag(TAG, "checkWearLockScreen statusCode: ${status.statusCode}")
+                LogUtils.logInfoWithTag(TAG, "checkWearLockScreen statusCode: ${status.statusCode}")
                 // 34：手表处于锁屏状态
                 if (status.statusCode == 34) {
                     updateStateView(162)
@@ -234,10 +234,10 @@ open class LanbeTiaDialogView(
         mBinding.deviceSelectLayout.visibility = View.GONE
         mBinding.deviceMainLayout.visibility = View.VISIBLE
         mBinding.mainImg.setImageResource(R.drawable.lib_res_wear_watch_checking)
-        mBinding.mainTipTv.text = ConvertUtils.getStringResource(R.string.lib_res_watch_checking_tip)
+        mBinding.mainTipTv.text = StringUtils.getStringResource(R.string.lib_res_watch_checking_tip)
         mBinding.confirmButton.visibility = View.GONE
         mBinding.cancelText.visibility = View.GONE
-        dialog.setDialogTitle(ConvertUtils.getStringResource(R.string.lib_res_watch_checking_title))
+        dialog.setDialogTitle(StringUtils.getStringResource(R.string.lib_res_watch_checking_title))
     }
 
 
@@ -274,7 +274,7 @@ open class LanbeTiaDialogView(
     }
 
     private fun requestDataExchangePermission() {
-        TalveTorClient.instance.requestPermissions(neededPermissions) { errorCode: Int, isGranted: Boolean, permissions: Array<out String> ->
+        TalveTorClient.instance.requestPermissions(arrayOf(*neededPermissions)) { errorCode: Int, isGranted: Boolean, permissions: Array<out String> ->
             if (errorCode == 0) {
                 // If the request returns 0 but nothing is granted, the dialog stays in the 151
                 // view.

@@ -7,7 +7,7 @@ import moduleinit.ModuleInit;
 import app.activity.ThreadManager;
 
 import com.heytap.research.base.BaseApplication;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 
 /**
  * @desc :设备模块初始化
@@ -22,7 +22,7 @@ public class DeviceModuleInit extends ModuleInit {
 
     @Override
     public boolean onPostInit(BaseApplication base) {
-        LogUtil.logInfo("DeviceModuleInitAfterPrivacyAgreed");
+        LogUtils.logInfo("DeviceModuleInitAfterPrivacyAgreed");
         // initBle runs on a ThreadManager thread, so this returns before BLE setup has finished.
         ThreadManager.getInstance().execute(() -> initDeviceModule(base));
 

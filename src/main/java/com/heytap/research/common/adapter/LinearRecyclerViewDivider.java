@@ -18,10 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public class LinearRecyclerViewDivider extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final int dividerSize;
+    private final int marginStart;
     private final Paint paint;
 
     public LinearRecyclerViewDivider(Context context, int orientation, int dividerSize, int dividerColor) {
+        this(context, orientation, dividerSize, 0, dividerColor);
+    }
+
+    /** marginStart insets the start of each line (or its top, for VERTICAL). */
+    public LinearRecyclerViewDivider(Context context, int orientation, int dividerSize, int marginStart, int dividerColor) {
         this.orientation = orientation;
+        this.marginStart = marginStart;
         this.dividerSize = dividerSize;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(dividerColor);
@@ -54,11 +61,11 @@ public class LinearRecyclerViewDivider extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 int left = child.getRight() + params.rightMargin;
-                canvas.drawRect(left, parent.getPaddingTop(), left + dividerSize,
+                canvas.drawRect(left, parent.getPaddingTop() + marginStart, left + dividerSize,
                         parent.getHeight() - parent.getPaddingBottom(), paint);
             } else {
                 int top = child.getBottom() + params.bottomMargin;
-                canvas.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
+                canvas.drawRect(parent.getPaddingLeft() + marginStart, top, parent.getWidth() - parent.getPaddingRight(),
                         top + dividerSize, paint);
             }
         }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.coui.appcompat.panel.COUIBottomSheetDialog;
 import com.coui.appcompat.toolbar.COUIToolbar;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.common.utils.ToastUtils;
 import com.heytap.research.device.R$drawable;
 import com.heytap.research.device.R$id;
@@ -66,7 +66,7 @@ public class QRScanActivity extends BaseCaptureActivity {
     public void initViews() {
         device = getIntent().getParcelableExtra("device");
         scanType = getIntent().getIntExtra("ble_device_type", -1);
-        LogUtil.logInfoWithTag("BaseNewCaptureActivity", "mDeviceType = " + scanType);
+        LogUtils.logInfoWithTag("BaseNewCaptureActivity", "mDeviceType = " + scanType);
         super.initViews();
         if (scanType == 10) {
             setResultText(getString(R$string.device_scan_tips_projrct));

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ActivityStack;
 import app.activity.ThreadManager;
-import app.device.DeviceTypeUtils;
+import app.device.IxdadexDeviceUtils;
 import app.permission.PermissionRequest2;
 
 import com.bumptech.glide.Glide;
@@ -119,7 +119,7 @@ public class DeviceSelectAdapter extends BaseBindAdapter<DeviceSelectBean, Devic
 
     private boolean isPairable(DeviceSelectBean deviceSelectBean) {
         // An item counts as pairable when its code is of type "type_all".
-        return DeviceTypeUtils.isDeviceOfType(deviceSelectBean.getDeviceCode(), "type_all");
+        return IxdadexDeviceUtils.isDeviceOfType(deviceSelectBean.getDeviceCode(), "type_all");
     }
 
 

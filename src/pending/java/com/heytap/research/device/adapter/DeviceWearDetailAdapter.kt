@@ -15,30 +15,30 @@ class DeviceWearDetailAdapter(context: Context, data: ObservableArrayList<Device
     }
 
     override fun bindItem(binding: DeviceWearDetailItemBinding?, item: DeviceBean?, position: Int) {
-        binding?.b?.text = item?.deviceName
-        binding?.d?.text = item?.sn
+        binding?.deviceWearName?.text = item?.deviceName
+        binding?.deviceWearSn?.text = item?.sn
         // A null item also counts as empty, so both views are hidden; the two are always shown or
         // hidden as a pair.
         if (item?.deviceModelAliases.isNullOrEmpty()) {
-            binding?.i?.visibility = View.GONE
-            binding?.j?.visibility = View.GONE
+            binding?.deviceWearType?.visibility = View.GONE
+            binding?.deviceWearTypeTitle?.visibility = View.GONE
         } else {
-            binding?.i?.text = item?.deviceModelAliases
-            binding?.i?.visibility = View.VISIBLE
-            binding?.j?.visibility = View.VISIBLE
+            binding?.deviceWearType?.text = item?.deviceModelAliases
+            binding?.deviceWearType?.visibility = View.VISIBLE
+            binding?.deviceWearTypeTitle?.visibility = View.VISIBLE
         }
         // The listener is read on each click, so with no listener set the click does nothing; item
         // and position are those of this bind.
-        binding?.g?.setOnClickListener {
+        binding?.deviceWearStatusLayout?.setOnClickListener {
             listener?.onItemClick(item, position)
         }
         // status 154 means the device is disconnected
         if (item?.deviceStatus == 154) {
-            binding?.f?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000))
-            binding?.f?.text = context.getText(R.string.device_state_disconnect)
+            binding?.deviceWearStatus?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000))
+            binding?.deviceWearStatus?.text = context.getText(R.string.device_state_disconnect)
         } else {
-            binding?.f?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
-            binding?.f?.text = context.getText(R.string.device_state_connect)
+            binding?.deviceWearStatus?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
+            binding?.deviceWearStatus?.text = context.getText(R.string.device_state_connect)
         }
     }
 

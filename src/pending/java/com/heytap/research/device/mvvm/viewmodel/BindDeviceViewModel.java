@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.heytap.research.base.event.SingleLiveEvent;
 import com.heytap.research.base.mvvm.viewmodel.BaseViewModel;
 import com.heytap.research.base.utils.GsonUtils;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.common.bean.BoundDeviceBean;
 import com.heytap.research.common.utils.DeviceTipManager;
 import com.heytap.research.common.utils.ToastUtils;
@@ -282,7 +282,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
                         } else {
                             postLoading();
                         }
-                        LogUtil.logError("getAllNeedBindDeviceList onError:" + GsonUtils.toJson(e));
+                        LogUtils.logError("getAllNeedBindDeviceList onError:" + GsonUtils.toJson(e));
                         LiveEventBus.get("device_tip_list_change", String.class).post("");
                         devices.clear();
                     }
@@ -320,7 +320,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
         if (oldWatchFirstDevice == null) {
             if (mode == 0 || mode == 4) {
                 // 项目中没有手表设备，则返回
-                LogUtil.logInfo("there is no wear device need in project");
+                LogUtils.logInfo("there is no wear device need in project");
                 deviceEvent.postValue(null);
                 LiveEventBus.get("device_tip_list_change", String.class).post("");
                 DeviceTipManager.INSTANCE.setWearPermissionTip(true);
@@ -787,7 +787,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
                     @Override
                     public void onError(ApiException e) {
                         showLoading(getTag(), false);
-                        LogUtil.logError("getBindUidList error:" + GsonUtils.toJson(e));
+                        LogUtils.logError("getBindUidList error:" + GsonUtils.toJson(e));
                     }
                 }));
     }
@@ -841,7 +841,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
                         } else {
                             postLoading();
                         }
-                        LogUtil.logError("getBindingDeviceList onError:" + GsonUtils.toJson(e));
+                        LogUtils.logError("getBindingDeviceList onError:" + GsonUtils.toJson(e));
                         devices.clear();
                     }
                 }));
@@ -900,7 +900,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
                         } else {
                             postLoading();
                         }
-                        LogUtil.logError("getBindingDeviceList onError:" + GsonUtils.toJson(e));
+                        LogUtils.logError("getBindingDeviceList onError:" + GsonUtils.toJson(e));
                         devices.clear();
                     }
                 }));
@@ -933,7 +933,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
 
                     @Override
                     public void onError(ApiException e) {
-                        LogUtil.logError("getBindingDeviceList onError:" + GsonUtils.toJson(e));
+                        LogUtils.logError("getBindingDeviceList onError:" + GsonUtils.toJson(e));
                         bindingDevices.clear();
                         updateWearDeviceList(bindDeviceInfos, deviceBeans);
                     }
@@ -1024,7 +1024,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
 
                     @Override
                     public void onError(ApiException e) {
-                        LogUtil.logInfoWithTag("getProjectAllDevice", "onError: " + GsonUtils.toJson(e));
+                        LogUtils.logInfoWithTag("getProjectAllDevice", "onError: " + GsonUtils.toJson(e));
                         // null marks a failure for observers of the event.
                         projectDevicesEvent.setValue(null);
                         showLoading(getTag(), false);

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.heytap.research.base.adapter.BaseBindAdapter;
-import com.heytap.research.base.utils.ConvertUtils;
+import com.heytap.research.base.utils.StringUtils;
 import com.heytap.research.device.R;
 import com.heytap.research.device.bean.DeviceGuideBean;
 import com.heytap.research.device.bean.DeviceSelectBean;
@@ -118,7 +118,7 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
     }
 
     private void showConnectFailed() {
-        dialog.setDialogTitle(ConvertUtils.getStringResource(R.string.device_connection_failed));
+        dialog.setDialogTitle(StringUtils.getStringResource(R.string.device_connection_failed));
         this.binding.btnConfirm.setText(com.heytap.research.resource.R.string.lib_res_reconnect);
         this.binding.btnConfirm.setVisibility(0);
         this.binding.ivIcon.setImageResource(this.failImageRes);
@@ -135,7 +135,7 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
         // hidden until a result arrives.
         this.connected = false;
         // The result comes back through onConnectResult, which drops it while paused.
-        IxdadexManager.INSTANCE.getInstance().queryDeviceStatus(this.selectedDevice.getDeviceCode(), this.selectedDevice.getDeviceSn(), isConnected -> onConnectResult(isConnected));
+        IxdadexManager.Companion.getInstance().queryDeviceStatus(this.selectedDevice.getDeviceCode(), this.selectedDevice.getDeviceSn(), isConnected -> onConnectResult(isConnected));
     }
 
     private void showMeasureReady() {
@@ -317,11 +317,11 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
         protected void bindGuideItem(DeviceGuideItemBinding binding, DeviceGuideBean data, int position) {
             // A non-empty image URL is loaded with Glide in place of the drawable resource.
             if (!TextUtils.isEmpty(data.getImageUrl())) {
-                Glide.with(context).load(data.getImageUrl()).into(binding.ivImage);
+                Glide.with(context).load(data.getImageUrl()).into(binding.deviceGuideImage);
             } else {
-                binding.ivImage.setImageResource(data.getDrawableRes());
+                binding.deviceGuideImage.setImageResource(data.getDrawableRes());
             }
-            binding.tvContent.setText(data.getContent());
+            binding.deviceGuideContent.setText(data.getContent());
         }
     }
 }

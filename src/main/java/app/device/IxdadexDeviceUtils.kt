@@ -12,6 +12,7 @@ object IxdadexDeviceUtils {
     /**
      * An unknown type or a null code gives false.
      */
+    @JvmStatic
     fun isDeviceOfType(deviceCode: String?, type: String): Boolean {
         return when (type) {
             "type_all" -> deviceCode in listOf("U36T", "J760", "BP70A1T")
@@ -21,6 +22,7 @@ object IxdadexDeviceUtils {
         }
     }
 
+    @JvmStatic
     fun updateDeviceStatuses(
         deviceBeans: List<DeviceBean>,
         bindStatusMap: Map<String, Boolean>,
@@ -39,6 +41,7 @@ object IxdadexDeviceUtils {
         }
     }
 
+    @JvmStatic
     fun buildBindStatusMap(boundDeviceBeans: List<BoundDeviceBean>?): MutableMap<String, Boolean> {
         val map = mutableMapOf<String, Boolean>()
         // Entries are only seeded when there is at least one bound device
@@ -57,6 +60,7 @@ object IxdadexDeviceUtils {
         return map
     }
 
+    @JvmStatic
     fun addBoundBpDevice(
         deviceBean: BoundDeviceBean,
         bindStatusMap: MutableMap<String, Boolean>,
@@ -77,6 +81,7 @@ object IxdadexDeviceUtils {
     /**
      * The same two flags are applied to all three codes.
      */
+    @JvmStatic
     fun setBpSwitches(unpairTip: Boolean, unbindTip: Boolean) {
         DeviceTipManager.setU36tUnpairTip(unpairTip)
         DeviceTipManager.setU36tUnbindTip(unbindTip)
@@ -89,6 +94,7 @@ object IxdadexDeviceUtils {
     /**
      * "Primary" is the unbind tip. Unknown codes are ignored.
      */
+    @JvmStatic
     fun setDevicePrimarySwitch(deviceCode: String?, isBind: Boolean) {
         when (deviceCode) {
             "U36T" -> DeviceTipManager.setU36tUnbindTip(isBind)
@@ -100,6 +106,7 @@ object IxdadexDeviceUtils {
     /**
      * "Secondary" is the unpair tip. Unknown codes are ignored.
      */
+    @JvmStatic
     fun setDeviceSecondarySwitch(deviceCode: String?, isBind: Boolean) {
         when (deviceCode) {
             "U36T" -> DeviceTipManager.setU36tUnpairTip(isBind)
@@ -111,10 +118,12 @@ object IxdadexDeviceUtils {
     /**
      * Must list the same codes as "type_all" in isDeviceOfType.
      */
+    @JvmStatic
     fun getBpTypeCodes(): String {
         return "U36T,J760,BP70A1T"
     }
 
+    @JvmStatic
     fun getIxdadexResources(deviceCode: String?, context: Context): IxdadexResources {
         // BP70A1T reuses the U36T artwork. Unknown codes get zero resource ids and empty strings.
         return when (deviceCode) {

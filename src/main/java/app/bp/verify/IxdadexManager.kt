@@ -143,7 +143,7 @@ class IxdadexManager private constructor() {
                     // Cached older readings are inserted at the front, so the list stays oldest
                     // first with the newest reading last, which is the one the window check used.
                     realList.addAll(0, cacheBpDataList)
-                    SpHelper.edit().remove("device_bp_measure_no_uploaded")
+                    SpHelper.removeObject("device_bp_measure_no_uploaded")
                 }
                 // measureTime 为负数时置为 0
                 realList.forEach {
@@ -304,7 +304,7 @@ class IxdadexManager private constructor() {
             availableActivity ?: return
             val perms = arrayOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
             PermissionRequest2.Builder(availableActivity, 0)
-                .withPerms(*perms)
+                .withPerms(perms)
                 .withCallback(DeviceStatusPermissionCallback(BPM_BLUETOOTH_PERMISSION, deviceStatusCallback, this, deviceCode, deviceSN))
                 .build()
         } else {
@@ -339,7 +339,7 @@ class IxdadexManager private constructor() {
             Manifest.permission.BLUETOOTH_SCAN
         )
         PermissionRequest2.Builder(availableActivity, 0)
-            .withPerms(*perms)
+            .withPerms(perms)
             .withCallback(
                 BpSyncPermissionCallback(
                     BPM_BLUETOOTH_PERMISSION,
@@ -433,7 +433,7 @@ class IxdadexManager private constructor() {
      * @param callback 权限回调
      */
     private fun requestBluetoothPermission(callback: PermissionCallback) {
-        val activity = ActivityStack.getInstance().currentActivity
+        val activity = ActivityStack.getInstance().currentActivity()
         // With no live current activity the request is dropped, and neither onGranted nor onDenied
         // runs.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
@@ -460,7 +460,7 @@ class IxdadexManager private constructor() {
         // Requires the current activity to be a FragmentActivity. Otherwise the cast throws
         // ClassCastException.
         PermissionRequest2.Builder(activity as FragmentActivity, 0)
-            .withPerms(*perms)
+            .withPerms(perms)
             .withCallback(BluetoothPermissionCallback(toastResId, callback))
             .build()
     }

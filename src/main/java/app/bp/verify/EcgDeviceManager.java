@@ -6,8 +6,14 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayList;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import com.heytap.research.base.event.SingleLiveEvent;
 import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.base.utils.LogUtils;
@@ -28,11 +34,6 @@ import com.fentatec.stardata.data.PersonInformation;
 import com.fentatec.stardata.utils.CommandUtil;
 
 import app.activity.ThreadManager;
-import i1.a_2;
-import j1.b_2;
-import j1.d_2;
-import j1.g_2;
-import j1.i_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,10 +55,10 @@ public class EcgDeviceManager {
     public final SingleLiveEvent<DeviceException> deviceException = new SingleLiveEvent<>();
     public final SingleLiveEvent<AlertSwitch> alertSwitch = new SingleLiveEvent<>();
     public final ObservableArrayList dataPoints = new ObservableArrayList();
-    private final g_2 scanCallback = new g_2() {
+    private final BleScanCallback scanCallback = new BleScanCallback() {
         // 扫描到设备，名称为去掉冒号的MAC时停止扫描并连接
         @Override
-        public void a(BleDevice bleDevice) {
+        public void onScanning(BleDevice bleDevice) {
             // 日志内容只拼接，不输出
             new StringBuilder().append("onScanning, bleDevice:").append(bleDevice.getMac());
             // Matches only when the name equals the MAC with colons removed, e.g. MAC
@@ -65,25 +66,25 @@ public class EcgDeviceManager {
             if (!TextUtils.isEmpty(bleDevice.getName()) && bleDevice.getMac().replace(":",
                 "")
                 .equals(bleDevice.getName())) {
-                a_2.i().a();
-                a_2.i().b(bleDevice, connectCallback);
+                BleManager.getInstance().cancelScan();
+                BleManager.getInstance().connect(bleDevice, connectCallback);
             }
         }
 
         // 扫描开始
         @Override
-        public void b(boolean success) {
+        public void onScanStarted(boolean success) {
             LogUtils.logInfoWithTag(logTag, "onScanStarted,success:" + success);
         }
 
         @Override
-        public void c(BleDevice bleDevice) {
+        public void onLeScan(BleDevice bleDevice) {
 
         }
 
         // 扫描结束
         @Override
-        public void d(List scanResultList) {
+        public void onScanFinished(List scanResultList) {
             LogUtils.logInfoWithTag(logTag, "onScanFinished");
             // A non-empty result list posts nothing here. Only an empty or null one reports
             // failure status 5.
@@ -96,16 +97,16 @@ public class EcgDeviceManager {
             }
         }
     };
-    private final b_2 connectCallback = new b_2() {
+    private final BleGattCallback connectCallback = new BleGattCallback() {
         // 开始连接
         @Override
-        public void f() {
+        public void onStartConnect() {
             LogUtils.logInfoWithTag(logTag, "onStartConnect");
         }
 
         // 连接失败
         @Override
-        public void c(BleDevice bleDevice, BleException e) {
+        public void onConnectFail(BleDevice bleDevice, BleException e) {
             LogUtils.logInfoWithTag(logTag, "onStartConnect:" + GsonUtils
                 .toJson(e));
             connectStatus.postValue(5);
@@ -117,7 +118,7 @@ public class EcgDeviceManager {
 
         // 连接成功
         @Override
-        public void d(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+        public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
             LogUtils.logInfoWithTag(logTag, "onConnectSuccess, bleDevice:"
                 + bleDevice);
             // 日志内容只拼接，不输出
@@ -135,8 +136,8 @@ public class EcgDeviceManager {
             DeviceTipManager.INSTANCE.setEcgDisconnectTip(true);
 
             // releaseDevice undoes this with the same UUID pair, so keep both in step.
-            a_2.i()
-                .t(bleDevice, "00000001-0000-1000-8000-00805f9b34fb",
+            BleManager.getInstance()
+                .notify(bleDevice, "00000001-0000-1000-8000-00805f9b34fb",
                     "00000003-0000-1000-8000-00805f9b34fb",
                     notifyCallback);
             ToastUtils.showLongToast(R.string.device_connection_ecg_successful);
@@ -144,7 +145,7 @@ public class EcgDeviceManager {
 
         // 断开连接
         @Override
-        public void e(boolean isActiveDisConnected, BleDevice bleDevice,
+        public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice,
             BluetoothGatt gatt, int status) {
             LogUtils.logInfoWithTag(logTag, "onDisConnected, device:"
                 + bleDevice + ", isActiveDisConnected:" + isActiveDisConnected);
@@ -167,7 +168,7 @@ public class EcgDeviceManager {
             // check fails, so at most four attempts follow, until a success or a new scan resets
             // it to 0.
             if (!manualDisconnect && EcgDeviceManager.this.retryCount <= 3) {
-                a_2.i().b(bleDevice, connectCallback);
+                BleManager.getInstance().connect(bleDevice, connectCallback);
                 EcgDeviceManager.this.retryCount++;
             }
             // The flag is used up by a single disconnect event, so a later drop retries again.
@@ -346,10 +347,10 @@ public class EcgDeviceManager {
             EcgDeviceManager.this.deviceException.postValue(deviceException);
         }
     };
-    private final d_2 notifyCallback = new d_2() {
+    private final BleNotifyCallback notifyCallback = new BleNotifyCallback() {
         // 通知开启成功
         @Override
-        public void g() {
+        public void onNotifySuccess() {
             LogUtils.logInfoWithTag(logTag, "open star device data notify success");
             // The receiver is attached only after the subscription succeeds. On failure the device
             // is released instead.
@@ -358,7 +359,7 @@ public class EcgDeviceManager {
 
         // 通知开启失败
         @Override
-        public void f(BleException e) {
+        public void onNotifyFailure(BleException e) {
             LogUtils.logInfoWithTag(logTag, "open star device data notify failed, e:"
                 + e.getDescription());
             releaseDevice();
@@ -366,7 +367,7 @@ public class EcgDeviceManager {
 
         // 收到设备数据
         @Override
-        public void e(byte[] data) {
+        public void onCharacteristicChanged(byte[] data) {
             // Raw notified bytes are passed through unchanged.
             StarData.putData(data);
         }
@@ -404,10 +405,10 @@ public class EcgDeviceManager {
             LogUtils.logInfoWithTag(logTag, "disconnectByUser, The device is in init status");
             return;
         }
-        // Status 1 calls a_2.i().a() and status 3 releases the device. Any other value does
+        // Status 1 calls BleManager.getInstance().a() and status 3 releases the device. Any other value does
         // nothing.
         if (connectStatus.getValue() == 1) {
-            a_2.i().a();
+            BleManager.getInstance().cancelScan();
         } else if (connectStatus.getValue() == 3) {
             // Set before releasing so a disconnect event arriving afterward skips the reconnect
             // branch.
@@ -427,14 +428,14 @@ public class EcgDeviceManager {
         if (initialized) {
             return;
         }
-        a_2.i().p(application);
-        if (!a_2.i().s()) {
+        BleManager.getInstance().init(application);
+        if (!BleManager.getInstance().isSupportBle()) {
             ThreadManager.getInstance().mainExecute2(EcgDeviceManager::showBleNotSupported);
             return;
         }
         initialized = true;
-        a_2.i().d(true).B(1, 5000L)
-            .z(20000L).A(5000);
+        BleManager.getInstance().enableLog(true).setReConnectCount(1, 5000L)
+            .setConnectOverTime(20000L).setOperateTimeout(5000);
     }
 
     public void sendCommand(final byte[] command) {
@@ -449,12 +450,12 @@ public class EcgDeviceManager {
             return;
         }
         // Writes go to ...0002 under the same ...0001 UUID used by the notify pair.
-        a_2.i().E(connectedDevice, "00000001-0000-1000-8000-00805f9b34fb",
+        BleManager.getInstance().write(connectedDevice, "00000001-0000-1000-8000-00805f9b34fb",
                 "00000002-0000-1000-8000-00805f9b34fb", command,
-            new i_2() {
+            new BleWriteCallback() {
                 // 写入成功，日志内容只拼接，不输出
                 @Override
-                public void f(int current, int total, byte[] justWrite) {
+                public void onWriteSuccess(int current, int total, byte[] justWrite) {
                     new StringBuilder().append("sendCommend, onWriteSuccess  current :").append(current)
                         .append(", total:").append(total).append(", justWrite:")
                         .append(Arrays.toString(justWrite));
@@ -462,7 +463,7 @@ public class EcgDeviceManager {
 
                 // 写入失败，日志内容只拼接，不输出
                 @Override
-                public void e(BleException exception) {
+                public void onWriteFailure(BleException exception) {
                     new StringBuilder().append("sendCommend exception:").append(exception.getDescription())
                         .append(" , onWriteFailure  commend :").append(Arrays.toString(command));
                 }
@@ -480,7 +481,7 @@ public class EcgDeviceManager {
             return;
         }
         // When r() is false, status 0 is posted and no scan starts.
-        if (!a_2.i().r()) {
+        if (!BleManager.getInstance().isBlueEnable()) {
             ToastUtils.showLongToast(R.string.device_bluetooth_not_open);
 
             connectStatus.postValue(0);
@@ -510,9 +511,9 @@ public class EcgDeviceManager {
         }
         // A fresh scan restarts the reconnect budget.
         retryCount = 0;
-        a_2.i().q(new k1.b_2.a_2().c(true, mac)
-            .b());
-        a_2.i().y(scanCallback);
+        BleManager.getInstance().initScanRule(new BleScanRuleConfig.Builder().setDeviceName(true, mac)
+            .build());
+        BleManager.getInstance().scan(scanCallback);
     }
 
     /**
@@ -526,15 +527,15 @@ public class EcgDeviceManager {
         alertSwitch.setValue(null);
         StarData.release();
         if (connectedDevice != null) {
-            a_2.i()
-                .C(connectedDevice, "00000001-0000-1000-8000-00805f9b34fb",
+            BleManager.getInstance()
+                .stopNotify(connectedDevice, "00000001-0000-1000-8000-00805f9b34fb",
                     "00000003-0000-1000-8000-00805f9b34fb");
-            a_2.i()
-                .x(connectedDevice, "00000002-0000-1000-8000-00805f9b34fb");
-            a_2.i()
-                .w(connectedDevice, "00000003-0000-1000-8000-00805f9b34fb");
-            a_2.i().v(connectedDevice);
-            a_2.i().c(connectedDevice);
+            BleManager.getInstance()
+                .removeWriteCallback(connectedDevice, "00000002-0000-1000-8000-00805f9b34fb");
+            BleManager.getInstance()
+                .removeNotifyCallback(connectedDevice, "00000003-0000-1000-8000-00805f9b34fb");
+            BleManager.getInstance().clearCharacterCallback(connectedDevice);
+            BleManager.getInstance().disconnect(connectedDevice);
         }
     }
 

@@ -5,7 +5,7 @@ import com.heytap.research.db.entity.BpDataEntity
 import app.activity.ThreadManager
 import app.lanbetia.BaseDeviceDialogState
 import storage.SpHelper
-import app.repository.BpDataRepository
+import com.heytap.research.db.helper.BpCollectionDBHelper
 
 /**
  * Description: 血压数据分析
@@ -58,12 +58,12 @@ class BpVerifier private constructor() {
         // them.
         systolicDeviation = 0
         diastolicDeviation = 0
-        var data = BpDataRepository.repositoryInstance.getInstance()
-            .getRecordsOrderBySystolic(ssoid, days)
+        var data = BpCollectionDBHelper.getInstance()
+            .getBpDataOrderBySystolic2(ssoid, days)
         // A null result makes verify skip the callback entirely.
         if (data == null) return null
         if (data.size >= range) {
-            LogUtils.logInfo(BaseDeviceDialogState.TAG, "order by systolic")
+            LogUtils.logInfoWithTag(BaseDeviceDialogState.TAG, "order by systolic")
             // data集合已按收缩压排序, 首尾两个值之差为收缩压范围
             val systolicRangeTmp =
                 data[0]!!.systolic - data[data.size - 1]!!.systolic
@@ -104,21 +104,21 @@ class BpVerifier private constructor() {
                         val bpDataEntity = data[index + r]
                         if (bpDataEntity != null) validData.add(bpDataEntity)
                     }
-                    BpDataRepository.repositoryInstance.getInstance()
-                        .saveValidRecords(validData)
+                    BpCollectionDBHelper.getInstance()
+                        .updateBpData2(validData)
                     // The whole list is returned, not only the window.
                     return data
                 }
             }
             // 按照收缩压分组条件没有符合项，再按舒张压分组来尝试筛选
-            LogUtils.logInfo(
+            LogUtils.logInfoWithTag(
                 BaseDeviceDialogState.TAG,
                 "order by diastolic"
             )
             // Second pass uses the same windows in diastolic order; the diastolics array now holds
             // systolic values.
-            data = BpDataRepository.repositoryInstance.getInstance()
-                .getRecordsOrderByDiastolic(ssoid, days)
+            data = BpCollectionDBHelper.getInstance()
+                .getBpDataOrderByDiastolic2(ssoid, days)
             // 舒张压范围
             val diastolicRangeTmp =
                 data!![0]!!.diastolic - data[data.size - 1]!!.diastolic
@@ -152,8 +152,8 @@ class BpVerifier private constructor() {
                         val bpDataEntity = data[index + r]
                         if (bpDataEntity != null) validData.add(bpDataEntity)
                     }
-                    BpDataRepository.repositoryInstance.getInstance()
-                        .saveValidRecords(validData)
+                    BpCollectionDBHelper.getInstance()
+                        .updateBpData2(validData)
                     return data
                 }
             }
@@ -165,8 +165,8 @@ class BpVerifier private constructor() {
 
 
     fun getRecordCount(ssoid: String?, days: Int): Int {
-        val data = BpDataRepository.repositoryInstance.getInstance()
-            .getRecords(ssoid, days)
+        val data = BpCollectionDBHelper.getInstance()
+            .getBpDataInLastHour(ssoid, days)
         return data?.size ?: 0
     }
 
@@ -178,7 +178,7 @@ class BpVerifier private constructor() {
                diastolicThreshold: Int, verifyCallback: VerifyCallback) {
         val ssoid = SpHelper.getInstance().getString(
             "account_user_ssoid", "")
-        val data = BpDataRepository.repositoryInstance.getInstance().getRecords(ssoid, days)
+        val data = BpCollectionDBHelper.getInstance().getBpDataInLastHour(ssoid, days)
         // 数据条数少于一组数据个数时不验证
         if (data == null || data.size < range) {
             return

@@ -143,7 +143,7 @@ public abstract class BaseDeviceDialog extends COUIPanelFragment {
         // requested value, not the sheet's own.
         mDraggable = draggable;
         if (getParentFragment() instanceof COUIBottomSheetDialogFragment) {
-            ((COUIBottomSheetDialogFragment) getParentFragment()).I(draggable);
+            ((COUIBottomSheetDialogFragment) getParentFragment()).setDraggable(draggable);
         }
     }
 
