@@ -15,6 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p0 shared features
         addMapper("com.heytap.research.zxing");
         // p1 home
+        addMapper("com.heytap.research.mainhome");
         // p2 mine
         addMapper("com.heytap.research.mine");
         // p3 compro
