@@ -12,4 +12,12 @@ public abstract class CameraLog {
     public static void logError(String tag, String content) {
         LogUtils.logErrorWithTag("Camera_" + tag, content);
     }
+
+    public static void debug(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void error(String tag, String content) {
+        logError(tag, content);
+    }
 }

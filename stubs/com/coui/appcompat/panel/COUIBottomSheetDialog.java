@@ -137,6 +137,14 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         getBehavior().setDraggable(draggable);
     }
 
+    /** Touches outside the sheet go to the listener (set after setContentView). */
+    public void setOutSideViewTouchListener(View.OnTouchListener listener) {
+        View outside = findViewById(com.google.android.material.R.id.touch_outside);
+        if (outside != null) {
+            outside.setOnTouchListener(listener);
+        }
+    }
+
     public void setSoftInputMode(int mode) {
         if (getWindow() != null) {
             getWindow().setSoftInputMode(mode);

@@ -705,6 +705,12 @@ class IxdadexManager private constructor() {
         fun onResult(bonded: Boolean)
     }
 
+    /** The name Java callers reach the single instance by. */
+    object IxdadexDeviceManagerHolder {
+        @JvmStatic
+        fun getInstance(): IxdadexManager = IxdadexManager.getInstance()
+    }
+
     companion object {
         // 蓝牙权限申请文字提示
         private val BPM_BLUETOOTH_PERMISSION = ResourceR.string.lib_res_device_toast_no_bluetooth_permission

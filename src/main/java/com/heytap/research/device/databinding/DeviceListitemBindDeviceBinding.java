@@ -13,31 +13,31 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DeviceListitemBindDeviceBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatTextView authorizationTv;
+    public final AppCompatTextView actionButton;
     @NonNull
-    public final ConstraintLayout deviceUnauthorizedCl;
+    public final ConstraintLayout actionView;
     @NonNull
     public final AppCompatTextView deviceUnauthorizedTv;
     @NonNull
-    public final ImageView ivCategoryState;
+    public final ImageView statusIcon;
     @NonNull
     public final View lineView;
     @NonNull
     public final ConstraintLayout llTypeTitle;
     @NonNull
-    public final TextView tvCategoryName;
+    public final TextView typeName;
     @NonNull
     public final AppCompatTextView unauthorizedTitleTv;
 
-    protected DeviceListitemBindDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView authorizationTv, ConstraintLayout deviceUnauthorizedCl, AppCompatTextView deviceUnauthorizedTv, ImageView ivCategoryState, View lineView, ConstraintLayout llTypeTitle, TextView tvCategoryName, AppCompatTextView unauthorizedTitleTv) {
+    protected DeviceListitemBindDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView actionButton, ConstraintLayout actionView, AppCompatTextView deviceUnauthorizedTv, ImageView statusIcon, View lineView, ConstraintLayout llTypeTitle, TextView typeName, AppCompatTextView unauthorizedTitleTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.authorizationTv = authorizationTv;
-        this.deviceUnauthorizedCl = deviceUnauthorizedCl;
+        this.actionButton = actionButton;
+        this.actionView = actionView;
         this.deviceUnauthorizedTv = deviceUnauthorizedTv;
-        this.ivCategoryState = ivCategoryState;
+        this.statusIcon = statusIcon;
         this.lineView = lineView;
         this.llTypeTitle = llTypeTitle;
-        this.tvCategoryName = tvCategoryName;
+        this.typeName = typeName;
         this.unauthorizedTitleTv = unauthorizedTitleTv;
     }
 }

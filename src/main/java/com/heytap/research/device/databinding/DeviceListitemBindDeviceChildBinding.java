@@ -14,34 +14,34 @@ import com.heytap.research.device.view.DeviceElectricQuantity;
  */
 public abstract class DeviceListitemBindDeviceChildBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imPaired;
+    public final ImageView checkIcon;
     @NonNull
-    public final ImageView imStateDot;
+    public final ImageView statusIcon;
     @NonNull
     public final DeviceElectricQuantity ivDeviceElectricQuantity;
     @NonNull
-    public final ImageView ivWatch;
+    public final ImageView coverImage;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout itemLayout;
     @NonNull
-    public final LinearLayout llDevice;
+    public final LinearLayout divider;
     @NonNull
-    public final TextView tvDeviceName;
+    public final TextView nameText;
     @NonNull
-    public final TextView tvDeviceState;
+    public final TextView statusText;
     @NonNull
     public final TextView tvElectricQuantity;
 
-    protected DeviceListitemBindDeviceChildBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imPaired, ImageView imStateDot, DeviceElectricQuantity ivDeviceElectricQuantity, ImageView ivWatch, ConstraintLayout rootLayout, LinearLayout llDevice, TextView tvDeviceName, TextView tvDeviceState, TextView tvElectricQuantity) {
+    protected DeviceListitemBindDeviceChildBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView checkIcon, ImageView statusIcon, DeviceElectricQuantity ivDeviceElectricQuantity, ImageView coverImage, ConstraintLayout itemLayout, LinearLayout divider, TextView nameText, TextView statusText, TextView tvElectricQuantity) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imPaired = imPaired;
-        this.imStateDot = imStateDot;
+        this.checkIcon = checkIcon;
+        this.statusIcon = statusIcon;
         this.ivDeviceElectricQuantity = ivDeviceElectricQuantity;
-        this.ivWatch = ivWatch;
-        this.rootLayout = rootLayout;
-        this.llDevice = llDevice;
-        this.tvDeviceName = tvDeviceName;
-        this.tvDeviceState = tvDeviceState;
+        this.coverImage = coverImage;
+        this.itemLayout = itemLayout;
+        this.divider = divider;
+        this.nameText = nameText;
+        this.statusText = statusText;
         this.tvElectricQuantity = tvElectricQuantity;
     }
 }

@@ -58,7 +58,7 @@ public class DeviceListitemBindDeviceChildBindingImpl extends DeviceListitemBind
                 , (TextView) bindings[4]
                 , (TextView) bindings[8]
         );
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         // Sets the flag and schedules the first binding pass.
         invalidateAll();

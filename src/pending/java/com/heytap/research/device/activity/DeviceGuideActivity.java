@@ -1,6 +1,6 @@
 package com.heytap.research.device.activity;
 
-import devicemanager.OmronDeviceManager;
+import app.bp.verify.IxdadexManager;
 import app.device.IxdadexDeviceUtils;
 import app.activity.ActivityStack;
 
@@ -181,7 +181,7 @@ public class DeviceGuideActivity extends BaseMvvmActivity<DeviceActivityGuideBin
     protected void onDestroy() {
         // Stops the measurement before the base class tears down, and only for "type_all" devices.
         if (null != device && IxdadexDeviceUtils.isDeviceOfType(device.getDeviceCode(), "type_all")) {
-            OmronDeviceManager.Companion.getInstance().stopMeasure();
+            IxdadexManager.Companion.getInstance().stopMeasure();
         }
         super.onDestroy();
     }

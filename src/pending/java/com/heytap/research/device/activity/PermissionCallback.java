@@ -5,9 +5,7 @@ import com.heytap.research.device.R;
 
 import app.health.HealthJumpUtils;
 
-import permission.PermissionResultListener;
-
-class PermissionCallback implements PermissionResultListener {
+class PermissionCallback implements wear.callback.PermissionCallback {
 
     final AddDeviceActivity activity;
 

@@ -81,8 +81,8 @@ public class AddDeviceAdapter extends BaseBindAdapter<DeviceBean, ViewDataBindin
             Glide
                     .with(activity)
                     .load(deviceBean.getCoverFileKey())
-                    .Y(com.heytap.research.resource.R.drawable.lib_res_watch_default)
-                    .n(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                    .placeholder(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                    .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                     .into(binding.coverImage);
         }
         binding.statusIcon.setVisibility(View.VISIBLE);

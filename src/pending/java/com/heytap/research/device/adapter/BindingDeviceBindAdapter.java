@@ -17,7 +17,7 @@ import com.heytap.research.device.databinding.DeviceListitemBindDeviceBinding;
 import com.heytap.research.device.databinding.DeviceListitemBindDeviceChildBinding;
 import com.heytap.research.device.router.bean.DeviceBean;
 
-import app.device.DeviceTypeUtils;
+import app.device.IxdadexDeviceUtils;
 import dortavel.CompleteFunctionDialog;
 
 /**
@@ -196,8 +196,8 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
              Glide
                      .with(activity)
                      .load(deviceBean.getCoverFileKey())
-                     .Y(com.heytap.research.resource.R.drawable.lib_res_watch_default)
-                     .n(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                     .placeholder(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                     .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                      .into(binding.coverImage);
         }
         // Statuses 157 and 159 show green. For 154, the text and colour depend on the device code.
@@ -219,7 +219,7 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
         } else if (deviceBean.getDeviceStatus() == 154) {
             // A code that matches none of the three branches leaves the status text, icon and
             // colour as they were from the previous bind.
-            if(DeviceTypeUtils.isDeviceOfType(deviceBean.getDeviceCode(), "type_all")){
+            if(IxdadexDeviceUtils.isDeviceOfType(deviceBean.getDeviceCode(), "type_all")){
                 binding.statusText.setText(R.string.device_state_unpair);
                 Glide
                         .with(context)
@@ -245,7 +245,7 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
             // getDeviceCode() must be non-null here, because equals is called on it directly.
             if (deviceBean.getDeviceCode().equals("ray_come_m2")
                         || deviceBean.getDeviceCode().equals("starcare_slhr_sci_311")
-                        ||DeviceTypeUtils.isDeviceOfType(deviceBean.getDeviceCode(), "type_all")) {
+                        ||IxdadexDeviceUtils.isDeviceOfType(deviceBean.getDeviceCode(), "type_all")) {
                 // 其余情况是未绑定状态
                 binding.statusText.setText(R.string.device_state_unbind);
                 Glide
@@ -263,15 +263,15 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
              Glide
                      .with(activity)
                      .load(deviceBean.getCoverFileKey())
-                     .Y(com.heytap.research.resource.R.drawable.lib_res_watch_default)
-                     .n(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                     .placeholder(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                     .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                      .into(binding.coverImage);
         }else{
              Glide
                      .with(activity)
                      .load(com.heytap.research.resource.R.drawable.lib_res_watch_default_icon)
-                     .Y(com.heytap.research.resource.R.drawable.lib_res_watch_default)
-                     .n(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                     .placeholder(com.heytap.research.resource.R.drawable.lib_res_watch_default)
+                     .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                      .into(binding.coverImage);
         }
         // The most recently bound wear header decides this. Hidden rows take no space in the list.

@@ -199,6 +199,10 @@ public class BaseViewModel<M extends BaseAppDisposable> extends AndroidViewModel
             ThreadManager.getInstance().mainExecute(() -> setLoadingValue(show));
         }
     }
+    public void showLoading(String tag, boolean show) {
+        setRequestLoading(tag, show);
+    }
+
     /**
      * A show request schedules the spinner 450 ms later and records it in LoadingManager under
      * this class name and tag. A hide request that arrives before the delay cancels it, so short

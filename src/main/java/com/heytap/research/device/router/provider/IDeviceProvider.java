@@ -88,11 +88,11 @@ public interface IDeviceProvider extends IProvider {
     void requestBpData(int target, int timeOut, BpDataCallback callback);
 
     /**
-     * 设备状态
+     * 项目所有设备
      * @param target
      * @return data
      */
-    SingleLiveEvent getDeviceStateEvent(int target);
+    SingleLiveEvent getProjectAllDeviceBean(int target);
 
     /**
      * 设备实时数据

@@ -5,40 +5,40 @@ import android.text.TextUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.f_2;
+import com.google.zxing.MultiFormatReader;
 
-import n4.g_2;
-import n4.i_2;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import scanlog.ScanLog;
 
 /**
  * 基础的二维码解析器
  */
 public abstract class BaseQrParser {
-    public abstract Result decode(f_2 reader, LuminanceSource source);
+    public abstract Result decode(MultiFormatReader reader, LuminanceSource source);
 
     /**
-     * A result counts only when it is non-null and its f() value is non-empty.
+     * A result counts only when it is non-null and its text is non-empty.
      */
     public static boolean hasResult(Result result) {
         return result != null
-                && !TextUtils.isEmpty(result.f());
+                && !TextUtils.isEmpty(result.getText());
     }
 
     /**
      * Makes two passes with different binarizers; the second runs only if the first gives no
      * usable result. Exceptions are swallowed, so a null or empty return means both passes failed.
      */
-    protected Result decodeWith(f_2 normalReader, LuminanceSource source, String tag) {
+    protected Result decodeWith(MultiFormatReader normalReader, LuminanceSource source, String tag) {
         ScanLog.log(tag, "parse: HybridBinarizer");
         Result result = null;
         try {
-            result = normalReader.c(new BinaryBitmap(new i_2(source)));
+            result = normalReader.decode(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (Exception ignored) {}
         try {
             if (!hasResult(result)) {
                 ScanLog.log(tag, "parse: GlobalHistogramBinarizer");
-                result = normalReader.c(new BinaryBitmap(new g_2(source)));
+                result = normalReader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
             }
         } catch (Exception ignored) {}
         return result;

@@ -4,7 +4,7 @@ import app.bp.verify.IxdadexManager;
 
 import android.app.Application;
 
-import repository.OMronDetailRepository;
+import ba.IxdaDexDetailRepository;
 
 import app.activity.ActivityStack;
 
@@ -30,10 +30,10 @@ import java.util.List;
  * Detail screen logic for an Ixdadex device: starts pairing through IxdadexManager and unbinds the
  * device through the repository.
  */
-public class IxdaDexDetailViewModel extends BaseViewModel<OMronDetailRepository> {
+public class IxdaDexDetailViewModel extends BaseViewModel<IxdaDexDetailRepository> {
     private IxdadexManager.IxdadexCallback bindCallback;
 
-    public IxdaDexDetailViewModel(Application application, OMronDetailRepository repository) {
+    public IxdaDexDetailViewModel(Application application, IxdaDexDetailRepository repository) {
         super(application, repository);
     }
 
@@ -55,7 +55,7 @@ public class IxdaDexDetailViewModel extends BaseViewModel<OMronDetailRepository>
     }
 
     public void unbindDevice(String sn, int type, String deviceCode){
-        ((OMronDetailRepository) model).unbindDevice(sn,type,deviceCode).
+        ((IxdaDexDetailRepository) model).unbindDevice(sn,type,deviceCode).
                 doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

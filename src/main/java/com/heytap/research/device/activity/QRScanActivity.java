@@ -17,17 +17,12 @@ import com.coui.appcompat.panel.COUIBottomSheetDialog;
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.common.utils.ToastUtils;
-import com.heytap.research.device.R$drawable;
-import com.heytap.research.device.R$id;
-import com.heytap.research.device.R$layout;
-import com.heytap.research.device.R$menu;
-import com.heytap.research.device.R$string;
+import com.heytap.research.device.R;
 import com.heytap.research.device.router.bean.DeviceBean;
 import com.heytap.research.device.widget.ManagerCameraView;
 import com.heytap.research.zxing.BaseCaptureActivity;
 import com.heytap.research.zxing.view.CusCameraView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.support.panel.R$style;
 
 import app.permission.PermissionRequest2;
 import app.scan.ScanResult;
@@ -53,7 +48,7 @@ public class QRScanActivity extends BaseCaptureActivity {
 
     @Override
     protected int getBottomButtonVisibility() {
-        bottomButton.setText(R$string.device_manual_pair_tips);
+        bottomButton.setText(R.string.device_manual_pair_tips);
         // Manual code entry is offered only for scan types 1 and 2; -1 and 10 hide the button.
         if (scanType > 0 && scanType <= 2) {
             return View.VISIBLE;
@@ -69,9 +64,9 @@ public class QRScanActivity extends BaseCaptureActivity {
         LogUtils.logInfoWithTag("BaseNewCaptureActivity", "mDeviceType = " + scanType);
         super.initViews();
         if (scanType == 10) {
-            setResultText(getString(R$string.device_scan_tips_projrct));
+            setResultText(getString(R.string.device_scan_tips_projrct));
         } else {
-            setResultText(getString(R$string.device_scan_tips));
+            setResultText(getString(R.string.device_scan_tips));
         }
     }
 
@@ -113,16 +108,16 @@ public class QRScanActivity extends BaseCaptureActivity {
                     // 血压计
                     sendBloodPressureDevice(resultText.substring(resultText.length() - 14));
                 } else {
-                    ToastUtils.showLongToast(R$string.device_toast_scan_error);
+                    ToastUtils.showLongToast(R.string.device_toast_scan_error);
                     finish();
                 }
             } else {
-                ToastUtils.showLongToast(R$string.device_toast_scan_error);
+                ToastUtils.showLongToast(R.string.device_toast_scan_error);
                 finish();
             }
             return true;
         }
-        ToastUtils.showLongToast(R$string.device_toast_scan_error);
+        ToastUtils.showLongToast(R.string.device_toast_scan_error);
         return false;
     }
 
@@ -161,9 +156,9 @@ public class QRScanActivity extends BaseCaptureActivity {
             @Override
             public void onCancel() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    ToastUtils.showLongToast(com.heytap.research.resource.R$string.lib_res_device_toast_no_bluetooth_permission);
+                    ToastUtils.showLongToast(com.heytap.research.resource.R.string.lib_res_device_toast_no_bluetooth_permission);
                 } else {
-                    ToastUtils.showLongToast(com.heytap.research.resource.R$string.lib_res_device_toast_no_location);
+                    ToastUtils.showLongToast(com.heytap.research.resource.R.string.lib_res_device_toast_no_location);
                 }
                 finish();
             }
@@ -195,8 +190,8 @@ public class QRScanActivity extends BaseCaptureActivity {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        View bsdView = getLayoutInflater().inflate(R$layout.device_code_edit_dialog, null);
-        mDialog = new COUIBottomSheetDialog(this, R$style.DefaultBottomSheetDialog);
+        View bsdView = getLayoutInflater().inflate(R.layout.device_code_edit_dialog, null);
+        mDialog = new COUIBottomSheetDialog(this, com.support.panel.R.style.DefaultBottomSheetDialog);
         mDialog.setContentView(bsdView);
         // Order matters here. setupToolbar assigns okMenuItem, which the text watcher in
         // setupInputField uses, and mDialog is set before setupInputField so the soft-input mode
@@ -220,23 +215,23 @@ public class QRScanActivity extends BaseCaptureActivity {
 
     private void setupToolbar(View dialogView) {
         // 手动输入设备码弹窗的Toolbar
-        COUIToolbar toolbar = dialogView.findViewById(R$id.device_scan_dialog_toolbar);
-        toolbar.setTitle(R$string.device_manual_pair_tips);
-        toolbar.inflateMenu(R$menu.device_dialog_menu);
+        COUIToolbar toolbar = dialogView.findViewById(R.id.device_scan_dialog_toolbar);
+        toolbar.setTitle(R.string.device_manual_pair_tips);
+        toolbar.inflateMenu(R.menu.device_dialog_menu);
         // 设置主标题居中
         toolbar.setIsTitleCenterStyle(true);
         Menu menu = toolbar.getMenu();
-        MenuItem cancelMenuItem = menu.findItem(R$id.device_dialog_menu_cancel);
+        MenuItem cancelMenuItem = menu.findItem(R.id.device_dialog_menu_cancel);
         cancelMenuItem.setEnabled(true);
         cancelMenuItem.setOnMenuItemClickListener(item -> onCancelClicked(item));
-        okMenuItem = menu.findItem(R$id.device_dialog_menu_ok);
+        okMenuItem = menu.findItem(R.id.device_dialog_menu_ok);
         // OK stays disabled until the field holds text; the watcher also swaps its icon.
         okMenuItem.setEnabled(false);
         okMenuItem.setOnMenuItemClickListener(item -> onOkClicked(item));
     }
 
     private void setupInputField(View dialogView) {
-        inputEditText = dialogView.findViewById(R$id.device_scan_dialog_edit);
+        inputEditText = dialogView.findViewById(R.id.device_scan_dialog_edit);
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -251,7 +246,7 @@ public class QRScanActivity extends BaseCaptureActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 okMenuItem.setEnabled(!TextUtils.isEmpty(inputEditText.getText()));
-                okMenuItem.setIcon(TextUtils.isEmpty(inputEditText.getText()) ? R$drawable.device_ic_dialog_ok : R$drawable.device_ic_dialog_ok_enable);
+                okMenuItem.setIcon(TextUtils.isEmpty(inputEditText.getText()) ? R.drawable.device_ic_dialog_ok : R.drawable.device_ic_dialog_ok_enable);
             }
         });
         inputEditText.setFocusable(true);
@@ -291,7 +286,7 @@ public class QRScanActivity extends BaseCaptureActivity {
         } else if (scanType == 2 && text.contains("0833") && text.length() > 15) {
             sendBloodPressureDevice(text.substring(text.length() - 14));
         } else {
-            ToastUtils.showLongToast(R$string.device_toast_input_error);
+            ToastUtils.showLongToast(R.string.device_toast_input_error);
         }
     }
 

@@ -18,9 +18,9 @@ import com.fentatec.stardata.utils.CommandUtil;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import fl.CallBackSubscriber;
+import subscriber.CallBackSubscriber;
 
-import g7.SpHelper;
+import storage.SpHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -117,7 +117,7 @@ public class ECGPasteInformationViewModel extends BaseViewModel<ECGPasteInformat
                     // event with an empty payload is broadcast.
                     private void onUnbindSuccess(String msg) {
                         DeviceTipManager.INSTANCE.setEcgUnbindTip(false);
-                        SpHelper.getSp().remove("ecg_device_id");
+                        SpHelper.getEditor().remove("ecg_device_id");
                         EcgDeviceManager.getInstance().sendCommand(CommandUtil.wipeDeviceCache());
                         EcgDeviceManager.getInstance().disconnectByUser();
                         unbindResult.setValue(true);

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.h_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class QRCodeAnalyzer implements ImageAnalysis.Analyzer {
             int height = image.getHeight();
             // The scan area is sized to the frame before the crop rectangle is derived from the
             // same width and height.
-            ScanAreaHolder.area.setWidth(width);
-            ScanAreaHolder.area.setHeight(height);
-            h_2 source = ScanHelper.buildLuminanceSource(pData, width, height, ScanHelper.getScanByteRect(width, height));
+            ScanAreaHolder.area.withWidth(width);
+            ScanAreaHolder.area.withHeight(height);
+            PlanarYUVLuminanceSource source = ScanHelper.buildLuminanceSource(pData, width, height, ScanHelper.getScanByteRect(width, height));
 
             if (source != null) {
                 for (BaseQrParser decoder : decoders) {
@@ -151,7 +151,7 @@ public class QRCodeAnalyzer implements ImageAnalysis.Analyzer {
     protected ScanResult buildResult(Result result) {
         ScanResult scanResult = new ScanResult();
         if (result != null) {
-            scanResult.withText(result.f());
+            scanResult.withText(result.getText());
         }
         return scanResult;
     }

@@ -2,7 +2,7 @@ package com.heytap.research.device.mvvm.viewmodel;
 
 import android.app.Application;
 
-import repository.SphygmomanometerDeviceDetailRepository;
+import ba.SphygmomanometerDeviceDetailRepository;
 
 import com.heytap.research.base.event.SingleLiveEvent;
 import com.heytap.research.base.mvvm.viewmodel.BaseViewModel;
@@ -118,7 +118,7 @@ public class SphygmomanometerDeviceDetailViewModel
                                 // out last, after local state is already updated.
                                 DeviceTipManager.INSTANCE.setBpUnbindTip(false);
                                 unbindResult.setValue(true);
-                                SpHelper.getPreferences().remove("bp_device_id");
+                                SpHelper.getEditor().remove("bp_device_id");
                                 LiveEventBus.get("common_third_device_bind_change", String.class).post("");
                             }
                         }));

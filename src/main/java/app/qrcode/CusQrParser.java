@@ -2,7 +2,7 @@ package app.qrcode;
 
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.f_2;
+import com.google.zxing.MultiFormatReader;
 
 import qrbinarizer.CusBinarizer;
 
@@ -13,10 +13,10 @@ public class CusQrParser extends BaseQrParser {
     private CusBinarizer binarizer = new CusBinarizer();
 
     @Override
-    public Result decode(f_2 normalReader, LuminanceSource source) {
+    public Result decode(MultiFormatReader normalReader, LuminanceSource source) {
         // The custom binarizer runs on every call, before the standard two-pass decode of the same
         // source.
-        binarizer.process(source.b(), source.d(), source.a());
+        binarizer.process(source.getMatrix(), source.getWidth(), source.getHeight());
         return decodeWith(normalReader, source, "CusParse");
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableArrayList;
 import androidx.lifecycle.LifecycleOwner;
 
-import repository.BindDeviceRepository;
+import ba.BindDeviceRepository;
 
 import com.google.gson.reflect.TypeToken;
 import com.heytap.research.base.event.SingleLiveEvent;
@@ -118,13 +118,13 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
         return devices;
     }
 
-    private void applyBoundStatus(List<DeviceBean> devices, boolean bpBound, boolean ecgBound, Map<String, List<BoundDeviceBean>> boundByGroupMap) {
+    private void applyBoundStatus(List<DeviceBean> devices, boolean bpBound, boolean ecgBound, Map<String, Boolean> boundByGroupMap) {
         IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getRouter()
                 .getService(IDeviceProvider.class);
         // ecgStatus becomes 3 or 4 here. onEcgStatusChanged later overwrites it with the raw value
         // from the bus.
-        ecgStatus = deviceProvider.isEcgDeviceConnected() ? 3 : 4;
-        String connectedEcgDeviceSn = deviceProvider.getEcgDeviceSn();
+        ecgStatus = deviceProvider.isConnected() ? 3 : 4;
+        String connectedEcgDeviceSn = deviceProvider.getCurrentDeviceSn();
         for (DeviceBean deviceBean : devices) {
             if ("ray_come_m2".equals(deviceBean.getDeviceCode())) {
                 deviceBean.setDeviceStatus(bpBound ? 154 : 0);
@@ -198,7 +198,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
             }
         }
 
-        Map<String, List<BoundDeviceBean>> boundByGroupMap = new HashMap<>();
+        Map<String, Boolean> boundByGroupMap = new HashMap<>();
         List<BoundDeviceBean> boundBpDevices = new ArrayList<>();
         boolean bpBound = false;
         boolean ecgBound = false;
@@ -209,8 +209,8 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
             if (!ecgBound && "starcare_slhr_sci_311".equals(boundDeviceBean.getDeviceCode())) {
                 IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getRouter()
                         .getService(IDeviceProvider.class);
-                ecgStatus = deviceProvider.isEcgDeviceConnected() ? 3 : 4;
-                String connectedEcgDeviceSn = deviceProvider.getEcgDeviceSn();
+                ecgStatus = deviceProvider.isConnected() ? 3 : 4;
+                String connectedEcgDeviceSn = deviceProvider.getCurrentDeviceSn();
                 // The branch is empty on purpose. The ECG disconnect tip is cleared unless the
                 // device is connected (status 3) and this entry's sn is empty or equals the
                 // connected sn.
@@ -645,7 +645,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
         if (typeAllDevices.isEmpty()) {
             return;
         }
-        IxdadexManager.instance.getSdkManager().syncBondedDevices(typeAllDevices, devices);
+        IxdadexManager.Companion.getInstance().syncBondedDevices(typeAllDevices, devices);
     }
 
     //**********************************************血压设备逻辑***************************************************************//
@@ -1111,7 +1111,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
                         // Built before the null check, from the full list. Here every
                         // "ray_come_m2" entry rewrites the stored bp id, so the last one wins, and
                         // the ECG id is not written.
-                        Map<String, List<BoundDeviceBean>> boundByGroupMap = IxdadexDeviceUtils.buildBindStatusMap(deviceBeans);
+                        Map<String, Boolean> boundByGroupMap = IxdadexDeviceUtils.buildBindStatusMap(deviceBeans);
                         if (deviceBeans != null && !deviceBeans.isEmpty()) {
                             boolean hasBPBound = false;
                             boolean hasECGBound = false;

@@ -19,7 +19,7 @@ import com.zhouyou.http.exception.ApiException;
 
 import app.device.IxdadexDeviceUtils;
 
-import fl.CallBackSubscriber;
+import subscriber.CallBackSubscriber;
 
 import app.wear.TalveTorClient;
 import app.wear.TalveTorUtils;
@@ -126,7 +126,7 @@ public class AddDeviceViewModel extends BaseViewModel<AddDeviceRepository> {
         } else if (TalveTorUtils.isPairingState(it)) {
             postDeviceResult(it.getDeviceName(), it.getDeviceSn(),
                     156);
-        } else if (TalveTorUtils.isTransitionState(it)) {
+        } else if (TalveTorUtils.INSTANCE.isDisconnectedState(it)) {
             postDeviceResult(it.getDeviceName(), it.getDeviceSn(),
                     155);
         }
@@ -164,7 +164,7 @@ public class AddDeviceViewModel extends BaseViewModel<AddDeviceRepository> {
                     deviceBean.setDeviceStatus(157);
                 } else if (TalveTorUtils.isPairingState(it)) {
                     deviceBean.setDeviceStatus(156);
-                } else if (TalveTorUtils.isTransitionState(it)) {
+                } else if (TalveTorUtils.INSTANCE.isDisconnectedState(it)) {
                     deviceBean.setDeviceStatus(155);
                 } else {
                     deviceBean.setDeviceStatus(158);

@@ -2,7 +2,7 @@ package app.qrcode;
 
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.f_2;
+import com.google.zxing.MultiFormatReader;
 
 /**
  * 普通的二维码解析器
@@ -10,7 +10,7 @@ import com.google.zxing.f_2;
 public class NormalQrParser extends BaseQrParser {
 
     @Override
-    public Result decode(f_2 normalReader, LuminanceSource source) {
+    public Result decode(MultiFormatReader normalReader, LuminanceSource source) {
         // Decodes the unmodified source using the shared two-pass binarizer fallback.
         return decodeWith(normalReader, source, "NormalParse");
     }

@@ -48,24 +48,24 @@ public class DeviceProvider implements IDeviceProvider {
     BindDeviceViewModel bindDeviceViewModel = DeviceViewModelFactory.getInstance(BaseApplication.getInstance())
             .create(BindDeviceViewModel.class);
     // The pair type is always set to 1 before binding, whatever type is passed in.
-    bindDeviceViewModel.setPairType(1);
-    bindDeviceViewModel.bindDevice(type, deviceBean.getSn(), deviceBean.getDeviceId(), deviceBean.getDeviceCode());
+    bindDeviceViewModel.setMode(1);
+    bindDeviceViewModel.bindBpDevice(type, deviceBean.getSn(), deviceBean.getDeviceId(), deviceBean.getDeviceCode());
   }
 
   @Override
   public void selectDevice(int type, DeviceBean deviceBean) {
     BindDeviceViewModel bindDeviceViewModel = DeviceViewModelFactory.getInstance(BaseApplication.getInstance())
             .create(BindDeviceViewModel.class);
-    bindDeviceViewModel.setPairType(1);
-    bindDeviceViewModel.selectDevice(type, deviceBean);
+    bindDeviceViewModel.setMode(1);
+    bindDeviceViewModel.bindAndFetchDevice(type, deviceBean);
   }
 
   @Override
   public ObservableArrayList getDeviceList() {
     BindDeviceViewModel bindDeviceViewModel = DeviceViewModelFactory.getInstance(BaseApplication.getInstance())
         .create(BindDeviceViewModel.class);
-    bindDeviceViewModel.loadDeviceList();
-    return bindDeviceViewModel.getDeviceList();
+    bindDeviceViewModel.loadAllNeedBindDevices();
+    return bindDeviceViewModel.getDevices();
   }
 
   @Override
@@ -110,18 +110,18 @@ public class DeviceProvider implements IDeviceProvider {
   }
 
   @Override
-  public SingleLiveEvent getDeviceStateEvent(int type) {
+  public SingleLiveEvent getProjectAllDeviceBean(int type) {
     BindDeviceViewModel bindDeviceViewModel = DeviceViewModelFactory.getInstance(BaseApplication.getInstance())
             .create(BindDeviceViewModel.class);
-    bindDeviceViewModel.queryDeviceState(type);
-    return bindDeviceViewModel.getDeviceStateEvent();
+    bindDeviceViewModel.loadProjectAllDevice(type);
+    return bindDeviceViewModel.getProjectDevicesEvent();
   }
 
   @Override
   public SingleLiveEvent getDataEvent(int type) {
     BindDeviceViewModel bindDeviceViewModel = DeviceViewModelFactory.getInstance(BaseApplication.getInstance())
             .create(BindDeviceViewModel.class);
-    return bindDeviceViewModel.getDataEvent(type);
+    return bindDeviceViewModel.loadDevicesLiveData(type);
   }
 
   @Override
@@ -172,8 +172,8 @@ public class DeviceProvider implements IDeviceProvider {
             .create(BindDeviceViewModel.class);
     // The pair type is forced to 1 here as well, while the caller's pairType is passed on to
     // unbindDevice.
-    bindDeviceViewModel.setPairType(1);
-    bindDeviceViewModel.unbindDevice(pairType, deviceBean.getSn(),deviceBean.getDeviceId(), deviceBean.getDeviceCode());
+    bindDeviceViewModel.setMode(1);
+    bindDeviceViewModel.bindEcgDevice(pairType, deviceBean.getSn(),deviceBean.getDeviceId(), deviceBean.getDeviceCode());
   }
 
   @Override

@@ -275,7 +275,7 @@ public class CameraPreviewPresenter extends BaseCameraPresenter {
     @Override
     public void startCamera() {
         // Without camera permission, it reports false and never requests a provider.
-        if (!PermissionRequester.checkPermission(context, Manifest.permission.CAMERA)) {
+        if (!PermissionRequester.hasPermission(context, Manifest.permission.CAMERA)) {
             cameraStarted.postValue(false);
             return;
         }

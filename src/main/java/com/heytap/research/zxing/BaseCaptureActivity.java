@@ -111,7 +111,7 @@ public abstract class BaseCaptureActivity extends AppCompatActivity implements S
     }
 
     public void initViews() {
-        toolbar = findViewById(R$id.lib_base_toolbar);
+        toolbar = findViewById(R.id.lib_base_toolbar);
         toolbar.setTitle("");
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFFFF"));
         toolbar.setBackgroundColor(Color.TRANSPARENT);
@@ -124,7 +124,7 @@ public abstract class BaseCaptureActivity extends AppCompatActivity implements S
         toolbar.setNavigationOnClickListener(this::onBackClick);
         // Tinting must follow setNavigationIcon, because getNavigationIcon returns the drawable
         // set here.
-        toolbar.setNavigationIcon(R$drawable.lib_zxing_x_close);
+        toolbar.setNavigationIcon(R.drawable.lib_zxing_x_close);
         Drawable navIcon = toolbar.getNavigationIcon();
         if (navIcon != null) {
             DrawableCompat.setTint(navIcon, Color.WHITE);
@@ -231,7 +231,7 @@ public abstract class BaseCaptureActivity extends AppCompatActivity implements S
         Window window = getWindow();
         // Keeps the screen on for as long as the activity is showing.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        window.setBackgroundDrawableResource(com.heytap.research.resource.R$color.lib_res_transparent);
+        window.setBackgroundDrawableResource(com.heytap.research.resource.R.color.lib_res_transparent);
 
         // The camera view must be the content view before initViews, which looks up the toolbar
         // and child views from it.

@@ -14,7 +14,7 @@ import com.heytap.research.device.router.provider.IDeviceProvider;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import fl.CallBackSubscriber;
+import subscriber.CallBackSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -1,0 +1,15 @@
+package ba;
+
+import android.app.Application;
+
+import app.base.BaseAppDisposable;
+
+/**
+ * The screen's view model makes no requests: it only holds the repository its factory hands it.
+ */
+public class DeviceGuideRepository extends BaseAppDisposable {
+
+    public DeviceGuideRepository(Application application) {
+        super(application);
+    }
+}
