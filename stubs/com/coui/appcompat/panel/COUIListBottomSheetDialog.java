@@ -39,6 +39,10 @@ public class COUIListBottomSheetDialog extends COUIBottomSheetDialog {
             return this;
         }
 
+        public Builder setSingleChoiceItems(int itemsId, int checkedItem, DialogInterface.OnClickListener listener) {
+            return setSingleChoiceItems(context.getResources().getTextArray(itemsId), checkedItem, listener);
+        }
+
         public COUIListBottomSheetDialog create() {
             COUIListBottomSheetDialog dialog = new COUIListBottomSheetDialog(context);
             LinearLayout content = new LinearLayout(context);

@@ -17,28 +17,28 @@ public abstract class DeviceIxdadexDetailBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout deviceTypeRl;
     @NonNull
-    public final TextView tvDeviceAddress;
+    public final TextView d;
     @NonNull
-    public final TextView tvDeviceName;
+    public final TextView e;
     @NonNull
-    public final TextView tvDisconnect;
+    public final TextView f;
     @NonNull
     public final TextView tvHead;
     @NonNull
-    public final TextView tvModelNumber;
+    public final TextView h;
     @NonNull
-    public final TextView tvRepair;
+    public final TextView i;
 
-    protected DeviceIxdadexDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout deviceCodeRl, RelativeLayout deviceNameRl, RelativeLayout deviceTypeRl, TextView tvDeviceAddress, TextView tvDeviceName, TextView tvDisconnect, TextView tvHead, TextView tvModelNumber, TextView tvRepair) {
+    protected DeviceIxdadexDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout deviceCodeRl, RelativeLayout deviceNameRl, RelativeLayout deviceTypeRl, TextView d, TextView e, TextView f, TextView tvHead, TextView h, TextView i) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deviceCodeRl = deviceCodeRl;
         this.deviceNameRl = deviceNameRl;
         this.deviceTypeRl = deviceTypeRl;
-        this.tvDeviceAddress = tvDeviceAddress;
-        this.tvDeviceName = tvDeviceName;
-        this.tvDisconnect = tvDisconnect;
+        this.d = d;
+        this.e = e;
+        this.f = f;
         this.tvHead = tvHead;
-        this.tvModelNumber = tvModelNumber;
-        this.tvRepair = tvRepair;
+        this.h = h;
+        this.i = i;
     }
 }

@@ -10,18 +10,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder;
+import com.heytap.research.device.R;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
-import com.heytap.research.device.R$layout;
 import com.heytap.research.device.databinding.DeviceIxdadexDetailBinding;
 import com.heytap.research.device.mvvm.factory.DeviceViewModelFactory;
 import com.heytap.research.device.mvvm.viewmodel.IxdaDexDetailViewModel;
 import com.heytap.research.device.router.bean.DeviceBean;
-import com.heytap.research.resource.R$color;
-import com.heytap.research.resource.R$string;
-import com.support.appcompat.R$style;
 
-import devicetype.DeviceTypeUtils;
-import ixdadex.IxdadexDeviceManager;
+import app.device.IxdadexDeviceUtils;
+import app.bp.verify.IxdadexManager;
 
 /**
  * Detail screen for the device passed in the "device" extra. It offers bind and unbind, and on
@@ -59,7 +56,7 @@ public class IxdadexDetailActivity extends BaseMvvmActivity<DeviceIxdadexDetailB
 
     @Override
     public String getTitleText() {
-        return getResources().getString(R$string.lib_res_device_device_info);
+        return getResources().getString(com.heytap.research.resource.R.string.lib_res_device_device_info);
 
     }
 
@@ -118,20 +115,20 @@ public class IxdadexDetailActivity extends BaseMvvmActivity<DeviceIxdadexDetailB
                         }
                     };
                     // Kept in a field so onDestroy can dismiss it if it is still showing.
-                    dialog = new COUIAlertDialogBuilder(IxdadexDetailActivity.this, R$style.COUIAlertDialog_Center)
-                            .setTitle(R$string.lib_res_disconnect_unbind)
-                            .setMessage(R$string.lib_res_device_unbind)
-                            .setPositiveButton(R$string.lib_res_ok, onClickListener)
-                            .setNegativeButton(R$string.lib_res_cancel, onClickListener).show();
+                    dialog = new COUIAlertDialogBuilder(IxdadexDetailActivity.this, com.support.appcompat.R.style.COUIAlertDialog_Center)
+                            .setTitle(com.heytap.research.resource.R.string.lib_res_disconnect_unbind)
+                            .setMessage(com.heytap.research.resource.R.string.lib_res_device_unbind)
+                            .setPositiveButton(com.heytap.research.resource.R.string.lib_res_ok, onClickListener)
+                            .setNegativeButton(com.heytap.research.resource.R.string.lib_res_cancel, onClickListener).show();
                     // Buttons are looked up after show(), because an AlertDialog creates them only
                     // then. The null checks cover a missing button.
                     TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (button != null) {
-                        button.setTextColor(getColor(R$color.lib_res_color_2AD181));
+                        button.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
                     }
                     TextView button1 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     if (button1 != null) {
-                        button1.setTextColor(getColor(R$color.lib_res_color_4D000000));
+                        button1.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
                     }
                 }
             }
@@ -158,7 +155,7 @@ public class IxdadexDetailActivity extends BaseMvvmActivity<DeviceIxdadexDetailB
 
     @Override
     public int getLayoutId() {
-        return R$layout.device_ixdadex_detail;
+        return R.layout.device_ixdadex_detail;
     }
 
     @Override
@@ -172,8 +169,8 @@ public class IxdadexDetailActivity extends BaseMvvmActivity<DeviceIxdadexDetailB
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (device != null && DeviceTypeUtils.isDeviceOfType(device.getDeviceCode(), "type_all")) {
-            IxdadexDeviceManager.Companion.getInstance().stopMeasure();
+        if (device != null && IxdadexDeviceUtils.isDeviceOfType(device.getDeviceCode(), "type_all")) {
+            IxdadexManager.Companion.getInstance().stopMeasure();
         }
         super.onDestroy();
     }

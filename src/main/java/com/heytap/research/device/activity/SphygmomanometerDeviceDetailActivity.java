@@ -6,16 +6,14 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.coui.appcompat.panel.COUIListBottomSheetDialog;
+import com.heytap.research.device.R;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
-import com.heytap.research.common.R$array;
 import com.heytap.research.common.bean.ProjectBean;
-import com.heytap.research.device.R$layout;
 import com.heytap.research.device.bean.BPSettingBean;
 import com.heytap.research.device.databinding.DeviceActivityDeviceSphygmomanometerDetailBinding;
 import com.heytap.research.device.mvvm.factory.DeviceViewModelFactory;
 import com.heytap.research.device.mvvm.viewmodel.SphygmomanometerDeviceDetailViewModel;
 import com.heytap.research.device.router.bean.DeviceBean;
-import com.heytap.research.resource.R$string;
 
 
 /**
@@ -58,7 +56,7 @@ public class SphygmomanometerDeviceDetailActivity extends BaseMvvmActivity<Devic
 
     @Override
     public String getTitleText() {
-        return getResources().getString(R$string.lib_res_device_device_info);
+        return getResources().getString(com.heytap.research.resource.R.string.lib_res_device_device_info);
     }
 
     @Override
@@ -87,23 +85,23 @@ public class SphygmomanometerDeviceDetailActivity extends BaseMvvmActivity<Devic
         // project is read here and used by initData to load settings; without it, the defaults set
         // below stay.
         project = getIntent().getParcelableExtra("project");
-        binding.r.setText(R$string.lib_res_device_adult_standard);
-        binding.A.setText(R$string.lib_res_device_left_arm);
-        binding.C.setText(R$string.lib_res_device_no_medication);
+        binding.r.setText(com.heytap.research.resource.R.string.lib_res_device_adult_standard);
+        binding.A.setText(com.heytap.research.resource.R.string.lib_res_device_left_arm);
+        binding.C.setText(com.heytap.research.resource.R.string.lib_res_device_no_medication);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.device_activity_device_sphygmomanometer_detail;
+        return R.layout.device_activity_device_sphygmomanometer_detail;
     }
 
     @Override
     public void initData() {
         // These arrays are indexed by updateSettingsView and by the choice dialogs, so they must
         // be loaded before settings arrive.
-        cuffStandardItems = getResources().getStringArray(R$array.array_cuff_standard);
-        measuringPositionItems = getResources().getStringArray(R$array.array_measuring_position);
-        medicationStatusItems = getResources().getStringArray(R$array.array_medication_status);
+        cuffStandardItems = getResources().getStringArray(com.heytap.research.common.R.array.array_cuff_standard);
+        measuringPositionItems = getResources().getStringArray(com.heytap.research.common.R.array.array_measuring_position);
+        medicationStatusItems = getResources().getStringArray(com.heytap.research.common.R.array.array_medication_status);
         if (project != null) {
             viewModel.loadBpSetting(project.getProjectId());
         }
@@ -161,21 +159,21 @@ public class SphygmomanometerDeviceDetailActivity extends BaseMvvmActivity<Devic
                 break;
             }
         }
-        listDialog = new COUIListBottomSheetDialog.Builder(getActivityContext()).setTitle(R$string.lib_res_device_cuff_standard).setSingleChoiceItems(R$array.array_cuff_standard, selected, (dialog, which) -> {
+        listDialog = new COUIListBottomSheetDialog.Builder(getActivityContext()).setTitle(com.heytap.research.resource.R.string.lib_res_device_cuff_standard).setSingleChoiceItems(com.heytap.research.common.R.array.array_cuff_standard, selected, (dialog, which) -> {
 
             dialog.dismiss();
             // Each index maps to a fixed string resource rather than the array entry, while
             // preselection matches by array text. These branches must therefore follow the array
             // order. An index outside them leaves the text unchanged.
             if (which == 0) {
-                binding.r.setText(R$string.lib_res_device_adult_Large);
+                binding.r.setText(com.heytap.research.resource.R.string.lib_res_device_adult_Large);
             } else if (1 == which) {
-                binding.r.setText(R$string.lib_res_device_adult_trumpet);
+                binding.r.setText(com.heytap.research.resource.R.string.lib_res_device_adult_trumpet);
             } else if (2 == which) {
-                binding.r.setText(R$string.lib_res_device_adult_standard);
+                binding.r.setText(com.heytap.research.resource.R.string.lib_res_device_adult_standard);
             }
-        }).c();
-        listDialog.c();
+        }).create();
+        listDialog.show();
     }
 
     private void showMeasuringPositionDialog() {
@@ -188,16 +186,16 @@ public class SphygmomanometerDeviceDetailActivity extends BaseMvvmActivity<Devic
                 break;
             }
         }
-        listDialog = new COUIListBottomSheetDialog.Builder(getActivityContext()).setTitle(R$string.lib_res_device_measuring_position).setSingleChoiceItems(R$array.array_measuring_position, selected, (dialog, which) -> {
+        listDialog = new COUIListBottomSheetDialog.Builder(getActivityContext()).setTitle(com.heytap.research.resource.R.string.lib_res_device_measuring_position).setSingleChoiceItems(com.heytap.research.common.R.array.array_measuring_position, selected, (dialog, which) -> {
 
             dialog.dismiss();
             if (which == 0) {
-                binding.A.setText(R$string.lib_res_device_left_arm);
+                binding.A.setText(com.heytap.research.resource.R.string.lib_res_device_left_arm);
             } else if (1 == which) {
-                binding.A.setText(R$string.lib_res_device_right_arm);
+                binding.A.setText(com.heytap.research.resource.R.string.lib_res_device_right_arm);
             }
-        }).c();
-        listDialog.c();
+        }).create();
+        listDialog.show();
     }
 
     private void showMedicationDialog() {
@@ -209,19 +207,19 @@ public class SphygmomanometerDeviceDetailActivity extends BaseMvvmActivity<Devic
                 break;
             }
         }
-        listDialog = new COUIListBottomSheetDialog.Builder(getActivityContext()).setTitle(R$string.lib_res_device_medication_status).setSingleChoiceItems(R$array.array_medication_status, selected, (dialog, which) -> {
+        listDialog = new COUIListBottomSheetDialog.Builder(getActivityContext()).setTitle(com.heytap.research.resource.R.string.lib_res_device_medication_status).setSingleChoiceItems(com.heytap.research.common.R.array.array_medication_status, selected, (dialog, which) -> {
 
             dialog.dismiss();
             if (which == 0) {
-                binding.C.setText(R$string.lib_res_device_no_medication);
+                binding.C.setText(com.heytap.research.resource.R.string.lib_res_device_no_medication);
             } else if (1 == which) {
-                binding.C.setText(R$string.lib_res_device_once_a_day);
+                binding.C.setText(com.heytap.research.resource.R.string.lib_res_device_once_a_day);
             } else if (2 == which) {
-                binding.C.setText(R$string.lib_res_device_twice_a_day);
+                binding.C.setText(com.heytap.research.resource.R.string.lib_res_device_twice_a_day);
             } else if (3 == which) {
-                binding.C.setText(R$string.lib_res_device_three_times_a_day);
+                binding.C.setText(com.heytap.research.resource.R.string.lib_res_device_three_times_a_day);
             }
-        }).c();
-        listDialog.c();
+        }).create();
+        listDialog.show();
     }
 }
