@@ -21,6 +21,7 @@ final class Endpoints {
         // p7 sleep
         // p8 lifestyle
         // p9 device
+        DeviceEndpoints.register(server);
         // p10 pwv/wear
         PwvEndpoints.register(server);
         // p11 account

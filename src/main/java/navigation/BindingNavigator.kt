@@ -1,5 +1,7 @@
 package navigation
 
+import android.app.Activity
+import androidx.fragment.app.Fragment
 import com.heytap.research.common.bean.ProjectBean
 import router.ServiceRouter
 
@@ -20,5 +22,17 @@ object BindingNavigator {
     @JvmStatic
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
+    }
+
+    /** Opens device binding for the project and returns its result to the activity. */
+    @JvmStatic
+    fun openForResult(activity: Activity?, requestCode: Int, project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from)
+            .navigation(activity, requestCode)
+    }
+
+    @JvmStatic
+    fun openForResult(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) {
+        openForResult(fragment.activity, requestCode, project, from)
     }
 }

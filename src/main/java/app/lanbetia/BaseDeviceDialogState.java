@@ -1,5 +1,6 @@
 package app.lanbetia;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -26,6 +27,8 @@ public abstract class BaseDeviceDialogState {
     protected final BaseDeviceDialog dialog;
     protected final ConfirmListener confirmListener;
     protected final CancelListener cancelListener;
+    /** The host when a state is shown without a fragment; the states here are all shown by a fragment. */
+    protected Activity activity;
 
     public BaseDeviceDialogState(Fragment fragment, BaseDeviceDialog dialog, ConfirmListener confirmListener,
             CancelListener cancelListener) {
@@ -48,6 +51,9 @@ public abstract class BaseDeviceDialogState {
 
     public void onPause() {
         release();
+    }
+
+    public void onDismiss() {
     }
 
     protected void release() {

@@ -1,5 +1,7 @@
 package com.coui.appcompat.panel;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
@@ -22,6 +25,7 @@ public class COUIPanelFragment extends Fragment {
     private View dragView;
     private FrameLayout contentView;
     private COUIPanelContentLayout panel;
+    private DialogInterface.OnKeyListener keyListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -71,6 +75,27 @@ public class COUIPanelFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setTitle(title);
             toolbar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Key events of the sheet's dialog go to the listener first. */
+    public void setDialogOnKeyListener(DialogInterface.OnKeyListener listener) {
+        keyListener = listener;
+        applyKeyListener();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        applyKeyListener();
+    }
+
+    private void applyKeyListener() {
+        if (keyListener != null && getParentFragment() instanceof DialogFragment) {
+            Dialog dialog = ((DialogFragment) getParentFragment()).getDialog();
+            if (dialog != null) {
+                dialog.setOnKeyListener(keyListener);
+            }
         }
     }
 }

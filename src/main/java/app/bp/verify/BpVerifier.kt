@@ -34,7 +34,7 @@ class BpVerifier private constructor() {
         private set
     var dataCount = 0
         private set
-    var valid = false
+    var isValid = false
         private set
 
     /**
@@ -188,7 +188,7 @@ class BpVerifier private constructor() {
             return
         }
         verifying = true
-        valid = false
+        isValid = false
         this.systolicThreshold = systolicThreshold
         this.diastolicThreshold = diastolicThreshold
         // The search runs off the main thread; verifying is cleared there before the result is
@@ -211,7 +211,7 @@ class BpVerifier private constructor() {
             ThreadManager.getInstance().mainExecute(Runnable {
                 // Valid needs at least range flagged entries, one full window.
                 val isValid = resultCount >= range
-                valid = isValid
+                this@BpVerifier.isValid = isValid
                 if (!isValid) {
                     // On failure the reported deviations become the whole-period spreads from the
                     // search.

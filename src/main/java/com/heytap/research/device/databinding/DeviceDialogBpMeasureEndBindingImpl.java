@@ -3,12 +3,13 @@ package com.heytap.research.device.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.coui.appcompat.button.COUIButton;
 import com.heytap.research.device.R;
 
 /**
@@ -25,21 +26,27 @@ public class DeviceDialogBpMeasureEndBindingImpl extends DeviceDialogBpMeasureEn
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.device_bp_measure_end_image, 1);
         sViewsWithIds.put(R.id.device_dialog_measure_end_tv, 2);
+        sViewsWithIds.put(R.id.device_measure_result_list, 3);
+        sViewsWithIds.put(R.id.dialog_confirm_button, 4);
+        sViewsWithIds.put(R.id.dialog_cancel_text, 5);
     }
 
     @NonNull
-    private final ConstraintLayout mRootView;
+    private final LinearLayout mRootView;
     private long mDirtyFlags = -1L;
 
     public DeviceDialogBpMeasureEndBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private DeviceDialogBpMeasureEndBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
-                , (TextView) bindings[2]);
-        mRootView = (ConstraintLayout) bindings[0];
+                , (TextView) bindings[2]
+                , (LinearLayout) bindings[3]
+                , (COUIButton) bindings[4]
+                , (TextView) bindings[5]);
+        mRootView = (LinearLayout) bindings[0];
         mRootView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,11 +2,14 @@ package com.heytap.research.device.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.coui.appcompat.button.COUIButton;
 import com.heytap.research.device.R;
 
 /**
@@ -21,19 +24,31 @@ public class DeviceDialogCollectionStartBindingImpl extends DeviceDialogCollecti
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.collection_img, 1);
+        sViewsWithIds.put(R.id.collection_img_title, 2);
+        sViewsWithIds.put(R.id.collection_repeat_times_value, 3);
+        sViewsWithIds.put(R.id.tv_systolic_pressure_range, 4);
+        sViewsWithIds.put(R.id.tv_diastolic_pressure_range, 5);
+        sViewsWithIds.put(R.id.dialog_confirm_button, 6);
     }
 
     @NonNull
-    private final ConstraintLayout mRootView;
+    private final LinearLayout mRootView;
     private long mDirtyFlags = -1L;
 
     public DeviceDialogCollectionStartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DeviceDialogCollectionStartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        mRootView = (ConstraintLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+                , (COUIButton) bindings[6]);
+        mRootView = (LinearLayout) bindings[0];
         mRootView.setTag(null);
         setRootTag(root);
         invalidateAll();

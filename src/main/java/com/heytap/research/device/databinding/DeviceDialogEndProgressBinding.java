@@ -17,15 +17,15 @@ import com.heytap.research.common.view.CircularProgressView;
 public abstract class DeviceDialogEndProgressBinding extends ViewDataBinding {
 
 	@NonNull
-	public final COUIButton confirmButton;
+	public final COUIButton btnMeasureAgain;
 	@NonNull
-	public final AppCompatTextView dialogProgressUnit;
+	public final AppCompatTextView tvUnit;
 	@NonNull
-	public final CircularProgressView dialogProgress;
+	public final CircularProgressView progressBar;
 	@NonNull
-	public final AppCompatTextView dialogProgressText;
+	public final AppCompatTextView tvMeasuredCount;
 	@NonNull
-	public final AppCompatTextView dialogProgressTitle;
+	public final AppCompatTextView tvMeasuredLabel;
 	@NonNull
 	public final ConstraintLayout leftProcessLayout;
 	@NonNull
@@ -33,7 +33,7 @@ public abstract class DeviceDialogEndProgressBinding extends ViewDataBinding {
 	@NonNull
 	public final AppCompatTextView leftProcessUnit;
 	@NonNull
-	public final AppCompatTextView leftProcessValue;
+	public final AppCompatTextView tvTargetCount;
 	@NonNull
 	public final ConstraintLayout rightProcessLayout;
 	@NonNull
@@ -41,7 +41,7 @@ public abstract class DeviceDialogEndProgressBinding extends ViewDataBinding {
 	@NonNull
 	public final AppCompatTextView rightProcessUnit;
 	@NonNull
-	public final AppCompatTextView rightProcessValue;
+	public final AppCompatTextView tvTotalCount;
 
 	/**
 	 * The Impl's casts follow this parameter order. Reordering these parameters without the casts
@@ -49,27 +49,27 @@ public abstract class DeviceDialogEndProgressBinding extends ViewDataBinding {
 	 * views.
 	 */
 	protected DeviceDialogEndProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-		COUIButton confirmButton, AppCompatTextView dialogProgressUnit,
-		CircularProgressView dialogProgress, AppCompatTextView dialogProgressText,
-		AppCompatTextView dialogProgressTitle, ConstraintLayout leftProcessLayout,
+		COUIButton btnMeasureAgain, AppCompatTextView tvUnit,
+		CircularProgressView progressBar, AppCompatTextView tvMeasuredCount,
+		AppCompatTextView tvMeasuredLabel, ConstraintLayout leftProcessLayout,
 		AppCompatTextView leftProcessTitle, AppCompatTextView leftProcessUnit,
-		AppCompatTextView leftProcessValue, ConstraintLayout rightProcessLayout,
+		AppCompatTextView tvTargetCount, ConstraintLayout rightProcessLayout,
 		AppCompatTextView rightProcessTitle, AppCompatTextView rightProcessUnit,
-		AppCompatTextView rightProcessValue) {
+		AppCompatTextView tvTotalCount) {
 		// _localFieldCount is the number of observed fields, and the Impl passes 0.
 		super(_bindingComponent, _root, _localFieldCount);
-		this.confirmButton = confirmButton;
-		this.dialogProgressUnit = dialogProgressUnit;
-		this.dialogProgress = dialogProgress;
-		this.dialogProgressText = dialogProgressText;
-		this.dialogProgressTitle = dialogProgressTitle;
+		this.btnMeasureAgain = btnMeasureAgain;
+		this.tvUnit = tvUnit;
+		this.progressBar = progressBar;
+		this.tvMeasuredCount = tvMeasuredCount;
+		this.tvMeasuredLabel = tvMeasuredLabel;
 		this.leftProcessLayout = leftProcessLayout;
 		this.leftProcessTitle = leftProcessTitle;
 		this.leftProcessUnit = leftProcessUnit;
-		this.leftProcessValue = leftProcessValue;
+		this.tvTargetCount = tvTargetCount;
 		this.rightProcessLayout = rightProcessLayout;
 		this.rightProcessTitle = rightProcessTitle;
 		this.rightProcessUnit = rightProcessUnit;
-		this.rightProcessValue = rightProcessValue;
+		this.tvTotalCount = tvTotalCount;
 	}
 }

@@ -55,7 +55,7 @@ public class DeviceDialogEndProgressBindingImpl extends DeviceDialogEndProgressB
 	private DeviceDialogEndProgressBindingImpl(DataBindingComponent bindingComponent, View root,
 		Object[] bindings) {
 		// Arguments follow the base constructor, not slot order. Slot 13, the confirm button, goes
-		// first, and slot 8, dialog_process_unit, becomes dialogProgressUnit.
+		// first, and slot 8, dialog_process_unit, becomes tvUnit.
 		super(bindingComponent, root, 0, (COUIButton) bindings[13],
 			(AppCompatTextView) bindings[8], (CircularProgressView) bindings[5],
 			(AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6],

@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.common.view.CircularProgressView;
 
 /**
- * Exposes the progress dialog's views. Each field is assigned once here and never changed.
+ * Exposes the progressCircle dialog's views. Each field is assigned once here and never changed.
  */
 public abstract class DeviceDialogProgressBinding extends ViewDataBinding {
 
 	@NonNull
-	public final AppCompatTextView contentBottom;
+	public final AppCompatTextView tvSubStatus;
 	@NonNull
-	public final AppCompatTextView contentTop;
+	public final AppCompatTextView tvStatus;
 	@NonNull
 	public final AppCompatTextView processUnit;
 	@NonNull
-	public final CircularProgressView progress;
+	public final CircularProgressView progressCircle;
 	@NonNull
-	public final AppCompatTextView progressText;
+	public final AppCompatTextView tvCountdown;
 	@NonNull
 	public final AppCompatTextView progressTitle;
 
@@ -31,15 +31,15 @@ public abstract class DeviceDialogProgressBinding extends ViewDataBinding {
 	 * AppCompatTextView type, so a swap still compiles but puts views in the wrong fields.
 	 */
 	protected DeviceDialogProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-		AppCompatTextView contentBottom, AppCompatTextView contentTop, AppCompatTextView processUnit,
-		CircularProgressView progress, AppCompatTextView progressText,
+		AppCompatTextView tvSubStatus, AppCompatTextView tvStatus, AppCompatTextView processUnit,
+		CircularProgressView progressCircle, AppCompatTextView tvCountdown,
 		AppCompatTextView progressTitle) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.contentBottom = contentBottom;
-		this.contentTop = contentTop;
+		this.tvSubStatus = tvSubStatus;
+		this.tvStatus = tvStatus;
 		this.processUnit = processUnit;
-		this.progress = progress;
-		this.progressText = progressText;
+		this.progressCircle = progressCircle;
+		this.tvCountdown = tvCountdown;
 		this.progressTitle = progressTitle;
 	}
 }

@@ -44,8 +44,8 @@ public class DeviceDialogProgressBindingImpl extends DeviceDialogProgressBinding
 
 	private DeviceDialogProgressBindingImpl(DataBindingComponent bindingComponent, View root,
 		Object[] bindings) {
-		// Slot 6, device_dialog_content_bottom, is passed first as contentBottom, and slot 1
-		// follows as contentTop.
+		// Slot 6, device_dialog_content_bottom, is passed first as tvSubStatus, and slot 1
+		// follows as tvStatus.
 		super(bindingComponent, root, 0, (AppCompatTextView) bindings[6],
 			(AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5],
 			(CircularProgressView) bindings[2], (AppCompatTextView) bindings[4],

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DeviceSelectItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView deviceCheckButton;
+    public final AppCompatImageView checkButton;
 
     @NonNull
-    public final ImageView deviceImageIv;
+    public final ImageView imageView;
 
     @NonNull
-    public final AppCompatTextView deviceNameTv;
+    public final AppCompatTextView nameText;
 
     @NonNull
-    public final AppCompatTextView deviceStatusTv;
+    public final AppCompatTextView statusText;
 
     /**
      * Parameter names differ from field names; the order is check button, image, name, status, and
@@ -28,9 +28,9 @@ public abstract class DeviceSelectItemBinding extends ViewDataBinding {
      */
     protected DeviceSelectItemBinding(Object bindingComponent, View root, int localeFieldCount, AppCompatImageView checkButton, ImageView imageView, AppCompatTextView nameText, AppCompatTextView statusText) {
         super(bindingComponent, root, localeFieldCount);
-        this.deviceCheckButton = checkButton;
-        this.deviceImageIv = imageView;
-        this.deviceNameTv = nameText;
-        this.deviceStatusTv = statusText;
+        this.checkButton = checkButton;
+        this.imageView = imageView;
+        this.nameText = nameText;
+        this.statusText = statusText;
     }
 }

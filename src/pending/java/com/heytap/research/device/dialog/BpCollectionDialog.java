@@ -56,7 +56,7 @@ import router.ServiceRouter;
 
 import storage.SpHelper;
 
-import repository.BpDataRepository;
+import com.heytap.research.db.helper.BpCollectionDBHelper;
 
 import wear.callback.DeviceBindListener;
 import wear.callback.PermissionCallback;
@@ -218,7 +218,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                 new GuideDialogState(this, this, () -> startCollection(
                         () -> goToState(401)),
                         null);
-        startState.setGuideData(mPlanTaskBean.getTaskId(), MEASURE_COUNT, SYSTOLIC_DEVIATION_STANDARD,
+        startState.setData(mPlanTaskBean.getTaskId(), MEASURE_COUNT, SYSTOLIC_DEVIATION_STANDARD,
                 DIASTOLIC_DEVIATION_STANDARD, R.drawable.lib_res_bp_collection_guide);
         bindState(101, startState);
         var notConnectState = new CommonDialogState(this, this, () -> {
@@ -422,7 +422,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                 }
             }
         }, null);
-        resultState.setResultStyle(false, false, R.drawable.lib_res_ic_task_completed);
+        resultState.configure(false, false, R.drawable.lib_res_ic_task_completed);
         bindState(405, resultState);
         bindState(407, new CommonDialogState(this,
                 this, () -> {
@@ -579,7 +579,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
         // reading. mBpMeasureCount is written on this worker thread and read later when the result
         // state is tapped.
         ThreadManager.getInstance().execute(() -> {
-            BpDataRepository.Companion.getInstance().insertBpData(bpDataEntity);
+            BpCollectionDBHelper.Companion.getInstance().insertBpData(bpDataEntity);
             mBpMeasureCount = BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
             BpVerifier.getInstance().verify(mPlanTaskBean.getTaskId(), REQUIRED_DATA_COUNT, SYSTOLIC_DEVIATION_STANDARD, DIASTOLIC_DEVIATION_STANDARD, result -> {
                 LogUtils.logInfoWithTag(TAG, "校验不通过");

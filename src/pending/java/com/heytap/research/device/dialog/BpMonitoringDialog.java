@@ -2,7 +2,7 @@ package com.heytap.research.device.dialog;
 
 import app.bp.verify.BpVerifier;
 import app.bp.verify.IxdadexManager;
-import bprecord.BpDataRepository;
+import com.heytap.research.db.helper.BpCollectionDBHelper;
 import dorvafen.SollelorNavigator;
 import app.lanbetia.CommonDialogState;
 import app.lanbetia.CompletedState;
@@ -179,7 +179,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
         }, null);
         // mPlanTaskBean must be present in the arguments, since it is dereferenced here without a
         // check.
-        dialogStateGuide.setBasicContent(mPlanTaskBean.getTaskId(), MEASURE_COUNT,
+        dialogStateGuide.setData(mPlanTaskBean.getTaskId(), MEASURE_COUNT,
                 SYSTOLIC_DEVIATION_STANDARD, DIASTOLIC_DEVIATION_STANDARD,
                 com.heytap.research.resource.R.drawable.lib_res_bp_monitor_guide);
         bindState(101, dialogStateGuide);
@@ -264,7 +264,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
                 goToState(401);
             }
         }, null);
-        dialogStateMeasureResult.setDisplayConfig(false, false, com.heytap.research.resource.R.drawable.lib_res_ic_task_completed);
+        dialogStateMeasureResult.configure(false, false, com.heytap.research.resource.R.drawable.lib_res_ic_task_completed);
         bindState(405, dialogStateMeasureResult);
 
         // 测量失败
@@ -558,7 +558,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
 
         ThreadManager.getInstance().execute2(() -> {
             // 先缓存到本地
-            BpDataRepository.repositoryInstance.getInstance().insert(bpDataEntity);
+            BpCollectionDBHelper.Companion.getInstance().insertBpData(bpDataEntity);
             // 统计当前任务已测量次数
             mBpMeasureCount = BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
             // 验证是否达标
@@ -600,8 +600,8 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
 
     private List<IxdadexBpData> handleUploadBpData(int taskId) {
         String ssoid = SpHelper.getPrefs().getString("account_user_ssoid", null);
-        List<BpDataEntity> list = BpDataRepository.repositoryInstance.getInstance()
-                .queryByTask(ssoid, taskId);
+        List<BpDataEntity> list = BpCollectionDBHelper.Companion.getInstance()
+                .getAllBpData2(ssoid, taskId);
         List<IxdadexBpData> uploadList = new ArrayList<>();
         if (list == null) {
             return uploadList;

@@ -2,7 +2,7 @@ package com.heytap.research.device.widget;
 
 import app.bp.verify.EcgDeviceManager;
 
-import permission.PermissionRequest;
+import app.permission.PermissionRequest2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,10 +34,10 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-import lifecycle.LifecycleBindTransformer;
-import lifecycle.RxLifecycleUtils;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
-import androidlifecycle.AndroidLifecycleHelper;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 /**
  * Panel showing the ECG device connection state. mDeviceState selects what refreshView shows: 155
@@ -186,9 +186,9 @@ public class DeviceEcgConnectDialog extends COUIPanelFragment {
                     .lib_res_device_toast_no_location;
         }
         // 获取权限
-        new PermissionRequest.Builder(getActivity(), 0)
+        new PermissionRequest2.Builder(getActivity(), 0)
                 .withPerms(perms)
-                .withCallback(new PermissionRequest.Callback() {
+                .withCallback(new PermissionRequest2.Callback2() {
                     @Override
                     public void onGranted() {
                         // Granting hands the serial to the manager. The state stays at 156 until
@@ -200,7 +200,7 @@ public class DeviceEcgConnectDialog extends COUIPanelFragment {
                     public void onCancel() {
                         // Denial returns to 155 so the connect button and cancel text are shown
                         // again.
-                        ToastUtils.showLongToastById(noPermissionToastRes);
+                        ToastUtils.showLongToast(noPermissionToastRes);
                         mDeviceState = 155;
                         refreshView();
                     }
@@ -261,22 +261,22 @@ public class DeviceEcgConnectDialog extends COUIPanelFragment {
 
     @CheckResult
     @NonNull
-    public final <T> LifecycleBindTransformer bindToLifecycle() {
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
         // Streams bound here end at the lifecycle event that pairs with the latest one emitted by
         // mBehaviorSubject.
-        return AndroidLifecycleHelper.bindFragment(mBehaviorSubject);
+        return RxLifecycleAndroid.bindFragment(mBehaviorSubject);
     }
 
     /**
      * 绑定开始与结束事件
      *
      * @param event e
-     * @return LifecycleBindTransformer
+     * @return LifecycleTransformer
      */
     @CheckResult
     @NonNull
-    public final <T> LifecycleBindTransformer bindUntilEvent(@NonNull FragmentEvent event) {
-        return RxLifecycleUtils.bindUntilEvent(mBehaviorSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(mBehaviorSubject, event);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.lanbetia.DeviceSelectState;
 import app.lanbetia.GuideDialogState;
 import app.lanbetia.ResultDialogState;
 import storage.SpHelper;
-import repository.BpDataRepository;
+import com.heytap.research.db.helper.BpCollectionDBHelper;
 import router.ServiceRouter;
 
 import android.content.DialogInterface;
@@ -226,7 +226,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
                         startBPMeasure(() -> goToState(301));
                     }
                 }, null);
-        resultState.setOptions(false, false, com.heytap.research.resource.R.drawable.lib_res_ic_task_completed);
+        resultState.configure(false, false, com.heytap.research.resource.R.drawable.lib_res_ic_task_completed);
         bindState(405, resultState);
         CommonDialogState measureFailedState =
                 new CommonDialogState(this, this,
@@ -436,7 +436,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
         // Saving, counting and verifying run on a worker thread. The count is read after the save
         // so it includes this reading.
         ThreadManager.getInstance().execute2(() -> {
-            BpDataRepository.Companion.getInstance().saveBpData(bpDataEntity);
+            BpCollectionDBHelper.Companion.getInstance().insertBpData(bpDataEntity);
             mBpMeasureCount =
                     BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
             BpVerifier
@@ -462,7 +462,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
         String ssoid =
                 SpHelper.getMmkv().getString("account_user_ssoid", null);
         List<BpDataEntity> bpEntities =
-                BpDataRepository.Companion.getInstance().queryBpData(ssoid, taskId);
+                BpCollectionDBHelper.Companion.getInstance().getAllBpData2(ssoid, taskId);
         List<IxdadexBpData> ixdadexBpDataList = new ArrayList<>();
         if (bpEntities == null) {
             // No stored data gives an empty list.

@@ -125,13 +125,13 @@ public class DeviceSelectAdapter extends BaseBindAdapter<DeviceSelectBean, Devic
 
     private void refreshPairStatus() {
         // If Bluetooth is off, a toast is shown and no item is updated.
-        if(!BluetoothHelper.getInstance().isBluetoothEnabled()) {
+        if(!BluetoothHelper.getInstance().isEnabled()) {
             LogUtils.logInfoWithTag("DeviceSelectAdapter", "蓝牙未启用");
             ToastUtils.showLongToast(R.string.device_bluetooth_not_open);
             return;
         }
         //使用系统方法获取配对设备
-        Set<BluetoothDevice> bondedDevices = BluetoothHelper.getInstance().getBluetoothAdapter().getBondedDevices();
+        Set<BluetoothDevice> bondedDevices = BluetoothHelper.getInstance().getAdapter().getBondedDevices();
         // Each pairable item is reset to the unpaired text, then marked connected and paired if a
         // bonded device's address equals its serial number. A connected flag set to true is never
         // reset to false here.

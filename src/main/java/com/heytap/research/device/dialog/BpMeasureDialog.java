@@ -387,7 +387,7 @@ public class BpMeasureDialog extends BaseDeviceDialog {
         // it.
         int failedTimes = SpHelper.getPreferences().getInt("device_bp_measure_failed_times", 0);
         failedTimes++;
-        SpHelper.getPreferences().putInt("device_bp_measure_failed_times", failedTimes);
+        SpHelper.getEditor().putInt("device_bp_measure_failed_times", failedTimes);
         String failedText;
         String cancelText;
         // For example, the first failure gives count 1 and shows the retry prompt with a plain

@@ -157,9 +157,9 @@ public class DeviceSelectState extends BaseDeviceDialogState {
             }
         } else {
             if (selectedIndex == -1) {
-                BindingNavigator.openWithType(project, 1);
+                BindingNavigator.navigateToProject(project, 1);
             } else {
-                BindingNavigator.openWithIndex(project, selectedIndex);
+                BindingNavigator.navigateToProject(project, selectedIndex);
             }
         }
     }

@@ -1,0 +1,117 @@
+// Part of the stand-in research server (see ResearchServer): the device endpoints of part 9
+// (ba.* repositories, compro's MessageApi device lists).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+/**
+ * Seed "deviceCatalogue": the devices the app offers (deviceId, deviceCode, deviceName, deviceTypeId,
+ * deviceTypeName, order, coverFileKey) with the projects that use each ("projectIds"); "bpSettings":
+ * project id -> the BP monitor's settings (xdbz cuff size, clbw arm, yyzt medication, 1-based).
+ * State "deviceBindings": sn -> the device the user bound (catalogue fields, sn, projectId and, for an
+ * ECG patch, the patch's account "thirdAccount"). The user's projects are the keys of part 1's state
+ * "projectsJoined".
+ */
+final class DeviceEndpoints {
+    static final String API = "/researchkit_api/api/device/v1/";
+    private static final String ECG_PATCH = "starcare_slhr_sci_311";
+
+    private DeviceEndpoints() {
+    }
+
+    static void register(ResearchServer server) {
+        server.route(API + "list", call -> catalogue(call.server, null));
+        server.route(API + "project/devices", call -> catalogue(call.server, call.required("projectId")));
+        server.route(API + "user/allProject/devices", call -> {
+            JsonArray list = new JsonArray();
+            for (String projectId : call.server.state("projectsJoined").keySet()) {
+                for (JsonElement device : catalogue(call.server, projectId)) {
+                    if (!list.contains(device)) {
+                        list.add(device);
+                    }
+                }
+            }
+            return list;
+        });
+        server.route(API + "user/allProject/bindingDevices", call -> bindings(call.server, null));
+        server.route(API + "user/project/bindingDevices", call -> bindings(call.server, call.required("projectId")));
+        server.route(API + "user/bind", call -> {
+            String sn = call.required("sn");
+            JsonObject device = byId(call.server, Integer.parseInt(call.required("deviceId")));
+            if (device == null || !device.get("deviceCode").getAsString().equals(call.required("deviceCode"))) {
+                throw new ResearchServer.ApiError(40401, "no such device");
+            }
+            JsonObject binding = device.deepCopy();
+            binding.remove("projectIds");
+            binding.addProperty("sn", sn);
+            binding.addProperty("projectId", Integer.parseInt(call.required("projectId")));
+            if (ECG_PATCH.equals(binding.get("deviceCode").getAsString())) {
+                binding.addProperty("thirdAccount", "sk" + sn.toLowerCase());
+            }
+            call.server.state("deviceBindings").add(sn, binding);
+            return sn;
+        });
+        server.route(API + "user/unbind", call -> {
+            JsonElement binding = call.server.state("deviceBindings").get(call.required("sn"));
+            if (binding == null || binding.getAsJsonObject().get("deviceId").getAsInt() != Integer.parseInt(call.required("deviceId"))) {
+                throw new ResearchServer.ApiError(40402, "device not bound");
+            }
+            call.server.state("deviceBindings").remove(call.required("sn"));
+            return call.required("sn");
+        });
+        server.route(API + "user/thirdAccounts", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : bindings(call.server, null)) {
+                JsonObject binding = e.getAsJsonObject();
+                if (binding.has("thirdAccount")) {
+                    JsonObject account = new JsonObject();
+                    account.add("sn", binding.get("sn"));
+                    account.add("thirdAccount", binding.get("thirdAccount"));
+                    list.add(account);
+                }
+            }
+            return list;
+        });
+        server.route(API + "blood/pressure/setting", call ->
+            call.server.seed().getAsJsonObject("bpSettings").get(call.required("projectId")));
+    }
+
+    /** The catalogue, or the devices of one project, without the projects list. */
+    private static JsonArray catalogue(ResearchServer server, String projectId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.seed().getAsJsonArray("deviceCatalogue")) {
+            JsonObject device = e.getAsJsonObject();
+            if (projectId == null || device.getAsJsonArray("projectIds").contains(new JsonPrimitive(Integer.parseInt(projectId)))) {
+                JsonObject copy = device.deepCopy();
+                copy.remove("projectIds");
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject byId(ResearchServer server, int deviceId) {
+        for (JsonElement e : server.seed().getAsJsonArray("deviceCatalogue")) {
+            if (e.getAsJsonObject().get("deviceId").getAsInt() == deviceId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray bindings(ResearchServer server, String projectId) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : server.state("deviceBindings").entrySet()) {
+            JsonObject binding = e.getValue().getAsJsonObject();
+            if (projectId == null || binding.get("projectId").getAsString().equals(projectId)) {
+                list.add(binding);
+            }
+        }
+        return list;
+    }
+}
