@@ -155,7 +155,8 @@ final class HomeEndpoints {
             JsonObject project = existing(call.server, call.required("projectId"));
             JsonArray changed = new JsonArray();
             if (version(project) > joinedOrRefuse(call.server, project).get("agreedVersion").getAsInt()) {
-                changed.add("project_agreement");
+                changed.add("project_user_agreement");
+                changed.add("project_personal_info_protection_agreement");
             }
             return changed;
         });
@@ -178,7 +179,7 @@ final class HomeEndpoints {
                 throw new ResearchServer.ApiError(400, "oPushNotificationOnOff must be 1 (on) or 2 (off)");
             }
             joined.addProperty("notificationOn", onOff.equals("1"));
-            return "";
+            return true;
         });
     }
 
@@ -284,7 +285,7 @@ final class HomeEndpoints {
             about.addProperty(key, string(project, key));
         }
         JsonObject joined = joined(server, id(project));
-        about.addProperty("joinTime", joined == null ? "" : joined.get("joinProjectTime").getAsString().substring(0, 10));
+        about.addProperty("joinTime", joined == null ? "" : joined.get("joinProjectTime").getAsString());
         about.addProperty("hasQuitReason", true);
         return about;
     }
