@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 
+import app.account.GlobalServerErrorHandler;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -41,8 +42,14 @@ public class CallBackSubscriber<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
+        ApiException error = ApiException.handleException(e);
+        // The account codes (token expired, login expired, account expired) are handled app-wide.
+        GlobalServerErrorHandler handler = GlobalServerErrorHandler.getInstance();
+        if (handler.isServerErrorCode(error.getCode())) {
+            handler.handleServerError(error.getCode(), String.valueOf(error.getMessage()));
+        }
         if (callBack != null) {
-            callBack.onError(ApiException.handleException(e));
+            callBack.onError(error);
         }
     }
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.heytap.research.account.base.IAccountListener;
 import com.heytap.research.base.BaseApplication;
+import com.zhouyou.http.callback.CallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +22,16 @@ import java.util.List;
 import app.authcodes.ExpiredResponseCodes;
 import app.bradedor.AccountProvider;
 import moduleinit.ModuleInitManager;
+import network.ApiRequestFactory;
 import network.TestNetwork;
+import server.ResearchServer;
+import subscriber.CallBackSubscriber;
 import storage.SpHelper;
 
-/** J88: a token-expired code from the server refreshes the account token; a second code within the hour is skipped. */
+/**
+ * J88: a token-expired code in the stand-in server's reply, through the app's subscriber, refreshes the account
+ * token; a second code within the hour is skipped.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalServerErrorHandlerTest {
 
@@ -45,20 +53,36 @@ public class GlobalServerErrorHandlerTest {
             @Override public void onLogout() { events.add("logout"); }
         };
         AccountProvider.getAccount().registerListener(listener);
-        GlobalServerErrorHandler handler = GlobalServerErrorHandler.getInstance();
-        assertTrue(handler.isServerErrorCode(ExpiredResponseCodes.ACCESS_TOKEN_EXPIRED_CODE));
+        // The server refuses the calls with the account codes it answers for an expired sign-in.
+        ResearchServer.get().route("/researchkit_api/test/tokenExpired", call -> {
+            throw new ResearchServer.ApiError(ExpiredResponseCodes.ACCESS_TOKEN_EXPIRED_CODE, "token expired");
+        });
+        ResearchServer.get().route("/researchkit_api/test/loginExpired", call -> {
+            throw new ResearchServer.ApiError(ExpiredResponseCodes.NET_AUTH_EXPIRED_CODE, "login expired");
+        });
+        List<Integer> errors = new ArrayList<>();
 
-        handler.handleServerError(ExpiredResponseCodes.ACCESS_TOKEN_EXPIRED_CODE, "token expired");
+        request("/researchkit_api/test/tokenExpired", errors);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(ExpiredResponseCodes.ACCESS_TOKEN_EXPIRED_CODE), errors);
         String after = SpHelper.getInstance().getString("common_token", null);
         assertNotEquals(before, after);
         assertEquals(List.of("loginSuccess"), events);
 
         // Within the hour a further code (here login expired, which would sign in again) is not handled.
-        handler.handleServerError(ExpiredResponseCodes.NET_AUTH_EXPIRED_CODE, "login expired");
+        request("/researchkit_api/test/loginExpired", errors);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, errors.size());
         assertEquals(after, SpHelper.getInstance().getString("common_token", null));
         assertEquals(List.of("loginSuccess"), events);
         AccountProvider.getAccount().unregisterListener(listener);
+    }
+
+    private static void request(String path, List<Integer> errors) {
+        ApiRequestFactory.post(path).execute(String.class).blockingSubscribe(
+                new CallBackSubscriber<>(BaseApplication.getInstance(), new CallBack<String>() {
+                    @Override public void onError(ApiException e) { errors.add(e.getCode()); }
+                    @Override public void onSuccess(String s) { }
+                }));
     }
 }
