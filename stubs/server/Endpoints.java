@@ -17,6 +17,7 @@ final class Endpoints {
         // p3 compro
         // p4 plan/task/service
         // p5 cognition/collect
+        CognitionEndpoints.register(server);
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle

@@ -20,6 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p3 compro
         // p4 plan/task/service
         // p5 cognition/collect
+        addMapper("com.heytap.research.cognition");
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle

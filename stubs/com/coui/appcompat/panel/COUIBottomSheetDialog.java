@@ -133,6 +133,20 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     public void setupPanel() {
     }
 
+    /** The panel's own title bar; the stand-in has none, so it stays hidden whatever is given. */
+    public void configTitleBar(boolean show, String title, String leftText, String rightText,
+            View.OnClickListener left, View.OnClickListener right, View.OnClickListener center) {
+    }
+
+    /** Clicks on the drag handle no longer drag the sheet. */
+    public void interceptDragClick() {
+        setDraggable(false);
+    }
+
+    /** The panel's loading row; the stand-in shows none. */
+    public void setShowLoading(boolean show) {
+    }
+
     public void setDraggable(boolean draggable) {
         getBehavior().setDraggable(draggable);
     }

@@ -29,10 +29,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(4);
 
   static {
-    layoutIds.put(R$layout.collect_bp_card_layout, 1);
-    layoutIds.put(R$layout.collect_fragment_home, 2);
-    layoutIds.put(R$layout.collect_home_bp_measurement, 3);
-    layoutIds.put(R$layout.collect_status_view, 4);
+    layoutIds.put(R.layout.collect_bp_card_layout, 1);
+    layoutIds.put(R.layout.collect_fragment_home, 2);
+    layoutIds.put(R.layout.collect_home_bp_measurement, 3);
+    layoutIds.put(R.layout.collect_status_view, 4);
   }
 
   @Override
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // Reverse of the tag check: "layout/collect_status_view_0" gives R$layout.collect_status_view,
+    // Reverse of the tag check: "layout/collect_status_view_0" gives R.layout.collect_status_view,
     // and an unknown tag gives 0.
     Integer tmpVal = LayoutIdLookup.layoutIdByName.get(tag);
     return tmpVal == null ? 0 : tmpVal;
@@ -152,13 +152,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutIdByName = new HashMap<>(4);
 
     static {
-      layoutIdByName.put("layout/collect_bp_card_layout_0", R$layout.collect_bp_card_layout);
+      layoutIdByName.put("layout/collect_bp_card_layout_0", R.layout.collect_bp_card_layout);
 
-      layoutIdByName.put("layout/collect_fragment_home_0", R$layout.collect_fragment_home);
+      layoutIdByName.put("layout/collect_fragment_home_0", R.layout.collect_fragment_home);
 
-      layoutIdByName.put("layout/collect_home_bp_measurement_0", R$layout.collect_home_bp_measurement);
+      layoutIdByName.put("layout/collect_home_bp_measurement_0", R.layout.collect_home_bp_measurement);
 
-      layoutIdByName.put("layout/collect_status_view_0", R$layout.collect_status_view);
+      layoutIdByName.put("layout/collect_status_view_0", R.layout.collect_status_view);
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.heytap.research.collect.R$id;
+import com.heytap.research.collect.R;
 import com.heytap.research.common.view.chart.BpDetailBarChart;
 
 public class CollectBpCardLayoutBindingImpl extends CollectBpCardLayoutBinding {
@@ -20,10 +20,10 @@ public class CollectBpCardLayoutBindingImpl extends CollectBpCardLayoutBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R$id.bp_bar_chart_label, 1);
-    sViewsWithIds.put(R$id.bp_chart_title, 2);
-    sViewsWithIds.put(R$id.bp_data_more, 3);
-    sViewsWithIds.put(R$id.bp_day_chart, 4);
+    sViewsWithIds.put(R.id.bp_bar_chart_label, 1);
+    sViewsWithIds.put(R.id.bp_chart_title, 2);
+    sViewsWithIds.put(R.id.bp_data_more, 3);
+    sViewsWithIds.put(R.id.bp_day_chart, 4);
   }
 
   private final ConstraintLayout mboundView0;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import command.BindingCommand;
 
 import com.heytap.research.base.mvvm.viewmodel.BaseRefreshViewModel;
-import com.heytap.research.collect.R$id;
+import com.heytap.research.collect.R;
 import com.heytap.research.collect.mvvm.viewmodel.CollectHomeViewModel;
 import com.heytap.research.collect.widget.CollectDeviceStatusView;
 import com.brinerex.lib.DaisyRefreshLayout;
@@ -29,8 +29,8 @@ public class CollectFragmentHomeBindingImpl extends CollectFragmentHomeBinding {
   static {
     // refreshLayout takes slot 1 with no id entry; its tag is cleared in the constructor like the
     // root's.
-    sViewsWithIds.put(R$id.device_status_view, 2);
-    sViewsWithIds.put(R$id.project_content_container, 3);
+    sViewsWithIds.put(R.id.device_status_view, 2);
+    sViewsWithIds.put(R.id.project_content_container, 3);
   }
 
   private final ConstraintLayout mboundView0;

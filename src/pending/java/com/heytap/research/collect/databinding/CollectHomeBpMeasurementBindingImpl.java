@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.heytap.research.collect.R$id;
+import com.heytap.research.collect.R;
 import com.heytap.research.collect.widget.CollectBpCardView;
 import com.heytap.research.common.view.CollapseTextView;
 
@@ -22,8 +22,8 @@ public class CollectHomeBpMeasurementBindingImpl extends CollectHomeBpMeasuremen
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R$id.iv_bell, 3);
-    sViewsWithIds.put(R$id.tv_measure_tips, 4);
+    sViewsWithIds.put(R.id.iv_bell, 3);
+    sViewsWithIds.put(R.id.tv_measure_tips, 4);
   }
 
   private long mDirtyFlags = -1L;

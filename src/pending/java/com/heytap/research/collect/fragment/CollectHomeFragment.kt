@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import chart.BpChartConverter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.collect.R
 import com.heytap.research.collect.databinding.CollectFragmentHomeBinding
@@ -16,6 +16,7 @@ import com.heytap.research.collect.mvvm.factory.CollectViewModelFactory
 import com.heytap.research.collect.mvvm.viewmodel.CollectHomeViewModel
 import com.heytap.research.collect.widget.HomeBpMeasurementView
 import com.heytap.research.common.bean.ProjectAuthBean
+import com.heytap.research.common.bean.BpBarChartBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DisplayUtils
 import com.heytap.research.common.utils.ProjectAuthUpdateManager
@@ -32,30 +33,25 @@ class CollectHomeFragment :
     BaseMvvmRefreshFragment<CollectFragmentHomeBinding, CollectHomeViewModel>() {
     private var bpMeasurementView: HomeBpMeasurementView? = null
     private var selectedProject: ProjectBean? = null
-    override val title: String?
-        get() = ""
+    override fun getTitle(): String? = ""
 
-    override val layoutId: Int
-        get() = R.layout.collect_fragment_home
-    override val variableId: Int
-        get() = BR.viewModel
-    override val viewModelClass: Class<CollectHomeViewModel>?
-        get() = CollectHomeViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.collect_fragment_home
+    override fun getVariableId(): Int = BR.viewModel
+    override fun getViewModelClass(): Class<CollectHomeViewModel>? = CollectHomeViewModel::class.java
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
         return CollectViewModelFactory.getInstance(activity?.application)
     }
 
     override fun getRefreshLayout(): DaisyRefreshLayout {
-        return binding.projectHomeLayout
+        return binding.refreshLayout
     }
 
-    override val hasToolbar: Boolean
-        get() = false
+    override fun hasToolbar(): Boolean = false
 
     override fun onPlatformShown(platform: LoadSirPlatform) {
         showSuccess()
-        viewModel.refreshData()
+        viewModel.onRefresh()
         // Posts an empty payload, which only signals subscribers to refresh their tasks.
         LiveEventBus.get("home_refresh_task", String::class.java)
             .post("")
@@ -82,20 +78,20 @@ class CollectHomeFragment :
 
 
     public override fun initBindings() {
-        viewModel.bpStaticsEvent.observe(this) { bpStatics: List<*>? ->
-            val size = bpStatics?.size
+        viewModel.getBpStaticsEvent().observe(this) { bpStatics: Any? ->
+            val size = (bpStatics as List<*>?)?.size
             StringBuilder().append("mBpStaticsList: ").append(size)
-            showBpStatics(bpStatics)
+            showBpStatics(bpStatics as List<*>?)
         }
-        viewModel.tipEvent.observe(this) { tip: String ->
-            bpMeasurementView?.setMeasureTip(tip)
+        viewModel.getTipEvent().observe(this) { tip: Any? ->
+            bpMeasurementView?.setMeasureTip(tip as String?)
         }
         // The emitted value is ignored; any refreshing event reloads the device list with the
         // loading indicator.
-        viewModel.refreshingEvent.observe(this) { isRefreshing: Boolean? ->
+        viewModel.getRefreshingEvent().observe(this) { isRefreshing: Any? ->
             loadDeviceList(true)
         }
-        val authLiveData = ProjectAuthUpdateManager.getInstance().authLiveData
+        val authLiveData = ProjectAuthUpdateManager.getInstance().getAuthLiveData()
         if (authLiveData != null) {
             authLiveData.observe(this) { bean: ProjectAuthBean? ->
                 if (bean != null) {
@@ -104,7 +100,7 @@ class CollectHomeFragment :
                     // unchanged.
                     if (ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate()) {
                         binding.deviceStatusView.visibility = View.GONE
-                    } else if (binding.deviceStatusView.deviceStatusCode != 0) {
+                    } else if (binding.deviceStatusView.getDeviceStatusCode() != 0) {
                         binding.deviceStatusView.visibility = View.VISIBLE
                     }
                 }
@@ -126,7 +122,7 @@ class CollectHomeFragment :
             }
         LiveEventBus.get("device_seven_day_bp_task_device_bind_success", String::class.java)
             .observe(this) { bindSuccessDeviceCode: String ->
-                LogUtil.logInfoWithTag(
+                LogUtils.logInfoWithTag(
                     "CollectHomeFragment",
                     "测试绑定 DEVICE_BIND_SUCCESS"
                 )
@@ -150,7 +146,7 @@ class CollectHomeFragment :
         // after initView has read it.
         val deviceData = viewModel.getProjectDevices(selectedProject!!.projectId)
         // 绑定生命周期
-        deviceData.observe(this) { deviceList: List<DeviceBean>? ->
+        deviceData.observe(this) { devices: Any? -> val deviceList = devices as List<DeviceBean>?
             if (isRefreshLayout) {
                 setLoading(false)
             }
@@ -201,12 +197,12 @@ class CollectHomeFragment :
     override fun onResume() {
         super.onResume()
         // Finish a refresh that is still running
-        if (binding.projectHomeLayout.state.isOpening
-            || binding.projectHomeLayout.state.isFinishing
+        if (binding.refreshLayout.state.isOpening
+            || binding.refreshLayout.state.isFinishing
         ) {
             // Closes a refresh left opening or finishing before the fragment resumed, then
             // measurement data is reloaded on every resume.
-            refreshHelper.finishRefresh()
+            finishRefresh()
         }
         requestProjectData()
     }
@@ -214,7 +210,7 @@ class CollectHomeFragment :
     private fun showBpStatics(bpStatics: List<*>?) {
         // A null or empty list, or no measurement view, keeps the statistics already shown.
         if (bpStatics != null && !bpStatics.isEmpty() && bpMeasurementView != null) {
-            bpMeasurementView?.setBpStatics(bpStatics)
+            bpMeasurementView?.setBpStatics(bpStatics as MutableList<BpBarChartBean>)
         }
     }
 
@@ -225,7 +221,7 @@ class CollectHomeFragment :
     private fun loadHomeMonitoringStageView() {
         // Returning here avoids requireContext throwing while the fragment is detached.
         if (context == null) {
-            LogUtil.logInfoWithTag(
+            LogUtils.logInfoWithTag(
                 "CollectHomeFragment",
                 "loadHomeMonitoringStageView() Fragment not attach"
             )

@@ -12,7 +12,7 @@ import com.heytap.research.collect.databinding.CollectBpCardLayoutBinding
 import com.heytap.research.common.bean.BpBarChartBean
 import com.heytap.research.common.bean.HealthCardBean
 import com.heytap.research.common.bean.ProjectBean
-import g7.SpHelper
+import storage.SpHelper
 import app.track.CommonProjectRouter
 
 class CollectBpCardView @JvmOverloads constructor(

@@ -14,8 +14,8 @@ import com.heytap.research.collect.R
 import com.heytap.research.collect.databinding.CollectStatusViewBinding
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.ProjectAuthUpdateManager
-import ea.BindingNavigator
-import g7.SpHelper
+import navigation.BindingNavigator
+import storage.SpHelper
 
 /**
  * The view starts hidden and shows only for a status that needs action.
@@ -90,7 +90,7 @@ class CollectDeviceStatusView @JvmOverloads constructor(
             // before.
             STATUS_WILL_BIND_DEVICE -> binding.statusText.setText(com.heytap.research.resource.R.string.lib_res_measure_warn_wear_bind_bp)
         }
-        val showAuthDataUploadTip = ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate
+        val showAuthDataUploadTip = ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate()
         // The view stays hidden while isAuthDataNeedUpdate is true, whatever the status.
         this.visibility = if (status == STATUS_DEF || showAuthDataUploadTip) GONE else VISIBLE
     }
@@ -99,15 +99,15 @@ class CollectDeviceStatusView @JvmOverloads constructor(
         val projectBean: ProjectBean? = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
         // The binding path requires a stored project, because the !! throws without one. The
         // device page is passed the value even when it is null.
-        if (this.needUpload) startBinding(projectBean!!) else BindingNavigator.openDevicePage(projectBean, 5)
+        if (this.needUpload) startBinding(projectBean!!) else BindingNavigator.navigateToProject(projectBean, 5)
     }
 
     private fun startBinding(projectBean: ProjectBean) {
         fragment?.run {
-            BindingNavigator.openBindingFromFragment(this@run, 1000, projectBean, 5)
+            BindingNavigator.openForResult(this@run, 1000, projectBean, 5)
         } ?: activity?.run {
-            BindingNavigator.openBindingFromActivity(this@run, 1000, projectBean, 5)
-        } ?: BindingNavigator.openBinding(projectBean, 5)
+            BindingNavigator.openForResult(this@run, 1000, projectBean, 5)
+        } ?: BindingNavigator.navigateToProject(projectBean, 5)
     }
 
     companion object {

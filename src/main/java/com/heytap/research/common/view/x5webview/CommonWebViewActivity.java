@@ -107,6 +107,16 @@ public class CommonWebViewActivity extends BaseActivity {
         }
     }
 
+    /** Calls the page's onAppCallBack(code, {"data": data}), as CommonWebViewFragment does. */
+    public void callJsMethod(String code, String data) {
+        if (mWebView == null) {
+            return;
+        }
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("data", data);
+        mWebView.evaluateJavascript(String.format("javascript:onAppCallBack('%s','%s')", code, json), null);
+    }
+
     public String getUrl() {
         return getIntent().getStringExtra(WEB_URL);
     }
