@@ -53,7 +53,7 @@ public final class StandInWatch {
     private volatile WearEngineService service;
 
     private StandInWatch() {
-        apps.put("com.heytap.wearable.research", new PlainApp(20100));
+        apps.put("com.heytap.wearable.research", new PwvWatchApp(20100));
     }
 
     public static StandInWatch get() {
@@ -96,6 +96,14 @@ public final class StandInWatch {
         WearEngineService s = service;
         if (s != null && was != isConnected()) {
             s.nodeChanged(isConnected());
+        }
+    }
+
+    /** A file from a watch app to the phone app. */
+    public void sendFile(String name, byte[] bytes) {
+        WearEngineService s = service;
+        if (s != null && isConnected()) {
+            s.offerFile(name, bytes);
         }
     }
 

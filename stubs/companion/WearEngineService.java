@@ -6,6 +6,7 @@ package companion;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
 import com.oplus.ocs.wearengine.aidl.ICapabilityListener;
@@ -33,6 +34,8 @@ import com.oplus.ocs.wearengine.common.ServiceVersionConstants;
 import com.oplus.ocs.wearengine.common.Status;
 import com.oplus.ocs.wearengine.permissionclient.PermissionInfo;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,6 +71,7 @@ public class WearEngineService extends Service {
     private final Map<String, IPermissionListener> permissionListeners = new ConcurrentHashMap<>();
     private final Set<String> granted = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private final AtomicInteger watchRequestIds = new AtomicInteger();
+    private final Map<String, byte[]> outgoing = new ConcurrentHashMap<>();
 
     private static void later(Runnable call) {
         later(call, 30);
@@ -118,6 +122,15 @@ public class WearEngineService extends Service {
                     listener.onPeerDisconnected(node);
                 }
             });
+        }
+    }
+
+    /** A watch app offers the phone a file; it is sent once the app receives it. */
+    void offerFile(String name, byte[] bytes) {
+        String taskId = UUID.randomUUID().toString();
+        outgoing.put(taskId, bytes);
+        for (IFileTransferListener listener : fileListeners.values()) {
+            later(() -> listener.onTransferRequested(taskId, bytes.length, name, null));
         }
     }
 
@@ -283,17 +296,35 @@ public class WearEngineService extends Service {
 
         @Override
         public Status cancelFile(String packageName, String taskId) {
-            return new Status(UNKNOWN_TASK, "no transfer " + taskId);
+            return outgoing.remove(taskId) != null ? Status.SUCCESS : new Status(UNKNOWN_TASK, "no transfer " + taskId);
         }
 
+        /** The file the watch offered is written where the app asks (a URI of its FileProvider). */
         @Override
         public Status receiveFile(String packageName, String taskId, String fileUri) {
-            return new Status(UNKNOWN_TASK, "no transfer " + taskId);
+            byte[] bytes = outgoing.remove(taskId);
+            if (bytes == null) {
+                return new Status(UNKNOWN_TASK, "no transfer " + taskId);
+            }
+            IFileTransferListener listener = fileListeners.get(packageName);
+            later(() -> {
+                int result = 0;
+                try (OutputStream out = getContentResolver().openOutputStream(Uri.parse(fileUri))) {
+                    out.write(bytes);
+                } catch (IOException | RuntimeException e) {
+                    result = UNKNOWN_TASK;
+                }
+                if (listener != null) {
+                    listener.onProgressChanged(taskId, 100);
+                    listener.onTransferCompleted(taskId, fileUri, result);
+                }
+            });
+            return Status.SUCCESS;
         }
 
         @Override
         public Status rejectFile(String packageName, String taskId) {
-            return new Status(UNKNOWN_TASK, "no transfer " + taskId);
+            return outgoing.remove(taskId) != null ? Status.SUCCESS : new Status(UNKNOWN_TASK, "no transfer " + taskId);
         }
 
         @Override

@@ -9,6 +9,8 @@ import com.heytap.research.vascular.entity.WearPwvDataBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.pwv.PwvManager;
 import app.wear.TalveTorClient;
@@ -32,6 +34,8 @@ public class WearPwvDataCallback implements TransferCallback {
     private static final String TAG = "WearPwvDataCallback";
     private final Receiver receiver;
     private final List<String> ids = new ArrayList<>();
+    /** Where each incoming transfer (by task id) is received. */
+    private final Map<String, String> targets = new ConcurrentHashMap<>();
     private final CompositeDisposable loads = new CompositeDisposable();
 
     public WearPwvDataCallback(Receiver receiver) {
@@ -71,13 +75,15 @@ public class WearPwvDataCallback implements TransferCallback {
 
     @Override
     public void onTransferRequested(String fileId, long fileSize, String senderName, String timestamp) {
+        targets.put(fileId, dir() + senderName);
         TalveTorClient.getInstance().getP2pClient().receiveFile(fileId, dir() + senderName);
     }
 
     @Override
     public void onTransferStarted(String fileId, long fileSize, String senderName) {
-        // TalveTorClient reports a completed transfer here, with the received file's path.
-        load(WearPwvRepo.getInstance().loadWearPwvData(senderName));
+        // TalveTorClient reports a completed transfer here.
+        String path = targets.remove(fileId);
+        load(WearPwvRepo.getInstance().loadWearPwvData(path != null ? path : senderName));
     }
 
     @Override
