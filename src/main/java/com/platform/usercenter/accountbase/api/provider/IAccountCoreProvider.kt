@@ -3,7 +3,7 @@ package com.platform.usercenter.accountbase.api.provider
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.oplus.ocs.talvetor.core.e_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * description: 基础模块对外接口
@@ -63,7 +63,7 @@ interface IAccountCoreProvider : IProvider {
     fun startWebExtActivity(context: Context, url: String) {
         // The url passes through unchanged under "extra_key_param"; the route path and key must
         // match what the target page reads.
-        e_2.c().a("/account_webview/account_link_info")
+        ARouter.getInstance().build("/account_webview/account_link_info")
             .withString("extra_key_param", url)
             .navigation(context)
     }
