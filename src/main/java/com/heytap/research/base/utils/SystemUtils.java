@@ -361,4 +361,11 @@ public abstract class SystemUtils {
         return isRom("VIVO");
     }
 
+    /**
+     * Whether the crash reporting service stays off: in debug builds, whose crashes are not reported.
+     */
+    public static boolean shouldSkipBugly() {
+        return AppUtils.isDebugBuild();
+    }
+
 }

@@ -2,23 +2,24 @@ package com.heytap.research;
 
 import android.content.Context;
 
+import app.crash.CrashReporter;
 import moduleinit.ModuleInit;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.base.utils.SystemUtils;
-import com.heytap.research.common.R$id;
+import com.heytap.research.common.R;
 import com.tencent.bugly.library.Bugly;
 import com.tencent.bugly.library.BuglyBuilder;
 import com.tencent.bugly.library.BuglyLogLevel;
 
-import imageload.DayImprovementDao;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class AppModuleInit extends ModuleInit {
 
     @Override
     public boolean onInit(BaseApplication context) {
-        DayImprovementDao.setTagId(R$id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
         return false;
     }
 
@@ -28,6 +29,7 @@ public class AppModuleInit extends ModuleInit {
         if (!SystemUtils.shouldSkipBugly()) {
             initBugly(context);
         }
+        CrashReporter.INSTANCE.init();
         return false;
     }
 
@@ -35,13 +37,13 @@ public class AppModuleInit extends ModuleInit {
         BuglyBuilder builder = new BuglyBuilder("YOUR_BUGLY_APP_ID",
                 "YOUR_BUGLY_APP_KEY");
         builder.setServerHostType("https://pro.bugly.qq.com");
-        builder.uniqueId = SystemUtils.getUniqueId(context);
+        builder.uniqueId = SystemUtils.getUdid(context);
         // The numeric version code is sent as text, e.g. 1320600 becomes "1320600".
-        builder.appVersion = String.valueOf(SystemUtils.getVersionCode(context));
-        builder.buildNumber = SystemUtils.getBuildNumber(context);
+        builder.appVersion = String.valueOf(SystemUtils.getVersionCode2(context));
+        builder.buildNumber = SystemUtils.getVersionName2(context);
         // Production and pre-production both report as Release; every other environment reports as
         // Debug.
-        if (AppUtils.isProductEnv() || AppUtils.isPreProductEnv()) {
+        if (AppUtils.isProductFlavor() || AppUtils.isUatFlavor()) {
             builder.appVersionType = "Release";
         } else {
             builder.appVersionType = "Debug";
