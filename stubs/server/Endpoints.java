@@ -26,5 +26,6 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
+        SdkEndpoints.register(server);
     }
 }

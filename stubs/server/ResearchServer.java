@@ -62,6 +62,15 @@ public final class ResearchServer {
         }
     }
 
+    /** A reply sent as it is, without the envelope (for the maker's other servers that the app reaches). */
+    public static final class Raw {
+        public final JsonElement body;
+
+        public Raw(JsonElement body) {
+            this.body = body;
+        }
+    }
+
     /** One request as the handler sees it. */
     public static final class Call {
         public final String path;
@@ -271,6 +280,8 @@ public final class ResearchServer {
         JsonElement json = JsonNull.INSTANCE;
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(text, params);
+        } else if (contentType.startsWith("application/octet-stream")) {
+            params.put("bytes", java.util.Base64.getEncoder().encodeToString(body));
         } else if (contentType.startsWith("multipart/")) {
             params.put("multipartBytes", String.valueOf(body.length));
         } else if (!text.trim().isEmpty()) {
@@ -282,6 +293,7 @@ public final class ResearchServer {
         }
         int status = 200;
         JsonObject envelope = new JsonObject();
+        JsonElement raw = null;
         Handler handler = routes.get(path);
         if (handler == null) {
             status = 404;
@@ -298,6 +310,7 @@ public final class ResearchServer {
                 }
                 envelope.addProperty("code", 0);
                 envelope.addProperty("msg", "success");
+                raw = data instanceof Raw ? ((Raw) data).body : null;
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
             } catch (ApiError e) {
                 envelope.addProperty("code", e.code);
@@ -310,7 +323,7 @@ public final class ResearchServer {
                 envelope.add("data", JsonNull.INSTANCE);
             }
         }
-        byte[] reply = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] reply = (raw != null ? raw : envelope).toString().getBytes(StandardCharsets.UTF_8);
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Server Error") + "\r\n"
                 + "Content-Type: application/json; charset=utf-8\r\n"
                 + "Content-Length: " + reply.length + "\r\n"

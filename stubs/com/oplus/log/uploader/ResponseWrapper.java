@@ -8,6 +8,10 @@ public class ResponseWrapper {
         this.code = code;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return "code " + code;
     }
