@@ -64,10 +64,19 @@ public final class ResearchServer {
 
     /** A reply sent as it is, without the envelope (for the maker's other servers that the app reaches). */
     public static final class Raw {
-        public final JsonElement body;
+        public final String body;
+        public final String contentType;
+        public final Map<String, String> headers;
 
         public Raw(JsonElement body) {
+            this(body.toString(), "application/json; charset=utf-8", Collections.emptyMap());
+        }
+
+        /** A reply of text (contentType) with extra response headers. */
+        public Raw(String body, String contentType, Map<String, String> headers) {
             this.body = body;
+            this.contentType = contentType;
+            this.headers = headers;
         }
     }
 
@@ -293,7 +302,7 @@ public final class ResearchServer {
         }
         int status = 200;
         JsonObject envelope = new JsonObject();
-        JsonElement raw = null;
+        Raw raw = null;
         Handler handler = routes.get(path);
         if (handler == null) {
             status = 404;
@@ -310,7 +319,7 @@ public final class ResearchServer {
                 }
                 envelope.addProperty("code", 0);
                 envelope.addProperty("msg", "success");
-                raw = data instanceof Raw ? ((Raw) data).body : null;
+                raw = data instanceof Raw ? (Raw) data : null;
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
             } catch (ApiError e) {
                 envelope.addProperty("code", e.code);
@@ -323,9 +332,13 @@ public final class ResearchServer {
                 envelope.add("data", JsonNull.INSTANCE);
             }
         }
-        byte[] reply = (raw != null ? raw : envelope).toString().getBytes(StandardCharsets.UTF_8);
+        byte[] reply = (raw != null ? raw.body : envelope.toString()).getBytes(StandardCharsets.UTF_8);
+        StringBuilder extra = new StringBuilder();
+        if (raw != null) {
+            raw.headers.forEach((name, value) -> extra.append(name).append(": ").append(value).append("\r\n"));
+        }
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Server Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Type: " + (raw != null ? raw.contentType : "application/json; charset=utf-8") + "\r\n" + extra
                 + "Content-Length: " + reply.length + "\r\n"
                 + (keepAlive ? "" : "Connection: close\r\n") + "\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));

@@ -1,9 +1,7 @@
 package com.heytap.httpdns.serverHost
 
 import android.content.SharedPreferences
-import app.useragent.AppForegroundState
 import app.useragent.DeviceInfo2
-import app.useragent.IRequestHandler
 import com.heytap.common.HeyUnionCache
 import com.heytap.common.Logger2
 import com.heytap.common.util.Defaults
@@ -17,10 +15,12 @@ import com.heytap.nearx.taphttp.core.HeyCenter
 import com.heytap.nearx.taphttp.statitics.HttpStatHelper
 import httpdns.config.DnsDependencies
 import httpdns.config.RegionConfig
+import iinterface.AppInfoProvider
+import iinterface.IRequestHandler
 import result.ServerHostResult
 import java.util.concurrent.CopyOnWriteArraySet
 
-internal class ServerHostManager(
+class ServerHostManager(
     private val envariant: RegionConfig,
     private val dnsConfig: HttpDnsConfig,
     private val deviceResource: DnsDependencies,
@@ -55,7 +55,7 @@ internal class ServerHostManager(
             val ip = deviceInfo.ip
             // The fetch runs on the executor, so the caller gets the current cached result without
             // waiting.
-            deviceResource.executor.execute {
+            deviceResource.ioExecutor.execute {
                 fetchHostsOnce(host, ip)
             }
         }
@@ -238,7 +238,7 @@ internal class ServerHostManager(
         )
         connection.addHeader(
             "Package-Name",
-            HeyCenter.getService(AppForegroundState::class.java)!!.packageName
+            HeyCenter.getService(AppInfoProvider::class.java)!!.packageName()
         )
 
         // The prefix check ignores case.
@@ -348,7 +348,7 @@ internal class ServerHostManager(
     fun NetRequest.sendRequest(): NetResponse {
         val iNetRequestEngine =
             HeyCenter.getService(IRequestHandler::class.java) as IRequestHandler
-        return iNetRequestEngine.doRequest(this)
+        return iNetRequestEngine.handle(this)
     }
 
     companion object {

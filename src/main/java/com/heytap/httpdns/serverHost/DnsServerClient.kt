@@ -1,6 +1,7 @@
 package com.heytap.httpdns.serverHost
 
 import android.util.Log
+import com.heytap.common.Logger2
 import com.heytap.common.util.RandomUtil
 import com.heytap.nearx.net.NetRequest
 import com.heytap.nearx.net.NetResponse
@@ -8,7 +9,6 @@ import com.heytap.nearx.taphttp.core.HeyCenter
 import httpdns.config.RegionConfig
 import iinterface.AppInfoProvider
 import iinterface.IRequestHandler
-import log.Logger2
 import migration.AutoMigration1
 import app.url.UrlBuilder
 
@@ -24,9 +24,9 @@ class DnsServerClient(
     }
 
 
-    private fun requestServer(url: String, host: String?, requestBuilder: RequestBuilder<*>): AppJsBridge {
+    private fun requestServer(url: String, host: String?, requestBuilder: RequestBuilder): AppJsBridge {
         val path = url + requestBuilder.path
-        val urlBuilder = UrlBuilder.from(path)
+        val urlBuilder = UrlBuilder.newBuilder(path)
         requestBuilder.params.forEach {
             urlBuilder.addParam(it.key, it.value)
         }
@@ -51,7 +51,7 @@ class DnsServerClient(
             neRequest.addHeader(it.key, it.value)
         }
 
-        neRequest.setTimeout(2000, 2000, 2000)
+        neRequest.timeout(2000, 2000, 2000)
 
         logger?.log(TAG, "request dns server: ${urlBuilder.build()} ,header:${neRequest.headers()}, hostInHeader:$host, fast:true")
 
@@ -59,7 +59,7 @@ class DnsServerClient(
         // sees an exception from here.
         return try {
             val ai = sendRequest(neRequest.build())
-            AppJsBridge.fromResponse(TAG, neLink, ai, requestBuilder.isCacheable, env, logger)
+            AppJsBridge.fromResponse(TAG, neLink, ai, requestBuilder.isCacheable(), env, logger)
         } catch (throwable: Exception) {
             logger?.log(TAG, "dns server failed $throwable")
             AppJsBridge(false, null, throwable.toString())
@@ -73,7 +73,7 @@ class DnsServerClient(
      * @param requestBuilder 域名等参数设置
      * @return 网络解析结果
      */
-    fun <T> resolve(requestBuilder: RequestBuilder<T>): T? {
+    fun <T> resolve(requestBuilder: RequestBuilder): T? {
         var ai: AppJsBridge? = null
 
         // Work on a copy so that removing tried hosts leaves the container's list alone; each host
@@ -86,10 +86,10 @@ class DnsServerClient(
                 val pair = hostContainer.buildHostPair(hostInfo)
                 if (pair != null) {
                     ai = requestServer(pair.first, pair.second, requestBuilder)
-                    val resolveResult = requestBuilder.requestHandler?.invoke(ai)
+                    val resolveResult = requestBuilder.requestHandler?.invoke(ai) as T?
                     // responseHandler must be set, or this throws. The first result it accepts is
                     // returned without trying the remaining hosts.
-                    if (requestBuilder.responseHandler!!.invoke(resolveResult)) {
+                    if (requestBuilder.responseHandler!!.invoke(resolveResult) == true) {
                         return resolveResult
                     }
                 }
@@ -108,7 +108,7 @@ class DnsServerClient(
 
         // With an empty domain, ai is the last host attempt's result, or null if no host built a
         // pair.
-        return requestBuilder.requestHandler?.invoke(ai)
+        return requestBuilder.requestHandler?.invoke(ai) as T?
     }
 
     /**

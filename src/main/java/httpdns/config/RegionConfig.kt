@@ -7,7 +7,7 @@ class RegionConfig(val apiEnv: ApiEnv, val region: String) {
      /**
       * Case-insensitive, so "cn" or "Cn" also gives true.
       */
-     val isCn: Boolean = region.toUpperCase(Locale.getDefault()) == "CN"
+     val isCn: Boolean = region.uppercase(Locale.getDefault()) == "CN"
 
      val isRelease: Boolean = apiEnv == ApiEnv.RELEASE
 }

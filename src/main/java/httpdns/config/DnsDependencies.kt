@@ -3,7 +3,7 @@ package httpdns.config
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.concurrent.ExecutorService
-import logging.Logger2
+import com.heytap.common.Logger2
 import app.useragent.DeviceInfo2
 
 /**
