@@ -21,11 +21,14 @@ import com.heytap.research.account.base.IAccountListener;
 import com.heytap.research.account.base.IClearCacheProvider;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.tourist.ITouristProvider;
+import com.heytap.research.account.base.IAccountManager;
+import com.platform.usercenter.account.ams.AcAccountManager;
 import com.platform.usercenter.account.ams.TestAccount;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
@@ -33,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.activity.ActivityStack;
 import app.bradedor.AccountProvider;
 import app.track2.NearxTrackHelper;
 import moduleinit.ModuleInitManager;
@@ -40,7 +44,7 @@ import network.TestNetwork;
 import router.ServiceRouter;
 import storage.SpHelper;
 
-/** J87: sign-in state after the module-init stages, and logout through AccountProvider. */
+/** J87: sign-in state after the module-init stages, logout through AccountProvider, logout in the account centre and login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProviderTest {
     static final List<String> calls = new ArrayList<>();
@@ -94,6 +98,30 @@ public class AccountProviderTest {
             assertNull(key, SpHelper.getInstance().getString(key, null));
         }
         assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout"), calls);
+    }
+
+    @Test
+    public void accountCentreLogoutThenLogin() {
+        IAccountManager account = AccountProvider.getAccount();
+        assertTrue(account.isLogin());
+        account.refreshAccountInfo(); // as MainActivity starts: follows a logout in the account centre
+        IAccountListener listener = new RecordingListener();
+        account.registerListener(listener);
+
+        AcAccountManager.logoutFromAccountCentre();
+        assertFalse(account.isLogin());
+        assertNull(SpHelper.getInstance().getString("common_token", null));
+
+        // Login (guest mode's prompt) starts from the screen in front.
+        ActivityStack.getInstance().push(Robolectric.buildActivity(Activity.class).setup().get());
+        account.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.unregisterListener(listener);
+        account.release();
+
+        assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout", "onLoginSuccess"), calls);
+        assertEquals(TestAccount.SSOID, SpHelper.getInstance().getString("account_user_ssoid", null));
+        assertTrue(account.isLogin());
     }
 
     private static RouteMeta meta(Class<?> type, String path) {
