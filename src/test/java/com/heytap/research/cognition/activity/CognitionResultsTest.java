@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,13 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import network.TestNetwork;
 
 /**
  * J52: the assessment history lists the server's assessments, newest first, and a row opens its
  * result; the result screen shows the chosen assessment, and its share poster carries a QR code of the
- * assessment's share link.
+ * assessment's share link and goes to the share sheet as an image.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,8 @@ public class CognitionResultsTest {
     @Before
     public void connect() {
         TestNetwork.connect();
+        // the phone's storage is mounted: a shared poster is written there first
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test
@@ -86,6 +90,14 @@ public class CognitionResultsTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("https://webapp.example/cognition/invite?code=11", text);
+
+        poster.findViewById(R.id.nb_share).performClick();
+        ShadowActivity posterShadow = shadowOf(poster);
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> chooser[0] != null || (chooser[0] = posterShadow.getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         result.findViewById(R.id.nb_save).performClick();
         assertEquals(10022, shadow.getResultCode());
