@@ -7,6 +7,8 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.os.Build;
 
+import com.heytap.research.base.utils.LogUtils;
+
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -100,7 +102,7 @@ public abstract class AppSignatureHelper {
                 return certificateDigest(certificate, algorithm);
             }
             if (signingInfo.hasMultipleSigners()) {
-                LogHelper.d("has multiple signers");
+                LogUtils.log("has multiple signers");
                 String[] str = new String[signatures.length];
                 for (int i = 0; i < signatures.length; i++) {
                     byte[] cet = signatures[i].toByteArray();

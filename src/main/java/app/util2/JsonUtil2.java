@@ -1,6 +1,7 @@
 package app.util2;
 
 import com.google.gson.Gson;
+import com.heytap.research.base.utils.LogUtils;
 
 public abstract class JsonUtil2 {
     public static Object fromJson2(String json, Class clazz) {
@@ -9,8 +10,8 @@ public abstract class JsonUtil2 {
             Gson gson = new Gson();
             return gson.fromJson(json, clazz);
         } catch (Exception e) {
-            LogHelper.debug("fromJson err ", json);
-            LogHelper.error("GsonUtil", e.getMessage());
+            LogUtils.log("fromJson err ", json);
+            LogUtils.error("GsonUtil", e.getMessage());
             return null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.log.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 
 public abstract class AppInstallChecker {
     /**
@@ -20,7 +20,7 @@ public abstract class AppInstallChecker {
             context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.log("InstallUtils", "Do not install Health app. e: " + e.getMessage());
+            LogUtils.log("InstallUtils", "Do not install Health app. e: " + e.getMessage());
             return false;
         }
     }
