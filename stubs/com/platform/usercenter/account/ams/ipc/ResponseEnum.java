@@ -1,6 +1,7 @@
 // Stand-in for the closed account SDK (sign-in service, not served by any registry):
 // com.platform.usercenter.account.ams.ipc.ResponseEnum, the SDK's result codes. The numbers are
-// chosen for this stand-in (the real SDK's are not known here); the stand-in server answers with them.
+// chosen for this stand-in (the real SDK's are not known here); a research-server refusal that carries one
+// goes to GlobalServerErrorHandler (subscriber.CallBackSubscriber).
 package com.platform.usercenter.account.ams.ipc;
 
 public enum ResponseEnum {
