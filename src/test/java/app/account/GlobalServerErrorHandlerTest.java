@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.heytap.research.account.AccountProviderTest;
 import com.heytap.research.account.base.IAccountListener;
 import com.heytap.research.base.BaseApplication;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,15 +33,34 @@ import storage.SpHelper;
 
 /**
  * J88: a token-expired code in the stand-in server's reply, through the app's subscriber, refreshes the account
- * token; a second code within the hour is skipped.
+ * token; a second code within the hour is skipped; an account-expired code enters guest mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalServerErrorHandlerTest {
 
-    @Test
-    public void tokenExpiredCodeRefreshesToken() {
+    @Before
+    public void setUp() throws Exception {
         BaseApplication app = TestNetwork.connect();
         ModuleInitManager.getInstance().initSecondStage(app); // AccountModuleInit registers the callbacks
+        AccountProviderTest.registerProviders(app);
+        AccountProviderTest.calls.clear();
+        // The handler is one per process: start each test outside the one-hour window.
+        Field last = GlobalServerErrorHandler.class.getDeclaredField("lastHandleTime");
+        last.setAccessible(true);
+        last.setLong(GlobalServerErrorHandler.getInstance(), 0L);
+    }
+
+    @Test
+    public void accountExpiredCodeEntersGuestMode() {
+        ResearchServer.get().route("/researchkit_api/test/accountExpired", call -> {
+            throw new ResearchServer.ApiError(ExpiredResponseCodes.NET_ACCOUNT_EXPIRED_CODE, "account expired");
+        });
+        request("/researchkit_api/test/accountExpired", new ArrayList<>());
+        assertEquals(List.of("reLogin:true", "touristLogout"), AccountProviderTest.calls);
+    }
+
+    @Test
+    public void tokenExpiredCodeRefreshesToken() {
         assertTrue(AccountProvider.getAccount().isLogin());
         String before = SpHelper.getInstance().getString("common_token", null);
         List<String> events = new ArrayList<>();

@@ -47,15 +47,19 @@ import storage.SpHelper;
 /** J87: sign-in state after the module-init stages, logout through AccountProvider, logout in the account centre and login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProviderTest {
-    static final List<String> calls = new ArrayList<>();
+    public static final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         calls.clear();
         BaseApplication app = TestNetwork.connect(); // all statements agreed
         ModuleInitManager.getInstance().initSecondStage(app); // AccountModuleInit.onPostInit: initSdk
+        registerProviders(app);
+    }
+
+    /** The tourist and clear-cache providers live in the main and main-home modules; these record the calls. */
+    public static void registerProviders(BaseApplication app) throws Exception {
         ServiceRouter.init(app);
-        // The tourist and clear-cache providers live in the main and main-home modules; these record the calls.
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         register.invoke(null, Providers.class.getName());
