@@ -13,6 +13,7 @@ import com.heytap.research.base.BaseApplication;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class GlobalServerErrorHandlerTest {
         Field last = GlobalServerErrorHandler.class.getDeclaredField("lastHandleTime");
         last.setAccessible(true);
         last.setLong(GlobalServerErrorHandler.getInstance(), 0L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AccountProviderTest.restoreProviders();
     }
 
     @Test

@@ -25,14 +25,17 @@ import com.heytap.research.account.base.IAccountManager;
 import com.platform.usercenter.account.ams.AcAccountManager;
 import com.platform.usercenter.account.ams.TestAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,9 +60,18 @@ public class AccountProviderTest {
         registerProviders(app);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        restoreProviders();
+    }
+
     /** The tourist and clear-cache providers live in the main and main-home modules; these record the calls. */
     public static void registerProviders(BaseApplication app) throws Exception {
         ServiceRouter.init(app);
+        saved = new HashMap<>();
+        for (String key : PROVIDER_KEYS) {
+            saved.put(key, providersIndex().get(key));
+        }
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         register.invoke(null, Providers.class.getName());
@@ -126,6 +138,28 @@ public class AccountProviderTest {
         assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout", "onLoginSuccess"), calls);
         assertEquals(TestAccount.SSOID, SpHelper.getInstance().getString("account_user_ssoid", null));
         assertTrue(account.isLogin());
+    }
+
+    private static final String[] PROVIDER_KEYS = {ITouristProvider.class.getName(), IClearCacheProvider.class.getName()};
+    private static Map<String, RouteMeta> saved;
+
+    /** ARouter's tables are one per process: puts back the providers that registerProviders replaced. */
+    public static void restoreProviders() throws Exception {
+        for (String key : PROVIDER_KEYS) {
+            RouteMeta previous = saved.get(key);
+            if (previous == null) {
+                providersIndex().remove(key);
+            } else {
+                providersIndex().put(key, previous);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> providersIndex() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        field.setAccessible(true);
+        return (Map<String, RouteMeta>) field.get(null);
     }
 
     private static RouteMeta meta(Class<?> type, String path) {
