@@ -48,4 +48,24 @@ public class CrashReportingTest {
         assertTrue(crash.params.get("$exception").toString().contains("IllegalStateException: boom"));
         assertTrue(SpHelper.getInstance().getString("common_crash_stack_trace", "").contains("boom"));
     }
+
+    @Test
+    public void onlyCrashesInTheTrackingSdkAreRecordedForItsModule() {
+        ResearchServer.start();
+        AppUtils.saveAllStatementAgreed();
+        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        TrackApi sdkModule = TrackApi.r(30388L);
+        int before = sdkModule.events().size();
+
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("app"), new IllegalStateException("app fault"));
+        assertEquals(before, sdkModule.events().size());
+
+        IllegalStateException sdkFault = new IllegalStateException("sdk fault");
+        sdkFault.setStackTrace(new StackTraceElement[] {new StackTraceElement("com.oplus.nearx.track.TrackApi", "K", "TrackApi.java", 1)});
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("sdk"), sdkFault);
+        List<TrackApi.Event> events = sdkModule.events();
+        assertEquals(before + 1, events.size());
+        assertEquals("$app_crash", events.get(before).id);
+        assertEquals("3.4.27.1", events.get(before).params.get("$module_version"));
+    }
 }
