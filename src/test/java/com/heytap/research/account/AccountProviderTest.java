@@ -41,6 +41,7 @@ import java.util.Map;
 
 import app.activity.ActivityStack;
 import app.bradedor.AccountProvider;
+import app.bradedor.BradeDorUtils;
 import app.track2.NearxTrackHelper;
 import moduleinit.ModuleInitManager;
 import network.TestNetwork;
@@ -129,7 +130,8 @@ public class AccountProviderTest {
         assertNull(SpHelper.getInstance().getString("common_token", null));
 
         // Login (guest mode's prompt) starts from the screen in front.
-        ActivityStack.getInstance().push(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStack.getInstance().push(screen);
         account.login();
         shadowOf(Looper.getMainLooper()).idle();
         account.unregisterListener(listener);
@@ -138,6 +140,36 @@ public class AccountProviderTest {
         assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout", "onLoginSuccess"), calls);
         assertEquals(TestAccount.SSOID, SpHelper.getInstance().getString("account_user_ssoid", null));
         assertTrue(account.isLogin());
+        // The profile's account page is the account centre, and leaves the account signed in.
+        account.openAccountPage();
+        assertEquals(AcAccountManager.getAccountSettingIntent(screen).getAction(),
+                shadowOf(screen).getNextStartedActivity().getAction());
+        assertTrue(account.isLogin());
+    }
+
+    @Test
+    public void sellModeDeviceSignsInThroughTheOlderSdkFace() {
+        System.setProperty("research.sellMode", "true");
+        try {
+            BradeDorUtils.getInstance().init(BaseApplication.getInstance()); // as AccountModuleInit.onInit
+            IAccountManager account = AccountProvider.getAccount();
+            account.initSdk();
+            MutableLiveData<Boolean> login = account.getLoginLiveData();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.TRUE, login.getValue());
+            assertEquals(TestAccount.accessToken(), SpHelper.getInstance().getString("common_token", null));
+
+            // Signing in again (the server's login-expired code) answers through the manager's handler.
+            IAccountListener listener = new RecordingListener();
+            account.registerListener(listener);
+            account.startBind();
+            shadowOf(Looper.getMainLooper()).idle();
+            account.unregisterListener(listener);
+            assertEquals(List.of("onLoginSuccess"), calls);
+        } finally {
+            System.clearProperty("research.sellMode");
+            BradeDorUtils.getInstance().init(BaseApplication.getInstance());
+        }
     }
 
     private static final String[] PROVIDER_KEYS = {ITouristProvider.class.getName(), IClearCacheProvider.class.getName()};

@@ -49,7 +49,7 @@ public interface IAccountManager {
     default MutableLiveData<AcAccountInfo> getAccountInfo() { return getLoginState(); }
     default boolean isLogin() { return isLoggedIn(); }
     default void login() { refreshAccount(); }
-    default void openAccountPage() { startLogin(); }
+    default void openAccountPage() { startRegister(); } // both managers open the account centre there
     default void registerListener(IAccountListener listener) { addListener(listener); }
     default void unregisterListener(IAccountListener listener) { removeListener(listener); }
     default void syncLoginState() { notifyLoginSuccess(); }
