@@ -26,13 +26,13 @@ public abstract class DeviceActivityBindDeviceBinding extends ViewDataBinding {
   public final COUIButton btRetry;
 
   @NonNull
-  public final LinearLayout deviceJoinProjectLl;
+  public final LinearLayout llDeviceJoinProject;
 
   @NonNull
   public final ImageView ivImg;
 
   @NonNull
-  public final AppCompatTextView joinProjectDeviceTitle;
+  public final AppCompatTextView tvJoinProjectDeviceTitle;
 
   @NonNull
   public final LinearLayout llContent;
@@ -63,15 +63,15 @@ public abstract class DeviceActivityBindDeviceBinding extends ViewDataBinding {
    * bindings[8] first, for btRetry.
    */
   protected DeviceActivityBindDeviceBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, COUIButton btRetry, LinearLayout deviceJoinProjectLl,
-      ImageView ivImg, AppCompatTextView joinProjectDeviceTitle, LinearLayout llContent,
+      int _localFieldCount, COUIButton btRetry, LinearLayout llDeviceJoinProject,
+      ImageView ivImg, AppCompatTextView tvJoinProjectDeviceTitle, LinearLayout llContent,
       RecyclerView recviewJoined, ConstraintLayout rlNoData, Guideline topGuideLine,
       TextView tvContent, TextView tvJoinProject) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btRetry = btRetry;
-    this.deviceJoinProjectLl = deviceJoinProjectLl;
+    this.llDeviceJoinProject = llDeviceJoinProject;
     this.ivImg = ivImg;
-    this.joinProjectDeviceTitle = joinProjectDeviceTitle;
+    this.tvJoinProjectDeviceTitle = tvJoinProjectDeviceTitle;
     this.llContent = llContent;
     this.recviewJoined = recviewJoined;
     this.rlNoData = rlNoData;

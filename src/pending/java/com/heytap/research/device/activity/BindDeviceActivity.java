@@ -88,7 +88,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
     private void onP2pPermissionResult(int code, boolean res, String[] perms) {
         // Code 0 refreshes the wear status, and every other code shows the engine's error dialog.
         if (code == 0) {
-            viewModel.refreshWearStatus(viewModel.getDeviceList());
+            viewModel.updateDeviceList(viewModel.getDevices());
             return;
         }
         TalveTorUtils.showErrorDialog(this, code);
@@ -189,7 +189,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
     private void onBloodPressureBind(DeviceBean b) {
         // A device id of 0 or below is ignored and no bind request is sent.
         if (b.getDeviceId() > 0) {
-            viewModel.bindBloodPressureDevice(projectId, b.getSn(), b.getDeviceId(), b.getDeviceCode());
+            viewModel.bindBpDevice(projectId, b.getSn(), b.getDeviceId(), b.getDeviceCode());
         }
     }
 
@@ -207,7 +207,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
             return;
         }
         if (d.getDeviceId() > 0) {
-            viewModel.bindIxdadexDevice(projectId, d);
+            viewModel.bindAndFetchDevice(projectId, d);
         }
     }
 
@@ -216,23 +216,23 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
      */
     private void onThirdDeviceBindChange(String code) {
         if (sourceType == 4) {
-            viewModel.loadSupportDevices(projectId);
+            viewModel.loadProjectBindingDevices(projectId);
         } else if (sourceType != 0) {
-            viewModel.loadManagedDevices();
+            viewModel.loadUserBoundDevices();
         } else {
-            viewModel.refreshProjectDevices(projectId);
+            viewModel.loadBoundBpDevices(projectId);
         }
     }
 
     private void onTalveTorStatusChanged(Integer status) {
-        viewModel.refreshWearStatus(viewModel.getDeviceList());
+        viewModel.updateDeviceList(viewModel.getDevices());
     }
 
     private void onNewThirdBind(String code) {
         if (sourceType == 4) {
-            viewModel.loadSupportDevices(projectId);
+            viewModel.loadProjectBindingDevices(projectId);
         } else if (sourceType != 0) {
-            viewModel.loadManagedDevices();
+            viewModel.loadUserBoundDevices();
         }
     }
 
@@ -255,7 +255,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
         // Codes 0, 2 and 3 refresh the wear status, and any other code is ignored without a
         // message.
         if (code == 0 || code == 3 || code == 2) {
-            viewModel.refreshWearStatus(viewModel.getDeviceList());
+            viewModel.updateDeviceList(viewModel.getDevices());
         }
     }
 
@@ -317,9 +317,9 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
 
     @Override
     public void setupViews() {
-        adapter = new BindingDeviceBindAdapter(this, viewModel.getDeviceList(), this, sourceType);
+        adapter = new BindingDeviceBindAdapter(this, viewModel.getDevices(), this, sourceType);
         // Keeps the adapter in step with later changes to the view model's list.
-        viewModel.getDeviceList().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
+        viewModel.getDevices().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
         LinearLayoutManager manager = new LinearLayoutManager(getActivityContext());
         manager.setSmoothScrollbarEnabled(true);
         binding.recviewJoined.setLayoutManager(manager);
@@ -351,7 +351,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
                         ToastUtils.showLongToast(com.heytap.research.device.R.string.device_project_id_error);
                         return;
                     }
-                    if (viewModel.getDeviceList().isEmpty()) {
+                    if (viewModel.getDevices().isEmpty()) {
                         ToastUtils.showLongToast(com.heytap.research.device.R.string.device_jonied_tip);
                         return;
                     }
@@ -408,10 +408,10 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
     @Override
     public void initData() {
         sourceType = getIntent().getIntExtra("from", 0);
-        viewModel.setSourceType(sourceType);
+        viewModel.setMode(sourceType);
         project = getIntent().getParcelableExtra("project");
-        viewModel.initialize();
-        viewModel.setActivity(this);
+        viewModel.loadBindUidList();
+        viewModel.observeEvents(this);
         // Without a project, projectId keeps its previous value, 0 on first load.
         if (project != null) {
             projectId = project.getProjectId();
@@ -422,17 +422,17 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
             if (text != null) {
                 binding.tvJoinProject.setText(text);
             }
-            viewModel.loadProjectDevices(projectId);
+            viewModel.loadBindingDeviceList(projectId);
             binding.llDeviceJoinProject.setVisibility(View.VISIBLE);
             binding.tvJoinProjectDeviceTitle.setVisibility(View.VISIBLE);
             binding.tvJoinProject.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.lib_res_shape_radius_36_solid_dce1df, null));
             binding.tvJoinProject.setClickable(false);
         } else if (sourceType == 4) {
-            viewModel.loadSupportDevices(projectId);
+            viewModel.loadProjectBindingDevices(projectId);
             binding.llDeviceJoinProject.setVisibility(View.GONE);
             binding.tvJoinProjectDeviceTitle.setVisibility(View.GONE);
         } else {
-            viewModel.loadManagedDevices();
+            viewModel.loadUserBoundDevices();
             binding.llDeviceJoinProject.setVisibility(View.GONE);
             binding.tvJoinProjectDeviceTitle.setVisibility(View.GONE);
         }
@@ -500,7 +500,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
         }
         // For sourceType 0, the permission check runs only once devices are listed and a wear
         // device is known. Every other source checks on each later resume.
-        if ((!viewModel.getDeviceList().isEmpty() && viewModel.getWearDevice().getValue() != null) || sourceType != 0) {
+        if ((!viewModel.getDevices().isEmpty() && viewModel.getDeviceEvent().getValue() != null) || sourceType != 0) {
             if (resumeEnabled) {
                 TalveTorClient.getInstance().checkPermissions(new String[]{"oplus.ocs.talvetor.permission.P2P_DEVICE_INFO"}, (code, res, perms) -> onPermissionRefresh(code, res, perms));
             }
@@ -516,11 +516,11 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
         LiveEventBus.get("common_third_device_bind_change", String.class).observe(this, c -> onThirdDeviceBindChange(c));
         LiveEventBus.get("talvetor_wear_engine_status_changed", Integer.class).observe(this, i -> onTalveTorStatusChanged(i));
         LiveEventBus.get("device_new_bind_third", String.class).observe(this, c -> onNewThirdBind(c));
-        viewModel.deviceStatus.observe(this, i -> restoreEcgDevice(i));
-        viewModel.getWearDevice().observe(this, d -> onDeviceChanged(d));
-        viewModel.getBindCount().observe(this, c -> onBindCountChanged(c));
-        viewModel.getListVisible().observe(this, v -> onListVisibleChanged(v));
-        viewModel.showNoData.observe(this, v -> setAddButtonVisible(v));
+        viewModel.statusEvent.observe(this, i -> restoreEcgDevice(i));
+        viewModel.getDeviceEvent().observe(this, d -> onDeviceChanged(d));
+        viewModel.getCallEvent().observe(this, c -> onBindCountChanged(c));
+        viewModel.getFinishEvent().observe(this, v -> onListVisibleChanged(v));
+        viewModel.emptyEvent.observe(this, v -> setAddButtonVisible(v));
     }
 
     private void requestBluetoothPermission(String sn) {
@@ -544,7 +544,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
             @Override
             public void onGranted() {
                 // Connects only after the permissions are granted.
-                viewModel.connectDevice(sn, true);
+                viewModel.connectEcgDevice(sn, true);
             }
         }).build();
     }
@@ -559,7 +559,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
         if (sourceType != 0) {
             return;
         }
-        List<List<DeviceBean>> groups = viewModel.groupDevices(viewModel.getDeviceList());
+        List<List<DeviceBean>> groups = viewModel.splitDeviceGroups(viewModel.getDevices());
         int count = 0;
         for (List<DeviceBean> group : groups) {
             for (DeviceBean b : group) {

@@ -48,7 +48,7 @@ public class DeviceDataInfoBindAdapter extends BaseBindAdapter<BindDeviceInfo, D
         if (TalveTorUtils.isActiveState(deviceInfo)) {
             dataBindingHolder.deviceState.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
             dataBindingHolder.deviceState.setText(R.string.device_state_connect);
-        } else if (TalveTorUtils.isTransitionState(deviceInfo)) {
+        } else if (TalveTorUtils.INSTANCE.isDisconnectedState(deviceInfo)) {
             dataBindingHolder.deviceState.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
             dataBindingHolder.deviceState.setText(R.string.device_state_disconnect);
         }

@@ -227,7 +227,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                             "oplus.ocs.wearengine.permission.P2P_DEVICE_INFO"},
                     new PermissionCallback() {
                 @Override
-                public void onDenied(String[] permissions) {
+                public void onResult(String[] permissions) {
                     // Only the denied permissions are kept, so the auth state asks again for just
                     // those.
                     mPermissions = permissions;
@@ -235,8 +235,8 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                 }
 
                 @Override
-                public void onGranted() {
-                    HealthJumpUtils.openDeepLink(getContext(), "healthap://app/path=100?tab=3&extra_launch_type=7");
+                public void onCancelled() {
+                    HealthJumpUtils.jumpToHealthApp(getContext(), "healthap://app/path=100?tab=3&extra_launch_type=7");
                     // Collection does not start yet; the next status 8 starts it.
                     mClickConnect = true;
                 }
@@ -249,15 +249,15 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
         var authState = new CommonDialogState(this, this, () -> {
             TalveTorUtils.requestPermissionsForWear(getContext(), null, mPermissions, new PermissionCallback() {
                 @Override
-                public void onDenied(String[] permissions) {
+                public void onResult(String[] permissions) {
                     mPermissions = permissions;
                 }
 
                 @Override
-                public void onGranted() {
+                public void onCancelled() {
                     TalveTorUtils.queryActiveDevice(getContext(), null, new DeviceBindListener() {
                         @Override
-                        public void onDeviceResult(BindDeviceInfo deviceInfo) {
+                        public void onDeviceBound(BindDeviceInfo deviceInfo) {
                             // A missing device or an unsupported model sends the flow to the
                             // not-connected state instead of collecting.
                             if (null == deviceInfo || !provider.isDeviceSupported(deviceInfo.getModel())) {
@@ -280,16 +280,16 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                     new String[]{"oplus.ocs.wearengine.permission.P2P_DATA_EXCHANGE", "oplus.ocs.wearengine.permission.P2P_DEVICE_INFO"},
                     new PermissionCallback() {
                 @Override
-                public void onDenied(String[] permissions) {
+                public void onResult(String[] permissions) {
                     mPermissions = permissions;
                     goToState(151);
                 }
 
                 @Override
-                public void onGranted() {
+                public void onCancelled() {
                     TalveTorUtils.queryActiveDevice(getContext(), null, new DeviceBindListener() {
                         @Override
-                        public void onDeviceResult(BindDeviceInfo deviceInfo) {
+                        public void onDeviceBound(BindDeviceInfo deviceInfo) {
                             if (null == deviceInfo || !provider.isDeviceSupported(deviceInfo.getModel())) {
                                 goToState(155);
                             } else {
@@ -686,8 +686,8 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                     public void onFinish() {
                         stopMeasure();
                         var message = getString(com.heytap.research.device.R.string.device_ixdadex_measure_no_data_timeout);
-                        if ((SystemUtils.isLocationCheckRequired() || SystemUtils.isLegacyLocationCheckRequired())
-                                && !SystemUtils.isLocationServiceEnabled(getContext())) {
+                        if ((SystemUtils.isHarmonyOs() || SystemUtils.isVivo())
+                                && !SystemUtils.isLocationEnabled(getContext())) {
                             message = getString(com.heytap.research.device.R.string.device_ixdadex_timeout_no_loc_service);
                         }
                         showMeasureFailed(message);
@@ -844,7 +844,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
             TalveTorCollector.getInstance().startCollect(mPlanTaskBean.getTaskId(), this::onStartFailed);
         } catch (Exception e) {
             // 打开失败进行提示
-            ToastUtils.showToast(getString(com.heytap.research.device.R.string.device_collection_app_installed));
+            ToastUtils.showShortToast(getString(com.heytap.research.device.R.string.device_collection_app_installed));
         }
     }
 

@@ -388,8 +388,8 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
         LanbeTiaDialogView dialogState = getDialogState(411, LanbeTiaDialogView.class);
         // Only these three wear statuses re-request permissions on return. Any other status is
         // left as it is.
-        if (dialogState != null && (dialogState.getWearStatus() == 155 || dialogState.getWearStatus() == 160
-                || dialogState.getWearStatus() == 161)) {
+        if (dialogState != null && (dialogState.getState() == 155 || dialogState.getState() == 160
+                || dialogState.getState() == 161)) {
             dialogState.requestWearPermissions();
         }
     }

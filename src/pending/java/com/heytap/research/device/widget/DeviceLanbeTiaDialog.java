@@ -353,7 +353,7 @@ public class DeviceLanbeTiaDialog extends COUIPanelFragment {
         if (!isHaveBindWatchDevices()) {
             // With no matching device, confirm leads to binding for the stored selected project.
             ProjectBean projectBean = (ProjectBean) SpHelper.get("common_selectedProject", ProjectBean.class);
-            BindingNavigator.toBindDevice(projectBean);
+            BindingNavigator.navigateToProject(projectBean, -1);
         } else {
             // A connected device starts the task (OWW211 just closes). A disconnected one shows
             // 155. The serial is saved either way for the next start.

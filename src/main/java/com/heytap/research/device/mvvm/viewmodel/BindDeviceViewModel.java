@@ -58,7 +58,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
     private final ObservableArrayList<DeviceBean> devices = new ObservableArrayList<>();
     private final SingleLiveEvent<DeviceBean> deviceEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Integer> statusEvent = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Object> callEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Integer> callEvent = new SingleLiveEvent<>();
     /**
      * 0 and 4 handle the project's own wear rows. Other values build a wear group from the watches
      * reported by the phone.
@@ -1077,7 +1077,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
     /**
      * @return 更新UI事件
      */
-    public SingleLiveEvent<Object> getCallEvent() {
+    public SingleLiveEvent<Integer> getCallEvent() {
         return callEvent;
     }
 
