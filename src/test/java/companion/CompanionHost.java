@@ -7,8 +7,17 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
 
+import androidx.core.content.FileProvider;
+
+import com.oplus.ocs.wearengine.core.BinderClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.welsatra.WelsaTraManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +47,27 @@ public final class CompanionHost {
                 new ComponentName(WearEngineService.PACKAGE, WearEngineService.class.getName()), binder);
         // The binding thread waits for the connection (TalveTorManagerProxy.connect2): the companion answers at once.
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
+        newProcess(app);
+    }
+
+    /**
+     * Robolectric runs all tests in one JVM, each with a new Application and data folder, where a phone starts a new
+     * process: the wear SDK's process-wide P2P manager keeps the context it was made with (it names the folders a
+     * received file may go to), and FileProvider caches each authority's folders. Both are pointed at this test's.
+     */
+    private static void newProcess(Application app) {
+        try {
+            WelsaTraManager manager = WelsaTraManager.Companion.getInstance();
+            if (manager != null) {
+                Field context = BinderClient.class.getDeclaredField("context");
+                context.setAccessible(true);
+                context.set(manager, app);
+            }
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
