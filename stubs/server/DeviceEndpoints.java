@@ -4,6 +4,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -14,7 +15,8 @@ import java.util.Map;
  * deviceTypeName, order, coverFileKey) with the projects that use each ("projectIds"); "bpSettings":
  * project id -> the BP monitor's settings (xdbz cuff size, clbw arm, yyzt medication, 1-based).
  * State "deviceBindings": sn -> the device the user bound (catalogue fields, sn, projectId and, for an
- * ECG patch, the patch's account "thirdAccount"). The user's projects are the keys of part 1's state
+ * ECG patch, the patch's account "thirdAccount"); "bpReadings": id -> a reading the BP monitor sent
+ * (systolic, diastolic, pulse, measureTime, createTime "yyyy-MM-dd HH:mm:ss"). The user's projects are the keys of part 1's state
  * "projectsJoined".
  */
 final class DeviceEndpoints {
@@ -76,6 +78,17 @@ final class DeviceEndpoints {
                 }
             }
             return list;
+        });
+        // The BP monitor (ray_come_m2) sends its readings to the server itself; the app polls for the newest.
+        server.route(API + "blood/pressure/result", call -> {
+            JsonObject newest = null;
+            for (Map.Entry<String, JsonElement> e : call.server.state("bpReadings").entrySet()) {
+                JsonObject reading = e.getValue().getAsJsonObject();
+                if (newest == null || reading.get("createTime").getAsString().compareTo(newest.get("createTime").getAsString()) > 0) {
+                    newest = reading;
+                }
+            }
+            return newest == null ? JsonNull.INSTANCE : newest;
         });
         server.route(API + "blood/pressure/setting", call ->
             call.server.seed().getAsJsonObject("bpSettings").get(call.required("projectId")));
