@@ -35,7 +35,8 @@ import network.TestNetwork;
 /**
  * J52: the assessment history lists the server's assessments, newest first, and a row opens its
  * result; the result screen shows the chosen assessment, and its share poster carries a QR code of the
- * assessment's share link and goes to the share sheet as an image.
+ * assessment's share link and goes to the share sheet as an image. An assessment the server does not
+ * know (its id given as text) ends on the error page with its retry button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +103,14 @@ public class CognitionResultsTest {
         result.findViewById(R.id.nb_save).performClick();
         assertEquals(10022, shadow.getResultCode());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void unknownAssessmentShowsTheErrorPage() {
+        Intent start = new Intent().putExtra("evaluationId", "99");
+        CognitionResultActivity result = Robolectric.buildActivity(CognitionResultActivity.class, start).setup().get();
+        waitFor(() -> result.findViewById(com.heytap.research.base.R.id.btRetry) != null);
+        assertEquals("", ((TextView) result.findViewById(R.id.tv_value)).getText().toString());
     }
 
     public static void waitFor(java.util.function.BooleanSupplier condition) {
