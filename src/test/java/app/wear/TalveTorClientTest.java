@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.resource.R;
 import com.oplus.ocs.wearengine.WESdk;
 import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo;
 import com.oplus.ocs.wearengine.p2pclient.MessageEvent;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -90,5 +92,19 @@ public class TalveTorClientTest {
         assertEquals("14", received.get().getPath());
         assertEquals(3, received.get().getData()[0]);
         client.getP2pClient().removeMessageListener(listener);
+    }
+
+    /** A watch app that the watch does not have: the caller hears 2 (install check failed) and the user is told. */
+    @Test
+    public void missingWatchAppIsReported() throws Exception {
+        TalveTorClient client = TalveTorClient.getInstance();
+        await(client::isNodeConnected);
+        AtomicReference<Integer> code = new AtomicReference<>();
+        client.openWearApp(false, "com.example.watch.OPEN", "com.example.watch", "k", "v", client.nextOpenAppKey(),
+                (status, result) -> code.set(result));
+        await(() -> code.get() != null);
+        assertEquals(2, (int) code.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BaseApplication.getInstance().getString(R.string.lib_res_wear_no_support_app), ShadowToast.getTextOfLatestToast());
     }
 }
