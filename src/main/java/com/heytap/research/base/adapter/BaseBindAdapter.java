@@ -47,13 +47,13 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      * Full bind for the item at index. The binding is the one inflated in onCreateViewHolder for
      * that item's view type.
      */
-    protected abstract void bindItem(ViewDataBinding binding, Object obj, int index);
+    protected abstract void bindItem(B binding, T obj, int index);
 
     /**
      * Partial bind for payload notifications. The default ignores the update, so a subclass that
      * notifies with payloads must override this or those rows keep their old content.
      */
-    public void bindItemWithPayloads(ViewDataBinding binding, Object obj, int index, List payloads) {
+    public void bindItemWithPayloads(B binding, T obj, int index, List payloads) {
         // do nothing
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         //绑定view
         B binding = DataBindingUtil.getBinding(holder.itemView);
-        bindItem(binding, items.get(position), position);
+        bindItem(binding, (T) items.get(position), position);
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
             onBindViewHolder(holder, position);
         } else {
             B binding = DataBindingUtil.getBinding(holder.itemView);
-            bindItemWithPayloads(binding, items.get(position), position, payloads);
+            bindItemWithPayloads(binding, (T) items.get(position), position, payloads);
         }
     }
 
