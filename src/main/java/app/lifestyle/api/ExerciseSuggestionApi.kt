@@ -21,7 +21,7 @@ class ExerciseSuggestionApi(application: Application) : BaseAppDisposable(applic
      * /lifestyle/exercise/target
      */
     fun targetInfo(projectId:Int): Observable<LifestyleHealthSportInfo> {
-        return ApiRequestFactory.post<LifestyleHealthSportInfo>("/researchkit_api/api/lifestyle/exercise/target")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/target")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .execute(LifestyleHealthSportInfo::class.java)
@@ -31,7 +31,7 @@ class ExerciseSuggestionApi(application: Application) : BaseAppDisposable(applic
      * 运动大概说明
      */
     fun suggestion(): Observable<String> {
-        return ApiRequestFactory.post<String>("/researchkit_api/api/lifestyle/exercise/suggestion")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/suggestion")
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(String::class.java)
     }
@@ -42,7 +42,7 @@ class ExerciseSuggestionApi(application: Application) : BaseAppDisposable(applic
     fun healthTip(): Observable<HealthTipCardBean> {
         // Unlike the other calls, this one goes to a shared health-tip path and is narrowed only
         // by the fixed label "sport".
-        return ApiRequestFactory.post<HealthTipCardBean>("/researchkit_api/api/ixdadex/getHealthTip")
+        return ApiRequestFactory.post("/researchkit_api/api/ixdadex/getHealthTip")
                 .params("label","sport")
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(HealthTipCardBean::class.java)
@@ -53,7 +53,7 @@ class ExerciseSuggestionApi(application: Application) : BaseAppDisposable(applic
      * 健康运动 - 运动推荐运动组合
      */
     fun recommendCombination(projectId:Int): Observable<ArrayList<HealthSportRecommendBean>> {
-        return ApiRequestFactory.post<ArrayList<HealthSportRecommendBean>>("/researchkit_api/api/lifestyle/exercise/recommendCombinationV2")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/recommendCombinationV2")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .execute(RecommendTypeToken().type)

@@ -18,7 +18,7 @@ class ExerciseTargetApi(application: Application) : BaseAppDisposable(applicatio
      * 健康运动 - 运动推荐调整建议
      */
     fun queryAdjustGoal(projectId:Int): Observable<HealthSportAdjustGoalBean> {
-        return ApiRequestFactory.post<HealthSportAdjustGoalBean>("/researchkit_api/api/lifestyle/exercise/target/adjust/query")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/target/adjust/query")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .execute(HealthSportAdjustGoalBean::class.java)
@@ -28,7 +28,7 @@ class ExerciseTargetApi(application: Application) : BaseAppDisposable(applicatio
      * 健康运动 - 通用提示
      */
     fun commonTip(): Observable<String> {
-        return ApiRequestFactory.post<String>("/researchkit_api/api/lifestyle/exercise/commonTip")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/commonTip")
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(String::class.java)
     }
@@ -39,7 +39,7 @@ class ExerciseTargetApi(application: Application) : BaseAppDisposable(applicatio
     fun firstStage(projectId:Int, targetValue:Int): Observable<Boolean> {
         // Ids and target values go as form parameters converted to text, e.g. projectId 3 and
         // targetValue 150 become "3" and "150".
-        return ApiRequestFactory.post<Boolean>("/researchkit_api/api/lifestyle/exercise/target/firstStage")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/target/firstStage")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .params("targetValue",targetValue.toString())
@@ -51,7 +51,7 @@ class ExerciseTargetApi(application: Application) : BaseAppDisposable(applicatio
      */
     fun adjustTarget(projectId:Int, targetType:String,targetValue:Int): Observable<Boolean> {
         // targetType is passed through as given, with no check here.
-        return ApiRequestFactory.post<Boolean>("/researchkit_api/api/lifestyle/exercise/target/adjust")
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/exercise/target/adjust")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .params("targetType",targetType)

@@ -3,7 +3,7 @@ package app.lifestyle.api
 import android.app.Application
 import android.util.ArrayMap
 import app.base.BaseAppDisposable
-import app.http.ApiRequestFactory
+import network.ApiRequestFactory
 import com.google.gson.reflect.TypeToken
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.lifestyle.bean.QuestionnaireBean

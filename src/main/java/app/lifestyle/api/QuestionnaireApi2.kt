@@ -17,7 +17,7 @@ class QuestionnaireApi2(application: Application?) : BaseAppDisposable(applicati
      * 获取问卷列表
      */
     fun serverList(pageNumber:Int,pageSize:Int,queryCondition:Int): Observable<BasePageResponse<QuestionnaireBean>>{
-        return ApiRequestFactory.post<BasePageResponse<QuestionnaireBean>>("/researchkit_api/api/user/questionnaire/server_list")
+        return ApiRequestFactory.post("/researchkit_api/api/user/questionnaire/server_list")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("pageNumber","$pageNumber")
                 .params("pageSize","$pageSize")
@@ -42,7 +42,7 @@ class QuestionnaireApi2(application: Application?) : BaseAppDisposable(applicati
         map["projectId"] = "$projectId"
         map["taskInstanceId"] = "$taskInstanceId"
 
-        return ApiRequestFactory.post<String>("/researchkit_api/api/task/v1/questionnaire_link/regenerate")
+        return ApiRequestFactory.post("/researchkit_api/api/task/v1/questionnaire_link/regenerate")
                 .upJson(GsonUtils.toJson(map))
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(String::class.java)

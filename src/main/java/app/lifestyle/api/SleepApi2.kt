@@ -18,7 +18,7 @@ class SleepApi2(application: Application) : BaseAppDisposable(application) {
      * 获取睡眠日记列表
      */
     fun sleepDiaryList(projectId:Int, startDate:String,endDate:String): Observable<ArrayList<SleepDiaryBean>> {
-        return ApiRequestFactory.post<ArrayList<SleepDiaryBean>>("/researchkit_api/api/sleep/getSleepDiaryList")
+        return ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepDiaryList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .params("startDate",startDate)
@@ -50,7 +50,7 @@ class SleepApi2(application: Application) : BaseAppDisposable(application) {
         jsonObject.addProperty("startDate",startDate)
         jsonObject.addProperty("endDate",endDate)
         jsonObject.addProperty("projectId",projectId)
-        return ApiRequestFactory.post<ArrayList<String>>("/researchkit_api/api/health/data/getDateList")
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList")
                 .upJson(jsonObject.toString())
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(DateStringListTypeToken().type)
@@ -64,7 +64,7 @@ class SleepApi2(application: Application) : BaseAppDisposable(application) {
      * 获取睡眠 rate 列表
      */
     fun sleepRateList(projectId:Int, startDate:String,endDate:String): Observable<ArrayList<SleepRateBean>> {
-        return ApiRequestFactory.post<ArrayList<SleepRateBean>>("/researchkit_api/api/sleep/getSleepRateList")
+        return ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepRateList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .params("startDate",startDate)
@@ -78,7 +78,7 @@ class SleepApi2(application: Application) : BaseAppDisposable(application) {
      * 睡眠记录-起始结束时间
      */
     fun sleepStartEndTime(projectId: Int, date:String): Observable<SleepStartEndTimeBean?> {
-        return ApiRequestFactory.post<SleepStartEndTimeBean?>("/researchkit_api/api/sleep/getSleepStartEndTime")
+        return ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepStartEndTime")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("date",date)
                 .params("projectId",projectId.toString())
@@ -99,7 +99,7 @@ class SleepApi2(application: Application) : BaseAppDisposable(application) {
          * All six values are sent as given, with no ordering check between bed, sleep, out-of-bed
          * and get-up times.
          */
-        return ApiRequestFactory.post<Boolean>("/researchkit_api/api/sleep/save")
+        return ApiRequestFactory.post("/researchkit_api/api/sleep/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .params("date",date)

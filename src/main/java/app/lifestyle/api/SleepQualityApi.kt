@@ -20,7 +20,7 @@ class SleepQualityApi(application: Application) : BaseAppDisposable(application)
         jsonObject.addProperty("endDate", endDate)
         jsonObject.addProperty("projectId", projectId)
 
-        return ApiRequestFactory.post<ArrayList<String>>("/researchkit_api/api/health/data/getDateList")
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList")
                 .upJson(jsonObject.toString())
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(StringListTypeToken().type)

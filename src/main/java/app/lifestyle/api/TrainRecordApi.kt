@@ -2,7 +2,7 @@ package app.lifestyle.api
 
 import android.app.Application
 import app.base.BaseAppDisposable
-import app.http.ApiRequestFactory
+import network.ApiRequestFactory
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.heytap.research.lifestyle.bean.LifestyleTodoBean

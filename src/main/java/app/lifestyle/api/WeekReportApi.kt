@@ -17,7 +17,7 @@ class WeekReportApi(application: Application?) : BaseAppDisposable(application) 
         // e.g. 3 rather than "3".
         jsonObject.addProperty("date", monthStr)
         jsonObject.addProperty("projectId", projectId)
-        return ApiRequestFactory.post<ArrayList<WeekReportTimeBean>>("/researchkit_api/api/report_data/v1/project/weekReport/list")
+        return ApiRequestFactory.post("/researchkit_api/api/report_data/v1/project/weekReport/list")
                 .cacheMode(CacheMode.NO_CACHE)
                 .upJson(jsonObject.toString())
                 .execute(WeekReportTimeListTypeToken().type)

@@ -15,7 +15,7 @@ class WeekReportDetailApi(application: Application?) : BaseAppDisposable(applica
         // The report id goes in a JSON body as a number, e.g. reportId 42 serializes as
         // {"reportId":42}.
         jsonObject.addProperty("reportId", reportId)
-        return ApiRequestFactory.post<WeekReportDetailBean>("/researchkit_api/api/report_data/v1/project/weekReport/detail")
+        return ApiRequestFactory.post("/researchkit_api/api/report_data/v1/project/weekReport/detail")
                 .cacheMode(CacheMode.NO_CACHE)
                 .upJson(jsonObject.toString())
                 .execute(WeekReportDetailBean::class.java)

@@ -87,9 +87,9 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
         // health tip include.
         super(dataBindingComponent, view, 2, (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[15], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[23], (AppCompatTextView) objArr[24], (AppCompatTextView) objArr[21], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[10], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[12], (AppCompatTextView) objArr[17], (AppCompatTextView) objArr[18], (AppCompatTextView) objArr[19], (AppCompatTextView) objArr[29], (AppCompatTextView) objArr[27], (AppCompatTextView) objArr[31], (AppCompatTextView) objArr[25], (ConstraintLayout) objArr[20], (ConstraintLayout) objArr[7], (ConstraintLayout) objArr[4], (ConstraintLayout) objArr[26], (ConstraintLayout) objArr[3], (ConstraintLayout) objArr[30], (CoincideCircularProgressView) objArr[8], (DaisyRefreshLayout) objArr[0], (View) objArr[13], (View) objArr[16], (LifestyleHealthTipLayoutBinding) objArr[2], (ImageView) objArr[22], (ImageView) objArr[28], (ConstraintLayout) objArr[1], (RecyclerView) objArr[32]);
         // The root, slot 0, is the refresh layout itself.
-        this.refreshLayout.setTag(null);
-        setContainedBinding(this.healthTipLayout);
-        this.healthTipContainer.setTag(null);
+        this.z.setTag(null);
+        setContainedBinding(this.C);
+        this.F.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -151,13 +151,13 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
         if ((j & 12) != 0) {
             // The refresh command goes second and the retry command last. The third argument is
             // always null.
-            RefreshBindingAdapter.setRefreshCommands(this.refreshLayout, onReloadListener, null, bindingCommand);
+            RefreshBindingAdapter.setRefreshCommands(this.z, onReloadListener, null, bindingCommand);
         }
         if ((j & 8) != 0) {
             // Read only on a full rebind. A null Boolean becomes false.
-            RefreshBindingAdapter.setLoadMoreEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.setLoadMoreEnabled(this.z, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
-        ViewDataBinding.executeBindingsOn(this.healthTipLayout);
+        ViewDataBinding.executeBindingsOn(this.C);
     }
 
     /**
@@ -169,7 +169,7 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
                 return true;
             }
         }
-        return this.healthTipLayout.hasPendingBindings();
+        return this.C.hasPendingBindings();
     }
 
     /**
@@ -179,7 +179,7 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.healthTipLayout.invalidateAll();
+        this.C.invalidateAll();
         requestRebind();
     }
 
@@ -198,7 +198,7 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
 
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.healthTipLayout.setLifecycleOwner(lifecycleOwner);
+        this.C.setLifecycleOwner(lifecycleOwner);
     }
 
     /**

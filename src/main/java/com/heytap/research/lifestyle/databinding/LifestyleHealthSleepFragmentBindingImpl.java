@@ -137,10 +137,10 @@ public class LifestyleHealthSleepFragmentBindingImpl extends LifestyleHealthSlee
         );
         // The tags only served mapBindings in finding these views, so they are cleared once the
         // views are held in fields.
-        this.refreshLayout.setTag(null);
+        this.healthSleepDaisyfreshLayout.setTag(null);
         // Registers the included binding so it is rebound and given a lifecycle owner together
         // with this one.
-        setContainedBinding(this.healthTipLayout);
+        setContainedBinding(this.healthTipCardLayout);
         this.rootLayout = (LinearLayoutCompat) bindings[1];
         this.rootLayout.setTag(null);
         // Tags the root with this binding so the binding can be looked up from the view.
@@ -157,7 +157,7 @@ public class LifestyleHealthSleepFragmentBindingImpl extends LifestyleHealthSlee
             dirtyFlags = 0x8L;
         }
         // The included layout keeps its own flags, so it must be invalidated separately.
-        this.healthTipLayout.invalidateAll();
+        this.healthTipCardLayout.invalidateAll();
         requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class LifestyleHealthSleepFragmentBindingImpl extends LifestyleHealthSlee
         }
         // Own flags are checked under the lock. The included binding is asked afterwards, outside
         // it.
-        if (this.healthTipLayout.hasPendingBindings()) {
+        if (this.healthTipCardLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -254,22 +254,22 @@ public class LifestyleHealthSleepFragmentBindingImpl extends LifestyleHealthSlee
                 // read viewModel.refreshCommand
                 refreshCommand = viewModel.refreshCommand;
             }
-            RefreshBindingAdapter.setRefreshCommand(this.refreshLayout, refreshCommand, null, null);
+            RefreshBindingAdapter.setRefreshCommand(this.healthSleepDaisyfreshLayout, refreshCommand, null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The static flag is read only on the initial bind, so later changes to it do not
             // reach the view. safeUnbox turns a null Boolean into false.
-            RefreshBindingAdapter.setLoadMoreEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.setLoadMoreEnabled(this.healthSleepDaisyfreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
         // The included layout is bound on every pass, after this binding's own views.
-        ViewDataBinding.executeBindingsOn(this.healthTipLayout);
+        ViewDataBinding.executeBindingsOn(this.healthTipCardLayout);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes data under the same owner.
-        this.healthTipLayout.setLifecycleOwner(lifecycleOwner);
+        this.healthTipCardLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.heytap.research.lifestyle.R$id;
+import com.heytap.research.lifestyle.R;
 
 /**
  * Binds the start-guide layout, which has only id-mapped views and no variables or expressions.
@@ -24,33 +24,33 @@ public class LifestyleActivityRelationStartGuideBindingImpl extends LifestyleAct
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.cl_health_sport_summary_card, 1);
-        sViewsWithIds.put(R$id.atv_guide_title_1, 2);
-        sViewsWithIds.put(R$id.atv_guide_content_1, 3);
-        sViewsWithIds.put(R$id.atv_guide_title_2, 4);
-        sViewsWithIds.put(R$id.atv_guide_content_2, 5);
-        sViewsWithIds.put(R$id.atv_other_phone_guide_content, 6);
-        sViewsWithIds.put(R$id.cl_xiaomi_phone_guide_content, 7);
-        sViewsWithIds.put(R$id.atv_xiaomi_phone_guide_step_1, 8);
-        sViewsWithIds.put(R$id.iv_xiaomi_phone_guide_step_1, 9);
-        sViewsWithIds.put(R$id.iv_xiaomi_phone_guide_step_2, 10);
-        sViewsWithIds.put(R$id.atv_xiaomi_phone_guide_step_2, 11);
-        sViewsWithIds.put(R$id.iv_xiaomi_phone_guide_step_3, 12);
-        sViewsWithIds.put(R$id.iv_xiaomi_phone_guide_step_4, 13);
-        sViewsWithIds.put(R$id.cl_vivo_phone_guide_content, 14);
-        sViewsWithIds.put(R$id.atv_vivo_phone_guide_step_1, 15);
-        sViewsWithIds.put(R$id.iv_vivo_phone_guide_step_1, 16);
-        sViewsWithIds.put(R$id.iv_vivo_phone_guide_step_2, 17);
-        sViewsWithIds.put(R$id.atv_vivo_phone_guide_step_2, 18);
-        sViewsWithIds.put(R$id.iv_vivo_phone_guide_step_3, 19);
-        sViewsWithIds.put(R$id.iv_vivo_phone_guide_step_4, 20);
-        sViewsWithIds.put(R$id.atv_vivo_phone_guide_step_3, 21);
-        sViewsWithIds.put(R$id.iv_vivo_phone_guide_step_5, 22);
-        sViewsWithIds.put(R$id.cl_huawei_phone_guide_content, 23);
-        sViewsWithIds.put(R$id.atv_huawei_phone_guide_step_1, 24);
-        sViewsWithIds.put(R$id.iv_huawei_phone_guide_step_1, 25);
-        sViewsWithIds.put(R$id.atv_huawei_phone_guide_step_2, 26);
-        sViewsWithIds.put(R$id.iv_huawei_phone_guide_step_3, 27);
+        sViewsWithIds.put(R.id.cl_health_sport_summary_card, 1);
+        sViewsWithIds.put(R.id.atv_guide_title_1, 2);
+        sViewsWithIds.put(R.id.atv_guide_content_1, 3);
+        sViewsWithIds.put(R.id.atv_guide_title_2, 4);
+        sViewsWithIds.put(R.id.atv_guide_content_2, 5);
+        sViewsWithIds.put(R.id.atv_other_phone_guide_content, 6);
+        sViewsWithIds.put(R.id.cl_xiaomi_phone_guide_content, 7);
+        sViewsWithIds.put(R.id.atv_xiaomi_phone_guide_step_1, 8);
+        sViewsWithIds.put(R.id.iv_xiaomi_phone_guide_step_1, 9);
+        sViewsWithIds.put(R.id.iv_xiaomi_phone_guide_step_2, 10);
+        sViewsWithIds.put(R.id.atv_xiaomi_phone_guide_step_2, 11);
+        sViewsWithIds.put(R.id.iv_xiaomi_phone_guide_step_3, 12);
+        sViewsWithIds.put(R.id.iv_xiaomi_phone_guide_step_4, 13);
+        sViewsWithIds.put(R.id.cl_vivo_phone_guide_content, 14);
+        sViewsWithIds.put(R.id.atv_vivo_phone_guide_step_1, 15);
+        sViewsWithIds.put(R.id.iv_vivo_phone_guide_step_1, 16);
+        sViewsWithIds.put(R.id.iv_vivo_phone_guide_step_2, 17);
+        sViewsWithIds.put(R.id.atv_vivo_phone_guide_step_2, 18);
+        sViewsWithIds.put(R.id.iv_vivo_phone_guide_step_3, 19);
+        sViewsWithIds.put(R.id.iv_vivo_phone_guide_step_4, 20);
+        sViewsWithIds.put(R.id.atv_vivo_phone_guide_step_3, 21);
+        sViewsWithIds.put(R.id.iv_vivo_phone_guide_step_5, 22);
+        sViewsWithIds.put(R.id.cl_huawei_phone_guide_content, 23);
+        sViewsWithIds.put(R.id.atv_huawei_phone_guide_step_1, 24);
+        sViewsWithIds.put(R.id.iv_huawei_phone_guide_step_1, 25);
+        sViewsWithIds.put(R.id.atv_huawei_phone_guide_step_2, 26);
+        sViewsWithIds.put(R.id.iv_huawei_phone_guide_step_3, 27);
     }
 
     private final NestedScrollView mboundView0;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.research.lifestyle.R$id;
+import com.heytap.research.lifestyle.R;
 
 /**
  * The layout has only id-mapped views, with no variables and no bound expressions, so
@@ -26,20 +26,20 @@ public class LifestyleActivityHealthSportGoalAdjustBindingImpl extends Lifestyle
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.nsv_detail, 1);
-        sViewsWithIds.put(R$id.cl_first_stage_goal_adjust, 2);
-        sViewsWithIds.put(R$id.atv_daily_goal_adjust_title, 3);
-        sViewsWithIds.put(R$id.img_line, 4);
-        sViewsWithIds.put(R$id.atv_daily_goal_adjust_tip, 5);
-        sViewsWithIds.put(R$id.rv_goal_adjust, 6);
-        sViewsWithIds.put(R$id.iv_minus, 7);
-        sViewsWithIds.put(R$id.atv_custom_goal, 8);
-        sViewsWithIds.put(R$id.atv_custom_goal_unit, 9);
-        sViewsWithIds.put(R$id.iv_add, 10);
-        sViewsWithIds.put(R$id.atv_bottom_tip, 11);
-        sViewsWithIds.put(R$id.ll_save_setting, 12);
-        sViewsWithIds.put(R$id.atv_adjust_goal, 13);
-        sViewsWithIds.put(R$id.atv_save_setting, 14);
+        sViewsWithIds.put(R.id.nsv_detail, 1);
+        sViewsWithIds.put(R.id.cl_first_stage_goal_adjust, 2);
+        sViewsWithIds.put(R.id.atv_daily_goal_adjust_title, 3);
+        sViewsWithIds.put(R.id.img_line, 4);
+        sViewsWithIds.put(R.id.atv_daily_goal_adjust_tip, 5);
+        sViewsWithIds.put(R.id.rv_goal_adjust, 6);
+        sViewsWithIds.put(R.id.iv_minus, 7);
+        sViewsWithIds.put(R.id.atv_custom_goal, 8);
+        sViewsWithIds.put(R.id.atv_custom_goal_unit, 9);
+        sViewsWithIds.put(R.id.iv_add, 10);
+        sViewsWithIds.put(R.id.atv_bottom_tip, 11);
+        sViewsWithIds.put(R.id.ll_save_setting, 12);
+        sViewsWithIds.put(R.id.atv_adjust_goal, 13);
+        sViewsWithIds.put(R.id.atv_save_setting, 14);
     }
 
     private final ConstraintLayout mboundView0;

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.coui.appcompat.button.COUIButton;
-import com.heytap.research.lifestyle.R$id;
-import com.heytap.research.lifestyle.R$layout;
+import com.heytap.research.lifestyle.R;
 
 
 public class LifestyleActivityAdjustingDietaryGoalsBindingImpl extends LifestyleActivityAdjustingDietaryGoalsBinding {
@@ -34,13 +33,13 @@ public class LifestyleActivityAdjustingDietaryGoalsBindingImpl extends Lifestyle
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The background layout is included inside the view in slot 1, and its binding is stored
         // in slot 2.
-        sIncludes.setIncludes(1, new String[]{"lifestyle_background_of_dietary_goals"}, new int[]{2}, new int[]{R$layout.lifestyle_background_of_dietary_goals});
+        sIncludes.setIncludes(1, new String[]{"lifestyle_background_of_dietary_goals"}, new int[]{2}, new int[]{R.layout.lifestyle_background_of_dietary_goals});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_goal_title, 3);
-        sViewsWithIds.put(R$id.view1, 4);
-        sViewsWithIds.put(R$id.tv_goal_title_2, 5);
-        sViewsWithIds.put(R$id.ll_button_background, 6);
-        sViewsWithIds.put(R$id.bt_confirm_objectives, 7);
+        sViewsWithIds.put(R.id.tv_goal_title, 3);
+        sViewsWithIds.put(R.id.view1, 4);
+        sViewsWithIds.put(R.id.tv_goal_title_2, 5);
+        sViewsWithIds.put(R.id.ll_button_background, 6);
+        sViewsWithIds.put(R.id.bt_confirm_objectives, 7);
     }
 
     public LifestyleActivityAdjustingDietaryGoalsBindingImpl(DataBindingComponent bindingComponent, View root) {

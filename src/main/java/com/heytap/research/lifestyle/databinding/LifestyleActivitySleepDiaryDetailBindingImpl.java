@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.research.common.view.RoundedAppBarLayout;
 import com.heytap.research.common.view.WeekCalendarView;
 import com.heytap.research.common.view.chart.BarChartView;
-import com.heytap.research.lifestyle.R$id;
+import com.heytap.research.lifestyle.R;
 import com.heytap.research.lifestyle.widget.SleepDiaryTimeEditView;
 import com.heytap.research.lifestyle.widget.SleepEfficentView;
 
@@ -34,22 +34,22 @@ public class LifestyleActivitySleepDiaryDetailBindingImpl extends LifestyleActiv
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.apl_appbar, 1);
-        sViewsWithIds.put(R$id.sleep_diary_calendar_layout, 2);
-        sViewsWithIds.put(R$id.sleep_diary_calendar, 3);
-        sViewsWithIds.put(R$id.sleep_diary_scroll_view, 4);
-        sViewsWithIds.put(R$id.sleep_diary_edit_date_picker, 5);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_layout, 6);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_title, 7);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_refill_tv, 8);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_view, 9);
-        sViewsWithIds.put(R$id.sleep_diary_no_content_view, 10);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_char_card_layout, 11);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_type_group, 12);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_seven_rb, 13);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_thirty_rb, 14);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_chart_title, 15);
-        sViewsWithIds.put(R$id.sleep_diary_efficent_chart, 16);
+        sViewsWithIds.put(R.id.apl_appbar, 1);
+        sViewsWithIds.put(R.id.sleep_diary_calendar_layout, 2);
+        sViewsWithIds.put(R.id.sleep_diary_calendar, 3);
+        sViewsWithIds.put(R.id.sleep_diary_scroll_view, 4);
+        sViewsWithIds.put(R.id.sleep_diary_edit_date_picker, 5);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_layout, 6);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_title, 7);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_refill_tv, 8);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_view, 9);
+        sViewsWithIds.put(R.id.sleep_diary_no_content_view, 10);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_char_card_layout, 11);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_type_group, 12);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_seven_rb, 13);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_thirty_rb, 14);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_chart_title, 15);
+        sViewsWithIds.put(R.id.sleep_diary_efficent_chart, 16);
     }
 
     /**
