@@ -26,14 +26,14 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      * Raw observable list passed in by the caller. It may be null, and then the adapter reports
      * zero items.
      */
-    protected ObservableArrayList items;
+    protected ObservableArrayList<T> items;
     protected Context context;
     protected OnItemClickListener listener;
     public interface OnItemClickListener{
         void onItemClick(Object item, int position);
     }
 
-    protected BaseBindAdapter(Context context, ObservableArrayList items) {
+    protected BaseBindAdapter(Context context, ObservableArrayList<T> items) {
         this.context = context;
         this.items = items;
     }
@@ -53,7 +53,7 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
      * Partial bind for payload notifications. The default ignores the update, so a subclass that
      * notifies with payloads must override this or those rows keep their old content.
      */
-    public void bindItemWithPayloads(B binding, T obj, int index, List payloads) {
+    public void bindItemWithPayloads(B binding, T obj, int index, List<Object> payloads) {
         // do nothing
     }
 
@@ -137,17 +137,17 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         //绑定view
         B binding = DataBindingUtil.getBinding(holder.itemView);
-        bindItem(binding, (T) items.get(position), position);
+        bindItem(binding, items.get(position), position);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         // An empty payload list means a full rebind, so it goes to the normal bind path.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
             B binding = DataBindingUtil.getBinding(holder.itemView);
-            bindItemWithPayloads(binding, (T) items.get(position), position, payloads);
+            bindItemWithPayloads(binding, items.get(position), position, payloads);
         }
     }
 
