@@ -3,11 +3,14 @@
 package com.coui.appcompat.button;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 public class COUIButton extends AppCompatButton {
+    private int drawableColor;
+
     public COUIButton(Context context) {
         super(context);
     }
@@ -18,5 +21,15 @@ public class COUIButton extends AppCompatButton {
 
     public COUIButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The button's fill colour; 0 leaves the background as it is. */
+    public void setDrawableColor(int color) {
+        drawableColor = color;
+        setBackgroundTintList(color == 0 ? null : ColorStateList.valueOf(color));
+    }
+
+    public int getDrawableColor() {
+        return drawableColor;
     }
 }
