@@ -81,4 +81,17 @@ public class CircularProgressView extends View {
         this.progress = progress;
         invalidate();
     }
+
+    /** Colour of the progress arc, as a colour resource id. */
+    public void setProgColor(int colorRes) {
+        mProgPaint.setShader(null);
+        mProgPaint.setColor(getContext().getColor(colorRes));
+        invalidate();
+    }
+
+    /** Colour of the background ring, as a colour resource id. */
+    public void setBackColor(int colorRes) {
+        mBackPaint.setColor(getContext().getColor(colorRes));
+        invalidate();
+    }
 }
