@@ -1,0 +1,41 @@
+package com.heytap.research.lifestyle.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.heytap.research.lifestyle.R
+import com.heytap.research.lifestyle.bean.SleepDiaryBean
+import com.heytap.research.lifestyle.databinding.LifestyleLayoutSleepEfficentBinding
+
+/**
+ * The sleep diary card for a night whose time in bed was too short (sleepStatus 1) or too long
+ * (sleepStatus 2): the status with its picture, the diary's tip and the advice.
+ */
+class SleepEfficentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: LifestyleLayoutSleepEfficentBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.lifestyle_layout_sleep_efficent, null, false)
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        binding = DataBindingUtil.bind(view)!!
+    }
+
+    fun setSleepDiary(sleepDiaryBean: SleepDiaryBean?) {
+        if (sleepDiaryBean == null) {
+            return
+        }
+        val tooShort = sleepDiaryBean.sleepStatus == 1
+        binding.abnormalImage.setImageResource(
+            if (tooShort) R.drawable.lifestyle_sleep_diary_sleep_so_lack else R.drawable.lifestyle_sleep_diary_sleep_so_long
+        )
+        binding.abnormalTitle.setText(
+            if (tooShort) R.string.lifestyle_sleep_diary_sleep_so_lack else R.string.lifestyle_sleep_diary_sleep_so_long
+        )
+        binding.abnormalTip.text = sleepDiaryBean.sleepTip
+        binding.adviceText.setText(R.string.lifestyle_sleep_diary_efficent_advice_content_tips)
+    }
+}
