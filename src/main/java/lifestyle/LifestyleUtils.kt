@@ -7,7 +7,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import route.openEmotionalHealingWeb
+import app.sleep.route.openEmotionalHealingWeb
 import com.google.gson.GsonBuilder
 import com.heytap.research.base.BaseApplication
 import com.heytap.research.base.utils.StringUtils

@@ -67,7 +67,6 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
 
     override fun setupViews() {
         super.setupViews()
-        binding.healthDimensionsView.initView()
     }
 
     override fun onRetry(platform: LoadSirPlatform) {
@@ -75,7 +74,7 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
         if (project == null || startTime == 0L || endTime == 0L) {
             return
         }
-        binding.calendarView.selectDate(selectedDateMillis)
+        binding.calendarView.selectDay(selectedDateMillis)
         viewModel.getTodoDates(project!!.projectId, DateUtil.formatTime(startTime, "yyyyMMdd"),
             DateUtil.formatTime(endTime, "yyyyMMdd"))
     }
@@ -112,12 +111,12 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
             }
         }
         // The listener is registered first, so this selection of today is handled by it.
-        binding.calendarView.selectDate(System.currentTimeMillis())
+        binding.calendarView.selectDay(System.currentTimeMillis())
         viewModel.getTodoDates(project!!.projectId, DateUtil.formatTime(startTime, "yyyyMMdd"),
             DateUtil.formatTime(endTime, "yyyyMMdd"))
     }
 
-    override fun initObservers() {
+    override fun initViews2() {
         viewModel.getTodoLiveData().observe(this, Observer { todo ->
             run {
                 if (todo != null) {
@@ -132,7 +131,7 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
         })
         viewModel.getTodoDatesLiveData().observe(this, Observer { list ->
             run {
-                binding.calendarView.setMarkedDates(list)
+                binding.calendarView.markEvents(list)
                 // Joined days count both ends. Example: joined on day X at 15:00 and today is X+2:
                 // two days' millis / 86,400,000 + 1 = 3. list.size is the number of marked dates.
                 binding.joinedDaysText.text = getString(
@@ -170,11 +169,11 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
         infoDialog = BaseNearBottomSheetDialog(activityContext, PanelStyle.DefaultBottomSheetDialog)
         infoDialog?.run {
             setContentView(contentView)
-            C1(false, null, null, null, null, null, null)
+            setButtons(false, null, null, null, null, null, null)
             if (isShowing) {
                 dismiss()
             }
-            T0()
+            hideDragView()
             I1(false)
             setTitle(R.string.lifestyle_suggest_imporve_dialog_title)
             show()

@@ -100,11 +100,11 @@ class SleepQualityDetailActivity :
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.titleText.setText(sp)
-            binding.qualityView.initViewHelper(
+            binding.qualityView.bindSleepData(
                 2,
                 it
             )
-            binding.qualityView.initValues()
+            binding.qualityView.showContentView()
         } else {
             binding.qualityView.visibility = View.GONE
             binding.actionButton.visibility = View.GONE
@@ -115,7 +115,7 @@ class SleepQualityDetailActivity :
     }
 
     private fun bindSleepList(list: List<String>?) {
-        binding.calendarView.setData(list)
+        binding.calendarView.markEvents(list)
     }
 
     override fun initData() {
@@ -150,9 +150,9 @@ class SleepQualityDetailActivity :
         }
         endTime = DateUtil.getCurrentWeekEnd()
         // The slider gets the start of the selected day so it lines up with the day-start bounds.
-        binding.calendarView.sliderData(startTime, endTime, DateUtil.getStartOfDay(selectedDate))
+        binding.calendarView.setDateRange(startTime, endTime, DateUtil.getStartOfDay(selectedDate))
         binding.calendarView.setOnDaySelectedListener(::onDaySelected)
-        binding.calendarView.setDefaultPosition(selectedDate)
+        binding.calendarView.selectDay(selectedDate)
         // This loads only the list of dates. Quality for a single day is fetched on retry and when
         // a day is selected in the calendar.
         viewModel.getSleepQualityDates(

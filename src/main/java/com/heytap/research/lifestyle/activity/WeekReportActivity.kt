@@ -62,12 +62,12 @@ class WeekReportActivity : BaseMvvmActivity<LifestyleActivityWeekReportBinding, 
     }
 
     override fun updateStatusBar() {
-        ImmersionBar.r0(this)
-            .o0()
-            .O(ResourceR.color.lib_res_color_FFFFFF)
-            .j0(true)
-            .c(true)
-            .G()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .navigationBarColor(ResourceR.color.lib_res_color_FFFFFF)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     override fun afterInit() {
@@ -188,7 +188,7 @@ class WeekReportActivity : BaseMvvmActivity<LifestyleActivityWeekReportBinding, 
             }
         }
         // Seven x-axis slots, one per day of the week.
-        bpOverviewBinding?.chartBp?.axisXMaximumNum = 7
+        bpOverviewBinding?.chartBp?.setAxisXMaximumNum(7)
         bpOverviewBinding?.chartBp?.setTargetValues(135.0f, 85.0f)
         bpOverviewBinding?.chartBp?.setChartData(entryDataResult)
     }
@@ -355,14 +355,14 @@ class WeekReportActivity : BaseMvvmActivity<LifestyleActivityWeekReportBinding, 
         val carbohydrateCurveData = viewModel.buildDietCurve(reportStartDate, dietDataList, 0)
         val vegetablePercentData = viewModel.buildDietCurve(reportStartDate, dietDataList, 1)
         val colorPercentData = viewModel.buildDietCurve(reportStartDate, dietDataList, 2)
-        dietBinding?.chartCarbohydrate?.axisXMaximumNum = 7
-        dietBinding?.chartCarbohydrate?.setSingleLineData(carbohydrateCurveData)
-        dietBinding?.chartDietPercent?.axisXMaximumNum = 7
+        dietBinding?.chartCarbohydrate?.setAxisXMaximumNum(7)
+        dietBinding?.chartCarbohydrate?.setSingleLineData(carbohydrateCurveData.toMutableList())
+        dietBinding?.chartDietPercent?.setAxisXMaximumNum(7)
         // Each reference line takes the colour at the same index, which also matches the series
         // colours passed to setLineData.
         dietBinding?.chartDietPercent?.setRecommendLines(intArrayOf(2, 30),
             intArrayOf(getColor(ResourceR.color.lib_res_color_2AD181), getColor(ResourceR.color.lib_res_color_FABD3A)))
-        dietBinding?.chartDietPercent?.setLineData(listOf(vegetablePercentData, colorPercentData),
+        dietBinding?.chartDietPercent?.setLineData(mutableListOf(vegetablePercentData.toMutableList(), colorPercentData.toMutableList()),
             listOf(getColor(ResourceR.color.lib_res_color_2AD181), getColor(ResourceR.color.lib_res_color_FABD3A)))
     }
 
@@ -418,11 +418,11 @@ class WeekReportActivity : BaseMvvmActivity<LifestyleActivityWeekReportBinding, 
         val sleepQuantityChartData = viewModel.buildSleepCurve(startDate, rateDatas)
         sleepBinding?.chartSleepQuality?.setRecommendLines(intArrayOf(85),
             intArrayOf(getColor(ResourceR.color.lib_res_color_2AD181)))
-        sleepBinding?.chartSleepQuality?.axisXMaximumNum = 7
+        sleepBinding?.chartSleepQuality?.setAxisXMaximumNum(7)
         // Fixed labels 0 to 100 in steps of 20, with one reference line at 85 set above.
         sleepBinding?.chartSleepQuality?.setFixedYAxis(arrayOf("0", "20", "40", "60", "80", "100"))
-        sleepBinding?.chartSleepQuality?.setYAxisSpace(DisplayUtils.dp2px(30.0f))
-        sleepBinding?.chartSleepQuality?.setSingleLineData(sleepQuantityChartData)
+        sleepBinding?.chartSleepQuality?.setYAxisSpace(DisplayUtils.dp2px(30.0f).toFloat())
+        sleepBinding?.chartSleepQuality?.setSingleLineData(sleepQuantityChartData.toMutableList())
     }
 
     private fun bindSleepOverview(sleepReport: SleepOverviewBean) {

@@ -155,11 +155,11 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
         viewModel.healthTipEvent.observe(this) {
             if (it != null) {
                 healthTipCard = it
-                binding.healthTipLayout.tvTitle.text =
+                binding.healthTipLayout.headTv.text =
                     getString(R.string.lifestyle_health_diet_tip)
-                binding.healthTipLayout.ivTipIcon.setImageResource(R.drawable.lifestyle_ic_diet_tips)
-                binding.healthTipLayout.tvQuestion.text = it.question
-                binding.healthTipLayout.tvAnswer.text = it.answer
+                binding.healthTipLayout.iconIv.setImageResource(R.drawable.lifestyle_ic_diet_tips)
+                binding.healthTipLayout.contentTv.text = it.question
+                binding.healthTipLayout.titleTv.text = it.answer
             }
         }
         viewModel.dietDiary.observe(this, {
@@ -206,7 +206,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
             }
         }
 
-        binding.healthTipLayout.tvMore.setOnClickListener {
+        binding.healthTipLayout.rootLayout.setOnClickListener {
             LifestyleUtils.openHealthTip(activity, "diet", healthTipCard)
         }
         binding.cancelButton.setOnClickListener {

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import app.route.PathCodeUtil
+import pathcode.PathCodeUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.base.mvvm.BaseFragment
 import com.heytap.research.base.utils.LogUtils
@@ -52,7 +52,7 @@ class LifestyleHealthFragment : BaseFragment() {
 
     override fun inflateContent(root: ViewGroup?) {
         binding =
-            DataBindingUtil.inflate(LayoutInflater.from(mContext), layoutId, root, true)
+            DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, root, true)
     }
 
     private fun initTitles() {
@@ -153,7 +153,7 @@ class LifestyleHealthFragment : BaseFragment() {
     private fun routeByUri(uri: Uri?) {
         uri?.run {
             LogUtils.logInfoWithTag(TAG, "routeProjectPageByUri: $this")
-            val path = PathCodeUtil.getPathCode(uri.path)
+            val path = PathCodeUtil.decode(uri.path)
             // Only path code "400" is handled. Its subTab query value is the tab position, e.g.
             // "subTab=2" opens sleep.
             when (path) {

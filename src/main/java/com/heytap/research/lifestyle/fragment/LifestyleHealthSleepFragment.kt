@@ -52,7 +52,7 @@ class LifestyleHealthSleepFragment : BaseMvvmRefreshFragment<LifestyleHealthSlee
     }
 
     override fun getVariableId(): Int {
-        return BR.lifestyleHealthSleepViewModel
+        return BR.viewModel
     }
 
     override fun getRefreshLayout(): DaisyRefreshLayout {
@@ -113,7 +113,7 @@ class LifestyleHealthSleepFragment : BaseMvvmRefreshFragment<LifestyleHealthSlee
                         TalveTorUtils.showErrorDialog(context, errId)
                         return@checkPermissions
                     }
-                    HealthJumpUtils.jumpToLink(
+                    HealthJumpUtils.jumpToHealthApp(
                         context, "healthap://app/path=108?extra_launch_type=7&moveToBack=0"
                     )
                 }
@@ -163,7 +163,7 @@ class LifestyleHealthSleepFragment : BaseMvvmRefreshFragment<LifestyleHealthSlee
             }
 
         })
-        binding.healthTipCardLayout.tipCardLayout.setOnClickListener { LifestyleUtils.openHealthTip(activity, "sleep", healthTipCard) }
+        binding.healthTipCardLayout.rootLayout.setOnClickListener { LifestyleUtils.openHealthTip(activity, "sleep", healthTipCard) }
         binding.relaxedSoundLayout.setOnClickListener { LifestyleUtils.openAudioList(activity, "relaxed") }
         binding.noisySoundLayout.setOnClickListener { LifestyleUtils.openAudioList(activity, "noisy") }
         binding.soothingSoundLayout.setOnClickListener { LifestyleUtils.openAudioList(activity, "soothing") }
@@ -171,9 +171,9 @@ class LifestyleHealthSleepFragment : BaseMvvmRefreshFragment<LifestyleHealthSlee
     }
 
     override fun initBindings() {
-        viewModel.sleepTargetLiveData.observe(this) { bean: SleepTargetBean? -> this.showSleepTarget(bean) }
+        viewModel.getSleepTargetLiveData().observe(this) { bean: SleepTargetBean? -> this.showSleepTarget(bean) }
         // Only the first diary in the list is shown. A null or empty list renders the empty state.
-        viewModel.sleepDiaryLiveData.observe(this) { list: List<SleepDiaryBean?>? ->
+        viewModel.getSleepDiaryLiveData().observe(this) { list: List<SleepDiaryBean?>? ->
             if (null == list || list.isEmpty()) {
                 this.showSleepDiary(null)
             } else {
@@ -182,31 +182,31 @@ class LifestyleHealthSleepFragment : BaseMvvmRefreshFragment<LifestyleHealthSlee
         }
         // When there is no classroom question, the classroom view is hidden and the health tip
         // card takes its place.
-        viewModel.sleepClassroomLiveData.observe(this) { bean: SleepSmallClassroomBean? ->
+        viewModel.getSleepClassroomLiveData().observe(this) { bean: SleepSmallClassroomBean? ->
             if (null != bean) {
                 binding.sleepSmallClassroomView.bindData(bean)
             } else {
                 binding.sleepSmallClassroomView.visibility = View.GONE
-                binding.healthTipCardLayout.tipCardLayout.visibility = View.VISIBLE
+                binding.healthTipCardLayout.rootLayout.visibility = View.VISIBLE
             }
         }
-        viewModel.answerLiveData.observe(this) { bean: AnswerBean? ->
+        viewModel.getAnswerLiveData().observe(this) { bean: AnswerBean? ->
             bean?.let {
                 binding.sleepSmallClassroomView.showAnswer(bean)
             }
         }
-        viewModel.sleepQualityLiveData.observe(this) { bean: SleepQualityBean? ->
+        viewModel.getSleepQualityLiveData().observe(this) { bean: SleepQualityBean? ->
             showSleepQuality(bean)
         }
         // A null tip leaves the card and the cached healthTipCard unchanged. The cached value is
         // what the tip card click opens.
-        viewModel.healthTipLiveData.observe(this) { bean: HealthTipCardBean? ->
+        viewModel.getHealthTipLiveData().observe(this) { bean: HealthTipCardBean? ->
             if (null != bean) {
                 healthTipCard = bean
-                binding.healthTipCardLayout.tipTitleTv.text = getString(R.string.lifestyle_health_sleep_tip)
-                binding.healthTipCardLayout.tipIconIv.setImageResource(R.drawable.lifestyle_ic_sleep_tips)
-                binding.healthTipCardLayout.tipQuestionTv.text = bean.question
-                binding.healthTipCardLayout.tipAnswerTv.text = bean.answer
+                binding.healthTipCardLayout.headTv.text = getString(R.string.lifestyle_health_sleep_tip)
+                binding.healthTipCardLayout.iconIv.setImageResource(R.drawable.lifestyle_ic_sleep_tips)
+                binding.healthTipCardLayout.contentTv.text = bean.question
+                binding.healthTipCardLayout.titleTv.text = bean.answer
             }
         }
         LiveEventBus.get("lifestyle_sleep_diary_save_suceess", String::class.java)

@@ -242,10 +242,10 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         if (tipCardBean != null) {
             binding.C.root.visibility = View.VISIBLE
             tipCard = tipCardBean
-            binding.C.c.text = getString(R.string.lifestyle_health_sport_tip)
-            binding.C.d.setImageResource(R.drawable.lifestyle_ic_sport_tips)
-            binding.C.e.text = tipCardBean.question
-            binding.C.a.text = tipCardBean.answer
+            binding.C.headTv.text = getString(R.string.lifestyle_health_sport_tip)
+            binding.C.iconIv.setImageResource(R.drawable.lifestyle_ic_sport_tips)
+            binding.C.contentTv.text = tipCardBean.question
+            binding.C.titleTv.text = tipCardBean.answer
         } else {
             binding.C.root.visibility = View.GONE
         }
@@ -253,7 +253,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
 
     override fun initListener() {
         binding.a.setOnClickListener { view -> onGoalAdjustClick(view) }
-        binding.C.b.setOnClickListener { v -> openSportTip(v) }
+        binding.C.rootLayout.setOnClickListener { v -> openSportTip(v) }
         if (recommendAdapter != null) {
             recommendAdapter!!.setItemClickListener { item, position -> openRecommendDetail(item as HealthSportRecommendBean, position) }
         }

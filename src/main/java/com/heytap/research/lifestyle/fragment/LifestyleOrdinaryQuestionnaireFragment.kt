@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.constants2.CameraModes
+import binding.BR
 import app.loadsir.PlaceholderBinder
 import app.track.CommonProjectRouter
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
@@ -40,7 +40,7 @@ class LifestyleOrdinaryQuestionnaireFragment :
     }
 
     override fun getRefreshLayout(): DaisyRefreshLayout {
-        return binding.refreshQuestionnaireLayout
+        return binding.refreshLayout
     }
 
     override fun getLayoutId(): Int {
@@ -56,7 +56,7 @@ class LifestyleOrdinaryQuestionnaireFragment :
     }
 
     override fun getVariableId(): Int {
-        return CameraModes.viewModel;
+        return BR.viewModel
     }
 
     override fun initData() {
@@ -66,7 +66,7 @@ class LifestyleOrdinaryQuestionnaireFragment :
             if (project != null) project!!.projectId else null
         )
         // Runs after the project id is set, so the first load uses it.
-        autoRefresh()
+        getRefreshLayout().autoRefresh()
     }
 
     override fun initView(view: View?) {
@@ -96,11 +96,11 @@ class LifestyleOrdinaryQuestionnaireFragment :
     override fun onPlatformShown(platform: LoadSirPlatform) {
         // Leaves the placeholder and loads again.
         showSuccess()
-        autoRefresh()
+        getRefreshLayout().autoRefresh()
     }
 
     override fun createLoadSirAdapter(): PlaceholderBinder {
-        return object : PlaceholderBinder() {
+        return object : PlaceholderBinder {
             override fun showLoading(iv: ImageView?, tv: TextView?) {
                 context?.apply {
                     tv?.setTextColor(getColor(ResourceR.color.lib_res_color_4D000000))

@@ -66,7 +66,7 @@ class LifestyleTaskQuestionnaireFragment :
     }
 
     override fun createLoadSirAdapter(): PlaceholderBinder {
-        return object : PlaceholderBinder() {
+        return object : PlaceholderBinder {
             /**
              * The loading placeholder shows the no-questionnaire text. The colour is set only
              * while the fragment has a context, but the text is always set.
@@ -87,7 +87,7 @@ class LifestyleTaskQuestionnaireFragment :
         // The project comes from preferences and may be absent. In that case a null project id
         // reaches the view model.
         mProject = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
-        viewModel.setProjectId(mProject?.getProjectId())
+        viewModel.setProjectId(mProject?.projectId)
         finishRefresh()
     }
 

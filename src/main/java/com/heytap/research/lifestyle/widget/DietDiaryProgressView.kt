@@ -59,13 +59,13 @@ class DietDiaryProgressView : FrameLayout {
         )
         // The !! makes construction fail at once if no binding is produced for the inflated view.
         binding = DataBindingUtil.bind<LifestyleDietDiaryProgressLayoutBinding>(view)!!
-        binding.rulerView.setProgress(0)
+        binding.rulerView.progress = 0
         // Placeholder text shown until setUserInTake supplies a value.
         binding.progressValueTv.text = "--"
     }
 
     fun setDietProgress(progress: Int) {
-        binding.rulerView.setProgress(progress)
+        binding.rulerView.progress = progress
     }
 
     /**

@@ -96,7 +96,7 @@ class SleepQualityView : FrameLayout {
      * Only ever shown here; nothing in this class hides it again.
      */
     fun showContentView() {
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.root.visibility = View.VISIBLE
     }
 
 

@@ -14,6 +14,7 @@ import com.zhouyou.http.exception.ApiException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.lifestyle.api.DietTargetApi
+import com.heytap.research.lifestyle.bean.LifestyleDietTargetBean
 
 /**
  * Each request marks loading by tag on start, clears it on completion or error, and reports its
@@ -26,7 +27,7 @@ class AdjustingDietaryGoalsViewModel(application: Application, model: DietTarget
      * A successful load replaces the whole list instance here, unlike LifestyleDietViewModel,
      * which refills one list in place.
      */
-    val dietList = SingleLiveEvent<ObservableArrayList<Any>>()
+    val dietList = SingleLiveEvent<ObservableArrayList<LifestyleDietTargetBean>>()
     val setTargetResult = SingleLiveEvent<Boolean>()
     val targetCheckResult = SingleLiveEvent<Boolean>()
 
@@ -35,9 +36,9 @@ class AdjustingDietaryGoalsViewModel(application: Application, model: DietTarget
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber<ObservableArrayList<Any>>(getApplication(),
-                object : CallBack<ObservableArrayList<Any>>() {
-                    override fun onSuccess(dietList: ObservableArrayList<Any>) {
+            .subscribe(CallBackSubscriber<ObservableArrayList<LifestyleDietTargetBean>>(getApplication(),
+                object : CallBack<ObservableArrayList<LifestyleDietTargetBean>>() {
+                    override fun onSuccess(dietList: ObservableArrayList<LifestyleDietTargetBean>) {
                         this@AdjustingDietaryGoalsViewModel.dietList.value = dietList
                     }
 

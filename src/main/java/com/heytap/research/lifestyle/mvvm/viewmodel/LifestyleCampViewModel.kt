@@ -34,6 +34,7 @@ import lifestyle.LifestyleUtils
 import storage.SpHelper
 import subscriber.CallBackSubscriber
 import java.util.Locale
+import com.heytap.research.common.bean.MessageTipBean
 
 class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
     BaseRefreshViewModel<ProjectBean, HealthDataApi>(application, model) {
@@ -114,7 +115,7 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                     // state. The error is always logged.
                     override fun onError(e: ApiException) {
                         if (showLoading) {
-                            hideLoading()
+                            setLoadingDelayed(false)
                             if (e.checkIsNetError()) {
                                 postToast()
                             } else {
@@ -129,7 +130,7 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
 
                     override fun onCompleted() {
                         if (showLoading) {
-                            hideLoading()
+                            setLoadingDelayed(false)
                         }
                     }
                 })
@@ -158,18 +159,18 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                     override fun onStart() {}
                     override fun onSuccess(recentBean: BpCardBean) {
                         val cardBean = HealthCardBean()
-                        cardBean.setType(1)
-                        cardBean.setProjectId(projectId)
-                        cardBean.setUnit(StringUtils.getStringResource(R.string.lib_res_bp_unit))
+                        cardBean.type = (1)
+                        cardBean.projectId = (projectId)
+                        cardBean.unit = (StringUtils.getStringResource(R.string.lib_res_bp_unit))
                         if (!TextUtils.isEmpty(recentBean.measureTime)) {
                             // The value is set only when both readings are positive. A record with
                             // a time but zero readings still shows its time and tip.
                             if (recentBean.systolic > 0 && recentBean.diastolic > 0) {
-                                cardBean.setValue(
+                                cardBean.value = (
                                     """${recentBean.systolic}/${recentBean.diastolic}"""
                                 )
                             }
-                            cardBean.setTime(DateUtil.parseTimeMillis(
+                            cardBean.time = (DateUtil.parseTimeMillis(
                                 recentBean.measureTime,
                                 "yyyy-MM-dd HH:mm:ss"
                             ))
@@ -184,9 +185,9 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                         LogUtils.logErrorWithTag("getBpCardData", "error: " + GsonUtils.toJson(e))
                         setLoadingDelayed(false)
                         val cardBean = HealthCardBean()
-                        cardBean.setType(1)
-                        cardBean.setProjectId(projectId)
-                        cardBean.setUnit(StringUtils.getStringResource(R.string.lib_res_bp_unit))
+                        cardBean.type = (1)
+                        cardBean.projectId = (projectId)
+                        cardBean.unit = (StringUtils.getStringResource(R.string.lib_res_bp_unit))
                         refreshHealthCard(cardBean)
                     }
 
@@ -221,12 +222,12 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                     override fun onStart() {}
                     override fun onSuccess(heartRateCardBean: HeartRateCardBean) {
                         val cardBean = HealthCardBean()
-                        cardBean.setType(6)
-                        cardBean.setProjectId(projectId)
-                        cardBean.setUnit(getApplication<Application>().getString(R.string.lib_res_device_times_per_minute))
+                        cardBean.type = (6)
+                        cardBean.projectId = (projectId)
+                        cardBean.unit = (getApplication<Application>().getString(R.string.lib_res_device_times_per_minute))
                         // Both rates at 0 means no data, and the value stays null. Otherwise the
                         // range is formatted, which can give "0-90" when only the minimum is 0.
-                        cardBean.setValue(
+                        cardBean.value = (
                             if (heartRateCardBean.minHeartRate == 0
                                 && heartRateCardBean.minHeartRate == heartRateCardBean.maxHeartRate
                             ) {
@@ -239,7 +240,7 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                         // The heart rate date uses yyyyMMdd, unlike the other cards, which use
                         // yyyy-MM-dd HH:mm:ss.
                         if (!TextUtils.isEmpty(heartRateCardBean.staticDate)) {
-                            cardBean.setTime(DateUtil.parseTimeMillis(
+                            cardBean.time = (DateUtil.parseTimeMillis(
                                 heartRateCardBean.staticDate,
                                 "yyyyMMdd"
                             ))
@@ -254,9 +255,9 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                             "error: " + GsonUtils.toJson(e)
                         )
                         val cardBean = HealthCardBean()
-                        cardBean.setType(6)
-                        cardBean.setProjectId(projectId)
-                        cardBean.setUnit(
+                        cardBean.type = (6)
+                        cardBean.projectId = (projectId)
+                        cardBean.unit = (
                             StringUtils.getStringResource(R.string.lib_res_device_times_per_minute)
                         )
                         refreshHealthCard(cardBean)
@@ -277,36 +278,36 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
         if (ConfigManager.getInstance().isBpCardEnabled(projectId)
             && ProjectItemVisibility.isItemVisible("home_page", "bp_card")) {
             val bpCard = HealthCardBean()
-            bpCard.setType(1)
-            bpCard.setUnit(StringUtils.getStringResource(R.string.lib_res_device_mmhg))
-            bpCard.setProjectId(projectId)
+            bpCard.type = (1)
+            bpCard.unit = (StringUtils.getStringResource(R.string.lib_res_device_mmhg))
+            bpCard.projectId = (projectId)
             healthCardList.add(bpCard)
         }
         if (ConfigManager.getInstance().isHeartRateCardEnabled(projectId)
             && ProjectItemVisibility.isItemVisible("home_page", "heart_rate_card")) {
             val bpCard = HealthCardBean()
-            bpCard.setType(6)
-            bpCard.setUnit(
+            bpCard.type = (6)
+            bpCard.unit = (
                 StringUtils
                     .getStringResource(R.string.lib_res_device_times_per_minute)
             )
-            bpCard.setProjectId(projectId)
+            bpCard.projectId = (projectId)
             healthCardList.add(bpCard)
         }
         if (ConfigManager.getInstance().isWeightCardEnabled(projectId)
             && ProjectItemVisibility.isItemVisible("home_page", "weight_card")) {
             val weightCard = HealthCardBean()
-            weightCard.setType(7)
-            weightCard.setUnit(getApplication<Application>().getString(R.string.lib_res_weight_unit_metric))
-            weightCard.setProjectId(projectId)
+            weightCard.type = (7)
+            weightCard.unit = (getApplication<Application>().getString(R.string.lib_res_weight_unit_metric))
+            weightCard.projectId = (projectId)
             healthCardList.add(weightCard)
         }
         if (ConfigManager.getInstance().isDietAnalysisCardEnabled(projectId)
             && ProjectItemVisibility.isItemVisible("home_page", "diet_diary_card"))  {
             val dietCard = HealthCardBean()
-            dietCard.setType(9)
-            dietCard.setUnit(getApplication<Application>().getString(R.string.lib_res_kcal))
-            dietCard.setProjectId(projectId)
+            dietCard.type = (9)
+            dietCard.unit = (getApplication<Application>().getString(R.string.lib_res_kcal))
+            dietCard.projectId = (projectId)
             healthCardList.add(dietCard)
         }
     }
@@ -330,23 +331,23 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                     override fun onStart() {}
                     override fun onSuccess(weightDataBean: WeightCardBean) {
                         val firstCardBean = HealthCardBean()
-                        firstCardBean.setType(7)
-                        firstCardBean.setProjectId(projectId)
-                        firstCardBean.setUnit(
+                        firstCardBean.type = (7)
+                        firstCardBean.projectId = (projectId)
+                        firstCardBean.unit = (
                             getApplication<Application>().getString(R.string.lib_res_weight_unit_metric)
                         )
                         // Non-positive weights display "--" rather than 0.
-                        firstCardBean.setValue(
+                        firstCardBean.value = (
                             if (weightDataBean.weight > 0) weightDataBean.weight.toString()
                             else "--"
                         )
-                        firstCardBean.setSubValue(
+                        firstCardBean.subValue = (
                             if (weightDataBean.firstWeight > 0) """${weightDataBean.firstWeight}"""
                             else "--"
                         )
                         // A missing update time is stored as 0L, not skipped as on the other
                         // cards.
-                        firstCardBean.setTime(
+                        firstCardBean.time = (
                             if (TextUtils.isEmpty(weightDataBean.updateTime)) 0L
                             else DateUtil.parseTimeMillis(
                                 weightDataBean.updateTime,
@@ -360,9 +361,9 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                     override fun onError(e: ApiException) {
                         LogUtils.logError("getCardConfig:onError" + GsonUtils.toJson(e))
                         val firstCardBean = HealthCardBean()
-                        firstCardBean.setType(7)
-                        firstCardBean.setProjectId(projectId)
-                        firstCardBean.setUnit(
+                        firstCardBean.type = (7)
+                        firstCardBean.projectId = (projectId)
+                        firstCardBean.unit = (
                             getApplication<Application>().getString(R.string.lib_res_weight_unit_metric)
                         )
                         refreshHealthCard(firstCardBean)
@@ -380,10 +381,10 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallBackSubscriber(
                 getApplication<Application>(),
-                object : CallBack<BasePageResponse<Any>>() {
+                object : CallBack<BasePageResponse<MessageTipBean>>() {
                     override fun onStart() {}
 
-                    override fun onSuccess(messageTipBean: BasePageResponse<Any>) {
+                    override fun onSuccess(messageTipBean: BasePageResponse<MessageTipBean>) {
                         // An empty or null list is suppressed only when DeviceTipManager has no
                         // tips either. Otherwise the list is posted as received, together with
                         // totalCount, so device tips can still be counted.
@@ -538,16 +539,16 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                         override fun onStart() {}
                         override fun onSuccess(dietAnalysisCardBean: DietAnalysisCardBean) {
                             val cardBean = HealthCardBean()
-                            cardBean.setType(9)
-                            cardBean.setProjectId(projectId)
-                            cardBean.setUnit(
+                            cardBean.type = (9)
+                            cardBean.projectId = (projectId)
+                            cardBean.unit = (
                                 getApplication<Application>().getString(R.string.lib_res_kcal)
                             )
-                            cardBean.setValue(
+                            cardBean.value = (
                                 dietAnalysisCardBean.userIntakeCount.toString()
                             )
                             if (!TextUtils.isEmpty(dietAnalysisCardBean.recordDate)) {
-                                cardBean.setTime(DateUtil.parseTimeMillis(dietAnalysisCardBean.recordDate,
+                                cardBean.time = (DateUtil.parseTimeMillis(dietAnalysisCardBean.recordDate,
                                     "yyyy-MM-dd HH:mm:ss"
                                 ))
                             }
@@ -573,9 +574,9 @@ class LifestyleCampViewModel(application: Application, model: HealthDataApi) :
                                 "error: " + GsonUtils.toJson(e)
                             )
                             val cardBean = HealthCardBean()
-                            cardBean.setType(9)
-                            cardBean.setProjectId(projectId)
-                            cardBean.setUnit(
+                            cardBean.type = (9)
+                            cardBean.projectId = (projectId)
+                            cardBean.unit = (
                                 StringUtils.getStringResource(R.string.lib_res_kcal)
                             )
                             refreshHealthCard(cardBean)

@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.lifestyle.api.LifestyleClassroomApi
 import app.track2.NearxTrackHelper
+import com.heytap.research.lifestyle.bean.LifestyleDietTargetBean
 
 /**
  * onRefresh reloads the stage and diary for the id stored by setProjectId. Every other load takes
@@ -99,9 +100,9 @@ class LifestyleDietViewModel(application: Application, model: LifestyleClassroom
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber<ObservableArrayList<Any>>(getApplication(),
-                object : CallBack<ObservableArrayList<Any>>() {
-                    override fun onSuccess(dietList: ObservableArrayList<Any>) {
+            .subscribe(CallBackSubscriber<ObservableArrayList<LifestyleDietTargetBean>>(getApplication(),
+                object : CallBack<ObservableArrayList<LifestyleDietTargetBean>>() {
+                    override fun onSuccess(dietList: ObservableArrayList<LifestyleDietTargetBean>) {
                         // Clearing before addAll means the list holds only the latest response. On
                         // error it is cleared as well, so a failed load leaves it empty.
                         this@LifestyleDietViewModel.dietList.clear()

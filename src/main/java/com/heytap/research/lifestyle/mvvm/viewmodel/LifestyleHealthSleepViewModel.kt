@@ -19,6 +19,7 @@ import com.zhouyou.http.mvvm.BaseRefreshListViewModel
 import subscriber.CallBackSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.heytap.research.lifestyle.bean.SleepDiaryBean
 
 class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) :
     BaseRefreshListViewModel<String, SleepApi>(
@@ -30,7 +31,7 @@ class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) 
     /**
      * The element type is not fixed, so observers must cast the entries themselves.
      */
-    private val sleepDiaryLiveData = SingleLiveEvent<List<*>>()
+    private val sleepDiaryLiveData = SingleLiveEvent<List<SleepDiaryBean>>()
     private val answerLiveData = SingleLiveEvent<AnswerBean>()
     private val sleepClassroomLiveData = SingleLiveEvent<SleepSmallClassroomBean>()
     private val sleepQualityLiveData = SingleLiveEvent<SleepQualityBean>()
@@ -95,7 +96,7 @@ class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) 
     }
 
 
-    fun getSleepDiaryLiveData(): SingleLiveEvent<List<*>> {
+    fun getSleepDiaryLiveData(): SingleLiveEvent<List<SleepDiaryBean>> {
         return sleepDiaryLiveData
     }
 
@@ -152,7 +153,7 @@ class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) 
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<List<*>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<List<SleepDiaryBean>>() {
                 override fun onStart() {
                     setLoadingDelayed(true)
                 }
@@ -174,7 +175,7 @@ class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) 
                     sleepDiaryLiveData.value = null
                 }
 
-                override fun onSuccess(sleepDiaryBean: List<*>) {
+                override fun onSuccess(sleepDiaryBean: List<SleepDiaryBean>) {
                     sleepDiaryLiveData.value = sleepDiaryBean
                 }
             }))

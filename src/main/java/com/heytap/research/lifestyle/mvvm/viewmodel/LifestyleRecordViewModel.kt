@@ -21,7 +21,7 @@ import subscriber.CallBackSubscriber
 
 class LifestyleRecordViewModel(application: Application, model: TrainRecordApi?) : BaseViewModel<TrainRecordApi>(application, model) {
     private val todoLiveData = SingleLiveEvent<LifestyleTodoBean>()
-    private val todoDatesLiveData = SingleLiveEvent<Any>()
+    private val todoDatesLiveData = SingleLiveEvent<List<String>>()
 
     private fun handleTodoBean(lifestyleTodoBean: LifestyleTodoBean) {
         val beans = HealthDataClient.getInstance().getBeans()
@@ -139,7 +139,7 @@ class LifestyleRecordViewModel(application: Application, model: TrainRecordApi?)
         observable.doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<Any>>() {
+                .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<String>>() {
                     override fun onError(e: ApiException) {
                         setRequestLoading(tag, false)
                         if (e.checkIsNetError()) {
@@ -158,7 +158,7 @@ class LifestyleRecordViewModel(application: Application, model: TrainRecordApi?)
                         setRequestLoading(tag, false)
                     }
 
-                    override fun onSuccess(todoDates: ArrayList<Any>) {
+                    override fun onSuccess(todoDates: ArrayList<String>) {
                         todoDatesLiveData.setValue(todoDates)
                     }
                 }))
@@ -168,7 +168,7 @@ class LifestyleRecordViewModel(application: Application, model: TrainRecordApi?)
         return todoLiveData
     }
 
-    fun getTodoDatesLiveData(): SingleLiveEvent<Any> {
+    fun getTodoDatesLiveData(): SingleLiveEvent<List<String>> {
         return todoDatesLiveData
     }
 }

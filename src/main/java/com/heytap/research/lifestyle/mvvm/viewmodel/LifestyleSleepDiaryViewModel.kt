@@ -59,7 +59,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<Any>() {
                 override fun onError(e: ApiException) {
                     setRequestLoading(tag, false)
                     LogUtils.logInfoWithTag(
@@ -81,7 +81,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
                     setRequestLoading(tag, false)
                 }
 
-                override fun onSuccess(sleepDiaryBean: ArrayList<Any>) {
+                override fun onSuccess(sleepDiaryBean: Any) {
                     sleepDiaryLiveData.setValue(sleepDiaryBean)
                     // The general save event is posted after every successful save. The second
                     // event is posted only when chooseDate falls on the current day.
@@ -136,7 +136,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
         observable.doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<String>>() {
                 // On error nothing is emitted to dateListLiveData; only the loading state is
                 // cleared.
                 override fun onError(e: ApiException) {
@@ -155,7 +155,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
                     setRequestLoading(tag, false)
                 }
 
-                override fun onSuccess(list: ArrayList<Any>) {
+                override fun onSuccess(list: ArrayList<String>) {
                     dateListLiveData.setValue(list)
                 }
             }))

@@ -21,7 +21,7 @@ import subscriber.CallBackSubscriber
 class LifestyleSleepQualityDetailViewModel(application: Application, model: SleepQualityApi) : BaseViewModel<SleepQualityApi>(application, model) {
     private val qualityRepository: SleepApi = SleepApi(application)
     private val qualityLiveData = SingleLiveEvent<SleepQualityBean>()
-    private val dateListLiveData = SingleLiveEvent<Any>()
+    private val dateListLiveData = SingleLiveEvent<List<String>>()
 
     fun getSleepQuality(projectId: Int, date: String) {
         val observable =
@@ -67,7 +67,7 @@ class LifestyleSleepQualityDetailViewModel(application: Application, model: Slee
         observable.doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<String>>() {
                 // On error dateListLiveData is left unchanged; only the loading state is cleared.
                 override fun onError(e: ApiException) {
                     LogUtils.logError(
@@ -85,7 +85,7 @@ class LifestyleSleepQualityDetailViewModel(application: Application, model: Slee
                     setRequestLoading(tag, false)
                 }
 
-                override fun onSuccess(list: ArrayList<Any>) {
+                override fun onSuccess(list: ArrayList<String>) {
                     dateListLiveData.setValue(list)
                 }
             }))
@@ -95,7 +95,7 @@ class LifestyleSleepQualityDetailViewModel(application: Application, model: Slee
         return qualityLiveData
     }
 
-    fun getDateListLiveData(): SingleLiveEvent<Any> {
+    fun getDateListLiveData(): SingleLiveEvent<List<String>> {
         return dateListLiveData
     }
 }

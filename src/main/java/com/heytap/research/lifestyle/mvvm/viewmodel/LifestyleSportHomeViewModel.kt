@@ -19,6 +19,7 @@ import app.lifestyle.api.ExerciseSuggestionApi
 import storage.SpHelper
 import subscriber.CallBackSubscriber
 import app.activity.ThreadManager
+import com.heytap.research.lifestyle.bean.HealthSportRecommendBean
 
 /**
  * @Desc: 运动首页
@@ -251,7 +252,7 @@ class LifestyleSportHomeViewModel(application: Application, model: ExerciseSugge
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<HealthSportRecommendBean>>() {
                 override fun onStart() {
                     setLoadingDelayed(true)
                 }
@@ -267,7 +268,7 @@ class LifestyleSportHomeViewModel(application: Application, model: ExerciseSugge
                     sportRecommendList.clear()
                 }
 
-                override fun onSuccess(list: ArrayList<Any>) {
+                override fun onSuccess(list: ArrayList<HealthSportRecommendBean>) {
                     // Replaces rather than appends, so repeated refreshes never duplicate items.
                     sportRecommendList.clear()
                     sportRecommendList.addAll(list)

@@ -118,7 +118,7 @@ class WeekReportDetailViewModel(application: Application, model: WeekReportDetai
             bean.value = -1F
             for (data in sleepDataList) {
                 if (timestamp - DateUtil.parseTimeMillis(data.date, "yyyyMMdd") == 0L) {
-                    bean.value = data.sleepRate
+                    bean.value = data.sleepRate.toFloat()
                 }
             }
             dataList.add(bean)

@@ -11,6 +11,7 @@ import com.zhouyou.http.exception.ApiException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import subscriber.CallBackSubscriber
+import com.heytap.research.lifestyle.bean.WeekReportTimeBean
 
 class WeekReportListViewModel(application: Application, model: WeekReportApi) : BaseViewModel<WeekReportApi>(application, model) {
 
@@ -18,7 +19,7 @@ class WeekReportListViewModel(application: Application, model: WeekReportApi) : 
      * Holds the report items as returned, without typing, so the list view decides how to render
      * them.
      */
-    val reportList = ObservableArrayList<Any>()
+    val reportList = ObservableArrayList<WeekReportTimeBean>()
 
     /**
      * 周报列表
@@ -28,7 +29,7 @@ class WeekReportListViewModel(application: Application, model: WeekReportApi) : 
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication<Application>(), object : CallBack<ArrayList<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication<Application>(), object : CallBack<ArrayList<WeekReportTimeBean>>() {
 
                 override fun onStart() {
                     setRequestLoading(tag, true)
@@ -48,7 +49,7 @@ class WeekReportListViewModel(application: Application, model: WeekReportApi) : 
                     LogUtils.error("BaseViewModel", "getWeekReportList error: ${GsonUtils.toJson(e)}")
                 }
 
-                override fun onSuccess(newList: ArrayList<Any>) {
+                override fun onSuccess(newList: ArrayList<WeekReportTimeBean>) {
                     // The list is cleared before the size check, so an empty response also removes
                     // previously shown reports.
                     reportList.clear()
