@@ -21,7 +21,7 @@ public abstract class BaseRefreshViewModel<T, M extends BaseAppDisposable> exten
      * These fields are static, so every instance shares one value. The most recently constructed
      * subclass decides what bound views read.
      */
-    public static final ObservableField<String> stateHint = new ObservableField<>();
+    public static final ObservableField<Boolean> stateHint = new ObservableField<>();
     public static final ObservableField<Boolean> loadMoreEnabled = new ObservableField<>();
     public static final ObservableField<Boolean> refreshEnabled = new ObservableField<>();
     //下拉刷新
@@ -31,6 +31,8 @@ public abstract class BaseRefreshViewModel<T, M extends BaseAppDisposable> exten
     public boolean isLoadMoreEnabled() { return true; }
     // 加载更多
     public BindingCommand loadMoreCommand = new BindingCommand(this::onLoadMore);
+    // 滑到底部自动加载更多
+    public BindingCommand autoLoadMoreCommand = new BindingCommand(this::onLoadMore);
     //失败重试
     public BindingCommand retryCommand = new BindingCommand(this::onRefresh);
     protected BaseRefreshViewModel.RefreshEvents refreshEvents;
