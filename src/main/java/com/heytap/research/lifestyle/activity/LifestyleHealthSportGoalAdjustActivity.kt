@@ -125,16 +125,16 @@ class LifestyleHealthSportGoalAdjustActivity :
         binding.tvCurrentGoal.visibility = View.GONE
         binding.tvGoalUnit.visibility = View.GONE
         binding.tvStageTip.text = getText(R.string.lifestyle_health_sport_second_goal_adjust_tip)
-        secondGoalAdapter = LifestyleHealthSportSecondGoalAdapter(getActivityContext(), viewModel.getGoalTypeList())
+        secondGoalAdapter = LifestyleHealthSportSecondGoalAdapter(getActivityContext(), viewModel.goalTypeList)
         // These positions must match the order of items in getGoalTypeList(). Any other or null
         // goalType leaves nothing preselected.
         when (goalType) {
-            "Calories" -> secondGoalAdapter!!.setSelectedPosition(0)
-            "Num" -> secondGoalAdapter!!.setSelectedPosition(2)
-            "Time" -> secondGoalAdapter!!.setSelectedPosition(3)
-            "Steps" -> secondGoalAdapter!!.setSelectedPosition(1)
+            "Calories" -> secondGoalAdapter!!.selectedPosition = 0
+            "Num" -> secondGoalAdapter!!.selectedPosition = 2
+            "Time" -> secondGoalAdapter!!.selectedPosition = 3
+            "Steps" -> secondGoalAdapter!!.selectedPosition = 1
         }
-        viewModel.getGoalTypeList().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(secondGoalAdapter!!))
+        viewModel.goalTypeList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(secondGoalAdapter!!))
         // Each item gets a 12 dp gap below it.
         binding.rvGoal.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -157,7 +157,7 @@ class LifestyleHealthSportGoalAdjustActivity :
             binding.btnSave.setTextColor(getColor(ResR.color.lib_res_color_FFFFFF))
             binding.btnSave.setBackgroundResource(ResR.drawable.lib_res_shape_radius_36_solid_2ad181)
             binding.btnSave.isEnabled = true
-            secondGoalAdapter!!.setAdjustable(true)
+            secondGoalAdapter!!.adjustable = true
             binding.tvAdjustGoal.visibility = View.VISIBLE
             binding.tvAdjustGoal.highlightColor = getColor(ResR.color.lib_res_transparent)
             binding.tvAdjustGoal.movementMethod = LinkMovementMethod.getInstance()
@@ -171,7 +171,7 @@ class LifestyleHealthSportGoalAdjustActivity :
             binding.btnSave.setTextColor(getColor(ResR.color.lib_res_color_4D000000))
             binding.btnSave.setBackgroundResource(ResR.drawable.lib_res_shape_radius_36_solid_f0f0f0)
             binding.btnSave.isEnabled = false
-            secondGoalAdapter!!.setAdjustable(false)
+            secondGoalAdapter!!.adjustable = false
             binding.tvAdjustGoal.visibility = View.GONE
             val params = binding.goalContent.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = DisplayUtils.dp2px(90.0f)
@@ -518,12 +518,12 @@ class LifestyleHealthSportGoalAdjustActivity :
         binding.tvCurrentGoal.visibility = View.VISIBLE
         binding.tvGoalUnit.visibility = View.VISIBLE
         binding.tvStageTip.text = getText(R.string.lifestyle_health_sport_first_goal_adjust_tip)
-        val adapter = LifestyleHealthSportFirstGoalAdapter(getActivityContext(), viewModel.getGoalStageList())
+        val adapter = LifestyleHealthSportFirstGoalAdapter(getActivityContext(), viewModel.goalStageList)
         firstGoalAdapter = adapter
         if (firstStageIsFirst) {
-            adapter.setSelectedPosition(0)
+            adapter.selectedPosition = 0
         }
-        viewModel.getGoalStageList().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(firstGoalAdapter!!))
+        viewModel.goalStageList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(firstGoalAdapter!!))
         binding.rvGoal.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -605,8 +605,8 @@ class LifestyleHealthSportGoalAdjustActivity :
                 // The confirmed value is written into the list item at selectedPosition. That
                 // index comes from the last item click and is 0 if nothing was clicked.
                 // notifyItemChanged redraws only that item.
-                viewModel.getGoalTypeList()[selectedPosition].value = tempGoal
-                secondGoalAdapter!!.setSelectedPosition(selectedPosition)
+                viewModel.goalTypeList[selectedPosition].value = tempGoal
+                secondGoalAdapter!!.selectedPosition = selectedPosition
                 secondGoalAdapter!!.notifyItemChanged(selectedPosition)
             }
             dialog.dismiss()
@@ -630,7 +630,7 @@ class LifestyleHealthSportGoalAdjustActivity :
         }
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getTitleText(): String {
         return resources.getString(R.string.lifestyle_health_sport_goal_adjust_title)
     }
 
@@ -652,7 +652,7 @@ class LifestyleHealthSportGoalAdjustActivity :
             val project = selectedProject
             if (project != null) {
                 if (goalStage == 1) {
-                    viewModel.saveFirstStageGoal(project.projectId, currentCount)
+                    viewModel.updateGoalValue(project.projectId, currentCount)
                 } else {
                     if (!canAdjustGoal) {
                         ToastUtils.showLongToast(resources.getString(R.string.lifestyle_health_sport_goal_adjust_tip))
@@ -660,7 +660,7 @@ class LifestyleHealthSportGoalAdjustActivity :
                     }
                     val goal = selectedSecondGoal
                     if (goal != null) {
-                        viewModel.saveSecondStageGoal(project.projectId, goal.type, goal.value)
+                        viewModel.updateGoalType(project.projectId, goal.type, goal.value)
                     }
                 }
             }
@@ -720,16 +720,16 @@ class LifestyleHealthSportGoalAdjustActivity :
         selectedProject = project
         when (goalStage) {
             1 -> {
-                viewModel.loadFirstStageGoals()
+                viewModel.buildGoalStageList()
                 // The count from the intent is shown before the preset list arrives.
                 showCurrentCount()
                 updateCountButtonAlpha()
             }
             2, 3 -> if (project != null) {
-                viewModel.loadSecondStageGoals(project.projectId)
+                viewModel.loadGoal(project.projectId)
             }
         }
-        viewModel.loadGoalTip()
+        viewModel.loadTip()
     }
 
     override fun onDestroy() {
@@ -739,10 +739,10 @@ class LifestyleHealthSportGoalAdjustActivity :
         super.onDestroy()
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         // Both save results behave the same way: on success, toast and close; on failure, toast
         // and stay.
-        viewModel.getGoalValueEvent().observe(this) { success ->
+        viewModel.goalValueEvent.observe(this) { success ->
             if (success) {
                 ToastUtils.showLongToast(resources.getString(R.string.lifestyle_health_sport_goal_save_ok_tip))
                 finish()
@@ -750,7 +750,7 @@ class LifestyleHealthSportGoalAdjustActivity :
                 ToastUtils.showLongToast(resources.getString(R.string.lifestyle_health_sport_goal_save_fail_tip))
             }
         }
-        viewModel.getGoalTypeEvent().observe(this) { success ->
+        viewModel.goalTypeEvent.observe(this) { success ->
             if (success) {
                 ToastUtils.showLongToast(resources.getString(R.string.lifestyle_health_sport_goal_save_ok_tip))
                 finish()
@@ -759,7 +759,7 @@ class LifestyleHealthSportGoalAdjustActivity :
             }
         }
         // A null or empty tip hides the notice.
-        viewModel.getTipEvent().observe(this) { tip ->
+        viewModel.tipEvent.observe(this) { tip ->
             if (TextUtils.isEmpty(tip)) {
                 binding.tvNotice.visibility = View.GONE
             } else {

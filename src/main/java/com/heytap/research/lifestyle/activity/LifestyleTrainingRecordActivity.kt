@@ -174,7 +174,7 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
                 dismiss()
             }
             hideDragView()
-            I1(false)
+            setDraggable(false)
             setTitle(R.string.lifestyle_suggest_imporve_dialog_title)
             show()
         }

@@ -62,7 +62,7 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
     override fun initViews2() {
         //获取日期列表
         viewModel.getDateListLiveData().observe(this) {
-            this.mBinding.datepicker.setDateList(it)
+            this.binding.calendarView.markEvents(it)
         }
         //获取睡眠日记
         viewModel.getSleepDiaryLiveData().observe(this) {
@@ -91,8 +91,8 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
         viewModel.getStartEndTimeLiveData().observe(this) {
             // For a new entry the editor stays hidden until the suggested start and end times
             // arrive, then it is shown filled with them.
-            this.mBinding.timeeditView.setStartEndTime(it)
-            this.mBinding.timeeditView.visibility = View.VISIBLE
+            this.binding.editDatePicker.setSleepData(it)
+            this.binding.editDatePicker.visibility = View.VISIBLE
         }
 
         //获取睡眠效率图表
@@ -103,17 +103,17 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
                 if (dayRange == 7) {
                     resetScroll()
                 }
-                this.mBinding.chart.visibility = View.GONE
-                this.mBinding.circleweek1Title.text = activityContext.getString(
+                this.binding.efficentChart.visibility = View.GONE
+                this.binding.efficentChartTitle.text = activityContext.getString(
                     R.string.lifestyle_sleep_diary_chart_no_data, dayRange
                 )
-                this.mBinding.circleweek1Title.setTextColor(activityContext.getColor(
+                this.binding.efficentChartTitle.setTextColor(activityContext.getColor(
                     ResourceR.color.lib_res_color_4D000000
                 ))
             } else {
-                this.mBinding.chart.visibility = View.VISIBLE
-                this.mBinding.circleweek1Title.text = activityContext.getString(R.string.lifestyle_sleep_efficiency_chart_title)
-                this.mBinding.circleweek1Title.setTextColor(activityContext.getColor(
+                this.binding.efficentChart.visibility = View.VISIBLE
+                this.binding.efficentChartTitle.text = activityContext.getString(R.string.lifestyle_sleep_efficiency_chart_title)
+                this.binding.efficentChartTitle.setTextColor(activityContext.getColor(
                     ResourceR.color.lib_res_color_D9000000
                 ))
                 drawSleepRateChart(dayRange, it)
@@ -166,10 +166,10 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
 
     override fun afterInit() {
         super.afterInit()
-        this.mBinding.goEditView.setOnClickListener {
+        this.binding.efficentRefillText.setOnClickListener {
             showTimeEditor(true)
         }
-        this.mBinding.efficiencyRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+        this.binding.efficentTypeGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.sleep_diary_efficent_seven_rb -> {
                     setDayRange(7)
@@ -180,38 +180,38 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
             }
         }
         // 滚动监听，仅考虑上滚扩大日历和下滚收起日历的逻辑
-        this.mBinding.appbar.addOnOffsetChangedListener { _, verticalOffset ->
+        this.binding.appBar.addOnOffsetChangedListener { _, verticalOffset ->
             if (abs(verticalOffset - scrollOffset) <= offsetThreshold) {
                 return@addOnOffsetChangedListener
             }
             if (verticalOffset - scrollOffset > 0) {
-                if (this.mBinding.datepicker.isExpanded) {
-                    this.mBinding.datepicker.setExpand(false)
+                if (this.binding.calendarView.isExpanded) {
+                    this.binding.calendarView.setExpanded(false)
                 }
                 // 列表上滚 且日历展开时 收起日历
             }
             // Expanding only starts once the bar has moved at least the picker height minus 56 dp,
             // e.g. a 300 px picker at density 3 needs |offset| ≥ 132 px.
-            if (abs(verticalOffset) >= this.mBinding.datepicker.height - DisplayUtils.dp2px(56f)) {
+            if (abs(verticalOffset) >= this.binding.calendarView.height - DisplayUtils.dp2px(56f)) {
                 if (verticalOffset - scrollOffset < 0) {
-                    this.mBinding.datepicker.setExpand(true)
+                    this.binding.calendarView.setExpanded(true)
                     // 列表完全收起且下滚时 展开日历
                 }
             }
             scrollOffset = verticalOffset
         }
-        this.mBinding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        this.binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY <= 0) {
                 if (scrollY < oldScrollY) {
-                    if (this.mBinding.datepicker.isExpanded) {
-                        this.mBinding.datepicker.setExpand(false)
+                    if (this.binding.calendarView.isExpanded) {
+                        this.binding.calendarView.setExpanded(false)
                     }
                     // 列表滚到顶部 且下滚 收起日历
                 }
             }
         }
         // 周月切换
-        this.mBinding.datepicker.setOnExpandClickListener {
+        this.binding.calendarView.setOnExpandClickListener {
             resetScroll()
         }
     }
@@ -245,12 +245,12 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
             startTime = DateUtil.getStartOfDay(joinTime)
         }
         endTime = DateUtil.getCurrentWeekEnd()
-        this.mBinding.datepicker.setLimitDate(
+        this.binding.calendarView.setDateRange(
             startTime,
             endTime,
             DateUtil.getStartOfDay(selectedTime)
         )
-        this.mBinding.datepicker.setOnDaySelectedListener { (_, time) ->
+        this.binding.calendarView.setOnDaySelectedListener { (_, time) ->
             // 点击日期列表
             if (isRefill && !skipSave) {
                 showSaveDialog(false, time)
@@ -261,7 +261,7 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
                 skipSave = false
             }
         }
-        this.mBinding.datepicker.setSelectedDate(selectedTime)
+        this.binding.calendarView.selectDay(selectedTime)
         viewModel.getSleepDiaryDates(
             DateUtil.formatTime(startTime, "yyyy-MM-dd HH:mm:ss"),
             DateUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss"),
@@ -273,7 +273,7 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
         selectedTime = time
         // Every day change resets the chart to the 7-day range and checks the matching button.
         dayRange = 7
-        mBinding.efficentseven.setChecked(true)
+        binding.sevenDayRadio.setChecked(true)
         viewModel.getSleepDiaryList(
             mSelectedProject.projectId,
             DateUtil.formatTime(selectedTime, "yyyy-MM-dd"),
@@ -290,17 +290,17 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
     }
 
     private fun resetScroll() {
-        mBinding.datepicker.setExpand(false) // 切换成周历
-        mBinding.appbar.setExpanded(true)
-        mBinding.scrollView.scrollTo(0, 0)
+        binding.calendarView.setExpanded(false) // 切换成周历
+        binding.appBar.setExpanded(true)
+        binding.scrollView.scrollTo(0, 0)
     }
 
     private fun showTimeEditor(refill: Boolean) {
         isRefill = refill
-        mBinding.diaryInfoView.visibility = View.GONE
-        mBinding.emptyDiaryTip.visibility = View.GONE
-        mBinding.timeeditView.setDate(selectedTime, refill)
-        mBinding.timeeditView.setSaveSleepDiaryListener(object : SleepDiaryTimeEditView.SleepDiarySaveListener {
+        binding.efficentLayout.visibility = View.GONE
+        binding.efficentTitle.visibility = View.GONE
+        binding.editDatePicker.setDate(selectedTime, refill)
+        binding.editDatePicker.setSaveSleepDiaryListener(object : SleepDiaryTimeEditView.SleepDiarySaveListener {
             override fun onSave(
                 chooseDate: String,
                 goBedTime: String,
@@ -322,10 +322,10 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
         // Re-editing shows the editor at once, filled from the loaded diary; a new entry instead
         // waits for the start/end time request.
         if (refill) {
-            mBinding.timeeditView.visibility = View.VISIBLE
-            mBinding.timeeditView.fillSleepDiary(sleepDiary)
+            binding.editDatePicker.visibility = View.VISIBLE
+            binding.editDatePicker.setSleepDiary(sleepDiary)
         } else {
-            mBinding.timeeditView.visibility = View.GONE
+            binding.editDatePicker.visibility = View.GONE
             viewModel.getSleepStartEndTime(
                 mSelectedProject.projectId,
                 DateUtil.formatTime(selectedTime, "yyyy-MM-dd")
@@ -334,12 +334,12 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
     }
 
     private fun showEmptyState() {
-        mBinding.diaryInfoView.visibility = View.GONE
-        mBinding.timeeditView.visibility = View.GONE
-        mBinding.emptyDiaryTip.visibility = View.VISIBLE
-        mBinding.sleepDiaryTip.visibility = View.GONE
-        mBinding.emptyTip.visibility = View.VISIBLE
-        mBinding.goEditView.visibility = View.GONE
+        binding.efficentLayout.visibility = View.GONE
+        binding.editDatePicker.visibility = View.GONE
+        binding.efficentTitle.visibility = View.VISIBLE
+        binding.efficentView.visibility = View.GONE
+        binding.noContentView.visibility = View.VISIBLE
+        binding.efficentRefillText.visibility = View.GONE
     }
 
     private fun showSaveDialog(isBack: Boolean, time: Long) {
@@ -351,7 +351,7 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
                 if (!isBack) {
                     //恢复时间到最后一次选择的时间
                     skipSave = true
-                    mBinding.datepicker.setSelectedDate(selectedTime)
+                    binding.calendarView.selectDay(selectedTime)
                 }
             }
             .setPositiveButton(R.string.lifestyle_sure) { dialog, _ ->
@@ -381,37 +381,37 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
         // Showing the read-only view ends any re-edit and clears a pending skip.
         isRefill = false
         skipSave = false
-        mBinding.diaryInfoView.visibility = View.VISIBLE
-        mBinding.timeeditView.visibility = View.GONE
-        mBinding.emptyDiaryTip.visibility = View.VISIBLE
-        mBinding.sleepDiaryTip.visibility = View.VISIBLE
-        mBinding.emptyTip.visibility = View.GONE
+        binding.efficentLayout.visibility = View.VISIBLE
+        binding.editDatePicker.visibility = View.GONE
+        binding.efficentTitle.visibility = View.VISIBLE
+        binding.efficentView.visibility = View.VISIBLE
+        binding.noContentView.visibility = View.GONE
         // Editing an existing diary is only offered for recent days, matching the window in which
         // new entries may be made.
         if (viewModel.isWithinRecentDays(selectedTime)) {
-            mBinding.goEditView.visibility = View.VISIBLE
+            binding.efficentRefillText.visibility = View.VISIBLE
         } else {
-            mBinding.goEditView.visibility = View.GONE
+            binding.efficentRefillText.visibility = View.GONE
         }
-        mBinding.sleepDiaryTip.setSleepDiary(sleepDiaryBean)
+        binding.efficentView.setSleepDiary(sleepDiaryBean)
     }
 
     private fun drawSleepRateChart(day: Int, data: List<SleepRateBean>?) {
         // Sleep efficiency is a percentage, so the Y axis is fixed at 0 to 100.
-        mBinding.chart.setFixedYAxis(arrayOf("0", "20", "40", "60", "80", "100"))
-        mBinding.chart.setYAxisSpace(DisplayUtils.dp2px(30F))
+        binding.efficentChart.setFixedYAxis(arrayOf("0", "20", "40", "60", "80", "100"))
+        binding.efficentChart.setYAxisSpace(DisplayUtils.dp2px(30F).toFloat())
         // Range ends on selectedTime inclusive, so 7 days start 6 days earlier.
         val startDate = DateUtil.minusDays(selectedTime, day - 1)
         // The 30-day view gets one extra slot, so 31 bars span selectedTime minus 29 days through
         // the day after selectedTime, labelled every 3rd slot; the 7-day view has exactly 7 slots
         // ending on selectedTime.
         val showLines: Int = if (day == 30) {
-            mBinding.chart.setAxisXMaximumNum(day + 1)
-            mBinding.chart.setAxisXInterval(3)
+            binding.efficentChart.setAxisXMaximumNum(day + 1)
+            binding.efficentChart.setAxisXInterval(3)
             day + 1
         } else {
-            mBinding.chart.setAxisXMaximumNum(day)
-            mBinding.chart.setAxisXInterval(1)
+            binding.efficentChart.setAxisXMaximumNum(day)
+            binding.efficentChart.setAxisXInterval(1)
             day
         }
         val chartData: MutableList<BarChartBean> = ArrayList()
@@ -448,7 +448,7 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
                     val childBar = BarChartBean.ChildBar()
                     childBar.barStartColor = getColor(ResourceR.color.lib_res_color_03C76F)
                     childBar.barEndColor = getColor(ResourceR.color.lib_res_color_37E5A2)
-                    childBar.yValue = item.sleepRate
+                    childBar.yValue = item.sleepRate.toFloat()
                     scheDuleDate.bubbleLabel = item.date
                     childBar.description = activityContext.getString(
                         R.string.lifestyle_sleep_efficiency_title
@@ -458,7 +458,7 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
                 }
             }
         }
-        mBinding.chart.setChartData(chartData)
+        binding.efficentChart.setChartData(chartData)
     }
 
     private fun setDayRange(value: Int) {

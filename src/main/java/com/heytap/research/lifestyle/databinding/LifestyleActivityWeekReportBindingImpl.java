@@ -1,6 +1,7 @@
 package com.heytap.research.lifestyle.databinding;
 
 import android.util.SparseIntArray;
+import android.view.ViewStub;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;

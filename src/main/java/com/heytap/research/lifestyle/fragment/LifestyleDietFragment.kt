@@ -31,7 +31,7 @@ import app.router.MineRouter
 import storage.SpHelper
 import app.track.CommonProjectRouter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
@@ -152,7 +152,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                 onTargetListChanged(sender)
             }
         })
-        viewModel.healthTipEvent.observe(this) {
+        viewModel.healthTip.observe(this) {
             if (it != null) {
                 healthTipCard = it
                 binding.healthTipLayout.headTv.text =
@@ -242,7 +242,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
             binding.bannerLayout.visibility = View.GONE
         }
 
-        binding.goalsLayout.rlLockedGoal.setOnClickListener {
+        binding.goalsLayout.rlBalancedDiet.setOnClickListener {
             ToastUtils.showLongToast(R.string.lifestyle_diet_target_not_selectable)
         }
         binding.goalsLayout.rlWine.setOnClickListener {
@@ -254,8 +254,8 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
         binding.goalsLayout.rlVegetable.setOnClickListener {
             updateGoalSelection(binding.goalsLayout.rlVegetable, binding.goalsLayout.tvVegetable)
         }
-        binding.goalsLayout.rlGoalOption.setOnClickListener {
-            updateGoalSelection(binding.goalsLayout.rlGoalOption, binding.goalsLayout.tvGoalOption)
+        binding.goalsLayout.rlOil.setOnClickListener {
+            updateGoalSelection(binding.goalsLayout.rlOil, binding.goalsLayout.tvOil)
         }
         binding.goalsLayout.rlSugar.setOnClickListener {
             updateGoalSelection(binding.goalsLayout.rlSugar, binding.goalsLayout.tvSugar)
@@ -339,7 +339,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                 GradientDrawable.Orientation.BL_TR,
                 colors
             ).apply {
-                cornerRadius = DisplayUtils.dp2px(12f)
+                cornerRadius = DisplayUtils.dp2px(12f).toFloat()
                 gradientType = GradientDrawable.LINEAR_GRADIENT
                 binding.listLayout.background = this
             }
@@ -389,9 +389,9 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                 binding.ivHelp.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(lifestyleQuestions.pictures?.get(0))
-                    .Y(R.drawable.lifestyle_ic_diet_occupy_bitmap)
-                    .n(R.drawable.lifestyle_ic_error_occupy_bitmap)
-                    .apply(RequestOptions().l0(j(), cornersTransform))
+                    .placeholder(R.drawable.lifestyle_ic_diet_occupy_bitmap)
+                    .error(R.drawable.lifestyle_ic_error_occupy_bitmap)
+                    .apply(RequestOptions().transform(CenterCrop(), cornersTransform))
                     .into(binding.ivHelp)
             } else {
                 binding.ivHelp.visibility = View.GONE
@@ -407,7 +407,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
     }
 
     private fun confirmObjectives(relativeLayout: RelativeLayout) {
-        if (relativeLayout == binding.goalsLayout.rlLockedGoal) {
+        if (relativeLayout == binding.goalsLayout.rlBalancedDiet) {
             selectedGoalCode = ""
         } else if (relativeLayout == binding.goalsLayout.rlWine) {
             selectedGoalCode = ""
@@ -415,7 +415,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
             selectedGoalCode = ""
         } else if (relativeLayout == binding.goalsLayout.rlVegetable) {
             selectedGoalCode = ""
-        } else if (relativeLayout == binding.goalsLayout.rlGoalOption) {
+        } else if (relativeLayout == binding.goalsLayout.rlOil) {
             selectedGoalCode = ""
         } else if (relativeLayout == binding.goalsLayout.rlSugar) {
             selectedGoalCode = ""
@@ -555,7 +555,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
         goalDialog?.let {
             it.show()
         } ?: run {
-            goalDialog = COUIAlertDialogBuilder(hostContext,
+            goalDialog = COUIAlertDialogBuilder(requireContext(),
                 com.support.appcompat.R.style.COUIAlertDialog_Center)
                 .setNegativeButton(com.heytap.research.resource.R.string.lib_res_cancel) { dialog, _ ->
                     dialog.dismiss()
@@ -764,9 +764,9 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
             binding.ivHelp.visibility = View.VISIBLE
             Glide.with(this)
                 .load(result?.pictures?.get(0))
-                .Y(R.drawable.lifestyle_ic_diet_occupy_bitmap)
-                .n(R.drawable.lifestyle_ic_error_occupy_bitmap)
-                .apply(RequestOptions().l0(j(), cornersTransform))
+                .placeholder(R.drawable.lifestyle_ic_diet_occupy_bitmap)
+                .error(R.drawable.lifestyle_ic_error_occupy_bitmap)
+                .apply(RequestOptions().transform(CenterCrop(), cornersTransform))
                 .into(binding.ivHelp)
         } else {
             binding.ivHelp.visibility = View.GONE
@@ -793,7 +793,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
     }
 
     private fun observeDietStage() {
-        viewModel.dietStage.observe(this) {
+        viewModel.stageEvent.observe(this) {
             if (it.equals("target_not_started",
                     ignoreCase = false)
             ) {
@@ -893,20 +893,20 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                 val bv = (it.progress * 360f) / 14f
 
                 if (it.progress > 0 && it.progress < 14) {
-                    binding.targetProgressLayout.ivPointer.rotation = bv + 178
+                    binding.targetProgressLayout.firstImage.rotation = bv + 178
                 } else {
-                    binding.targetProgressLayout.ivPointer.rotation = bv + 182
+                    binding.targetProgressLayout.firstImage.rotation = bv + 182
                 }
 
                 if (it.progress != 14) {
                     binding.recordLayout.visibility = View.VISIBLE
                     binding.addButton.visibility = View.GONE
-                    binding.targetProgressLayout.tvTargetName.text = it.dietTargetName
+                    binding.targetProgressLayout.valueText.text = it.dietTargetName
                 } else {
                     binding.recordLayout.visibility = View.GONE
                     binding.addButton.visibility = View.VISIBLE
                     context?.let { ctx ->
-                        binding.targetProgressLayout.tvTargetName.text =
+                        binding.targetProgressLayout.valueText.text =
                             ctx.getString(com.heytap.research.resource.R.string.lib_res_complete)
                     }
                     context?.let { ctx ->
@@ -941,7 +941,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                     dialogView.findViewById<TextView>(R.id.atv_reward_tip).text =
                         getString(R.string.lifestyle_complete_goal_dialog_context)
                     COUIAlertDialogBuilder(
-                        hostContext,
+                        requireContext(),
                         com.support.appcompat.R.style.COUIAlertDialog_Center).show().apply {
                         setOnShowListener {
                             setContentView(dialogView)
@@ -954,7 +954,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
     }
 
     private fun observeEvents() {
-        viewModel.smallClassroom.observe(this) {
+        viewModel.smallClassroomDetail.observe(this) {
             if (it != null) {
                 bindSmallClassroom(it)
             }

@@ -21,7 +21,7 @@ import app.activity.ThreadManager
 import app.dialog.DialogManager
 import app.health.HealthDataClient
 import navigation.BindingNavigator
-import app.sync.ProjectRouter
+import app.sync.navigateToDataAuth
 import app.track2.NearxTrackHelper
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
 import com.heytap.research.base.utils.LogUtils
@@ -120,7 +120,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
 
     override fun getViewModelClass(): Class<LifestyleSportHomeViewModel> = LifestyleSportHomeViewModel::class.java
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory = LifestyleViewModelFactory.getInstance(mActivity.application)
+    override fun getViewModelFactory(): ViewModelProvider.Factory = LifestyleViewModelFactory.getInstance(requireActivity().application)
 
     override fun getTitle(): String = ""
 
@@ -145,7 +145,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         // During the first launch the sport info load is held back until the new-user guide is
         // dismissed.
         if (!firstLaunch) {
-            viewModel.loadSportInfo(clear = false)
+            viewModel.loadSportInfo(false)
         }
         if (needsRefresh) {
             needsRefresh = false
@@ -154,10 +154,10 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     }
 
     override fun initView(view: View) {
-        val adapter = LifestyleSportRecommendAdapter(mActivity, viewModel.sportRecommendList)
+        val adapter = LifestyleSportRecommendAdapter(requireActivity(), viewModel.getSportRecommendList())
         recommendAdapter = adapter
         binding.G.adapter = adapter
-        binding.G.layoutManager = LinearLayoutManager(mActivity)
+        binding.G.layoutManager = LinearLayoutManager(requireActivity())
         binding.G.addItemDecoration(object : RecyclerView.ItemDecoration() {})
     }
 
@@ -192,7 +192,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     }
 
     override fun initBindings() {
-        viewModel.sportInfoEvent.observe(this) { info ->
+        viewModel.getSportInfoEvent().observe(this) { info ->
             sportInfo = info
             // Any nonzero total hides v here, and bindTips keeps it hidden. v therefore stays
             // hidden whichever of the two events arrives first.
@@ -201,8 +201,8 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
                 binding.v.visibility = View.GONE
             }
         }
-        viewModel.healthTipEvent.observe(this) { bindTipCard(it) }
-        viewModel.tipEvent.observe(this) { bindTips(it) }
+        viewModel.getHealthTipEvent().observe(this) { bindTipCard(it) }
+        viewModel.getTipEvent().observe(this) { bindTips(it) }
         LiveEventBus.get("lifestyle_sport_refresh_data", Boolean::class.java)
             .observe(this) { onRefreshRequested(it) }
         // Updates are ignored while not resumed. A non-empty list makes the view model fill report
@@ -210,14 +210,14 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         HealthDataClient.getInstance().liveData.observe(this) { projectList ->
             if (!resumed) return@observe
             if (projectList?.isNotEmpty() == true) {
-                viewModel.fillReportData(viewModel.sportInfoEvent.value)
+                viewModel.fillReportData(viewModel.getSportInfoEvent().value)
             }
         }
     }
 
     private fun onRefreshRequested(refresh: Boolean?) {
         if (refresh != null && refresh) {
-            viewModel.loadSportInfo(clear = false)
+            viewModel.loadSportInfo(false)
         }
     }
 
@@ -263,7 +263,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     }
 
     private fun openRecommendDetail(item: HealthSportRecommendBean, position: Int) {
-        NearxTrackHelper.trackClick()
+        NearxTrackHelper.reportEvent10003()
         // Makes onResume reload the recommend list on return. The position and done state are kept
         // to compare against that reload.
         needsRefresh = true
@@ -283,7 +283,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
 
     private fun openSportDetail(view: View) {
         if (sportInfo == null) return
-        val intent = Intent(mActivity, LifestyleSportDetailActivity::class.java)
+        val intent = Intent(requireActivity(), LifestyleSportDetailActivity::class.java)
         intent.putExtra("sport_current_goal_type", sportInfo!!.targetType)
         startActivity(intent)
     }
@@ -297,7 +297,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
      */
     private fun onGoalAdjustClick(view: View) {
         if (sportInfo == null) return
-        val intent = Intent(mActivity, LifestyleHealthSportGoalAdjustActivity::class.java)
+        val intent = Intent(requireActivity(), LifestyleHealthSportGoalAdjustActivity::class.java)
         intent.putExtra("sport_current_goal_type", sportInfo!!.targetType)
         intent.putExtra("sport_current_goal_value", sportInfo!!.targetValue)
         intent.putExtra("sport_current_goal_stage", goalStage)
@@ -306,7 +306,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     }
 
     private fun observeRecommendList() {
-        viewModel.sportRecommendList.addOnListChangedCallback(object :
+        viewModel.getSportRecommendList().addOnListChangedCallback(object :
             ObservableList.OnListChangedCallback<ObservableList<HealthSportRecommendBean>>() {
             override fun onChanged(sender: ObservableList<HealthSportRecommendBean>) {
                 LogUtils.logInfo("initSportRecommendData:onChanged")
@@ -325,10 +325,10 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
                     // bounds check covers a reload that returned fewer items. Clearing the
                     // position and setting recommendDone stops a second insert from repeating the
                     // dialog.
-                    if (recommendPosition >= 0 && recommendPosition < viewModel.sportRecommendList.size && !recommendDone && viewModel.sportRecommendList[recommendPosition].done) {
+                    if (recommendPosition >= 0 && recommendPosition < viewModel.getSportRecommendList().size && !recommendDone && viewModel.getSportRecommendList()[recommendPosition].done) {
                         recommendDone = true
                         recommendPosition = -1
-                        showCompletionDialog(mActivity)
+                        showCompletionDialog(requireActivity())
                     }
                 } else {
                     binding.x.visibility = View.GONE
@@ -354,9 +354,9 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
             return
         }
         showSuccess()
-        binding.z.q()
+        binding.z.finishRefresh()
         initData()
-        viewModel.loadSportInfo(clear = true)
+        viewModel.loadSportInfo(true)
         // The timestamp is taken only after the reload has been started, so only accepted
         // refreshes restart the 2000 ms window.
         lastRefreshTime = System.currentTimeMillis()
@@ -381,7 +381,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
             bindStepGoal()
         }
         binding.y.setProgress(goalProgress.toFloat())
-        showRewardDialog(mActivity)
+        showRewardDialog(requireActivity())
         showGoalTipDialog()
         if (TextUtils.isEmpty(sportInfo!!.tips)) {
             binding.n.visibility = View.GONE
@@ -556,7 +556,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
                 elapsedTicks++
                 if (elapsedTicks > 1L) {
                     ThreadManager.getInstance().mainExecute {
-                        showRewardDialog(mActivity)
+                        showRewardDialog(requireActivity())
                         checkGoalAdjust()
                         showGoalTipDialog()
                         showAuthDialogIfNeeded()
@@ -592,7 +592,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     private fun showAuthDialogIfNeeded() {
         if (authDialogShown || SpHelper.getDefault().getBoolean("fitness_auth_result", false) || SpHelper.getDefault().getBoolean("Lifestyle_is_show_project_auth_dialog_in_sport", false)) return
         val listener = DialogInterface.OnClickListener { dialog, id -> onAuthDialogClick(dialog, id) }
-        val dialog = BaseNearAlertDialog(mActivity)
+        val dialog = BaseNearAlertDialog(requireActivity())
         dialog.setTitle(ResourceR.string.lib_res_fitness_auth_dialog_title)
         dialog.setMessage(getString(ResourceR.string.lib_res_fitness_auth_dialog_use_msg))
         dialog.setNegativeButton(ResourceR.string.lib_res_fitness_auth_dialog_not_remind, listener)
@@ -613,7 +613,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         } else {
             dialog.dismiss()
             if (selectedProject != null) {
-                ProjectRouter.navigateToDataAuth(selectedProject)
+                navigateToDataAuth(selectedProject!!)
             }
         }
     }
@@ -628,7 +628,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         // first through a queued dialog.
         if (goalStage == 1 && sportInfo!!.changeFlag) {
             goalAdjustShown = true
-            val intent = Intent(mActivity, LifestyleHealthSportGoalAdjustActivity::class.java)
+            val intent = Intent(requireActivity(), LifestyleHealthSportGoalAdjustActivity::class.java)
             intent.putExtra("sport_current_goal_type", sportInfo!!.targetType)
             intent.putExtra("sport_current_goal_value", sportInfo!!.targetValue)
             intent.putExtra("sport_current_goal_stage", goalStage)
@@ -646,7 +646,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
 
     fun showGoalAdjustDialog() {
         val listener = DialogInterface.OnClickListener { dialog, id -> onAdjustGoalConfirmed(dialog, id) }
-        val dialog = BaseNearAlertDialog(mActivity)
+        val dialog = BaseNearAlertDialog(requireActivity())
         dialog.setTitle(ResourceR.string.lib_res_check_title)
         dialog.setMessage(getString(R.string.lifestyle_health_sport_dialog_content))
         dialog.setPositiveButton(R.string.lifestyle_health_sport_dialog_button_adjust_goal, listener)
@@ -694,7 +694,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         if (today == lastShownDate || activity == null) return
         if (sportInfo == null || !resumed || TextUtils.isEmpty(sportInfo!!.message)) return
         val listener = DialogInterface.OnClickListener { dialog, id -> onDismissClick(dialog, id) }
-        val dialog = BaseNearAlertDialog(mActivity)
+        val dialog = BaseNearAlertDialog(requireActivity())
         dialog.setTitle(ResourceR.string.lib_res_check_title)
         dialog.setMessage(sportInfo!!.message)
         dialog.setPositiveButton(R.string.lifestyle_health_sport_goal_tip_dialog_positive_button, listener)
@@ -726,7 +726,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
      */
     private fun onAdjustGoalConfirmed(dialog: DialogInterface, id: Int) {
         if (id == DialogInterface.BUTTON_POSITIVE) {
-            val intent = Intent(mActivity, LifestyleHealthSportGoalAdjustActivity::class.java)
+            val intent = Intent(requireActivity(), LifestyleHealthSportGoalAdjustActivity::class.java)
             intent.putExtra("sport_current_goal_type", sportInfo!!.targetType)
             intent.putExtra("sport_current_goal_value", sportInfo!!.targetValue)
             intent.putExtra("sport_current_goal_stage", goalStage)

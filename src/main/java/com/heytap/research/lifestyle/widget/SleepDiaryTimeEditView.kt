@@ -615,7 +615,7 @@ class SleepDiaryTimeEditView : FrameLayout {
             when (step) {
                 1 -> {
                     val selectCalendar =
-                        getDayTimestamp(binding.dayPicker.selectedData)
+                        getDayTimestamp(binding.dayPicker.getSelectedData())
                     val minuteOptions = computeMinuteOptions(
                         selectCalendar + binding.hourPicker.selectedData * 3600000, minTime
                     )
@@ -623,7 +623,7 @@ class SleepDiaryTimeEditView : FrameLayout {
                 }
                 2 -> {
                     val selectCalendar =
-                        getDayTimestamp(binding.dayPicker.selectedData)
+                        getDayTimestamp(binding.dayPicker.getSelectedData())
                     val minuteOptions = computeMinuteOptions(
                         selectCalendar + binding.hourPicker.selectedData * 3600000, goBedTime
                     )
@@ -631,7 +631,7 @@ class SleepDiaryTimeEditView : FrameLayout {
                 }
                 3 -> {
                     val selectCalendar =
-                        getDayTimestamp(binding.dayPicker.selectedData)
+                        getDayTimestamp(binding.dayPicker.getSelectedData())
                     val minuteOptions = computeMinuteOptions(
                         selectCalendar + binding.hourPicker.selectedData * 3600000, fallAsleepTime
                     )
@@ -639,7 +639,7 @@ class SleepDiaryTimeEditView : FrameLayout {
                 }
                 4 -> {
                     val selectCalendar =
-                        getDayTimestamp(binding.dayPicker.selectedData)
+                        getDayTimestamp(binding.dayPicker.getSelectedData())
                     val minuteOptions = computeMinuteOptions(
                         selectCalendar + binding.hourPicker.selectedData * 3600000, sleepOutTime
                     )
@@ -670,7 +670,7 @@ class SleepDiaryTimeEditView : FrameLayout {
 
     private fun applyDayPicker(dates: Array<String>, showDay: String) {
         binding.dayPicker.setDisplayedData(dates)
-        binding.dayPicker.selectedData = showDay
+        binding.dayPicker.setSelectedData(showDay)
     }
 
     private fun applyHourPicker(hours: IntArray, showHour: Int) {
@@ -796,7 +796,7 @@ class SleepDiaryTimeEditView : FrameLayout {
     private val setDayValue: String
         get() = if (binding.dayText.visibility == VISIBLE) {
             binding.dayText.text.toString()
-        } else binding.dayPicker.selectedData
+        } else binding.dayPicker.getSelectedData()
 
     /**
      * 获取hourPicker选择的时间，可能取值0~23

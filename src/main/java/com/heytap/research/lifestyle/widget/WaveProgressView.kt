@@ -163,7 +163,7 @@ class WaveProgressView : View {
     /**
      * AT_MOST takes all the available space. Only UNSPECIFIED falls back to the 62dp default.
      */
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun resolveViewSize(defaultSize: Int, measureSpec: Int): Int {
         return when (MeasureSpec.getMode(measureSpec)) {
             MeasureSpec.EXACTLY, MeasureSpec.AT_MOST -> MeasureSpec.getSize(measureSpec)
             else -> defaultSize
@@ -206,8 +206,8 @@ class WaveProgressView : View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // init size param
-        viewWidth = resolveSize(defaultSize, widthMeasureSpec)
-        viewHeight = resolveSize(defaultSize, heightMeasureSpec)
+        viewWidth = resolveViewSize(defaultSize, widthMeasureSpec)
+        viewHeight = resolveViewSize(defaultSize, heightMeasureSpec)
         // Forced square on the smaller side so the circle of radius viewWidth / 2 fits.
         if (viewWidth != viewHeight) {
             val min = Math.min(viewWidth, viewHeight)

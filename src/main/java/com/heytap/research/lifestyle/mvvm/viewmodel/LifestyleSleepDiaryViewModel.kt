@@ -19,6 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import subscriber.CallBackSubscriber
+import com.heytap.research.lifestyle.bean.SleepDiaryBean
+import com.heytap.research.lifestyle.bean.SleepRateBean
 
 /**
  * Saves and loads a project's sleep diary entries, sleep rates, the dates that have entries, and
@@ -26,9 +28,9 @@ import subscriber.CallBackSubscriber
  */
 class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) : BaseViewModel<SleepApi2>(application, model) {
     private val sleepDiaryRepository: SleepApi = SleepApi(application)
-    private val sleepDiaryLiveData = SingleLiveEvent<Any>()
-    private val sleepRateLiveData = SingleLiveEvent<Any>()
-    private val dateListLiveData = SingleLiveEvent<Any>()
+    private val sleepDiaryLiveData = SingleLiveEvent<List<SleepDiaryBean>>()
+    private val sleepRateLiveData = SingleLiveEvent<List<SleepRateBean>>()
+    private val dateListLiveData = SingleLiveEvent<List<String>>()
     private val startEndTimeLiveData = SingleLiveEvent<SleepStartEndTimeBean>()
 
     /**
@@ -82,7 +84,8 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
                 }
 
                 override fun onSuccess(sleepDiaryBean: Any) {
-                    sleepDiaryLiveData.setValue(sleepDiaryBean)
+                    @Suppress("UNCHECKED_CAST")
+                    sleepDiaryLiveData.setValue(sleepDiaryBean as List<SleepDiaryBean>)
                     // The general save event is posted after every successful save. The second
                     // event is posted only when chooseDate falls on the current day.
                     LiveEventBus.get("lifestyle_sleep_diary_save_suceess", String::class.java).post("")
@@ -101,7 +104,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
         observable.doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<List<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<List<SleepDiaryBean>>() {
                 override fun onError(e: ApiException) {
                     setRequestLoading(tag, false)
                     LogUtils.logInfoWithTag(
@@ -124,7 +127,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
                     setRequestLoading(tag, false)
                 }
 
-                override fun onSuccess(sleepDiaryBean: List<Any>) {
+                override fun onSuccess(sleepDiaryBean: List<SleepDiaryBean>) {
                     sleepDiaryLiveData.setValue(sleepDiaryBean)
                 }
             }))
@@ -167,7 +170,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
         observable.doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<List<Any>>() {
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<List<SleepRateBean>>() {
                 override fun onError(e: ApiException) {
                     setRequestLoading(tag, false)
                     LogUtils.logInfoWithTag(
@@ -188,7 +191,7 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
                     setRequestLoading(tag, false)
                 }
 
-                override fun onSuccess(sleepRateBean: List<Any>) {
+                override fun onSuccess(sleepRateBean: List<SleepRateBean>) {
                     sleepRateLiveData.setValue(sleepRateBean)
                 }
             }))
@@ -225,15 +228,15 @@ class LifestyleSleepDiaryViewModel(application: Application, model: SleepApi2) :
             }))
     }
 
-    fun getSleepDiaryLiveData(): SingleLiveEvent<Any> {
+    fun getSleepDiaryLiveData(): SingleLiveEvent<List<SleepDiaryBean>> {
         return sleepDiaryLiveData
     }
 
-    fun getSleepRateLiveData(): SingleLiveEvent<Any> {
+    fun getSleepRateLiveData(): SingleLiveEvent<List<SleepRateBean>> {
         return sleepRateLiveData
     }
 
-    fun getDateListLiveData(): SingleLiveEvent<Any> {
+    fun getDateListLiveData(): SingleLiveEvent<List<String>> {
         return dateListLiveData
     }
 

@@ -29,7 +29,7 @@ class LifestyleSportHomeViewModel(application: Application, model: ExerciseSugge
     private var sportInfoEvent = SingleLiveEvent<LifestyleHealthSportInfo>()
     private val healthTipEvent = SingleLiveEvent<HealthTipCardBean>()
     private val tipEvent = SingleLiveEvent<String>()
-    private val sportRecommendList = ObservableArrayList<Any>()
+    private val sportRecommendList = ObservableArrayList<HealthSportRecommendBean>()
 
     private var projectId = 0
 
@@ -41,7 +41,7 @@ class LifestyleSportHomeViewModel(application: Application, model: ExerciseSugge
         return healthTipEvent
     }
 
-    fun getSportRecommendList(): ObservableArrayList<Any> {
+    fun getSportRecommendList(): ObservableArrayList<HealthSportRecommendBean> {
         return sportRecommendList
     }
 
