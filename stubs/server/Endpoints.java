@@ -9,9 +9,11 @@ final class Endpoints {
     static void registerAll(ResearchServer server) {
         AgreementEndpoints.register(server);
         // p0 shared features
+        SharedEndpoints.register(server);
         // p1 home
         HomeEndpoints.register(server);
         // p2 mine
+        MineEndpoints.register(server);
         // p3 compro
         // p4 plan/task/service
         // p5 cognition/collect

@@ -97,6 +97,13 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         return leftButton;
     }
 
+    public TextView getCenterButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
+        return centerButton;
+    }
+
     public TextView getRightButton() {
         if (buttonBar == null) {
             setButtons(false, null, null, null, null, null, null);
@@ -106,5 +113,24 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
 
     public void hideDragView() {
         getDragableLinearLayout().getDragView().setVisibility(View.GONE);
+    }
+
+    /** The cancel button: the left one of the bar. */
+    public TextView getCancelButton() {
+        return getLeftButton();
+    }
+
+    /** Lays the panel out; the content is already in place once setContentView ran. */
+    public void setupPanel() {
+    }
+
+    public void setDraggable(boolean draggable) {
+        getBehavior().setDraggable(draggable);
+    }
+
+    public void setSoftInputMode(int mode) {
+        if (getWindow() != null) {
+            getWindow().setSoftInputMode(mode);
+        }
     }
 }
