@@ -1,5 +1,6 @@
 package navigation
 
+import com.heytap.research.common.bean.ProjectBean
 import router.ServiceRouter
 
 /**
@@ -13,5 +14,16 @@ object BindingNavigator {
     @JvmStatic
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
+    }
+
+    /**
+     * Binding a device for sport data, for the given project; from says where the page was opened.
+     */
+    @JvmStatic
+    fun openSport(project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/BindDeviceActivity")
+            .withParcelable("project", project)
+            .withInt("from", from)
+            .navigation()
     }
 }
