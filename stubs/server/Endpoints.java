@@ -20,6 +20,7 @@ final class Endpoints {
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle
+        LifestyleEndpoints.register(server);
         // p9 device
         // p10 pwv/wear
         // p11 account

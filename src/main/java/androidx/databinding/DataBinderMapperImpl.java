@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle
+        addMapper("com.heytap.research.lifestyle");
         // p9 device
         // p10 pwv/wear
         // p11 account

@@ -1,0 +1,403 @@
+// Part of the stand-in research server (see ResearchServer): the lifestyle camp's endpoints
+// (app/lifestyle/api/*): today's tasks, health cards, sport goals, diet targets and classroom, sleep
+// diary and quality, the general questionnaires and the weekly reports.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * Seed "lifestyle": {todo (motionType, motionTarget, questionnaireUrl, types), cards (bp, heartRate,
+ * weight, diet), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
+ * healthTips (label -> {question, answer}), dietTargets, dietQuestion, sleepQuestion, sleepQuality,
+ * generalQuestionnaires, weekReports}; a classroom question carries its right "answer" and
+ * "analysis", which are only sent back with the result of an answer. State "lifestyleDietTarget":
+ * project -> chosen target code; "lifestyleAnswers": question id -> choice; "lifestyleSleepDiary":
+ * day -> diary; "lifestyleSportTarget": project -> {targetType, targetValue}; "lifestyleWeekReportRead":
+ * report id -> true. A task is done when what it asks for is in the state: a diet target chosen, the
+ * classroom question answered, yesterday's sleep diary written.
+ */
+final class LifestyleEndpoints {
+    static final String API = "/researchkit_api/api/";
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private LifestyleEndpoints() {
+    }
+
+    static void register(ResearchServer server) {
+        server.route(API + "lifestyle/trainRecord/get", call -> todo(call.server, call.required("projectId"),
+            LocalDate.parse(call.required("date"), COMPACT)));
+        server.route(API + "lifestyle/trainRecord/greenList", call -> {
+            JsonArray days = new JsonArray();
+            for (LocalDate d = LocalDate.parse(call.required("startDate"), COMPACT);
+                 !d.isAfter(LocalDate.parse(call.required("endDate"), COMPACT)); d = d.plusDays(1)) {
+                if (diary(call.server, d.minusDays(1)) != null) {
+                    days.add(d.format(DAY));
+                }
+            }
+            return days;
+        });
+        server.route(API + "device/v1/blood/pressure/recent/record", call -> seed(call.server, "cards").get("bp"));
+        server.route(API + "lifestyle/record/queryLastDietDiaryCard", call -> seed(call.server, "cards").get("diet"));
+        server.route(API + "health/data/heartRateCard", call -> seed(call.server, "cards").get("heartRate"));
+        server.route(API + "weight/getWeightCard", call -> seed(call.server, "cards").get("weight"));
+        server.route(API + "project/v1/join_project_days", call -> {
+            JsonElement joined = call.server.state("projectsJoined").get(call.required("projectId"));
+            if (joined == null) {
+                return 0;
+            }
+            LocalDate since = LocalDate.parse(joined.getAsJsonObject().get("joinProjectTime").getAsString(), TIME);
+            return Duration.between(since.atStartOfDay(), LocalDate.now().atStartOfDay()).toDays() + 1;
+        });
+        server.route(API + "push_app/v1/listPushRecord", call -> {
+            JsonArray notices = seedArray(call.server, "notices");
+            JsonObject page = new JsonObject();
+            page.add("list", notices);
+            page.addProperty("totalCount", notices.size());
+            return page;
+        });
+        server.route(API + "report_data/v1/project/weekReport/record", call -> {
+            int unread = 0;
+            for (JsonElement r : seedArray(call.server, "weekReports")) {
+                unread += call.server.state("lifestyleWeekReportRead").has(r.getAsJsonObject().get("reportId").getAsString()) ? 0 : 1;
+            }
+            return unread;
+        });
+        server.route(API + "report_data/v1/project/weekReport/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement r : seedArray(call.server, "weekReports")) {
+                JsonObject report = report(r);
+                if (report.get("startDate").getAsString().startsWith(call.required("date"))) {
+                    JsonObject time = new JsonObject();
+                    for (String key : new String[]{"reportId", "startDate", "endDate", "createTime"}) {
+                        time.add(key, report.get(key));
+                    }
+                    time.addProperty("readStatus", call.server.state("lifestyleWeekReportRead").has(report.get("reportId").getAsString()));
+                    list.add(time);
+                }
+            }
+            return list;
+        });
+        server.route(API + "report_data/v1/project/weekReport/detail", call -> {
+            for (JsonElement r : seedArray(call.server, "weekReports")) {
+                if (r.getAsJsonObject().get("reportId").getAsString().equals(call.required("reportId"))) {
+                    call.server.state("lifestyleWeekReportRead").addProperty(call.required("reportId"), true);
+                    return report(r);
+                }
+            }
+            throw new ResearchServer.ApiError(404, "no such report");
+        });
+
+        server.route(API + "lifestyle/exercise/target", call -> {
+            JsonObject info = seed(call.server, "sportInfo").deepCopy();
+            JsonElement target = call.server.state("lifestyleSportTarget").get(call.required("projectId"));
+            if (target != null) {
+                info.add("targetType", target.getAsJsonObject().get("targetType"));
+                info.add("targetValue", target.getAsJsonObject().get("targetValue"));
+            }
+            return info;
+        });
+        server.route(API + "lifestyle/exercise/suggestion", call -> seed(call.server, "sportTip").get("suggestion"));
+        server.route(API + "lifestyle/exercise/commonTip", call -> seed(call.server, "sportTip").get("common"));
+        server.route(API + "ixdadex/getHealthTip", call -> seed(call.server, "healthTips").get(call.required("label")));
+        server.route(API + "lifestyle/exercise/recommendCombinationV2", call -> seedArray(call.server, "recommendations"));
+        server.route(API + "lifestyle/exercise/target/adjust/query", call -> seed(call.server, "adjustGoal"));
+        server.route(API + "lifestyle/exercise/target/firstStage", call ->
+            setSportTarget(call, seed(call.server, "sportInfo").get("targetType").getAsString()));
+        server.route(API + "lifestyle/exercise/target/adjust", call -> setSportTarget(call, call.required("targetType")));
+        server.route(API + "lifestyle/exercise/sevenDayTrend", call -> {
+            // the seed's seven values of each kind, on the seven days up to the date asked for
+            LocalDate last = day(call.required("date"));
+            JsonObject trend = new JsonObject();
+            for (String kind : new String[]{"calories", "steps", "time", "num"}) {
+                JsonArray values = seed(call.server, "sportTrend").getAsJsonArray(kind);
+                JsonArray days = new JsonArray();
+                for (int i = 0; i < values.size(); i++) {
+                    JsonObject value = new JsonObject();
+                    value.add("value", values.get(i));
+                    value.addProperty("staticDate", last.minusDays(values.size() - 1 - i).format(COMPACT));
+                    days.add(value);
+                }
+                trend.add(kind, days);
+            }
+            return trend;
+        });
+        server.route(API + "lifestyle/exercise/dayDetail", call -> seed(call.server, "sportInfo"));
+        server.route(API + "health/data/getDateList", call -> {
+            JsonArray days = new JsonArray();
+            if (String.valueOf(call.param("dataType")).startsWith("SLEEP")) {
+                call.server.state("lifestyleSleepDiary").keySet().forEach(days::add);
+            } else {
+                for (int i = 6; i >= 0; i--) {
+                    days.add(LocalDate.now().minusDays(i).format(DAY));
+                }
+            }
+            return days;
+        });
+
+        server.route(API + "lifestyle/target/dietTargetIsSwitch", call -> call.server.state("lifestyleDietTarget").has(call.required("projectId")));
+        server.route(API + "lifestyle/target/queryDietList", call -> {
+            JsonElement chosen = call.server.state("lifestyleDietTarget").get(call.required("projectId"));
+            JsonArray targets = new JsonArray();
+            for (JsonElement t : seedArray(call.server, "dietTargets")) {
+                JsonObject target = t.getAsJsonObject().deepCopy();
+                boolean selected = chosen != null && chosen.getAsString().equals(target.get("dietTargetCode").getAsString());
+                target.addProperty("status", selected ? "doing" : "not_started");
+                targets.add(target);
+            }
+            return targets;
+        });
+        server.route(API + "lifestyle/target/selectedDietTarget", call -> {
+            call.server.state("lifestyleDietTarget").addProperty(call.required("projectId"), call.required("dietTargetCode"));
+            return true;
+        });
+        server.route(API + "lifestyle/target/v2/queryDietStage", call ->
+            call.server.state("lifestyleDietTarget").has(call.required("projectId")) ? "target_in_progress" : "target_not_started");
+        server.route(API + "lifestyle/target/v2/getDietTargetDetail", call -> {
+            JsonElement chosen = call.server.state("lifestyleDietTarget").get(call.required("projectId"));
+            for (JsonElement t : seedArray(call.server, "dietTargets")) {
+                if (chosen != null && chosen.getAsString().equals(t.getAsJsonObject().get("dietTargetCode").getAsString())) {
+                    return t;
+                }
+            }
+            return new JsonObject();
+        });
+        server.route(API + "lifestyle/target/commitFeedback", call -> true);
+        server.route(API + "lifestyle/record/getDietDiaryHome", call -> seed(call.server, "cards").get("dietDiary"));
+        server.route(API + "lifestyle/classroom/diet/queryDietQuestionsDetail", call -> classroom(call.server, "dietQuestion", "DIET_CLASSROOM"));
+        server.route(API + "lifestyle/classroom/getQuestionsDetail", call -> classroom(call.server, "sleepQuestion", call.required("category")));
+        server.route(API + "lifestyle/classroom/commitAnswering", call -> {
+            String id = call.required("questionsId");
+            call.server.state("lifestyleAnswers").addProperty(id, call.param("selected") == null ? "" : call.param("selected"));
+            for (String name : new String[]{"dietQuestion", "sleepQuestion"}) {
+                if (seed(call.server, name).get("questionsId").getAsString().equals(id)) {
+                    return result(seed(call.server, name), call.param("selected"));
+                }
+            }
+            throw new ResearchServer.ApiError(404, "no such question");
+        });
+
+        server.route(API + "sleep/save", call -> {
+            JsonObject diary = new JsonObject();
+            for (String key : new String[]{"date", "goBedTime", "fallAsleepTime", "sleepOutTime", "getUpTime"}) {
+                diary.addProperty(key, call.required(key));
+            }
+            int bed = minutes(diary, "goBedTime", "getUpTime");
+            int sleep = minutes(diary, "fallAsleepTime", "sleepOutTime");
+            if (bed <= 0 || sleep <= 0 || sleep > bed) {
+                return false;
+            }
+            diary.addProperty("totalBedTime", bed);
+            diary.addProperty("totalSleepTime", sleep);
+            diary.addProperty("sleepRate", sleep * 100 / bed);
+            // status 1: under four hours asleep, 2: over twelve hours in bed
+            diary.addProperty("sleepStatus", sleep < 240 ? 1 : bed > 720 ? 2 : 0);
+            diary.addProperty("sleepScore", Math.min(100, sleep * 100 / 480));
+            diary.addProperty("sleepTip", sleep < 240 ? "Too little sleep" : bed > 720 ? "Too long in bed" : "");
+            call.server.state("lifestyleSleepDiary").add(call.required("date"), diary);
+            return true;
+        });
+        server.route(API + "sleep/getSleepDiaryList", call -> {
+            JsonArray list = new JsonArray();
+            for (LocalDate d = LocalDate.parse(call.required("startDate"), DAY);
+                 !d.isAfter(LocalDate.parse(call.required("endDate"), DAY)); d = d.plusDays(1)) {
+                if (diary(call.server, d) != null) {
+                    list.add(diary(call.server, d));
+                }
+            }
+            return list;
+        });
+        server.route(API + "sleep/getSleepRateList", call -> {
+            JsonArray rates = new JsonArray();
+            for (LocalDate d = LocalDate.parse(call.required("startDate"), DAY);
+                 !d.isAfter(LocalDate.parse(call.required("endDate"), DAY)); d = d.plusDays(1)) {
+                if (diary(call.server, d) != null) {
+                    JsonObject rate = new JsonObject();
+                    rate.addProperty("date", d.format(DAY));
+                    rate.add("sleepRate", diary(call.server, d).get("sleepRate"));
+                    rates.add(rate);
+                }
+            }
+            return rates;
+        });
+        server.route(API + "sleep/getSleepStartEndTime", call -> {
+            // the night before the day: asleep at 23:00, out of sleep at 07:00
+            LocalDate day = LocalDate.parse(call.required("date"), DAY);
+            JsonObject times = new JsonObject();
+            times.addProperty("fallAsleep", millis(day.minusDays(1).atTime(23, 0)));
+            times.addProperty("sleepOut", millis(day.atTime(7, 0)));
+            return times;
+        });
+        server.route(API + "sleep/getSleepQuality", call -> seed(call.server, "sleepQuality"));
+        server.route(API + "sleep/getSleepTargetComplete", call -> {
+            JsonObject diary = diary(call.server, LocalDate.parse(call.required("date"), DAY).minusDays(1));
+            JsonObject target = new JsonObject();
+            target.addProperty("date", call.required("date"));
+            target.addProperty("sleepRateStatus", diary != null && diary.get("sleepRate").getAsInt() >= 85 ? 1 : 2);
+            target.addProperty("regularScheduleStatus", diary == null ? 3 : diary.get("sleepStatus").getAsInt() == 0 ? 1 : 2);
+            return target;
+        });
+
+        server.route(API + "user/questionnaire/server_general_list", call -> {
+            JsonArray all = seedArray(call.server, "generalQuestionnaires");
+            int number = Integer.parseInt(call.required("pageNumber"));
+            int size = Integer.parseInt(call.required("pageSize"));
+            JsonArray list = new JsonArray();
+            for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) {
+                list.add(all.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("totalCount", all.size());
+            return page;
+        });
+        server.route(API + "user/questionnaire/get_general_link", call -> {
+            for (JsonElement q : seedArray(call.server, "generalQuestionnaires")) {
+                if (q.getAsJsonObject().get("questionnaireId").getAsString().equals(call.required("questionnaireId"))) {
+                    return q.getAsJsonObject().get("url").getAsString() + "?projectId=" + call.required("projectId")
+                        + "&id=" + call.required("questionnaireId");
+                }
+            }
+            throw new ResearchServer.ApiError(404, "no such questionnaire");
+        });
+    }
+
+    /** The day's tasks, each done when what it asks for is in the state. */
+    private static Object todo(ResearchServer server, String projectId, LocalDate day) {
+        JsonObject seed = seed(server, "todo");
+        JsonObject todo = new JsonObject();
+        todo.add("motionType", seed.get("motionType"));
+        todo.add("motionTarget", seed.get("motionTarget"));
+        todo.add("questionnaireUrl", seed.get("questionnaireUrl"));
+        JsonElement dietTarget = server.state("lifestyleDietTarget").get(projectId);
+        todo.add("dietTarget", dietTarget);
+        JsonObject lastNight = diary(server, day.minusDays(1));
+        todo.addProperty("sleepEfficiency", lastNight == null ? 0 : lastNight.get("sleepRate").getAsInt());
+        JsonArray upcoming = new JsonArray();
+        for (JsonElement type : seed.getAsJsonArray("types")) {
+            JsonObject item = new JsonObject();
+            item.add("type", type);
+            boolean done;
+            switch (type.getAsString()) {
+                case "diet_target":
+                    done = dietTarget != null;
+                    break;
+                case "diet_classroom":
+                    done = answered(server, "dietQuestion");
+                    break;
+                case "sleep_classroom":
+                    done = answered(server, "sleepQuestion");
+                    break;
+                case "yesterday_sleep":
+                    done = lastNight != null;
+                    break;
+                default:
+                    done = false;
+            }
+            item.addProperty("isCompleted", done);
+            upcoming.add(item);
+        }
+        todo.add("todayUpComings", upcoming);
+        return todo;
+    }
+
+    /** The classroom question with its result once it has been answered. */
+    private static JsonObject classroom(ResearchServer server, String name, String category) {
+        JsonObject question = seed(server, name);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("category", category);
+        JsonObject open = new JsonObject();
+        for (String key : new String[]{"questionsId", "questionsContent", "options", "pictures"}) {
+            open.add(key, question.get(key));
+        }
+        detail.add("lifestyleQuestions", open);
+        if (answered(server, name)) {
+            detail.add("lifestyleQuestionsResult", result(question,
+                server.state("lifestyleAnswers").get(question.get("questionsId").getAsString()).getAsString()));
+        }
+        return detail;
+    }
+
+    private static JsonObject result(JsonObject question, String selected) {
+        JsonObject result = new JsonObject();
+        for (String key : new String[]{"questionsId", "questionsContent", "analysis", "answer", "source", "pictures"}) {
+            result.add(key, question.get(key));
+        }
+        result.addProperty("selected", selected);
+        // 1: the right answer, 2: a wrong one
+        result.addProperty("answerResult", question.get("answer").getAsString().equals(selected) ? 1 : 2);
+        return result;
+    }
+
+    private static boolean answered(ResearchServer server, String name) {
+        return server.state("lifestyleAnswers").has(seed(server, name).get("questionsId").getAsString());
+    }
+
+    private static boolean setSportTarget(ResearchServer.Call call, String type) {
+        JsonObject target = new JsonObject();
+        target.addProperty("targetType", type);
+        target.addProperty("targetValue", Integer.parseInt(call.required("targetValue")));
+        call.server.state("lifestyleSportTarget").add(call.required("projectId"), target);
+        return true;
+    }
+
+    /** A seeded weekly report, dated weeksAgo weeks back: Monday to Sunday of that week. */
+    private static JsonObject report(JsonElement seeded) {
+        JsonObject report = seeded.getAsJsonObject().deepCopy();
+        LocalDate monday = LocalDate.now().minusWeeks(report.get("weeksAgo").getAsInt())
+            .with(java.time.DayOfWeek.MONDAY);
+        report.addProperty("startDate", monday.format(DAY));
+        report.addProperty("endDate", monday.plusDays(6).format(DAY));
+        report.addProperty("createTime", millis(monday.plusDays(7).atTime(8, 0)));
+        // the daily values of the report name their day of the week (0 is Monday)
+        for (String[] list : new String[][]{{"bpReport", "bpDataList"}, {"dietReport", "dietDataList"}, {"sleepReport", "rateDatas"}}) {
+            JsonElement part = report.get(list[0]);
+            if (part != null && part.getAsJsonObject().has(list[1])) {
+                for (JsonElement value : part.getAsJsonObject().getAsJsonArray(list[1])) {
+                    value.getAsJsonObject().addProperty("date", monday.plusDays(value.getAsJsonObject().get("day").getAsInt()).format(COMPACT));
+                }
+            }
+        }
+        return report;
+    }
+
+    /** A day given as yyyyMMdd or yyyy-MM-dd. */
+    private static LocalDate day(String text) {
+        return LocalDate.parse(text, text.contains("-") ? DAY : COMPACT);
+    }
+
+    private static JsonObject diary(ResearchServer server, LocalDate day) {
+        JsonElement diary = server.state("lifestyleSleepDiary").get(day.format(DAY));
+        return diary == null ? null : diary.getAsJsonObject();
+    }
+
+    private static int minutes(JsonObject diary, String from, String to) {
+        return (int) Duration.between(LocalDateTime.parse(diary.get(from).getAsString(), TIME),
+            LocalDateTime.parse(diary.get(to).getAsString(), TIME)).toMinutes();
+    }
+
+    private static long millis(LocalDateTime time) {
+        return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static JsonObject seed(ResearchServer server, String name) {
+        JsonElement lifestyle = server.seed().get("lifestyle");
+        JsonElement e = lifestyle == null ? null : lifestyle.getAsJsonObject().get(name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray seedArray(ResearchServer server, String name) {
+        JsonElement lifestyle = server.seed().get("lifestyle");
+        JsonElement e = lifestyle == null ? null : lifestyle.getAsJsonObject().get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+}
