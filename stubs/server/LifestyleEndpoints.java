@@ -144,29 +144,33 @@ final class LifestyleEndpoints {
             return days;
         });
 
-        server.route(API + "lifestyle/target/dietTargetIsSwitch", call -> call.server.state("lifestyleDietTarget").has(call.required("projectId")));
+        // a target may be switched once a day: not again on the day it was chosen
+        server.route(API + "lifestyle/target/dietTargetIsSwitch", call -> {
+            JsonObject chosen = dietTarget(call.server, call.required("projectId"));
+            return chosen == null || !chosen.get("since").getAsString().equals(LocalDate.now().format(DAY));
+        });
         server.route(API + "lifestyle/target/queryDietList", call -> {
-            JsonElement chosen = call.server.state("lifestyleDietTarget").get(call.required("projectId"));
+            JsonObject chosen = dietTarget(call.server, call.required("projectId"));
             JsonArray targets = new JsonArray();
             for (JsonElement t : seedArray(call.server, "dietTargets")) {
-                JsonObject target = t.getAsJsonObject().deepCopy();
-                boolean selected = chosen != null && chosen.getAsString().equals(target.get("dietTargetCode").getAsString());
-                target.addProperty("status", selected ? "doing" : "not_started");
-                targets.add(target);
+                targets.add(dietTargetView(t, chosen));
             }
             return targets;
         });
         server.route(API + "lifestyle/target/selectedDietTarget", call -> {
-            call.server.state("lifestyleDietTarget").addProperty(call.required("projectId"), call.required("dietTargetCode"));
+            JsonObject chosen = new JsonObject();
+            chosen.addProperty("code", call.required("dietTargetCode"));
+            chosen.addProperty("since", LocalDate.now().format(DAY));
+            call.server.state("lifestyleDietTarget").add(call.required("projectId"), chosen);
             return true;
         });
         server.route(API + "lifestyle/target/v2/queryDietStage", call ->
-            call.server.state("lifestyleDietTarget").has(call.required("projectId")) ? "target_in_progress" : "target_not_started");
+            dietTarget(call.server, call.required("projectId")) != null ? "target_in_progress" : "target_not_started");
         server.route(API + "lifestyle/target/v2/getDietTargetDetail", call -> {
-            JsonElement chosen = call.server.state("lifestyleDietTarget").get(call.required("projectId"));
+            JsonObject chosen = dietTarget(call.server, call.required("projectId"));
             for (JsonElement t : seedArray(call.server, "dietTargets")) {
-                if (chosen != null && chosen.getAsString().equals(t.getAsJsonObject().get("dietTargetCode").getAsString())) {
-                    return t;
+                if (chosen != null && chosen.get("code").getAsString().equals(t.getAsJsonObject().get("dietTargetCode").getAsString())) {
+                    return dietTargetView(t, chosen);
                 }
             }
             return new JsonObject();
@@ -278,8 +282,10 @@ final class LifestyleEndpoints {
         todo.add("motionType", seed.get("motionType"));
         todo.add("motionTarget", seed.get("motionTarget"));
         todo.add("questionnaireUrl", seed.get("questionnaireUrl"));
-        JsonElement dietTarget = server.state("lifestyleDietTarget").get(projectId);
-        todo.add("dietTarget", dietTarget);
+        JsonObject dietTarget = dietTarget(server, projectId);
+        if (dietTarget != null) {
+            todo.addProperty("dietTarget", dietTarget.get("code").getAsString().toLowerCase(java.util.Locale.ROOT));
+        }
         JsonObject lastNight = diary(server, day.minusDays(1));
         todo.addProperty("sleepEfficiency", lastNight == null ? 0 : lastNight.get("sleepRate").getAsInt());
         JsonArray upcoming = new JsonArray();
@@ -308,6 +314,21 @@ final class LifestyleEndpoints {
         }
         todo.add("todayUpComings", upcoming);
         return todo;
+    }
+
+    private static JsonObject dietTarget(ResearchServer server, String projectId) {
+        JsonElement chosen = server.state("lifestyleDietTarget").get(projectId);
+        return chosen == null ? null : chosen.getAsJsonObject();
+    }
+
+    /** A target as the app reads it: status "0" the one in progress (progress: its days, up to 14), "-1" one to choose. */
+    private static JsonObject dietTargetView(JsonElement seeded, JsonObject chosen) {
+        JsonObject target = seeded.getAsJsonObject().deepCopy();
+        boolean current = chosen != null && chosen.get("code").getAsString().equals(target.get("dietTargetCode").getAsString());
+        target.addProperty("status", current ? "0" : "-1");
+        target.addProperty("progress", current ? Math.min(14,
+            Duration.between(LocalDate.parse(chosen.get("since").getAsString(), DAY).atStartOfDay(), LocalDate.now().atStartOfDay()).toDays() + 1) : 0);
+        return target;
     }
 
     /** The classroom question with its result once it has been answered. */

@@ -59,7 +59,7 @@ public final class b_2 {
                 long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
                 for (JsonElement day : data.getAsJsonArray("dailyActivity")) {
                     JsonObject values = day.getAsJsonObject();
-                    DataPoint point = new DataPoint(DataType.TYPE_DAILY_ACTIVITY_COUNT, today - values.get("daysAgo").getAsInt() * DAY + DAY / 2);
+                    DataPoint point = new DataPoint(DataType.TYPE_DAILY_ACTIVITY_COUNT, today - values.get("daysAgo").getAsInt() * DAY);
                     for (Map.Entry<String, JsonElement> value : values.entrySet()) {
                         Element element = Element.named(value.getKey());
                         if (element != null) {

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.tourist.TouristManager;
+import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -24,7 +26,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import network.TestNetwork;
+import companion.CompanionHost;
+import moduleinit.ModuleInitManager;
 import router.ServiceRouter;
 import server.ResearchServer;
 import storage.SpHelper;
@@ -42,10 +45,15 @@ final class LifestyleScreens {
 
     /** The app after consent, with the camp project joined and selected. */
     static BaseApplication joinCamp() {
-        SpHelper.getInstance().clear();
-        BaseApplication app = TestNetwork.connect();
-        ServiceRouter.init(app);
+        ResearchServer.start();
         ResearchServer.get().reset();
+        CompanionHost.install();
+        SpHelper.getInstance().clear();
+        TouristManager.setTouristMode(false);
+        AppUtils.saveAllStatementAgreed();
+        // what SplashActivity does on "agree all": the later init stages (network, router, wear engine)
+        BaseApplication app = BaseApplication.getInstance();
+        ModuleInitManager.getInstance().initSecondStage(app);
         String joined = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L));
         JsonObject record = new JsonObject();
@@ -60,13 +68,17 @@ final class LifestyleScreens {
 
     /** A fragment route shown in a host activity, as the project home shows its tabs. */
     static Fragment showRoute(String path) {
-        ActivityController<RxAppCompatActivity> host = Robolectric.buildActivity(RxAppCompatActivity.class);
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class);
         host.get().setTheme(com.heytap.research.base.R.style.lib_base_AppTheme);
         host.setup();
         Fragment fragment = (Fragment) ServiceRouter.getInstance().build(path).navigation();
         host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
+    }
+
+    /** Stands in for the project home, which hosts the lifestyle tabs. */
+    public static class Host extends RxAppCompatActivity {
     }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) {

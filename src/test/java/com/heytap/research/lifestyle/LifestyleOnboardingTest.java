@@ -1,0 +1,52 @@
+package com.heytap.research.lifestyle;
+
+import static com.heytap.research.lifestyle.LifestyleScreens.joinCamp;
+import static com.heytap.research.lifestyle.LifestyleScreens.open;
+import static com.heytap.research.lifestyle.LifestyleScreens.showRoute;
+import static com.heytap.research.lifestyle.LifestyleScreens.shows;
+import static com.heytap.research.lifestyle.LifestyleScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.heytap.research.common.utils.DeviceTipManager;
+import com.heytap.research.lifestyle.activity.LifestyleRelationStartGuideActivity;
+import com.heytap.research.lifestyle.dialog.LifestyleDeviceWearDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import storage.SpHelper;
+
+/** J76: the auto-start guide shows the block for this phone; a device tip on the camp home opens the wear prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class LifestyleOnboardingTest {
+
+    @Test
+    public void guideShowsThisPhonesBlock() {
+        joinCamp();
+        LifestyleRelationStartGuideActivity guide = open(LifestyleRelationStartGuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LifestyleRelationStartGuideActivity.class));
+        // neither a vivo, MIUI, Huawei nor Honor phone: the plain text guide
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.atv_other_phone_guide_content).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.cl_vivo_phone_guide_content).getVisibility());
+    }
+
+    @Test
+    public void deviceTipOpensTheWearPrompt() {
+        joinCamp();
+        SpHelper.getDefault().putBoolean("common_is_show_lifestyle_health_camp_home_guide", true);
+        DeviceTipManager.INSTANCE.setWearPermissionTip(true);
+        Fragment camp = showRoute("/BpLifestyle/BpLifestyleHomeFragment");
+        camp.requireView().findViewById(R.id.ll_lifestyle_frame_device_tip).performClick();
+
+        waitUntil(() -> camp.getChildFragmentManager().getFragments().stream().anyMatch(f ->
+                f.getChildFragmentManager().getFragments().stream().anyMatch(p -> p instanceof LifestyleDeviceWearDialog)));
+        DeviceTipManager.INSTANCE.setWearPermissionTip(false);
+    }
+}
