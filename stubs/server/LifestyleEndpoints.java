@@ -76,7 +76,9 @@ final class LifestyleEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement r : seedArray(call.server, "weekReports")) {
                 JsonObject report = report(r);
-                if (report.get("startDate").getAsString().startsWith(call.required("date"))) {
+                String month = call.required("date");
+                // a report belongs to each month its week touches
+                if (report.get("startDate").getAsString().startsWith(month) || report.get("endDate").getAsString().startsWith(month)) {
                     JsonObject time = new JsonObject();
                     for (String key : new String[]{"reportId", "startDate", "endDate", "createTime"}) {
                         time.add(key, report.get(key));

@@ -26,7 +26,7 @@ public class LifestyleDietTest {
         AdjustingDietaryGoalsActivity goals = open(AdjustingDietaryGoalsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AdjustingDietaryGoalsActivity.class));
         // the targets and whether one may be chosen today, from the server
-        waitUntil(() -> goals.viewModel.targetCheckResult.getValue() != null && goals.viewModel.dietList.getValue() != null);
+        waitUntil(() -> goals.viewModel.getTargetCheckResult().getValue() != null && goals.viewModel.getDietList().getValue() != null);
 
         goals.findViewById(R.id.rl_salt).performClick();
         goals.findViewById(R.id.bt_confirm_objectives).performClick();

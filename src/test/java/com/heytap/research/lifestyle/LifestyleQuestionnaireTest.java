@@ -28,7 +28,7 @@ public class LifestyleQuestionnaireTest {
         LifestyleQuestionnaireActivity page = open(LifestyleQuestionnaireActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LifestyleQuestionnaireActivity.class));
         View root = page.getWindow().getDecorView();
-        waitUntil(() -> shows(root, "Physical activity questionnaire") && shows(root, "Sleep quality index"));
+        waitUntil(() -> shows(root, "Your activity in the last seven days") && shows(root, "How you slept in the last month"));
 
         root.findViewById(R.id.tv_look_questionnaire).performClick();
 

@@ -37,7 +37,8 @@ public class LifestyleSleepTest {
         diary.viewModel.saveSleepDiary(LifestyleScreens.PROJECT, today, yesterday + " 22:30:00",
                 yesterday + " 23:00:00", today + " 06:00:00", today + " 06:30:00");
 
-        waitUntil(() -> diary.findViewById(R.id.sleep_diary_efficent_view).getVisibility() == View.VISIBLE);
+        waitUntil(() -> ResearchServer.get().state("lifestyleSleepDiary").has(today)
+                && diary.findViewById(R.id.sleep_diary_efficent_view).getVisibility() == View.VISIBLE);
         JsonObject saved = ResearchServer.get().state("lifestyleSleepDiary").getAsJsonObject(today);
         assertEquals(420, saved.get("totalSleepTime").getAsInt());
         assertEquals(87, saved.get("sleepRate").getAsInt());
