@@ -78,22 +78,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every LAYOUT_ constant needs an entry here and a matching case in getDataBinder. Otherwise
     // that layout quietly gets null.
-    layoutIds.put(R$layout.vascular_activity_measuring, LAYOUT_VASCULARACTIVITYMEASURING);
-    layoutIds.put(R$layout.vascular_activity_pwv_history, LAYOUT_VASCULARACTIVITYPWVHISTORY);
-    layoutIds.put(R$layout.vascular_activity_vascular_health_explain, LAYOUT_VASCULARACTIVITYVASCULARHEALTHEXPLAIN);
-    layoutIds.put(R$layout.vascular_dialog_all_day_monitoring, LAYOUT_VASCULARDIALOGALLDAYMONITORING);
-    layoutIds.put(R$layout.vascular_dialog_date_filter, LAYOUT_VASCULARDIALOGDATEFILTER);
-    layoutIds.put(R$layout.vascular_home_pwv_research_layout, LAYOUT_VASCULARHOMEPWVRESEARCHLAYOUT);
-    layoutIds.put(R$layout.vascular_home_pwv_status_view, LAYOUT_VASCULARHOMEPWVSTATUSVIEW);
-    layoutIds.put(R$layout.vascular_pwa_recent_view, LAYOUT_VASCULARPWARECENTVIEW);
-    layoutIds.put(R$layout.vascular_pwv_detail, LAYOUT_VASCULARPWVDETAIL);
-    layoutIds.put(R$layout.vascular_pwv_dialog_item, LAYOUT_VASCULARPWVDIALOGITEM);
-    layoutIds.put(R$layout.vascular_pwv_history_layout, LAYOUT_VASCULARPWVHISTORYLAYOUT);
-    layoutIds.put(R$layout.vascular_pwv_main_layout, LAYOUT_VASCULARPWVMAINLAYOUT);
-    layoutIds.put(R$layout.vascular_pwv_recent_layout, LAYOUT_VASCULARPWVRECENTLAYOUT);
-    layoutIds.put(R$layout.vascular_pwv_record_item, LAYOUT_VASCULARPWVRECORDITEM);
-    layoutIds.put(R$layout.vascular_pwv_record_year_item, LAYOUT_VASCULARPWVRECORDYEARITEM);
-    layoutIds.put(R$layout.vascular_question_dialog, LAYOUT_VASCULARQUESTIONDIALOG);
+    layoutIds.put(R.layout.vascular_activity_measuring, LAYOUT_VASCULARACTIVITYMEASURING);
+    layoutIds.put(R.layout.vascular_activity_pwv_history, LAYOUT_VASCULARACTIVITYPWVHISTORY);
+    layoutIds.put(R.layout.vascular_activity_vascular_health_explain, LAYOUT_VASCULARACTIVITYVASCULARHEALTHEXPLAIN);
+    layoutIds.put(R.layout.vascular_dialog_all_day_monitoring, LAYOUT_VASCULARDIALOGALLDAYMONITORING);
+    layoutIds.put(R.layout.vascular_dialog_date_filter, LAYOUT_VASCULARDIALOGDATEFILTER);
+    layoutIds.put(R.layout.vascular_home_pwv_research_layout, LAYOUT_VASCULARHOMEPWVRESEARCHLAYOUT);
+    layoutIds.put(R.layout.vascular_home_pwv_status_view, LAYOUT_VASCULARHOMEPWVSTATUSVIEW);
+    layoutIds.put(R.layout.vascular_pwa_recent_view, LAYOUT_VASCULARPWARECENTVIEW);
+    layoutIds.put(R.layout.vascular_pwv_detail, LAYOUT_VASCULARPWVDETAIL);
+    layoutIds.put(R.layout.vascular_pwv_dialog_item, LAYOUT_VASCULARPWVDIALOGITEM);
+    layoutIds.put(R.layout.vascular_pwv_history_layout, LAYOUT_VASCULARPWVHISTORYLAYOUT);
+    layoutIds.put(R.layout.vascular_pwv_main_layout, LAYOUT_VASCULARPWVMAINLAYOUT);
+    layoutIds.put(R.layout.vascular_pwv_recent_layout, LAYOUT_VASCULARPWVRECENTLAYOUT);
+    layoutIds.put(R.layout.vascular_pwv_record_item, LAYOUT_VASCULARPWVRECORDITEM);
+    layoutIds.put(R.layout.vascular_pwv_record_year_item, LAYOUT_VASCULARPWVRECORDYEARITEM);
+    layoutIds.put(R.layout.vascular_question_dialog, LAYOUT_VASCULARQUESTIONDIALOG);
   }
 
   @Override
@@ -302,22 +302,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Keys must match the tag strings in getDataBinder exactly, so a rename must change both
       // places.
-      layoutIdMap.put("layout/vascular_activity_measuring_0", R$layout.vascular_activity_measuring);
-      layoutIdMap.put("layout/vascular_activity_pwv_history_0", R$layout.vascular_activity_pwv_history);
-      layoutIdMap.put("layout/vascular_activity_vascular_health_explain_0", R$layout.vascular_activity_vascular_health_explain);
-      layoutIdMap.put("layout/vascular_dialog_all_day_monitoring_0", R$layout.vascular_dialog_all_day_monitoring);
-      layoutIdMap.put("layout/vascular_dialog_date_filter_0", R$layout.vascular_dialog_date_filter);
-      layoutIdMap.put("layout/vascular_home_pwv_research_layout_0", R$layout.vascular_home_pwv_research_layout);
-      layoutIdMap.put("layout/vascular_home_pwv_status_view_0", R$layout.vascular_home_pwv_status_view);
-      layoutIdMap.put("layout/vascular_pwa_recent_view_0", R$layout.vascular_pwa_recent_view);
-      layoutIdMap.put("layout/vascular_pwv_detail_0", R$layout.vascular_pwv_detail);
-      layoutIdMap.put("layout/vascular_pwv_dialog_item_0", R$layout.vascular_pwv_dialog_item);
-      layoutIdMap.put("layout/vascular_pwv_history_layout_0", R$layout.vascular_pwv_history_layout);
-      layoutIdMap.put("layout/vascular_pwv_main_layout_0", R$layout.vascular_pwv_main_layout);
-      layoutIdMap.put("layout/vascular_pwv_recent_layout_0", R$layout.vascular_pwv_recent_layout);
-      layoutIdMap.put("layout/vascular_pwv_record_item_0", R$layout.vascular_pwv_record_item);
-      layoutIdMap.put("layout/vascular_pwv_record_year_item_0", R$layout.vascular_pwv_record_year_item);
-      layoutIdMap.put("layout/vascular_question_dialog_0", R$layout.vascular_question_dialog);
+      layoutIdMap.put("layout/vascular_activity_measuring_0", R.layout.vascular_activity_measuring);
+      layoutIdMap.put("layout/vascular_activity_pwv_history_0", R.layout.vascular_activity_pwv_history);
+      layoutIdMap.put("layout/vascular_activity_vascular_health_explain_0", R.layout.vascular_activity_vascular_health_explain);
+      layoutIdMap.put("layout/vascular_dialog_all_day_monitoring_0", R.layout.vascular_dialog_all_day_monitoring);
+      layoutIdMap.put("layout/vascular_dialog_date_filter_0", R.layout.vascular_dialog_date_filter);
+      layoutIdMap.put("layout/vascular_home_pwv_research_layout_0", R.layout.vascular_home_pwv_research_layout);
+      layoutIdMap.put("layout/vascular_home_pwv_status_view_0", R.layout.vascular_home_pwv_status_view);
+      layoutIdMap.put("layout/vascular_pwa_recent_view_0", R.layout.vascular_pwa_recent_view);
+      layoutIdMap.put("layout/vascular_pwv_detail_0", R.layout.vascular_pwv_detail);
+      layoutIdMap.put("layout/vascular_pwv_dialog_item_0", R.layout.vascular_pwv_dialog_item);
+      layoutIdMap.put("layout/vascular_pwv_history_layout_0", R.layout.vascular_pwv_history_layout);
+      layoutIdMap.put("layout/vascular_pwv_main_layout_0", R.layout.vascular_pwv_main_layout);
+      layoutIdMap.put("layout/vascular_pwv_recent_layout_0", R.layout.vascular_pwv_recent_layout);
+      layoutIdMap.put("layout/vascular_pwv_record_item_0", R.layout.vascular_pwv_record_item);
+      layoutIdMap.put("layout/vascular_pwv_record_year_item_0", R.layout.vascular_pwv_record_year_item);
+      layoutIdMap.put("layout/vascular_question_dialog_0", R.layout.vascular_question_dialog);
     }
   }
 }

@@ -46,7 +46,7 @@ public class MeasuringActivity extends BaseMvvmActivity<VascularActivityMeasurin
      * The same tag registers the measurement callback in startMeasure and removes it in onDestroy,
      * so both must use this one field.
      */
-    private String sessionTag = MeasuringActivity.class.getSimpleName() + TalveTorClient.getInstance().getSessionSuffix();
+    private String sessionTag = MeasuringActivity.class.getSimpleName() + TalveTorClient.getInstance().nextKey();
 
     @Override
     public int getVariableId() {
@@ -83,11 +83,11 @@ public class MeasuringActivity extends BaseMvvmActivity<VascularActivityMeasurin
 
     @Override
     public void setupViews() {
-        ImmersionBar.r0(this)
-                .j0(true)
-                .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-                .G();
-        binding.measuringView.attach(this);
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+                .init();
+        binding.measuringView.observeLifecycle(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MeasuringActivity extends BaseMvvmActivity<VascularActivityMeasurin
     }
 
     private void onDataNeedRefresh(Integer status) {
-        viewModel.getRecords();
+        viewModel.fetchMeasureEntity();
     }
 
     private void onDataSyncChanged(Integer status) {
@@ -330,7 +330,7 @@ public class MeasuringActivity extends BaseMvvmActivity<VascularActivityMeasurin
                 break;
         }
         // The custom view receives the same state id as the text views above.
-        binding.measuringView.updateState(status);
+        binding.measuringView.setState(status);
     }
 
     private void onTalveTorStatus(Status status, int errorcode) {
@@ -345,7 +345,7 @@ public class MeasuringActivity extends BaseMvvmActivity<VascularActivityMeasurin
     }
 
     private void onStopClick(View view) {
-        closePage();
+        finishPage();
     }
 
     private void onActionButtonClick(View v) {
