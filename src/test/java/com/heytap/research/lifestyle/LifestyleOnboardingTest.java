@@ -28,18 +28,14 @@ import storage.SpHelper;
 public class LifestyleOnboardingTest {
 
     @Test
-    public void guideShowsThisPhonesBlock() {
+    public void guideShowsThisPhonesBlockAndADeviceTipOpensTheWearPrompt() {
         joinCamp();
         LifestyleRelationStartGuideActivity guide = open(LifestyleRelationStartGuideActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LifestyleRelationStartGuideActivity.class));
         // neither a vivo, MIUI, Huawei nor Honor phone: the plain text guide
         assertEquals(View.VISIBLE, guide.findViewById(R.id.atv_other_phone_guide_content).getVisibility());
         assertEquals(View.GONE, guide.findViewById(R.id.cl_vivo_phone_guide_content).getVisibility());
-    }
 
-    @Test
-    public void deviceTipOpensTheWearPrompt() {
-        joinCamp();
         SpHelper.getDefault().putBoolean("common_is_show_lifestyle_health_camp_home_guide", true);
         DeviceTipManager.INSTANCE.setWearPermissionTip(true);
         Fragment camp = showRoute("/BpLifestyle/BpLifestyleHomeFragment");
