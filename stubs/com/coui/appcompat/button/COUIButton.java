@@ -21,8 +21,15 @@ public class COUIButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
+    private int drawableColor;
+
     /** The fill colour of the button. */
     public void setDrawableColor(int color) {
+        drawableColor = color;
         setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    public int getDrawableColor() {
+        return drawableColor;
     }
 }

@@ -28,7 +28,14 @@ public class LabelsView extends ViewGroup {
         CharSequence getLabelText(TextView label, int position, T data);
     }
 
+    /** Tells of a tap on a label. */
+    public interface OnLabelClickListener {
+        void onLabelClick(TextView label, Object data, int position);
+    }
+
     private static final int SPACING_DP = 8;
+
+    private OnLabelClickListener clickListener;
 
     private OnLabelSelectChangeListener selectChangeListener;
 
@@ -47,6 +54,10 @@ public class LabelsView extends ViewGroup {
 
     public void setOnLabelSelectChangeListener(OnLabelSelectChangeListener listener) {
         selectChangeListener = listener;
+    }
+
+    public void setLabelOnClickListener(OnLabelClickListener listener) {
+        clickListener = listener;
     }
 
     public <T> void setLabels(List<T> labels) {
@@ -71,7 +82,12 @@ public class LabelsView extends ViewGroup {
             label.setBackground(background);
             label.setTextColor(Color.BLACK);
             final int position = i;
-            label.setOnClickListener(v -> select(position));
+            label.setOnClickListener(v -> {
+                select(position);
+                if (clickListener != null) {
+                    clickListener.onLabelClick(label, label.getTag(), position);
+                }
+            });
             addView(label);
         }
     }
