@@ -6,17 +6,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
-import com.coui.appcompat.button.COUIButton;
+import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class COUIBottomSheetDialog extends BottomSheetDialog {
     private COUIPanelContentLayout panel;
     private LinearLayout buttonBar;
-    private COUIButton leftButton;
-    private COUIButton centerButton;
-    private COUIButton rightButton;
+    private TextView leftButton;
+    private TextView centerButton;
+    private TextView rightButton;
 
     public COUIBottomSheetDialog(Context context) {
         super(context);
@@ -53,52 +52,85 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         }
     }
 
-    /**
-     * The button row under the content: a button shows for each text that is given (left, centre,
-     * right), with its listener.
-     */
-    public void setButtons(boolean showDivider, String leftText, View.OnClickListener leftListener,
-                           String centerText, View.OnClickListener centerListener,
-                           String rightText, View.OnClickListener rightListener) {
-        if (buttonBar == null) {
-            buttonBar = new LinearLayout(getContext());
-            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
-            leftButton = addButton();
-            centerButton = addButton();
-            rightButton = addButton();
-            getDragableLinearLayout().addView(buttonBar);
-        }
-        bind(leftButton, leftText, leftListener);
-        bind(centerButton, centerText, centerListener);
-        bind(rightButton, rightText, rightListener);
+    /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
+    public void dismiss(boolean withAnimation) {
+        super.dismiss();
     }
 
-    private COUIButton addButton() {
-        COUIButton button = new COUIButton(getContext());
+    private TextView barButton(String text, View.OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        int pad = (int) (12 * getContext().getResources().getDisplayMetrics().density);
+        button.setPadding(pad, pad, pad, pad);
+        button.setGravity(android.view.Gravity.CENTER);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        button.setVisibility(text == null ? View.GONE : View.VISIBLE);
         buttonBar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 
-    private static void bind(COUIButton button, String text, View.OnClickListener listener) {
-        button.setVisibility(text == null ? View.GONE : View.VISIBLE);
-        button.setText(text);
-        button.setOnClickListener(listener);
+    /** The bar of up to three text buttons under the content; a button without text is hidden. */
+    public void setButtons(boolean showDivider, String leftText, View.OnClickListener left,
+                                   String centerText, View.OnClickListener center,
+                                   String rightText, View.OnClickListener right) {
+        COUIPanelContentLayout p = getDragableLinearLayout();
+        if (buttonBar == null) {
+            buttonBar = new LinearLayout(getContext());
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        } else {
+            buttonBar.removeAllViews();
+            p.removeView(buttonBar);
+        }
+        leftButton = barButton(leftText, left);
+        centerButton = barButton(centerText, center);
+        rightButton = barButton(rightText, right);
+        buttonBar.setVisibility(leftText == null && centerText == null && rightText == null ? View.GONE : View.VISIBLE);
+        if (p.getChildCount() > 1) {
+            p.addView(buttonBar);
+        }
     }
 
-    public COUIButton getLeftButton() {
+    public TextView getLeftButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
         return leftButton;
     }
 
-    public COUIButton getCenterButton() {
+    public TextView getCenterButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
         return centerButton;
     }
 
-    public COUIButton getRightButton() {
+    public TextView getRightButton() {
+        if (buttonBar == null) {
+            setButtons(false, null, null, null, null, null, null);
+        }
         return rightButton;
     }
 
-    /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
-    public void dismiss(boolean withAnimation) {
-        super.dismiss();
+    public void hideDragView() {
+        getDragableLinearLayout().getDragView().setVisibility(View.GONE);
+    }
+
+    /** The cancel button: the left one of the bar. */
+    public TextView getCancelButton() {
+        return getLeftButton();
+    }
+
+    /** Lays the panel out; the content is already in place once setContentView ran. */
+    public void setupPanel() {
+    }
+
+    public void setDraggable(boolean draggable) {
+        getBehavior().setDraggable(draggable);
+    }
+
+    public void setSoftInputMode(int mode) {
+        if (getWindow() != null) {
+            getWindow().setSoftInputMode(mode);
+        }
     }
 }
