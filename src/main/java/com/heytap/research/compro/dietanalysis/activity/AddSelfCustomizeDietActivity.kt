@@ -122,7 +122,7 @@ class AddSelfCustomizeDietActivity :
         }
         val view = LayoutInflater.from(this).inflate(R.layout.com_pro_diet_unit_choose_dialog_view, null)
         val picker = view.findViewById<NearStringPicker>(R.id.picker)
-        picker.setPickerData(
+        picker.setDisplayedData(
             arrayOf(
                 "g",
                 "ml",
@@ -138,7 +138,7 @@ class AddSelfCustomizeDietActivity :
             )
         )
         picker.setPickerRowNumber(5)
-        picker.selectedData = oldValue
+        picker.setSelectedData(oldValue)
         unitDialog = BaseNearBottomSheetDialog(this, PanelR.style.DefaultBottomSheetDialog).apply {
             setTitle(R.string.com_pro_self_customize_food_unit)
             setContentView(view)
@@ -156,7 +156,7 @@ class AddSelfCustomizeDietActivity :
                     unitSelected = true
                     binding.unitValueTv.apply {
                         setTextColor(getActivityContext().getColor(ResR.color.lib_res_color_D9000000))
-                        text = picker.selectedData
+                        text = picker.getSelectedData()
                     }
                     // The button state is refreshed here because choosing a unit is one of the
                     // four conditions in updateSubmitButton.
@@ -539,7 +539,7 @@ class AddSelfCustomizeDietActivity :
         return DietViewModelFactory.obtainInstance(this.application)
     }
 
-    override fun initViewObservable() {
+    override fun initViews2() {
         // Only a true result closes the screen; false leaves the entered data in place.
         viewModel.resultEvent.observe(this) {
             if (it) {
@@ -568,7 +568,7 @@ class AddSelfCustomizeDietActivity :
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK && data != null) {
             MediaPickerUtils.handlePickResult(data, this) {
                 if (it != null) {
-                    val list: List<String>? = EmptyCheckUtils.nullIfEmptyList(it)
+                    val list: List<String>? = EmptyCheckUtils.nullIfEmptyList(it) as List<String>?
                     if (list != null) {
                         // Only the first picked item is used; the gallery was opened with a limit
                         // of 1.
@@ -598,7 +598,7 @@ class AddSelfCustomizeDietActivity :
 
     private fun loadImage() {
         // Corners are rounded by 12 dp converted to pixels, on all four corners.
-        val cornersTransform = RoundedCornersTransform(getActivityContext(), DisplayUtils.dp2px(12.0f))
+        val cornersTransform = RoundedCornersTransform(getActivityContext(), DisplayUtils.dp2px(12.0f).toFloat())
         cornersTransform.setCornerFlags(true, true, true, true)
         Glide.with(getActivityContext())
             .load(imagePath)

@@ -330,7 +330,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
 
         // All four corners are rounded by 12dp. Glide runs the transforms in the order given, so
         // the rounding is applied after the first transform.
-        val transformations = RoundedCornersTransform(context, DisplayUtils.dp2px(12F))
+        val transformations = RoundedCornersTransform(context, DisplayUtils.dp2px(12F).toFloat())
         transformations.setCornerFlags(true, true, true, true)
         Glide.with(context)
                 .load(foodBean.foodUrl)
@@ -369,7 +369,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
         binding.layoutSecondFood.visibility = View.VISIBLE
         val foodBean = userFoodList[1]
 
-        val transformations = RoundedCornersTransform(context, DisplayUtils.dp2px(12F))
+        val transformations = RoundedCornersTransform(context, DisplayUtils.dp2px(12F).toFloat())
         transformations.setCornerFlags(true, true, true, true)
         Glide.with(context)
                 .load(foodBean.foodUrl)
@@ -405,7 +405,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
         binding.layoutThirdFood.visibility = View.VISIBLE
         val foodBean = userFoodList[2]
 
-        val transformations = RoundedCornersTransform(context, DisplayUtils.dp2px(12F))
+        val transformations = RoundedCornersTransform(context, DisplayUtils.dp2px(12F).toFloat())
         transformations.setCornerFlags(true, true, true, true)
         Glide.with(context)
                 .load(foodBean.foodUrl)

@@ -203,8 +203,8 @@ internal class DietFoodAdapter(
     }
 
     private fun bindContent(binding: ComProItemDietBinding, item: DietFoodBean) {
-        val transform = RoundedCornersTransform(context, DisplayUtils.dp2px(12f))
-        transform.setCorners(true, true, true, true)
+        val transform = RoundedCornersTransform(context, DisplayUtils.dp2px(12f).toFloat())
+        transform.setCornerFlags(true, true, true, true)
         Glide.with(context)
             .load(item.foodUrl)
             .placeholder(com.heytap.research.compro.R.drawable.com_pro_diet_default_icon)

@@ -107,7 +107,7 @@ class DietFoodEditDialog(
         mBinding.tvEatTime.text = DateUtil.formatTime(addTime, "M月d日") + " " + getMealLabel(mealType)
 
         val options: RoundedCornersTransform =
-            RoundedCornersTransform(context, DisplayUtils.dp2px(12f))
+            RoundedCornersTransform(context, DisplayUtils.dp2px(12f).toFloat())
         options.setCornerFlags(true, true, true, true)
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(context)
             .load(dietFoodBean.foodUrl)
