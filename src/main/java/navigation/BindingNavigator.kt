@@ -1,5 +1,8 @@
 package navigation
 
+import android.app.Activity
+import com.heytap.research.common.bean.ProjectBean
+import com.heytap.research.device.router.bean.DeviceBean
 import router.ServiceRouter
 
 /**
@@ -13,5 +16,29 @@ object BindingNavigator {
     @JvmStatic
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
+    }
+
+    /**
+     * The binding page of one device of the project, for a result; [from] tells the page where it
+     * was opened from, [buttonText] is the text of its bind button.
+     */
+    @JvmStatic
+    fun openDevice(activity: Activity, project: ProjectBean?, device: DeviceBean, from: Int, buttonText: String?,
+                   source: String?, requestCode: Int) {
+        ServiceRouter.getInstance().build("/Device/BindDeviceActivity")
+            .withParcelable("project", project)
+            .withParcelable("device", device)
+            .withInt("from", from)
+            .withString("bind_device_button_content", buttonText)
+            .withString("source", source)
+            .navigation(activity, requestCode)
+    }
+
+    /** The list of devices that the project can bind, for a result. */
+    @JvmStatic
+    fun openDeviceList(project: ProjectBean?, activity: Activity, requestCode: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity")
+            .withParcelable("project", project)
+            .navigation(activity, requestCode)
     }
 }

@@ -111,6 +111,12 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         return rightButton;
     }
 
+    public void hideButtonBar() {
+        if (buttonBar != null) {
+            buttonBar.setVisibility(View.GONE);
+        }
+    }
+
     public void hideDragView() {
         getDragableLinearLayout().getDragView().setVisibility(View.GONE);
     }

@@ -139,7 +139,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
     private void bindAbnormalCounts(List<BpAbnormalBean> beans) {
         int level2 = 0, level3 = 0, level4 = 0, level5 = 0;
         if (beans == null || beans.size() == 0) {
-            binding.abnormalCountView.setCounts(0, 0, 0, 0);
+            binding.abnormalCountView.setFrequencies(0, 0, 0, 0);
         } else {
             for (BpAbnormalBean bean : beans) {
                 if (bean.getLevel() == 2) {
@@ -154,7 +154,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
             }
             // Counts are passed from the highest level down
             if (level2 + level3 + level4 + level5 > 0) {
-                binding.abnormalCountView.setCounts(level5, level4, level3, level2);
+                binding.abnormalCountView.setFrequencies(level5, level4, level3, level2);
             }
         }
     }
@@ -163,7 +163,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
      * Feeds a freshly built detail so the chart, both range texts and the counts reset together.
      */
     private void resetChart() {
-        binding.bpChartView.clearProperty();
+        binding.bpChartView.resetValues();
         BpRecentDetailBean detail = new BpRecentDetailBean();
         binding.bpChartView.setChartData(detail);
         showDiastolicRange(detail.getMinDiastolic(), detail.getMaxDiastolic());
@@ -207,18 +207,18 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
             showSystolicRange(minSys, maxSys);
             showDiastolicRange(minDia, maxDia);
             // The chart takes diastolic first, then systolic.
-            binding.bpChartView.setAverage(String.valueOf(stats.getAvgDiastolic()), String.valueOf(stats.getAvgSystolic()));
+            binding.bpChartView.setBpValue(String.valueOf(stats.getAvgDiastolic()), String.valueOf(stats.getAvgSystolic()));
         } else {
             showSystolicRange(0, 0);
             showDiastolicRange(0, 0);
-            binding.bpChartView.setAverage(null, null);
+            binding.bpChartView.setBpValue(null, null);
         }
         // Any mode other than week uses the month range and a range type of 31.
         long rangeStart = viewMode == 1 ? weekStart : monthStart;
         int rangeType = viewMode == 1 ? 7 : 31;
         // Long.MIN_VALUE marks a missing anchor time
         long anchor = data.second != Long.MIN_VALUE ? data.second : rangeStart;
-        binding.bpChartView.setStatistics(statsList, rangeType, anchor);
+        binding.bpChartView.setStaticsData(statsList, rangeType, anchor);
     }
 
     /**
@@ -389,7 +389,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
         if (healthCard == null) {
             return;
         }
-        CommonProjectRouter.openDetail(healthCard.getProjectId(), 1);
+        CommonProjectRouter.openAllMeasureRecords(healthCard.getProjectId(), 1);
     }
 
     private void showInputDialog(View v) {
@@ -624,13 +624,13 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
      */
     private void showProperty(BpPropertyBean bean) {
         if (bean != null) {
-            binding.bpChartView.setAverage(bean.getAvgDiastolic(), bean.getAvgSystolic());
-            binding.bpChartView.setLoad(bean.getLowfh(), bean.getSysfh());
+            binding.bpChartView.setBpValue(bean.getAvgDiastolic(), bean.getAvgSystolic());
+            binding.bpChartView.setLoadValue(bean.getLowfh(), bean.getSysfh());
             binding.bpChartView.setDynamic(bean.getDtmy());
             binding.bpChartView.setMorningProperty(bean.getCfsys());
-            binding.bpChartView.setVariability(bean.getLowbyx(), bean.getSysbyx());
+            binding.bpChartView.setVariationValue(bean.getLowbyx(), bean.getSysbyx());
         } else {
-            binding.bpChartView.clearProperty();
+            binding.bpChartView.resetValues();
         }
     }
 

@@ -72,7 +72,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return CommonProjectViewModelFactory.a(getApplication());
+        return CommonProjectViewModelFactory.getInstance(getApplication());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
             // are in flight.
             binding.heartRateRangeText.setText( "--");
             binding.avgHeartRateText.setText("--");
-            binding.ecgChartView.clearData();
+            binding.ecgChartView.reset();
             binding.abnormalView.setVisibility(View.GONE);
 
             // Every load takes the selected day's millis as "yyyy-MM-dd HH:mm:ss". Only the report
@@ -267,7 +267,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
         } else {
             binding.heartRateRangeText.setText("--");
             binding.avgHeartRateText.setText("--");
-            binding.ecgChartView.clearData();
+            binding.ecgChartView.reset();
         }
     }
 
@@ -320,7 +320,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
         // With all counts zero the visibility is left as it was.
         if (fatalCount + severeCount + moderateCount + mildCount > 0) {
             binding.eventStatsView.setVisibility(View.VISIBLE);
-            binding.eventStatsView.setCounts(fatalCount, severeCount, moderateCount, mildCount);
+            binding.eventStatsView.setFrequencies(fatalCount, severeCount, moderateCount, mildCount);
         }
     }
 

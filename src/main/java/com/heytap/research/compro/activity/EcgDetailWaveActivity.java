@@ -111,9 +111,9 @@ public class EcgDetailWaveActivity extends BaseActivity {
         ImmersionBar.with(this)
                 // 隐藏虚拟按键
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .q(true)
-                .k(false)
-                .G();
+                .fullScreen(true)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @Override

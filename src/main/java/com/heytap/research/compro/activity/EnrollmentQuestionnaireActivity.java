@@ -127,7 +127,7 @@ public class EnrollmentQuestionnaireActivity extends CommonWebViewActivity {
         mParams.put("projectId",""+ projectId);
         mParams.put("taskInstanceId",""+taskInstanceId);
         mParams.put("result", wjuId);
-        mParams.put("measureTime", DateUtil.getCurrentTime());
+        mParams.put("measureTime", System.currentTimeMillis());
         ApiRequestFactory.postJson("/researchkit_api/api/task/v1/complete").upJson(GsonUtils.toJson(mParams))
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(String.class)
@@ -181,11 +181,11 @@ public class EnrollmentQuestionnaireActivity extends CommonWebViewActivity {
                 conclusion.setText(questionnaireScore.getEvaluation());
                 score.setText(getString(R.string.home_questionnaire_dialog_score, questionnaireScore.getScore()));
                 noDataLayout.setVisibility(View.GONE);
-                Glide.with(getActivityContext()).load(R.drawable.com_pro_ic_questionnaire_results).h().into(icImage);
+                Glide.with(getActivityContext()).load(R.drawable.com_pro_ic_questionnaire_results).centerCrop().into(icImage);
             } else {
                 scoreLayout.setVisibility(View.GONE);
                 description.setVisibility(View.GONE);
-                Glide.with(getActivityContext()).load(R.drawable.com_pro_ic_questionnaire_success).h().into(icImage);
+                Glide.with(getActivityContext()).load(R.drawable.com_pro_ic_questionnaire_success).centerCrop().into(icImage);
             }
         } else {
             view = LayoutInflater.from(getActivityContext()).inflate(R.layout.com_pro_questionnaire_fail_dialog, null);

@@ -110,7 +110,7 @@ public class HeartRateActivity extends BaseMvvmActivity<ComProActivityHeartRateB
             HealthJumpUtils.jumpToHealthApp(this,
                     "healthap://app/path=109?extra_launch_type=7&moveToBack=0");
         } else {
-            TalveTorUtils.showErrorDialog(this, errCode);
+            TalveTorUtils.INSTANCE.showErrorDialog(this, errCode);
         }
     }
 
@@ -236,7 +236,7 @@ public class HeartRateActivity extends BaseMvvmActivity<ComProActivityHeartRateB
 
     @Override
     public void initViews2() {
-        viewModel.heartRates.observe(this, this::onStaticsLoaded);
+        viewModel.heartRates.observe(this, statics -> onStaticsLoaded((List<HeartRateStaticBean>) statics));
         viewModel.calendarMarkers.observe(this, this::setTrendData);
     }
 

@@ -128,7 +128,7 @@ public class HomeSportActivity extends BaseMvvmActivity<ComProActivitySportBindi
     public void initCalendar(long showTime) {
         // The selectable range runs from the project join time to now. A showTime of 0 or less
         // falls back to now. selectedProject must already be set.
-        binding.calendarView.setDateRange(DateUtil.parseTime(selectedProject.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss"),
+        binding.calendarView.setDateRange(DateUtil.parseTimeMillis(selectedProject.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss"),
                 System.currentTimeMillis(),
                 showTime > 0 ? showTime : System.currentTimeMillis());
         binding.calendarView.setOnDaySelectedListener(this::onDaySelected);
@@ -166,7 +166,7 @@ public class HomeSportActivity extends BaseMvvmActivity<ComProActivitySportBindi
 
         initCalendar(getIntent().getLongExtra("showTime", 0L));
 
-        viewModel.loadCalendarMarkers(selectedProject.getProjectId(), DateUtil.parseTime(selectedProject.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss"), System.currentTimeMillis(), "SPORT");
+        viewModel.loadCalendarMarkers(selectedProject.getProjectId(), DateUtil.parseTimeMillis(selectedProject.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss"), System.currentTimeMillis(), "SPORT");
     }
 
     /**

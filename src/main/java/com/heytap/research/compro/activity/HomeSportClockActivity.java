@@ -45,6 +45,7 @@ import text.TextSpans;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySportClockBinding, HomeSportClockViewModel> {
     private long showTime;
@@ -160,7 +161,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         binding.tvSportReport.setOnClickListener(this::openSportReport);
         binding.ivAddSport.setOnClickListener(this::onAddClick);
         binding.appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
-        binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         binding.weekCalendar.setOnExpandClickListener(() -> resetScroll());
         viewModel.sportsRecord.observe(this, this::showWeekChart);
     }
@@ -184,7 +185,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
             // These three shared event values are cleared and the provider is reset, so they hold
             // nothing from this screen after it closes.
             taskProvider.getTaskUpdateEvent().setValue(null);
-            taskProvider.getRecommendTaskEvent().setValue(null);
+            taskProvider.getTaskStateEvent().setValue(null);
             taskProvider.getTrainingStateEvent().setValue(null);
             taskProvider.reset();
         }
@@ -298,7 +299,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
     }
 
     @Override
-    public void initObservers() {
+    public void initViews2() {
         viewModel.getRecordDetail().observe(this, this::showRecordDetail);
     }
 
@@ -316,7 +317,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
                     binding.tvTotalHour.setVisibility(View.GONE);
                     binding.tvHourUnit.setVisibility(View.GONE);
                 }
-                binding.tvTotalMinute.setText(totalHour > 0 ? DateUtil.fillZero(record.getTotalMinute() % 60, 2)
+                binding.tvTotalMinute.setText(totalHour > 0 ? String.format(Locale.getDefault(), "%02d", record.getTotalMinute() % 60)
                         : String.valueOf(record.getTotalMinute() % 60));
             } else {
                 binding.tvTotalHour.setVisibility(View.GONE);
@@ -354,9 +355,9 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         boolean hasTrainingState = taskProvider.getTrainingStateEvent().getValue() != null;
         boolean hasTaskUpdate = taskProvider.getTaskUpdateEvent().getValue() != null;
         if (hasTrainingState) {
-            observePlanTask(taskProvider.getTrainingStateEvent().getValue());
+            observePlanTask((PlanTaskBean) taskProvider.getTrainingStateEvent().getValue());
         } else if (hasTaskUpdate) {
-            observePlanTask(taskProvider.getTaskUpdateEvent().getValue());
+            observePlanTask((PlanTaskBean) taskProvider.getTaskUpdateEvent().getValue());
         } else {
             ToastUtils.showLongToast(R.string.home_training_no_plan);
         }
@@ -379,8 +380,8 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
 
     private void startRecommendTask(View view) {
         dismissSelectDialog();
-        if (taskProvider.getRecommendTaskEvent().getValue() != null) {
-            observePlanTask(taskProvider.getRecommendTaskEvent().getValue());
+        if (taskProvider.getTaskStateEvent().getValue() != null) {
+            observePlanTask((PlanTaskBean) taskProvider.getTaskStateEvent().getValue());
         } else {
             ToastUtils.showLongToast(R.string.home_training_no_plan);
         }
@@ -430,7 +431,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         // The value observed from startTask drives postRecordChange, and planTask is kept for
         // request 1001.
         taskProvider.startTask(planTaskBean, false, needDataAuth, this, binding.getLifecycleOwner())
-                .observe(this, HomeSportClockActivity::postRecordChange);
+                .observe(this, record -> postRecordChange((PlanTaskBean) record));
     }
 
     private static void postRecordChange(PlanTaskBean record) {

@@ -103,7 +103,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
     public void afterInit() {
         super.afterInit();
         // Each click listener ignores a repeated click on the same view within one second.
-        binding.recordItemTwo.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemTwo.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -124,7 +124,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
                 showDatePicker();
             }
         });
-        binding.recordItemEight.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemEight.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -142,7 +142,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
                 showSportTypePicker();
             }
         });
-        binding.recordItemSeven.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemSeven.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -157,10 +157,10 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
                 }
                 lastClickTime = currentTimeMillis;
                 lastClickView = v;
-                showTimePicker(getString(R.string.home_sport_start_time), binding.recordItemSeven.valueText);
+                showTimePicker(getString(R.string.home_sport_start_time), binding.recordItemSeven.chooseItemText);
             }
         });
-        binding.recordItemThree.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemThree.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -175,10 +175,10 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
                 }
                 lastClickTime = currentTimeMillis;
                 lastClickView = v;
-                showTimePicker(getString(R.string.home_sport_end_time), binding.recordItemThree.valueText);
+                showTimePicker(getString(R.string.home_sport_end_time), binding.recordItemThree.chooseItemText);
             }
         });
-        binding.recordItemSix.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemSix.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -196,7 +196,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
                 showPreEstimateDialog();
             }
         });
-        binding.recordItemFive.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemFive.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -214,7 +214,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
                 showBpDialog(getString(R.string.home_before_sport));
             }
         });
-        binding.recordItemOne.container.setOnClickListener(new View.OnClickListener() {
+        binding.recordItemOne.itemLayout.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
 
@@ -278,20 +278,20 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
     public void setupViews() {
         binding.submitButton.setEnabled(false);
         binding.submitButton.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
-        binding.recordItemTwo.titleText.setText(R.string.home_record_date);
-        binding.recordItemTwo.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+        binding.recordItemTwo.itemText.setText(R.string.home_record_date);
+        binding.recordItemTwo.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
 
-        binding.recordItemEight.titleText.setText(R.string.home_sport_type);
-        binding.recordItemEight.valueText.setText(R.string.home_please_select_prompt);
+        binding.recordItemEight.itemText.setText(R.string.home_sport_type);
+        binding.recordItemEight.chooseItemText.setText(R.string.home_please_select_prompt);
 
-        binding.recordItemSeven.titleText.setText(R.string.home_sport_start_time);
-        binding.recordItemSeven.valueText.setText(R.string.home_please_enter_start_time);
+        binding.recordItemSeven.itemText.setText(R.string.home_sport_start_time);
+        binding.recordItemSeven.chooseItemText.setText(R.string.home_please_enter_start_time);
 
-        binding.recordItemThree.titleText.setText(R.string.home_sport_end_time);
-        binding.recordItemThree.valueText.setText(R.string.home_please_enter_end_time);
+        binding.recordItemThree.itemText.setText(R.string.home_sport_end_time);
+        binding.recordItemThree.chooseItemText.setText(R.string.home_please_enter_end_time);
 
-        binding.recordItemSix.titleText.setText(R.string.home_sport_pre_estimate);
-        binding.recordItemSix.valueText.setText(R.string.home_start_estimate);
+        binding.recordItemSix.itemText.setText(R.string.home_sport_pre_estimate);
+        binding.recordItemSix.chooseItemText.setText(R.string.home_start_estimate);
 
         SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder();
         spannableStringBuilder1.append(getString(R.string.home_sport_bp_title));
@@ -303,8 +303,8 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         // length moves that split.
         spannableStringBuilder1.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, spannableStringBuilder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.recordItemFive.titleText.setText(spannableStringBuilder1);
-        binding.recordItemFive.valueText.setText(R.string.home_sport_record_bp_manual);
+        binding.recordItemFive.itemText.setText(spannableStringBuilder1);
+        binding.recordItemFive.chooseItemText.setText(R.string.home_sport_record_bp_manual);
 
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
         spannableStringBuilder2.append(getString(R.string.home_sport_bp_title));
@@ -314,8 +314,8 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         // Same three-character split as the before-sport title.
         spannableStringBuilder2.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, spannableStringBuilder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.recordItemOne.titleText.setText(spannableStringBuilder2);
-        binding.recordItemOne.valueText.setText(R.string.home_sport_record_bp_manual);
+        binding.recordItemOne.itemText.setText(spannableStringBuilder2);
+        binding.recordItemOne.chooseItemText.setText(R.string.home_sport_record_bp_manual);
 
         binding.feedbackLayout.feedbackEdit.clearFocus();
     }
@@ -357,32 +357,32 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         if (project != null) {
             sportRecord.setProjectId(project.getProjectId());
         }
-        binding.recordItemTwo.valueText.setText(DateUtil.formatTime(recordDate, "M月d日"));
+        binding.recordItemTwo.chooseItemText.setText(DateUtil.formatTime(recordDate, "M月d日"));
         // A task-instance type fixes both date and type. Types other than "aerobics" and
         // "exercise_v2" show the resistance label. The type is written into the record so the save
         // check counts it as set.
         if (!TextUtils.isEmpty(taskInstanceType)) {
-            binding.recordItemTwo.container.setEnabled(false);
-            binding.recordItemTwo.arrow.setVisibility(View.GONE);
-            binding.recordItemEight.container.setEnabled(false);
+            binding.recordItemTwo.itemLayout.setEnabled(false);
+            binding.recordItemTwo.itemImage.setVisibility(View.GONE);
+            binding.recordItemEight.itemLayout.setEnabled(false);
             if ("aerobics".equals(taskInstanceType)) {
-                binding.recordItemEight.valueText.setText(getString(R.string.home_sport_aerobic));
+                binding.recordItemEight.chooseItemText.setText(getString(R.string.home_sport_aerobic));
             } else if ("exercise_v2".equals(taskInstanceType)) {
-                binding.recordItemEight.valueText.setText(R.string.home_week_sport_task_name);
+                binding.recordItemEight.chooseItemText.setText(R.string.home_week_sport_task_name);
             } else {
-                binding.recordItemEight.valueText.setText(getString(R.string.home_sport_resistance));
+                binding.recordItemEight.chooseItemText.setText(getString(R.string.home_sport_resistance));
             }
-            binding.recordItemEight.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
-            binding.recordItemEight.arrow.setVisibility(View.GONE);
+            binding.recordItemEight.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemEight.itemImage.setVisibility(View.GONE);
             sportRecord.setExerciseType(taskInstanceType);
         }
         // Both blood pressure rows are shown by default and are hidden only when the caller passes
         // false explicitly.
         if (!getIntent().getBooleanExtra("sport_record_pre_bp", true)) {
-            binding.recordItemFive.container.setVisibility(View.GONE);
+            binding.recordItemFive.itemLayout.setVisibility(View.GONE);
         }
         if (!getIntent().getBooleanExtra("sport_record_after_bp", true)) {
-            binding.recordItemOne.container.setVisibility(View.GONE);
+            binding.recordItemOne.itemLayout.setVisibility(View.GONE);
         }
         bindRecordDetails();
     }
@@ -392,33 +392,33 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         // are then locked. This branch calls equals on getExerciseType, so the type must be
         // non-null here.
         if (sportRecord.getExerciseRecordId() != null) {
-            binding.recordItemTwo.container.setEnabled(false);
-            binding.recordItemTwo.arrow.setVisibility(View.GONE);
-            binding.recordItemEight.container.setEnabled(false);
-            binding.recordItemEight.arrow.setVisibility(View.GONE);
+            binding.recordItemTwo.itemLayout.setEnabled(false);
+            binding.recordItemTwo.itemImage.setVisibility(View.GONE);
+            binding.recordItemEight.itemLayout.setEnabled(false);
+            binding.recordItemEight.itemImage.setVisibility(View.GONE);
             if (sportRecord.getExerciseType().equals("aerobics")) {
-                binding.recordItemEight.valueText.setText(R.string.home_sport_aerobic);
+                binding.recordItemEight.chooseItemText.setText(R.string.home_sport_aerobic);
             } else if (sportRecord.getExerciseType().equals("exercise_v2")) {
-                binding.recordItemEight.valueText.setText(R.string.home_week_sport_task_name);
+                binding.recordItemEight.chooseItemText.setText(R.string.home_week_sport_task_name);
             } else {
-                binding.recordItemEight.valueText.setText(R.string.home_sport_resistance);
+                binding.recordItemEight.chooseItemText.setText(R.string.home_sport_resistance);
             }
-            binding.recordItemEight.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemEight.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
 
             // Stored timestamps are shown as HH:mm only; the date part appears in the date row.
-            binding.recordItemSeven.valueText.setText(DateUtil.formatTime(DateUtil.parseTimeMillis(sportRecord.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
-            binding.recordItemSeven.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
-            binding.recordItemThree.valueText.setText(DateUtil.formatTime(DateUtil.parseTimeMillis(sportRecord.getEndTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
-            binding.recordItemThree.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
-            binding.recordItemSix.valueText.setText(formatExhausting(sportRecord.getExhausting()));
-            binding.recordItemSix.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemSeven.chooseItemText.setText(DateUtil.formatTime(DateUtil.parseTimeMillis(sportRecord.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
+            binding.recordItemSeven.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemThree.chooseItemText.setText(DateUtil.formatTime(DateUtil.parseTimeMillis(sportRecord.getEndTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
+            binding.recordItemThree.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemSix.chooseItemText.setText(formatExhausting(sportRecord.getExhausting()));
+            binding.recordItemSix.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
             if (sportRecord.getPreSportBp() != null) {
-                binding.recordItemFive.valueText.setText(formatBloodPressure(sportRecord.getPreSportBp().getSystolicPressure(), sportRecord.getPreSportBp().getDiastolicPressure()));
-                binding.recordItemFive.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+                binding.recordItemFive.chooseItemText.setText(formatBloodPressure(sportRecord.getPreSportBp().getSystolicPressure(), sportRecord.getPreSportBp().getDiastolicPressure()));
+                binding.recordItemFive.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
             }
             if (sportRecord.getAfterSportBp() != null) {
-                binding.recordItemOne.valueText.setText(formatBloodPressure(sportRecord.getAfterSportBp().getSystolicPressure(), sportRecord.getAfterSportBp().getDiastolicPressure()));
-                binding.recordItemOne.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+                binding.recordItemOne.chooseItemText.setText(formatBloodPressure(sportRecord.getAfterSportBp().getSystolicPressure(), sportRecord.getAfterSportBp().getDiastolicPressure()));
+                binding.recordItemOne.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
             }
             if (!TextUtils.isEmpty(sportRecord.getFeedback())) {
                 binding.feedbackLayout.feedbackEdit.setText(sportRecord.getFeedback());
@@ -522,12 +522,12 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         bloodPressure.setSystolicPressure(systolic);
         bloodPressure.setDiastolicPressure(diastolic);
         if (getString(R.string.home_before_sport).equals(type)){
-            binding.recordItemFive.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
-            binding.recordItemFive.valueText.setText(formatBloodPressure(systolic, diastolic));
+            binding.recordItemFive.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemFive.chooseItemText.setText(formatBloodPressure(systolic, diastolic));
             sportRecord.setPreSportBp(bloodPressure);
         }else {
-            binding.recordItemOne.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
-            binding.recordItemOne.valueText.setText(formatBloodPressure(systolic, diastolic));
+            binding.recordItemOne.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+            binding.recordItemOne.chooseItemText.setText(formatBloodPressure(systolic, diastolic));
             sportRecord.setAfterSportBp(bloodPressure);
         }
     }
@@ -569,8 +569,8 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
     }
 
     private void onSportTypeSelected(String[] sportTypeArray, DialogInterface dialog, int which) {
-        binding.recordItemEight.valueText.setText(sportTypeArray[which]);
-        binding.recordItemEight.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+        binding.recordItemEight.chooseItemText.setText(sportTypeArray[which]);
+        binding.recordItemEight.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
         if (sportRecord != null){
             // Index 0 maps to "exercise_v2" or "aerobics" depending on the view type, and index 1
             // maps to "exercise". Any other index leaves the type unchanged while the label still
@@ -703,7 +703,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         // of the chosen day.
         recordDate = DateUtil.parseTimeMillis(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth() + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
         String formatDate = DateUtil.formatTime(recordDate, "M月d日");
-        binding.recordItemTwo.valueText.setText(formatDate);
+        binding.recordItemTwo.chooseItemText.setText(formatDate);
         dialog.dismiss();
     }
 
@@ -737,8 +737,8 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
     private void savePreEstimate(COUINumberPicker picker, String[] pre_status, BaseNearBottomSheetDialog dialog, View view) {
         // The index is kept so the next opening of the dialog starts on the same entry.
         preEstimateIndex = picker.getValue();
-        binding.recordItemSix.valueText.setText(pre_status[preEstimateIndex]);
-        binding.recordItemSix.valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
+        binding.recordItemSix.chooseItemText.setText(pre_status[preEstimateIndex]);
+        binding.recordItemSix.chooseItemText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
         Pattern pattern = Pattern.compile("[^0-9]");
         Matcher matcher = pattern.matcher(pre_status[picker.getValue()]);
         // Every non-digit character of the chosen label is removed and the remaining digits are

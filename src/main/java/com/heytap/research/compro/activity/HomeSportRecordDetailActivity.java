@@ -53,7 +53,7 @@ public class HomeSportRecordDetailActivity extends BaseActivity {
         beforeSb.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, beforeSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         beforeSb.setSpan(new AbsoluteSizeSpan(12, true), 3, beforeSb.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.sportDetail.tvPreSportBpTitle.setText(beforeSb);
+        binding.sportDetail.preBpTitle.setText(beforeSb);
         SpannableStringBuilder afterSb = new SpannableStringBuilder();
         afterSb.append(getString(R.string.home_sport_bp_title));
         afterSb.append("（");
@@ -62,7 +62,7 @@ public class HomeSportRecordDetailActivity extends BaseActivity {
         afterSb.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, afterSb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         afterSb.setSpan(new AbsoluteSizeSpan(12, true), 3, afterSb.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.sportDetail.tvAfterSportBpTitle.setText(afterSb);
+        binding.sportDetail.afterBpTitle.setText(afterSb);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HomeSportRecordDetailActivity extends BaseActivity {
                     }
                     axisXMax = endTime;
                 }
-                long startTimestamp = DateUtil.parseToMillis(sportRecord.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+                long startTimestamp = DateUtil.parseTimeMillis(sportRecord.getStartTime(), "yyyy-MM-dd HH:mm:ss");
                 binding.sportDetail.heartRateChart.setAxisXMax(axisXMax);
                 int tempTime = 0;
                 // axisXMax is always a multiple of 10, so this gives one label every 10 minutes
@@ -133,27 +133,27 @@ public class HomeSportRecordDetailActivity extends BaseActivity {
             // A null exercise type throws here. Any type other than the two named ones is shown as
             // resistance training.
             if(sportRecord.getExerciseType().equals("aerobics")) {
-                binding.sportDetail.tvSportType.setText(R.string.home_sport_aerobic);
+                binding.sportDetail.sportName.setText(R.string.home_sport_aerobic);
             }
             else if(sportRecord.getExerciseType().equals("exercise_v2")){
-                binding.sportDetail.tvSportType.setText(R.string.home_week_sport_task_name);
+                binding.sportDetail.sportName.setText(R.string.home_week_sport_task_name);
             }
             else{
-                binding.sportDetail.tvSportType.setText(R.string.home_sport_resistance);
+                binding.sportDetail.sportName.setText(R.string.home_sport_resistance);
             }
             // Zero or negative durations show "--".
             if(sportRecord.getTotalTime() > 0) {
-                binding.sportDetail.tvSportDuration.setText(String.format(Locale.getDefault(), "%d%s",
+                binding.sportDetail.sportDuration.setText(String.format(Locale.getDefault(), "%d%s",
                     (int)Math.ceil(sportRecord.getTotalTime() / 60f), getString(com.heytap.research.resource.R.string.lib_res_time_unit_minute)));
             }
             else{
-                binding.sportDetail.tvSportDuration.setText("--");
+                binding.sportDetail.sportDuration.setText("--");
             }
-            binding.sportDetail.tvExhausting.setText(getExhaustingStatus(sportRecord.getExhausting()));
+            binding.sportDetail.exhaustionLevel.setText(getExhaustingStatus(sportRecord.getExhausting()));
             if(sportRecord.getPreSportBp() != null) {
                 int systolicPressure = sportRecord.getPreSportBp().getSystolicPressure();
                 int diastolicPressure = sportRecord.getPreSportBp().getDiastolicPressure();
-                binding.sportDetail.tvPreSportBp.setText(String.format(Locale.getDefault(),
+                binding.sportDetail.preBpValue.setText(String.format(Locale.getDefault(),
                         "%d/%d%s", systolicPressure, diastolicPressure, getString(R.string.home_bp_day_chart_card_bp_unit)));
                 // A reading of 140 or more systolic, or 90 or more diastolic, counts as too high.
                 // Below 120/80 it is normal only when it is also at least 90/60, and otherwise
@@ -162,59 +162,59 @@ public class HomeSportRecordDetailActivity extends BaseActivity {
                 if(systolicPressure < 140 && diastolicPressure < 90) {
                     if(systolicPressure < 120 && diastolicPressure < 80) {
                         if(systolicPressure >= 90 && diastolicPressure >= 60) {
-                            binding.sportDetail.preSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
+                            binding.sportDetail.preBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
                         }
                         else{
-                            binding.sportDetail.preSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_low));
+                            binding.sportDetail.preBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_low));
                         }
                     }
                     else{
-                        binding.sportDetail.preSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
+                        binding.sportDetail.preBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
                     }
                 }
                 else{
-                    binding.sportDetail.preSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_too_high));
+                    binding.sportDetail.preBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_too_high));
                 }
             }
             else{
-                binding.sportDetail.tvPreSportBp.setText("--");
-                binding.sportDetail.preSportBpStatus.setVisibility(View.GONE);
+                binding.sportDetail.preBpValue.setText("--");
+                binding.sportDetail.preBpStatus.setVisibility(View.GONE);
             }
             if(sportRecord.getAfterSportBp() != null) {
                 int systolicPressure = sportRecord.getAfterSportBp().getSystolicPressure();
                 int diastolicPressure = sportRecord.getAfterSportBp().getDiastolicPressure();
-                binding.sportDetail.tvAfterSportBp.setText(String.format(Locale.getDefault(),
+                binding.sportDetail.afterBpValue.setText(String.format(Locale.getDefault(),
                         "%d/%d%s", systolicPressure, diastolicPressure, getString(R.string.home_bp_day_chart_card_bp_unit)));
                 // Same thresholds as the pre-sport reading.
                 if(systolicPressure < 140 && diastolicPressure < 90) {
                     if(systolicPressure < 120 && diastolicPressure < 80) {
                         if(systolicPressure >= 90 && diastolicPressure >= 60) {
-                            binding.sportDetail.afterSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
+                            binding.sportDetail.afterBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_normal));
                         }
                         else{
-                            binding.sportDetail.afterSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_low));
+                            binding.sportDetail.afterBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_low));
                         }
                     }
                     else{
-                        binding.sportDetail.afterSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
+                        binding.sportDetail.afterBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_high));
                     }
                 }
                 else{
-                    binding.sportDetail.afterSportBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_too_high));
+                    binding.sportDetail.afterBpStatus.setTextAndBackground(getString(com.heytap.research.resource.R.string.lib_res_text_status_too_high));
                 }
             }
             else{
-                binding.sportDetail.tvAfterSportBp.setText("--");
-                binding.sportDetail.afterSportBpStatus.setVisibility(View.GONE);
+                binding.sportDetail.afterBpValue.setText("--");
+                binding.sportDetail.afterBpStatus.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(sportRecord.getFeedback())) {
-                binding.sportDetail.tvFeedbackTitle.setVisibility(View.VISIBLE);
-                binding.sportDetail.tvFeedback.setVisibility(View.VISIBLE);
-                binding.sportDetail.tvFeedback.setText(sportRecord.getFeedback());
+                binding.sportDetail.rpeFeedbackTitle.setVisibility(View.VISIBLE);
+                binding.sportDetail.rpeFeedback.setVisibility(View.VISIBLE);
+                binding.sportDetail.rpeFeedback.setText(sportRecord.getFeedback());
             }
             else {
-                binding.sportDetail.tvFeedbackTitle.setVisibility(View.GONE);
-                binding.sportDetail.tvFeedback.setVisibility(View.GONE);
+                binding.sportDetail.rpeFeedbackTitle.setVisibility(View.GONE);
+                binding.sportDetail.rpeFeedback.setVisibility(View.GONE);
             }
         }
     }

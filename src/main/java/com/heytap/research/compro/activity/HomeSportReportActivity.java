@@ -78,7 +78,7 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
     @Override
     public void afterInit() {
         binding.sportTypeGroup.setOnCheckedChangeListener((group, checkedId) -> onReportTypeChanged(group,checkedId));
-        binding.sportDetailViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.sportDetailViewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -121,7 +121,7 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
         binding.sportFrequency.setText(getString(R.string.home_sport_report_frequency, "--"));
         //运动详情列表
         SportDetailAdapter adapter = new SportDetailAdapter(this, viewModel.sportItems);
-        binding.sportDetailViewPager.setAdapter(adapter);
+        binding.sportDetailViewpager.setAdapter(adapter);
         indicatorOptions = new IndicatorConfig();
         indicatorOptions.setStyle(3);
         indicatorOptions.setGravity(0);

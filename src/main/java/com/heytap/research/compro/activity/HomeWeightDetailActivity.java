@@ -131,7 +131,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
 
     @Override
     public void afterInit() {
-        binding.l.setListener(new DateSwitchBar.DateSwitchListener() {
+        binding.homeWeightDetailCalendarBar.setListener(new DateSwitchBar.DateSwitchListener() {
             @Override
             public void onEdgeReached(boolean isEnd) {
                 if (isEnd) {
@@ -148,9 +148,9 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
                 viewModel.loadDayWeight(selectedTime);
             }
         });
-        binding.i.setOnClickListener(this::openRecord);
-        binding.q.setOnClickListener(this::showBmiExplain);
-        binding.u.setOnClickListener(this::selectProject);
+        binding.homeWeightAllRecordCl.setOnClickListener(this::openRecord);
+        binding.homeWeightUserBmiExplainImg.setOnClickListener(this::showBmiExplain);
+        binding.homeWeightUserHeightUpdateTv.setOnClickListener(this::selectProject);
     }
 
     @Override
@@ -164,20 +164,20 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
         if (device != null) {
             // A time of 0 or less falls back to now. Both the stored time and the load use the
             // month start of that time, while resetTo below gets the raw time.
-            selectedTime = DateUtil.getStartOfMonth(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis());
-            viewModel.loadDayWeight(DateUtil.getStartOfMonth(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis()));
+            selectedTime = DateUtil.getMonthStartMillis(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis());
+            viewModel.loadDayWeight(DateUtil.getMonthStartMillis(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis()));
             viewModel.loadLatestBmi();
-            binding.l.resetTo(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis(), 2);
+            binding.homeWeightDetailCalendarBar.resetTo(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis(), 2);
             // Empty values show "--". onPickerConfirm checks for that exact text before writing
             // into the view bound as h.
-            binding.h.setText(TextUtils.isEmpty(device.getSubValue()) ? "--" : (device.getSubValue() + ""));
-            binding.d.setText(!TextUtils.isEmpty(device.getValue()) ? (device.getValue() + "") : "--");
+            binding.homeOriginWeightValue.setText(TextUtils.isEmpty(device.getSubValue()) ? "--" : (device.getSubValue() + ""));
+            binding.homeCurrentWeightValue.setText(!TextUtils.isEmpty(device.getValue()) ? (device.getValue() + "") : "--");
             // Seeds the picker's starting weight until showLatestData or showBmiData replaces it.
             latestWeight = device.getValue();
         }
         // 31 x-axis slots cover the longest month, with an interval of 3.
-        binding.n.setAxisXMaximumNum(31);
-        binding.n.setAxisXInterval(3);
+        binding.homeWeightHistoryChart.setAxisXMaximumNum(31);
+        binding.homeWeightHistoryChart.setAxisXInterval(3);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
                 viewModel.loadWeightData(selectedTime, false);
                 viewModel.loadLatestBmi();
                 // Max time moves to now so the current day stays reachable after the reload.
-                binding.l.setMaxTime(System.currentTimeMillis());
+                binding.homeWeightDetailCalendarBar.setMaxTime(System.currentTimeMillis());
             }
         }
     }
@@ -301,9 +301,9 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
     private void showBmiExplain(View v) {
         if (bmiData != null) {
             if (bmiData.getBmiStatus() == 1) {
-                ToastUtils.showLongToastText(getActivityContext().getString(R.string.home_bmi_explain_tips, getActivityContext().getString(R.string.home_bmi_low_tips)));
+                ToastUtils.showLongToast(getActivityContext().getString(R.string.home_bmi_explain_tips, getActivityContext().getString(R.string.home_bmi_low_tips)));
             } else if (bmiData.getBmiStatus() == 2) {
-                ToastUtils.showLongToastText(getActivityContext().getString(R.string.home_bmi_explain_tips, getActivityContext().getString(R.string.home_bmi_high_tips)));
+                ToastUtils.showLongToast(getActivityContext().getString(R.string.home_bmi_explain_tips, getActivityContext().getString(R.string.home_bmi_high_tips)));
             }
         }
     }
@@ -316,12 +316,12 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
 
     private void showLatestData(WeightDataBean latestWeightData) {
         new StringBuilder().append("Weight LatestData:").append(GsonUtils.toJson(latestWeightData));
-        binding.d.setText(String.valueOf(latestWeightData.getWeight()));
+        binding.homeCurrentWeightValue.setText(String.valueOf(latestWeightData.getWeight()));
         latestWeight = String.valueOf(latestWeightData.getWeight());
         // Body fat of 0 or less is stored as null, so the picker treats it as no reading.
         latestBfr = latestWeightData.getBfr() > 0 ? String.valueOf(latestWeightData.getBfr()) : null;
         // The update time is parsed as yyyy-MM-dd HH:mm:ss and becomes the latest selectable time.
-        binding.l.setMaxTime(DateUtil.parseTime(latestWeightData.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
+        binding.homeWeightDetailCalendarBar.setMaxTime(DateUtil.parseTimeMillis(latestWeightData.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
     }
 
     private void showBmiData(BmiDataBean bmiData) {
@@ -331,19 +331,19 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
         if (bmiData != null) {
             latestWeight = String.valueOf(bmiData.getWeight());
             if (bmiData.getBmiStatus() == 2 || bmiData.getBmiStatus() == 1) {
-                binding.q.setVisibility(View.VISIBLE);
+                binding.homeWeightUserBmiExplainImg.setVisibility(View.VISIBLE);
             } else {
-                binding.q.setVisibility(View.GONE);
+                binding.homeWeightUserBmiExplainImg.setVisibility(View.GONE);
             }
-            binding.d.setText(String.valueOf(bmiData.getWeight()));
-            binding.k.setVisibility(View.VISIBLE);
-            binding.m.setVisibility(View.VISIBLE);
+            binding.homeCurrentWeightValue.setText(String.valueOf(bmiData.getWeight()));
+            binding.homeWeightBottomTipsTv.setVisibility(View.VISIBLE);
+            binding.homeWeightHeightAndBmiLayout.setVisibility(View.VISIBLE);
             // Height is truncated to a whole number, for example 172.8 shows as 172.
-            binding.v.setText(String.valueOf((int) bmiData.getHeight()));
-            binding.s.setText(String.valueOf(bmiData.getBmi()));
+            binding.homeWeightUserHeightValueTv.setText(String.valueOf((int) bmiData.getHeight()));
+            binding.homeWeightUserBmiValueTv.setText(String.valueOf(bmiData.getBmi()));
         } else {
-            binding.k.setVisibility(View.GONE);
-            binding.m.setVisibility(View.GONE);
+            binding.homeWeightBottomTipsTv.setVisibility(View.GONE);
+            binding.homeWeightHeightAndBmiLayout.setVisibility(View.GONE);
         }
     }
 
@@ -355,7 +355,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
         SpHelper.getInstance().putBoolean("common_project_first_update_weight", false);
         ToastUtils.showLongToast(R.string.home_weight_toast_update_success);
         firstUpdate = false;
-        if (selectedTime == DateUtil.getStartOfMonth(System.currentTimeMillis())) {
+        if (selectedTime == DateUtil.getMonthStartMillis(System.currentTimeMillis())) {
             viewModel.loadDayWeight(selectedTime);
             viewModel.loadLatestBmi();
         }
@@ -372,8 +372,8 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
 
     private void onPickerConfirm(View view) {
         // Fills the view bound as h only while it still shows the placeholder.
-        if (binding.h.getText().equals("--")) {
-            binding.h.setText(String.valueOf(selectedWeight));
+        if (binding.homeOriginWeightValue.getText().equals("--")) {
+            binding.homeOriginWeightValue.setText(String.valueOf(selectedWeight));
         }
         // Body fat is sent as 0 when the switch is off. bfrSwitch is always set by bindBfrPicker
         // before the picker can be confirmed.
@@ -409,12 +409,12 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
         pickerDialog = new BaseNearBottomSheetDialog(this, com.support.panel.R.style.DefaultBottomSheetDialog);
         pickerDialog.setContentView(contentView);
         pickerDialog.setCancelable(true);
-        pickerDialog.getDragPanel().getDragView().setVisibility(View.INVISIBLE);
+        pickerDialog.getDragableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
         pickerDialog.setTitle(DateUtil.formatTime(System.currentTimeMillis(), StringUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_date_format_yyyyMd)));
-        pickerDialog.setBottomButtons(false, getString(com.heytap.research.resource.R.string.lib_res_back), this::onPickerCancel, getString(com.heytap.research.resource.R.string.lib_res_confirm), this::onPickerConfirm, null, null);
+        pickerDialog.setButtons(false, getString(com.heytap.research.resource.R.string.lib_res_back), this::onPickerCancel, getString(com.heytap.research.resource.R.string.lib_res_confirm), this::onPickerConfirm, null, null);
         pickerDialog.getCancelButton().setTextColor(getResources().getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000, null));
-        pickerDialog.getConfirmButton().setTextColor(getResources().getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181, null));
-        pickerDialog.getDragPanel().getDragView().setVisibility(View.INVISIBLE);
+        pickerDialog.getCenterButton().setTextColor(getResources().getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181, null));
+        pickerDialog.getDragableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
         pickerDialog.show();
     }
 
@@ -423,14 +423,14 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
      * the height change takes effect.
      */
     private void showChartData(List chartData) {
-        LinearLayout.LayoutParams chartParams = (LinearLayout.LayoutParams) binding.n.getLayoutParams();
+        LinearLayout.LayoutParams chartParams = (LinearLayout.LayoutParams) binding.homeWeightHistoryChart.getLayoutParams();
         if (chartData != null && !chartData.isEmpty()) {
             chartParams.height = DisplayUtils.dp2px(236);
         } else {
             chartParams.height = DisplayUtils.dp2px(184);
         }
-        binding.n.setLayoutParams(chartParams);
+        binding.homeWeightHistoryChart.setLayoutParams(chartParams);
         // Uses selectedTime, so the month built here is the one last loaded.
-        binding.n.setSingleLineData(viewModel.buildMonthChartData(chartData, selectedTime));
+        binding.homeWeightHistoryChart.setSingleLineData(viewModel.buildMonthChartData(chartData, selectedTime));
     }
 }

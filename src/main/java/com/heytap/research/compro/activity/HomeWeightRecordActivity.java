@@ -67,21 +67,21 @@ public class HomeWeightRecordActivity extends BaseMvvmRefreshActivity<ComProActi
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return binding.b;
+        return binding.refreshLayout;
     }
 
     @Override
     public void setupViews() {
         // The adapter shares the view model's observable list. The callback added below forwards
         // list changes to it, so rows update without replacing the adapter.
-        HomeWeightItemAdapter recordAdapter = new HomeWeightItemAdapter(this, viewModel.getRecordList());
+        HomeWeightItemAdapter recordAdapter = new HomeWeightItemAdapter(this, viewModel.getItems());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
-        binding.a.setLayoutManager(linearLayoutManager);
-        binding.a.setNestedScrollingEnabled(false);
-        binding.a.setAdapter(recordAdapter);
-        binding.a.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setAdapter(recordAdapter);
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -90,7 +90,7 @@ public class HomeWeightRecordActivity extends BaseMvvmRefreshActivity<ComProActi
             }
 
         });
-        viewModel.getRecordList().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(recordAdapter));
+        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(recordAdapter));
     }
 
     /**

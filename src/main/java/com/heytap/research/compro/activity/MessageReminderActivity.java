@@ -39,7 +39,7 @@ import com.heytap.research.device.router.bean.DeviceBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.brinerex.lib.DaisyRefreshLayout;
 
-import devicebind.BindingNavigator;
+import navigation.BindingNavigator;
 import app.health.HealthJumpUtils;
 import app.loadsir.PlaceholderBinder;
 import app.planroute.PlanRouter;
@@ -187,11 +187,11 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
         // Old rows are cleared before the reload so rows from the previous tab never show under
         // the new one.
-        viewModel.getDataList().clear();
+        viewModel.getItems().clear();
         getRefreshLayout().resetNoMoreData();
 
         viewModel.setNeedRefresh(true);
-        viewModel.refreshData();
+        viewModel.onRefresh();
 
     };
 
@@ -472,12 +472,12 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
                 HealthJumpUtils.jumpToHealthApp(this, "healthap://app/path=100?tab=0&extra_launch_type=7");
                 break;
             case 100007:
-                TalveTorUtils.showDownloadAppDialog(this);
+                TalveTorUtils.INSTANCE.showDownloadAppDialog(this);
                 break;
             case 100008:
             case 100009:
             case 100011:
-                TalveTorUtils.showDownloadAppDialog(this);
+                TalveTorUtils.INSTANCE.showDownloadAppDialog(this);
                 break;
             default:
                 LiveEventBus.get("common_refresh_lifestyle_home", Boolean.class).post(true);
@@ -649,7 +649,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             if (pendingType.equals("task")) {
                 for (int i = 0; i < messageList.size(); i++) {
                     if (((MessageReminderBean) messageList.get(i)).getAppPushId()
-                            == viewModel.getDataList().get(pendingPosition).getAppPushId()) {
+                            == viewModel.getItems().get(pendingPosition).getAppPushId()) {
                         remove = false;
                     }
                 }
@@ -658,7 +658,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             if (pendingType.equals("device")) {
                 for (int i = 0; i < deviceReminderList.size(); i++) {
                     if (((MessageReminderBean) deviceReminderList.get(i)).getPushContent()
-                            .equals(viewModel.getDataList().get(pendingPosition).getPushContent())) {
+                            .equals(viewModel.getItems().get(pendingPosition).getPushContent())) {
                         remove = false;
                     }
                 }
@@ -671,7 +671,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         }
 
         // Emptiness is checked after any removal so the last row going away shows the empty state.
-        if (viewModel.getDataList().isEmpty()) {
+        if (viewModel.getItems().isEmpty()) {
             showEmptyState();
         }
     }
@@ -682,7 +682,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
      */
     private void showEmptyState() {
         if (viewModel.getFilterType().equals("all")) {
-            showEmptyPage();
+            showEmpty();
         } else {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);
@@ -701,7 +701,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
      */
     public void removeMessageAt(boolean remove, int position) {
         if (remove && position != -1) {
-            viewModel.getDataList().remove(position);
+            viewModel.getItems().remove(position);
             viewModel.loadSupplementaryData();
             messageAdapter.notifyDataSetChanged();
             pendingPosition = -1;
@@ -786,10 +786,10 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         this.messageNumber = getIntent().getIntExtra("message_number", 0);
         this.deviceList = getIntent().getParcelableArrayListExtra("device");
         viewModel.setCurrentPage(messageNumber);
-        messageAdapter = new MessageReminderAdapter(this, viewModel.getDataList());
-        viewModel.getDataList().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(messageAdapter));
-        binding.messageRecyclerView.setAdapter(messageAdapter);
-        binding.messageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        messageAdapter = new MessageReminderAdapter(this, viewModel.getItems());
+        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(messageAdapter));
+        binding.recyclerView.setAdapter(messageAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         tabAdapter = new MessageReminderTabAdapter(this, viewModel.tabList);
         tabAdapter.setItemClickListener(tabClickListener);
@@ -807,8 +807,8 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         if (requestCode == 10007) {
             // Runs on return from a device page opened with request code 10007. The row is dropped
             // only when its device status is no longer among the tip codes.
-            if (!DeviceTipManager.INSTANCE.getTipCodes().contains(viewModel.getDataList().get(devicePosition).getDeviceStatus())) {
-                viewModel.getDataList().remove(devicePosition);
+            if (!DeviceTipManager.INSTANCE.getTipCodes().contains(viewModel.getItems().get(devicePosition).getDeviceStatus())) {
+                viewModel.getItems().remove(devicePosition);
                 messageAdapter.notifyDataSetChanged();
                 devicePosition = -1;
             }
@@ -824,7 +824,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         super.onResume();
         // Notices are reloaded only when rows already exist. This reload drives
         // removeResolvedMessage after the user comes back from a tapped message.
-        if (binding.messageRecyclerView.getAdapter() != null && binding.messageRecyclerView.getAdapter().getItemCount() > 0) {
+        if (binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() > 0) {
             viewModel.loadNotice();
         }
     }

@@ -138,7 +138,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
     @Override
     public void setupViews() {
         super.setupViews();
-        binding.tvProposal.initWidth(DisplayUtils.dp2px(264f));
+        binding.tvProposal.setLayoutWidth(DisplayUtils.dp2px(264f));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvDietContents.setLayoutManager(linearLayoutManager);
@@ -154,7 +154,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
         // Added after the adapter exists, because the callback forwards list changes to it.
         viewModel.reportItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(dietAdapter));
 
-        AutoMigration3.b(binding.tvToggleMore);
+        AutoMigration3.apply(binding.tvToggleMore);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
             if (reportBean.getTargetNutrient() != null && reportBean.getTargetNutrient().getRecommendIntakeTotal() != null
                     && reportBean.getTargetNutrient().getRecommendIntakeTotal().getValue() != null && !reportBean.getTargetNutrient().getRecommendIntakeTotal().getValue().isEmpty()) {
                 binding.intakeTotalView.setVisibility(View.VISIBLE);
-                binding.intakeTotalView.setData(reportBean);
+                binding.intakeTotalView.bindNutritionReport(reportBean);
             } else {
                 binding.intakeTotalView.setVisibility(View.GONE);
             }
@@ -223,7 +223,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
                 // up.
                 viewModel.getNutritionList().clear();
                 viewModel.getNutritionList().addAll(reportBean.getTargetNutrient().getThreeMajorNutrients());
-                binding.majorNutrientsView.setData(reportBean);
+                binding.majorNutrientsView.updateSummary(reportBean);
             } else {
                 binding.majorNutrientsView.setVisibility(View.GONE);
             }
@@ -279,7 +279,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
     public PlaceholderBinder getLoadSirAdapter() {
         return new PlaceholderBinder() {
             @Override
-            public void showEmptyState(ImageView imageView, TextView textView) {
+            public void showEmpty(ImageView imageView, TextView textView) {
                 imageView.setImageResource(R.drawable.com_pro_ic_no_nutrient_report);
                 textView.setText(R.string.home_no_nutrition_report);
             }
@@ -293,8 +293,8 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
         // The project comes from shared preferences, and its id is needed for every load below.
         project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
 
-        binding.majorNutrientsView.bindViewModel(viewModel);
-        binding.otherNutrientsView.bindViewModel(viewModel);
+        binding.majorNutrientsView.setupRecycler(viewModel);
+        binding.otherNutrientsView.setupRecycler(viewModel);
         if (dietId > 0) {
             binding.calendarLayout.setVisibility(View.GONE);
             // In single-record mode the time is 0L, so only dietId selects the report.
@@ -316,7 +316,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
             binding.weekCalendarView.selectDay(showTime);
             // Record dates for the whole range are requested as "yyyy-MM-dd HH:mm:ss" strings to
             // mark days on the calendar.
-            viewModel.loadRecordDates(DateUtil.formatTime(startTime, "yyyy-MM-dd HH:mm:ss"), DateUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss"), project.getProjectId());
+            viewModel.loadDietReport(DateUtil.formatTime(startTime, "yyyy-MM-dd HH:mm:ss"), DateUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss"), project.getProjectId());
         }
     }
 

@@ -225,7 +225,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
         actionDialog = new COUIBottomSheetDialog(this, com.support.panel.R.style.DefaultBottomSheetDialog);
         actionDialog.setContentView(contentView);
         setDialogParams(contentView);
-        actionDialog.T1(getColor(com.heytap.research.resource.R.color.lib_res_color_F5F5F5));
+        actionDialog.getDragableLinearLayout().setBackgroundColor(getColor(com.heytap.research.resource.R.color.lib_res_color_F5F5F5));
         actionDialog.setCancelable(true);
         actionDialog.getLeftButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
         actionDialog.getLeftButton().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -827,7 +827,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
     }
 
     @Override
-    public void initViewObservable() {
+    public void initViews2() {
         viewModel.uploadResultEvent.observe(this, this::onUploadResult);
         viewModel.uploadProgressEvent.observe(this, this::onUploadProgressNew);
     }

@@ -132,9 +132,9 @@ public class UploadMedicalReportActivity
     }
 
     @Override
-    public void initListener() {
+    public void afterInit() {
         binding.tvExamples.setOnClickListener(this::showExamplesDialog); // 示例图弹窗
-        viewModel.recordListLiveData.observe(this, this::onProjectsLoaded);
+        viewModel.recordList.observe(this, this::onProjectsLoaded);
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
             private View lastClickView;
@@ -472,14 +472,14 @@ public class UploadMedicalReportActivity
     }
 
     @Override
-    public void initViewObservable() {
+    public void initViews2() {
         viewModel.uploadResult.observe(this, this::onUploadKeysReady);
         viewModel.getSubmitResult().observe(this, this::onCloseRequested);
 
         viewModel.getReportDetailEvent().observe(this, this::onReportDetailLoaded);
 
-        viewModel.loadingLiveData.observe(this, this::onUploadingChanged);
-        viewModel.progressLiveData.observe(this, this::onUploadProgressChanged);
+        viewModel.loading.observe(this, this::onUploadingChanged);
+        viewModel.progress.observe(this, this::onUploadProgressChanged);
     }
 
     /**
@@ -563,10 +563,10 @@ public class UploadMedicalReportActivity
         int total;
         if (uploading) {
             int maxProgress = 0;
-            if (viewModel.totalCountLiveData.getValue() != null) {
+            if (viewModel.totalCount.getValue() != null) {
                 // The maximum is the file count times 100, so progress is counted in hundredths of
                 // a file. For example, 3 files gives a max of 300 and the text "0/3".
-                total = ((Integer) viewModel.totalCountLiveData.getValue()) * 100;
+                total = ((Integer) viewModel.totalCount.getValue()) * 100;
             } else {
                 total = 0;
             }
@@ -589,8 +589,8 @@ public class UploadMedicalReportActivity
     private void onUploadProgressChanged(Integer progress) {
         if (progress != null && progress > 0) {
             int total = 0;
-            if (viewModel.totalCountLiveData.getValue() != null) {
-                total = (Integer) viewModel.totalCountLiveData.getValue();
+            if (viewModel.totalCount.getValue() != null) {
+                total = (Integer) viewModel.totalCount.getValue();
             }
             // This relies on onUploadingChanged(true) having created progressDialog before any
             // positive progress arrives. Zero or null progress is ignored.

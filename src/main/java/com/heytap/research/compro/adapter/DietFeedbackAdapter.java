@@ -38,7 +38,7 @@ public class DietFeedbackAdapter extends BaseBindAdapter<DietBean, ComProDietFee
     public DietFeedbackAdapter(Context context, ObservableArrayList<DietBean> list) {
         super(context, list);
         cornerTransform = new RoundedCornersTransform(context, DisplayUtils.dp2px(10.0F));
-        cornerTransform.setCorners(true, true, true, true);
+        cornerTransform.setCornerFlags(true, true, true, true);
 
         // The unit table comes from a JSON string in shared preferences. A null table makes
         // getUnitName return the code unchanged.
@@ -91,7 +91,7 @@ public class DietFeedbackAdapter extends BaseBindAdapter<DietBean, ComProDietFee
         if (item.getFileInfo() != null) {
             Glide.with(context)
                     .load(item.getFileInfo().getUrl())
-                    .apply(new RequestOptions().l0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
+                    .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
                     .into(binding.pictureImageView);
         }
         if (!TextUtils.isEmpty(item.getDietName())) {

@@ -34,7 +34,7 @@ public class DietPhotoAdapter extends BaseBindAdapter<DietBean, ComProDietPhotoI
     public DietPhotoAdapter(Context context, ObservableArrayList<DietBean> list) {
         super(context, list);
         cornerTransform = new RoundedCornersTransform(context, DisplayUtils.dp2px(12.0F));
-        cornerTransform.setCorners(true, true, true, true);
+        cornerTransform.setCornerFlags(true, true, true, true);
         // Same preferences key and JSON shape as the feedback adapter's unit table.
         unitList = (List<DietUnitBean>) GsonUtils.fromJsonType(SpHelper.getDefault().getString("common_diet_unit_table", null),
                 new TypeToken<List<DietUnitBean>>() {
@@ -70,7 +70,7 @@ public class DietPhotoAdapter extends BaseBindAdapter<DietBean, ComProDietPhotoI
         if (item.getFileInfo() != null) {
             Glide.with(context)
                     .load(item.getFileInfo().getUrl())
-                    .apply(new RequestOptions().l0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
+                    .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
                     .into(binding.foodPhotoImageView);
         }
         // Without a name, the name and weight views are hidden and the empty-description view is

@@ -68,13 +68,13 @@ public class EcgRecordAdapter extends BaseBindAdapter<RecordAdapterBean, ComProR
 
     @Override
     protected void bindItem(ComProRecordDataItemBinding binding, RecordAdapterBean item, int position) {
-        binding.setRecordAdapterBean(item);
+        binding.setRecord(item);
         binding.recordLayout.setOnClickListener(v -> onRecordClick(item, position, v));
 
         // All four counts use the same unit string.
-        binding.seriousCountTextView.setText(buildCountText(item.getSeriousLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
-        binding.highCountTextView.setText(buildCountText(item.getHighLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
-        binding.midCountTextView.setText(buildCountText(item.getMidLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
-        binding.lowCountTextView.setText(buildCountText(item.getLowLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
+        binding.seriousLevelText.setText(buildCountText(item.getSeriousLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
+        binding.highLevelText.setText(buildCountText(item.getHighLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
+        binding.midLevelText.setText(buildCountText(item.getMidLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
+        binding.lowLevelText.setText(buildCountText(item.getLowLevelCount(), mContext.getString(com.heytap.research.resource.R.string.lib_res_unit_times)));
     }
 }

@@ -66,7 +66,7 @@ public class HomeShowTestReportAdapter extends BaseBindAdapter<MedicalReportDeta
         if (isAddButton) {
             uploadListener.onAddPhoto();
         } else {
-            uploadListener.onPreviewPhoto(data.getUrl(), position);
+            uploadListener.onPreview(data.getUrl(), position);
         }
     }
 
@@ -99,7 +99,7 @@ public class HomeShowTestReportAdapter extends BaseBindAdapter<MedicalReportDeta
         // The removal comes after the append. Adding at the end does not shift index i, so it
         // still points at the tapped photo.
         items.remove(i);
-        uploadListener.onPhotosChanged(true);
+        uploadListener.setAddEnabled(true);
     }
 
     private static void ignoreClick(View view) {

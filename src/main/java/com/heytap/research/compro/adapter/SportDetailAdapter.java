@@ -42,7 +42,7 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
 
     @Override
     protected void bindItem(ComProSportDetailItemBinding binding, SportAnalysisReportBean.ExerciseBean item, int position) {
-        binding.doctorAdvice.initWidth(DisplayUtils.dp2px(264.0F));
+        binding.doctorAdvice.setLayoutWidth(DisplayUtils.dp2px(264.0F));
         if (TextUtils.isEmpty(item.getAnalyse())) {
             binding.doctorAdvice.setOriginalText(context.getText(R.string.home_no_doctor_advice));
         } else {
@@ -64,7 +64,7 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
         }
 
         if (item.getLineChartBeans() == null || item.getLineChartBeans().isEmpty()) {
-            binding.sportCard.heartRateChart.setVisibility(View.GONE);
+            binding.recordChartLayout.heartRateChart.setVisibility(View.GONE);
         } else {
             int axis;
             // Exercise time is divided by 60 and shown with the minute unit. The X axis is at
@@ -83,7 +83,7 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
             }
 
             final long startTime = DateUtil.parseTimeMillis(item.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-            binding.sportCard.heartRateChart.setAxisXMax(axis);
+            binding.recordChartLayout.heartRateChart.setAxisXMax(axis);
             // One label per 10 minutes including zero, so axis 50 gives 6 labels: 0, 10, 20, 30,
             // 40, 50.
             int counts = axis / 10 + 1;
@@ -92,27 +92,27 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
                 axisX[i] = String.valueOf(v);
             }
             axisX[0] = "0(分钟)";
-            binding.sportCard.heartRateChart.setAxisXArray(axisX);
-            binding.sportCard.heartRateChart.setStartTimestamp(startTime);
+            binding.recordChartLayout.heartRateChart.setAxisXArray(axisX);
+            binding.recordChartLayout.heartRateChart.setStartTimestamp(startTime);
             // The data is queued on the chart's message queue, so it is applied after this bind
             // returns and after the axis settings above.
-            binding.sportCard.heartRateChart.post(() -> bindChart(binding, item));
+            binding.recordChartLayout.heartRateChart.post(() -> bindChart(binding, item));
         }
 
         // A null exercise type throws here. Any value other than the two known types is labelled
         // as resistance.
         if (item.getExerciseType().equals("aerobics")) {
-            binding.sportCard.sportName.setText(R.string.home_sport_aerobic);
+            binding.recordChartLayout.sportName.setText(R.string.home_sport_aerobic);
         } else if (item.getExerciseType().equals("exercise_v2")) {
-            binding.sportCard.sportName.setText(R.string.home_week_sport_task_name);
+            binding.recordChartLayout.sportName.setText(R.string.home_week_sport_task_name);
         } else {
-            binding.sportCard.sportName.setText(R.string.home_sport_resistance);
+            binding.recordChartLayout.sportName.setText(R.string.home_sport_resistance);
         }
 
-        binding.sportCard.sportDuration.setText(String.format(Locale.getDefault(), "%d%s",
+        binding.recordChartLayout.sportDuration.setText(String.format(Locale.getDefault(), "%d%s",
                 (int) Math.ceil(item.getExerciseTime() / 60F),
                 context.getString(com.heytap.research.resource.R.string.lib_res_time_unit_minute)));
-        binding.sportCard.exhaustionLevel.setText(findStatusName(item.getExhausting()));
+        binding.recordChartLayout.exhaustionLevel.setText(findStatusName(item.getExhausting()));
 
         SpannableStringBuilder pre = new SpannableStringBuilder();
         pre.append(context.getString(R.string.home_sport_bp_title)).append("（")
@@ -121,19 +121,19 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
         // long. Only the bracketed part is greyed and set to 12dp.
         pre.setSpan(new ForegroundColorSpan(context.getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, pre.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pre.setSpan(new AbsoluteSizeSpan(12, true), 3, pre.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.sportCard.preBpTitle.setText(pre);
+        binding.recordChartLayout.preBpTitle.setText(pre);
 
         // Both values must be positive to be shown. Otherwise the value reads "--" and the status
         // tag is hidden.
         if (item.getPreSystolicPressure() > 0 && item.getPreDiastolicPressure() > 0) {
-            binding.sportCard.preBpValue.setText(String.format(Locale.getDefault(), "%d/%d%s",
+            binding.recordChartLayout.preBpValue.setText(String.format(Locale.getDefault(), "%d/%d%s",
                     item.getPreSystolicPressure(),
                     item.getPreDiastolicPressure(),
                     context.getString(R.string.home_bp_day_chart_card_bp_unit)));
-            setBloodPressureStatus(binding.sportCard.preBpStatus, item.getPreSystolicPressure(), item.getPreDiastolicPressure());
+            setBloodPressureStatus(binding.recordChartLayout.preBpStatus, item.getPreSystolicPressure(), item.getPreDiastolicPressure());
         } else {
-            binding.sportCard.preBpStatus.setVisibility(View.GONE);
-            binding.sportCard.preBpValue.setText("--");
+            binding.recordChartLayout.preBpStatus.setVisibility(View.GONE);
+            binding.recordChartLayout.preBpValue.setText("--");
         }
 
         SpannableStringBuilder aft = new SpannableStringBuilder();
@@ -141,22 +141,22 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
                 .append(context.getString(R.string.home_after_sport)).append("）");
         aft.setSpan(new ForegroundColorSpan(context.getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, aft.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         aft.setSpan(new AbsoluteSizeSpan(12, true), 3, aft.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.sportCard.afterBpTitle.setText(aft);
+        binding.recordChartLayout.afterBpTitle.setText(aft);
 
         if (item.getAftSystolicPressure() > 0 && item.getAftDiastolicPressure() > 0) {
-            binding.sportCard.afterBpValue.setText(String.format(Locale.getDefault(), "%d/%d%s",
+            binding.recordChartLayout.afterBpValue.setText(String.format(Locale.getDefault(), "%d/%d%s",
                     item.getAftSystolicPressure(),
                     item.getAftDiastolicPressure(),
                     context.getString(R.string.home_bp_day_chart_card_bp_unit)));
-            setBloodPressureStatus(binding.sportCard.afterBpStatus, item.getAftSystolicPressure(), item.getAftDiastolicPressure());
+            setBloodPressureStatus(binding.recordChartLayout.afterBpStatus, item.getAftSystolicPressure(), item.getAftDiastolicPressure());
         } else {
-            binding.sportCard.afterBpStatus.setVisibility(View.GONE);
-            binding.sportCard.afterBpValue.setText("--");
+            binding.recordChartLayout.afterBpStatus.setVisibility(View.GONE);
+            binding.recordChartLayout.afterBpValue.setText("--");
         }
     }
 
     private static void bindChart(ComProSportDetailItemBinding binding, SportAnalysisReportBean.ExerciseBean item) {
-        binding.sportCard.heartRateChart.setChartData(item.getLineChartBeans());
+        binding.recordChartLayout.heartRateChart.setChartData(item.getLineChartBeans());
     }
 
     /**

@@ -42,7 +42,7 @@ public class UploadInspectionReportBindAdapter extends BaseBindAdapter<MedicalRe
 
         // An empty URL skips loading, so reportPic is left as it was.
         if (!StringUtil.isEmpty(item.getReportTypeUrl())) {
-            Glide.with(context).load(item.getReportTypeUrl()).h()
+            Glide.with(context).load(item.getReportTypeUrl()).centerCrop()
                     .placeholder(R.drawable.com_pro_ic_blood_sugar).into(binding.reportPic);
         }
 

@@ -113,7 +113,7 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
     protected void bindItem(ComProUploadPhotoItemBinding binding, DietBean item, int position) {
         if (item.getFileInfo() != null) {
             // An empty URL loads the broken-image drawable instead.
-            Glide.with(context).load(!TextUtils.isEmpty(item.getFileInfo().getUrl()) ? item.getFileInfo().getUrl() : Integer.valueOf(R.drawable.lib_res_image_broken)).n(R.drawable.lib_res_image_broken).apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
+            Glide.with(context).load(!TextUtils.isEmpty(item.getFileInfo().getUrl()) ? item.getFileInfo().getUrl() : Integer.valueOf(R.drawable.lib_res_image_broken)).error(R.drawable.lib_res_image_broken).apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
                     .into(binding.foodPhoto);
         }
         // Items without a dish name show only the add button; named ones show the info layout.

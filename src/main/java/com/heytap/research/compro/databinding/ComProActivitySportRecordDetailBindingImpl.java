@@ -68,9 +68,9 @@ public class ComProActivitySportRecordDetailBindingImpl extends ComProActivitySp
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        // sportRecordChartLayout is only non-null after super runs. invalidateAll below also
+        // sportDetail is only non-null after super runs. invalidateAll below also
         // relies on it.
-        setContainedBinding(this.sportRecordChartLayout);
+        setContainedBinding(this.sportDetail);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class ComProActivitySportRecordDetailBindingImpl extends ComProActivitySp
             // 0x2 is the bit just above the single field bit 0x1 and means a full rebind.
             mDirtyFlags = 0x2L;
         }
-        sportRecordChartLayout.invalidateAll();
+        sportDetail.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class ComProActivitySportRecordDetailBindingImpl extends ComProActivitySp
                 return true;
             }
         }
-        if (sportRecordChartLayout.hasPendingBindings()) {
+        if (sportDetail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,7 +126,7 @@ public class ComProActivitySportRecordDetailBindingImpl extends ComProActivitySp
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        sportRecordChartLayout.setLifecycleOwner(lifecycleOwner);
+        sportDetail.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ComProActivitySportRecordDetailBindingImpl extends ComProActivitySp
             // Only the chart include has work to flush after the flags are cleared.
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(sportRecordChartLayout);
+        ViewDataBinding.executeBindingsOn(sportDetail);
     }
 
 }

@@ -174,7 +174,7 @@ public class ComProFragmentEcgRecordListBindingImpl extends ComProFragmentEcgRec
         // the enabled/empty flags are shared by all refresh view models and only bound on a full rebind
         if ((dirtyFlags & 0x10L) != 0) {
             RecyclerViewBindings.setEmptyShow(this.recyclerView,
-                    safeUnbox((Boolean) BaseRefreshViewModel.isEmptyShow.get()));
+                    safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
             RefreshBindingAdapter.setEnabled(this.refreshLayout,
                     safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()),
                     safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));

@@ -12,7 +12,7 @@ import com.heytap.research.common.view.StatusTextView;
  */
 public abstract class ComProRecordBpItemBinding extends ViewDataBinding {
     @NonNull
-    public final View modifyLine;
+    public final View manualEditButton;
 
     @NonNull
     public final AppCompatTextView deleteButton;
@@ -53,9 +53,9 @@ public abstract class ComProRecordBpItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView diastolicTextView;
 
-    protected ComProRecordBpItemBinding(Object bindingComponent, View root, int localFieldCount, View modifyLine, AppCompatTextView deleteButton, ConstraintLayout recordLayout, View contentGap, View sourceLine, AppCompatTextView sourceTextView, StatusTextView bpStatusView, AppCompatTextView dateTextView, AppCompatTextView systolicTitle, AppCompatTextView diastolicTitle, AppCompatTextView systolicUnit, AppCompatTextView diastolicUnit, AppCompatTextView systolicTextView, AppCompatTextView diastolicTextView) {
+    protected ComProRecordBpItemBinding(Object bindingComponent, View root, int localFieldCount, View manualEditButton, AppCompatTextView deleteButton, ConstraintLayout recordLayout, View contentGap, View sourceLine, AppCompatTextView sourceTextView, StatusTextView bpStatusView, AppCompatTextView dateTextView, AppCompatTextView systolicTitle, AppCompatTextView diastolicTitle, AppCompatTextView systolicUnit, AppCompatTextView diastolicUnit, AppCompatTextView systolicTextView, AppCompatTextView diastolicTextView) {
         super(bindingComponent, root, localFieldCount);
-        this.modifyLine = modifyLine;
+        this.manualEditButton = manualEditButton;
         this.deleteButton = deleteButton;
         this.recordLayout = recordLayout;
         this.contentGap = contentGap;

@@ -189,7 +189,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
             tipCodes.addAll(DeviceTipManager.INSTANCE.getTipCodes());
             pointNumber += tipCodes.size();
         }
-        ((ComProFragmentMainAfterJoinBinding) binding).messageRedDot.setPointNumber(pointNumber);
+        ((ComProFragmentMainAfterJoinBinding) binding).redDot.setPointNumber(pointNumber);
         // TreeSet keeps codes sorted, so when none of the preferred codes is present, last() picks
         // the highest code. For example, {3, 7} shows the text for 7.
         if (!tipCodes.isEmpty()) {
@@ -397,7 +397,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
             ((CommonProjectHomeViewModel) viewModel).loadSleepCard(selectedProject.getProjectId());
             ((CommonProjectHomeViewModel) viewModel).loadSportCard(selectedProject.getProjectId());
         } else {
-            ((CommonProjectHomeViewModel) viewModel).loadUnauthorizedCards(selectedProject.getProjectId());
+            ((CommonProjectHomeViewModel) viewModel).replaceDefaultCards(selectedProject.getProjectId());
         }
     }
 
@@ -405,8 +405,8 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // Read again on every call, so a project cleared in preferences stops all loading below.
         selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadHomeData();
-            ((CommonProjectHomeViewModel) viewModel).loadProjectDetail(selectedProject.getProjectId(), false);
+            ((CommonProjectHomeViewModel) viewModel).observeDeviceList();
+            ((CommonProjectHomeViewModel) viewModel).loadNotice(selectedProject.getProjectId(), false);
             // The diet unit table is fetched only when no cached copy is stored, whether it is
             // missing or an empty string.
             if (TextUtils.isEmpty(SpHelper.getPreferences().getString("common_diet_unit_table", null))) {
@@ -431,7 +431,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     public void onPlatformShown(LoadSirPlatform loadSirPlatform) {
         // Shown again in onResume. Here every card is also reloaded.
         showSuccess();
-        ((CommonProjectHomeViewModel) viewModel).refreshAllCards();
+        ((CommonProjectHomeViewModel) viewModel).onRefresh();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     @Override
     public void initView(View view) {
-        ((ComProFragmentMainAfterJoinBinding) binding).messageRedDot.setPointMode(2);
+        ((ComProFragmentMainAfterJoinBinding) binding).redDot.setPointMode(2);
         ((CommonProjectHomeViewModel) viewModel).addCardsForProject(selectedProject != null ? selectedProject.getProjectId() : -1);
         ((ComProFragmentMainAfterJoinBinding) binding).healthDataCard.setHealthDataCards(((CommonProjectHomeViewModel) viewModel).healthCards);
         // -1 stands for "no project selected". The task page exists only when the task card is
@@ -538,7 +538,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         if (resultCode == 0) {
             HealthJumpUtils.jumpToHealthApp(activity, "healthap://app/path=108?extra_launch_type=7&moveToBack=0");
         } else {
-            TalveTorUtils.showErrorDialog(activity, resultCode);
+            TalveTorUtils.INSTANCE.showErrorDialog(activity, resultCode);
         }
     }
 
@@ -584,7 +584,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // A refresh still opening or finishing when the fragment returns is closed, so the spinner
         // does not stay visible.
         if (((ComProFragmentMainAfterJoinBinding) binding).refreshLayout.getState().isOpening || ((ComProFragmentMainAfterJoinBinding) binding).refreshLayout.getState().isFinishing) {
-            refreshHelper.finishRefresh();
+            finishRefresh();
         }
         // initData already loaded the diet diary card, so the reload is skipped on the first
         // resume and done on every later one. firstResume is cleared only once a project exists.

@@ -39,7 +39,7 @@ public class EcgRecordListFragment extends
      * value 3.
      */
     private static void onRecordClick(RecordAdapterBean bean, int position) {
-        CommonProjectRouter.openRecord(bean.getEndTime(), 3);
+        CommonProjectRouter.openEcgDetail(bean.getEndTime(), 3);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.heytap.research.compro.provider;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
@@ -82,7 +83,7 @@ public class CommonProjectProvider implements ICommonProjectProvider {
 
     @Override
     public void refreshReminder(int projectId) {
-        Context context = BaseApplication.getInstance();
+        Application context = BaseApplication.getInstance();
         MessageReminderViewModel reminderViewModel = CommonProjectViewModelFactory.getInstance(context)
                 .create(MessageReminderViewModel.class);
         // Marks the given project's reminder messages as read through the reminder view model.

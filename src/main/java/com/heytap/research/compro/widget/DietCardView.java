@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.common.utils.ObservableListUtil;
 import com.heytap.research.compro.R;
+import com.heytap.research.compro.bean.DietBean;
 import com.heytap.research.compro.adapter.DietPhotoAdapter;
 
 /**
@@ -81,7 +82,7 @@ public class DietCardView extends ConstraintLayout {
         }
     }
 
-    public void bindPhotos(ObservableArrayList<String> photos, boolean isEdit) {
+    public void bindPhotos(ObservableArrayList<DietBean> photos, boolean isEdit) {
         // With no photos, edit mode offers the add-photo entry and view mode shows the no-upload
         // tip. The next button appears only when photos exist and isEdit is true.
         if (photos == null || photos.isEmpty()) {

@@ -520,7 +520,7 @@ public class DrawDoubleLineChart extends View {
         xLabels.clear();
         for (int i = 0; i < horizontalTextCount; i++) {
             long currentTime = startDate + (i * intervalMillis);
-            String timeLabel = DateUtil.formatTimestamp(currentTime, "HH:mm");
+            String timeLabel = DateUtil.formatTime(currentTime, "HH:mm");
             // A day that ends at midnight would otherwise repeat "00:00" as its last label.
             if (i == horizontalTextCount - 1 && timeLabel.equals("00:00")) {
                 timeLabel = "24:00";

@@ -145,7 +145,7 @@ public class EcgAbnormalCardView extends LinearLayout {
 
         EcgAbnormalListAdapter adapter = new EcgAbnormalListAdapter(appContext, abnormalItems);
         // Keeps the adapter notified whenever abnormalItems changes.
-        abnormalItems.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(adapter));
+        abnormalItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setSmoothScrollbarEnabled(true);
         levelList.setLayoutManager(layoutManager);
@@ -197,7 +197,7 @@ public class EcgAbnormalCardView extends LinearLayout {
     private void bindHeader(EcgAbnormalBean item) {
         if (item == null) return;
         // "H:mm" has no leading zero for the hour, e.g. 9:05.
-        timeText.setText(String.format(Locale.getDefault(), getContext().getString(R.string.home_ecg_abnormal_happen_time), DateUtil.formatDate(item.getDate(), "H:mm")));
+        timeText.setText(String.format(Locale.getDefault(), getContext().getString(R.string.home_ecg_abnormal_happen_time), DateUtil.convertDateFormat(item.getDate(), "yyyy-MM-dd HH:mm:ss", "H:mm")));
         resultText.setText(item.getEventText());
         // A non-positive heart rate shows "--".
         if (item.getHeartRate() > 0) {

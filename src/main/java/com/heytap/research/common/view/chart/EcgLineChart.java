@@ -78,6 +78,10 @@ public class EcgLineChart extends View {
         setAxisColors(gridColor, labelColor);
     }
 
+    public void setLineColors(int gridColor, int labelColor) {
+        setAxisColors(gridColor, labelColor);
+    }
+
     public void setColors(int gridColor, int labelColor) {
         setAxisColors(gridColor, labelColor);
     }
@@ -123,6 +127,10 @@ public class EcgLineChart extends View {
     public void setInteractive(boolean interactive) {
         this.interactive = interactive;
         setClickable(interactive);
+    }
+
+    public void setGestureEnabled(boolean enabled) {
+        setInteractive(enabled);
     }
 
     public boolean isInteractive() {

@@ -9,6 +9,7 @@ import com.heytap.research.base.mvvm.viewmodel.BaseViewModel;
 import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.compro.bean.DailyDietBean;
+import com.heytap.research.compro.bean.DietBean;
 import com.heytap.research.compro.bean.DietRecordBean;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -29,10 +30,10 @@ import java.util.List;
 public class FoodDetailViewModel extends BaseViewModel<DietApi> {
 
     public final SingleLiveEvent<DailyDietBean> dietDetail;
-    public final ObservableArrayList<Object> breakfastItems;
-    public final ObservableArrayList<Object> lunchItems;
-    public final ObservableArrayList<Object> dinnerItems;
-    public final ObservableArrayList<Object> extraMealItems;
+    public final ObservableArrayList<DietBean> breakfastItems;
+    public final ObservableArrayList<DietBean> lunchItems;
+    public final ObservableArrayList<DietBean> dinnerItems;
+    public final ObservableArrayList<DietBean> extraMealItems;
     public final SingleLiveEvent<List<String>> dietDates;
 
     public FoodDetailViewModel(Application application, DietApi model) {

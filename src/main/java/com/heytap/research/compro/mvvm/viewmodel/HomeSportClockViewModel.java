@@ -9,6 +9,7 @@ import com.heytap.research.base.mvvm.viewmodel.BaseViewModel;
 import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.compro.bean.SportRecordDetailBean;
+import com.heytap.research.compro.bean.SportClockBean;
 import com.heytap.research.compro.bean.SportsRecordBean;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -31,7 +32,7 @@ public class HomeSportClockViewModel extends BaseViewModel<SportRecordApi> {
     public final SingleLiveEvent<SportsRecordBean> sportsRecord;
     public final SingleLiveEvent<List<String>> sportDates;
     private final SingleLiveEvent<SportRecordDetailBean> recordDetail;
-    private final ObservableArrayList<Object> recordList;
+    private final ObservableArrayList<SportClockBean> recordList;
 
     public HomeSportClockViewModel(Application application, SportRecordApi model) {
         super(application, model);
@@ -81,7 +82,7 @@ public class HomeSportClockViewModel extends BaseViewModel<SportRecordApi> {
      * Holds the records of the most recently loaded detail. It is refilled on success and emptied
      * on failure.
      */
-    public ObservableArrayList<Object> getRecordList() {
+    public ObservableArrayList<SportClockBean> getRecordList() {
         return recordList;
     }
 

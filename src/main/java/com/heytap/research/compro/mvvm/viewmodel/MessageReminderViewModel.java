@@ -63,7 +63,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
     boolean devicePending = true;
     //已加载的条目数
     private int loadedCount = 0;
-    public SingleLiveEvent selectedTab = new SingleLiveEvent<>();
+    public SingleLiveEvent<MessageTabBean> selectedTab = new SingleLiveEvent<>();
     /**
      * Values checked in this class are "all", "device" and "other"; "all" lets both kinds of local
      * reminder through.
@@ -71,8 +71,8 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
     private String filterType = "all";
     // 标记是否需要刷新
     private boolean needRefresh = false;
-    public SingleLiveEvent hasDataEvent = new SingleLiveEvent();
-    public ObservableArrayList tabList = new ObservableArrayList();
+    public SingleLiveEvent<Boolean> hasDataEvent = new SingleLiveEvent<>();
+    public ObservableArrayList<MessageTabBean> tabList = new ObservableArrayList<>();
     private static final long todayStartTime;
     private static final long todayEndTime;
     /**
@@ -546,7 +546,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
                 }));
     }
 
-    public SingleLiveEvent getHasDataEvent() {
+    public SingleLiveEvent<Boolean> getHasDataEvent() {
         return hasDataEvent;
     }
 

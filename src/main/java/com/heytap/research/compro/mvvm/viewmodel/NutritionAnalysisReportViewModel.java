@@ -11,6 +11,7 @@ import com.heytap.research.base.event.SingleLiveEvent;
 import com.heytap.research.base.mvvm.viewmodel.BaseViewModel;
 import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.base.utils.LogUtils;
+import com.heytap.research.compro.bean.DietRecordBean;
 import com.heytap.research.compro.bean.NutritionReportBean;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -28,7 +29,11 @@ import java.util.List;
  * </pre>
  */
 public class NutritionAnalysisReportViewModel extends BaseViewModel<DietAnalyzeApi> {
-    public final SingleLiveEvent nutritionReportEvent = new SingleLiveEvent();
+    public final SingleLiveEvent<NutritionReportBean> nutritionReportEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<DietRecordBean> breakfastRecord = new SingleLiveEvent<>();
+    public final SingleLiveEvent<DietRecordBean> lunchRecord = new SingleLiveEvent<>();
+    public final SingleLiveEvent<DietRecordBean> dinnerRecord = new SingleLiveEvent<>();
+    public final SingleLiveEvent<DietRecordBean> extraMealRecord = new SingleLiveEvent<>();
     protected ObservableArrayList dietPhotos;
     protected ObservableArrayList nutritionList;
     public final SingleLiveEvent nutritionRatioEvent;
@@ -36,7 +41,7 @@ public class NutritionAnalysisReportViewModel extends BaseViewModel<DietAnalyzeA
     public final SingleLiveEvent dietRecordEvent;
     public final SingleLiveEvent targetNutrientEvent;
     public final ObservableArrayList reportItems;
-    public final SingleLiveEvent dietReportEvent;
+    public final SingleLiveEvent<List> dietReportEvent;
 
     public NutritionAnalysisReportViewModel(@NonNull Application application, DietAnalyzeApi model) {
         super(application, model);
@@ -47,7 +52,7 @@ public class NutritionAnalysisReportViewModel extends BaseViewModel<DietAnalyzeA
         dietRecordEvent = new SingleLiveEvent();
         targetNutrientEvent = new SingleLiveEvent();
         reportItems = new ObservableArrayList();
-        dietReportEvent = new SingleLiveEvent();
+        dietReportEvent = new SingleLiveEvent<>();
     }
 
     /**

@@ -31,9 +31,9 @@ import java.util.List;
  * </pre>
  */
 public class SportReportViewModel extends BaseViewModel<SportReportApi> {
-    public final SingleLiveEvent sportReportEvent = new SingleLiveEvent();
-    public final ObservableArrayList sportItems = new ObservableArrayList();
-    public final SingleLiveEvent sportListEvent = new SingleLiveEvent();
+    public final SingleLiveEvent<SportAnalysisReportBean> sportReportEvent = new SingleLiveEvent<>();
+    public final ObservableArrayList<SportAnalysisReportBean.ExerciseBean> sportItems = new ObservableArrayList<>();
+    public final SingleLiveEvent<List> sportListEvent = new SingleLiveEvent<>();
 
     public SportReportViewModel(@NonNull Application application, SportReportApi model) {
         super(application, model);

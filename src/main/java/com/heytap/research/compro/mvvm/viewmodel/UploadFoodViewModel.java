@@ -35,9 +35,9 @@ import java.util.List;
  * </pre>
  */
 public class UploadFoodViewModel extends BaseViewModel<DietUploadApi> {
-    public final SingleLiveEvent uploadResultEvent = new SingleLiveEvent();
-    public final ObservableArrayList foodPhotos = new ObservableArrayList();
-    public final SingleLiveEvent uploadProgressEvent = new SingleLiveEvent();
+    public final SingleLiveEvent<Boolean> uploadResultEvent = new SingleLiveEvent<>();
+    public final ObservableArrayList<DietBean> foodPhotos = new ObservableArrayList<>();
+    public final SingleLiveEvent<Integer> uploadProgressEvent = new SingleLiveEvent<>();
     /**
      * Cleared before every photo upload and set by the progress callback after its first completed
      * pass. While false, byte progress is not reported.

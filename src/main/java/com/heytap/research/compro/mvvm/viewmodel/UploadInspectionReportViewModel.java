@@ -27,13 +27,13 @@ public class UploadInspectionReportViewModel extends BaseViewModel<PhysicalAsses
     /**
      * Holds how many reports in the latest non-empty response are marked completed.
      */
-    private final SingleLiveEvent completedCountEvent = new SingleLiveEvent();
+    private final SingleLiveEvent<Integer> completedCountEvent = new SingleLiveEvent<>();
 
     public UploadInspectionReportViewModel(@NonNull Application application, PhysicalAssessmentApi model) {
         super(application, model);
     }
 
-    public SingleLiveEvent getCompletedCountEvent() {
+    public SingleLiveEvent<Integer> getCompletedCountEvent() {
         return completedCountEvent;
     }
 

@@ -229,11 +229,11 @@ public class UploadTestReportViewModel extends BaseViewModel<MedicalReportApi> {
         }));
     }
 
-    public SingleLiveEvent getReportDetailEvent() {
+    public SingleLiveEvent<MedicalReportDetailBean> getReportDetailEvent() {
         return reportDetailEvent;
     }
 
-    public SingleLiveEvent getSubmitResult() {
+    public SingleLiveEvent<Boolean> getSubmitResult() {
         return submitResult;
     }
 
