@@ -17,6 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p2 mine
         addMapper("com.heytap.research.mine");
         // p3 compro
+        addMapper("com.heytap.research.compro");
         // p4 plan/task/service
         // p5 cognition/collect
         // p6 sollelor
