@@ -15,6 +15,7 @@ final class Endpoints {
         // p2 mine
         MineEndpoints.register(server);
         // p3 compro
+        CommonProjectEndpoints.register(server);
         // p4 plan/task/service
         // p5 cognition/collect
         // p6 sollelor
