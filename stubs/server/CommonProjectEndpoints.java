@@ -34,6 +34,9 @@ final class CommonProjectEndpoints {
         registerBloodPressure(server);
         registerWeight(server);
         registerHeartRateAndSteps(server);
+        registerEcg(server);
+        registerMessages(server);
+        registerFitness(server);
     }
 
     // ---- blood pressure (BpRecordApi, BpTestPlanApi, HomeCardApi.queryBpRecentCard)
@@ -237,6 +240,280 @@ final class CommonProjectEndpoints {
     // ---- heart rate and steps (HeartRateApi, StepsApi, HomeCardApi)
 
     private static void registerHeartRateAndSteps(ResearchServer server) {
+        server.route(API + "health/data/heartRateCard", call -> {
+            JsonObject last = latest(call.server, "heartRate", "time");
+            if (last == null) {
+                return null;
+            }
+            List<JsonObject> day = between(list(call.server, "heartRate"), "time", dayStart(time(string(last, "time"), 0)), dayStart(time(string(last, "time"), 0)) + DAY - 1);
+            JsonObject card = new JsonObject();
+            card.addProperty("averageHeartRate", avg(day, "value"));
+            card.addProperty("maxHeartRate", max(day, "value"));
+            card.addProperty("minHeartRate", min(day, "value"));
+            card.addProperty("heartRateType", -1);
+            card.addProperty("source", "watch");
+            card.addProperty("staticDate", string(last, "time").substring(0, 10));
+            return card;
+        });
+        // The app's path has a double slash: "/researchkit_api//api/health/data/heartRateHourStatic".
+        ResearchServer.Handler hourly = call -> {
+            long start = dayStart(time(call.param("queryTimeStamp"), System.currentTimeMillis()));
+            List<JsonObject> day = between(list(call.server, "heartRate"), "time", start, start + DAY - 1);
+            JsonArray types = new JsonArray();
+            for (int type : new int[]{-1, 1}) { // -1 the whole day, 1 at rest
+                List<JsonObject> readings = new ArrayList<>();
+                for (JsonObject r : day) {
+                    if (type == -1 || r.has("rest") && r.get("rest").getAsBoolean()) {
+                        readings.add(r);
+                    }
+                }
+                JsonObject stats = new JsonObject();
+                stats.addProperty("heartRateType", type);
+                JsonObject summary = new JsonObject();
+                summary.addProperty("averageHeartRate", avg(readings, "value"));
+                summary.addProperty("maxHeartRate", max(readings, "value"));
+                summary.addProperty("minHeartRate", min(readings, "value"));
+                stats.add("heartRateSummary", summary);
+                JsonArray hours = new JsonArray();
+                for (int h = 0; h < 24; h++) {
+                    List<JsonObject> hour = between(readings, "time", start + h * 3600_000L, start + (h + 1) * 3600_000L - 1);
+                    if (!hour.isEmpty()) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("startTimestamp", start + h * 3600_000L);
+                        o.addProperty("endTimestamp", start + (h + 1) * 3600_000L - 1);
+                        o.addProperty("averageHeartRate", avg(hour, "value"));
+                        o.addProperty("maxHeartRate", max(hour, "value"));
+                        o.addProperty("minHeartRate", min(hour, "value"));
+                        o.addProperty("heartRateType", type);
+                        o.addProperty("source", "watch");
+                        hours.add(o);
+                    }
+                }
+                stats.add("heartRateHourStaticList", hours);
+                types.add(stats);
+            }
+            return types;
+        };
+        server.route("/researchkit_api//api/health/data/heartRateHourStatic", hourly);
+        server.route(API + "health/data/heartRateHourStatic", hourly);
+        server.route(API + "health/data/stepsCard", call -> {
+            JsonObject last = latest(call.server, "steps", "time");
+            if (last == null) {
+                return null;
+            }
+            JsonObject card = new JsonObject();
+            long start = dayStart(time(string(last, "time"), 0));
+            List<JsonObject> day = between(list(call.server, "steps"), "time", start, start + DAY - 1);
+            for (String key : new String[]{"steps", "calories", "distance", "duration"}) {
+                card.addProperty(key, sum(day, key));
+            }
+            card.addProperty("source", "watch");
+            card.addProperty("staticDate", string(last, "time").substring(0, 10));
+            return card;
+        });
+        server.route(API + "health/data/queryStepsHourStatic", call -> {
+            long start = dayStart(time(call.param("queryTimeStamp"), System.currentTimeMillis()));
+            List<JsonObject> day = between(list(call.server, "steps"), "time", start, start + DAY - 1);
+            JsonObject stats = new JsonObject();
+            JsonArray hours = new JsonArray();
+            for (JsonObject r : day) {
+                JsonObject o = new JsonObject();
+                long t = time(string(r, "time"), 0);
+                o.addProperty("startTimestamp", t);
+                o.addProperty("endTimestamp", t + 3600_000L - 1);
+                o.addProperty("staticDate", string(r, "time").substring(0, 10));
+                o.addProperty("source", "watch");
+                for (String key : new String[]{"steps", "calories", "distance", "duration"}) {
+                    o.addProperty(key, r.has(key) ? r.get(key).getAsLong() : 0);
+                }
+                hours.add(o);
+            }
+            stats.add("stepsHourStaticLists", hours);
+            JsonObject summary = new JsonObject();
+            summary.addProperty("totalSteps", sum(day, "steps"));
+            summary.addProperty("totalCalories", sum(day, "calories"));
+            summary.addProperty("totalDistance", sum(day, "distance"));
+            summary.addProperty("totalDuration", sum(day, "duration"));
+            stats.add("stepsSummary", summary);
+            return stats;
+        });
+    }
+
+    // ---- ECG (EcgRecordApi, EcgListApi, HomeCardApi.queryEcgCard): seed "ecg": [{startTime, endTime,
+    // deviceName, heartRate, events: [{name, level, count}], points: [..]}]
+
+    private static void registerEcg(ResearchServer server) {
+        server.route(API + "ecg/v1/last_ecg_card", call -> {
+            List<JsonObject> all = ecgOf(call.server, call.param("date"));
+            if (all.isEmpty()) {
+                return null;
+            }
+            JsonObject last = all.get(all.size() - 1);
+            JsonObject card = new JsonObject();
+            card.addProperty("date", string(last, "startTime").substring(0, 10));
+            int abnormal = 0;
+            for (JsonElement e : last.getAsJsonArray("events")) {
+                abnormal += e.getAsJsonObject().get("level").getAsInt() > 0 ? e.getAsJsonObject().get("count").getAsInt() : 0;
+            }
+            card.addProperty("status", abnormal > 0 ? "abnormal" : "normal");
+            card.addProperty("abnormalTimes", abnormal);
+            card.addProperty("abnormalText", abnormal > 0 ? last.getAsJsonArray("events").get(0).getAsJsonObject().get("name").getAsString() : "");
+            return card;
+        });
+        server.route(API + "ecg/v1/list", call -> {
+            List<JsonObject> all = ecgOf(call.server, null);
+            List<JsonObject> items = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject r = all.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("startTime", time(string(r, "startTime"), 0));
+                o.addProperty("endTime", time(string(r, "endTime"), 0));
+                o.addProperty("deviceName", string(r, "deviceName"));
+                o.addProperty("isReported", true);
+                o.add("eventCountList", r.get("events"));
+                items.add(o);
+            }
+            return page(items, intParam(call, "pageNum", 1), intParam(call, "pageSize", 10));
+        });
+        server.route(API + "ecg/v1/daily_ecg_info", call -> {
+            List<JsonObject> day = ecgOf(call.server, call.param("date"));
+            if (day.isEmpty()) {
+                return null;
+            }
+            JsonObject detail = new JsonObject();
+            JsonObject high = day.get(0);
+            JsonObject low = day.get(0);
+            for (JsonObject r : day) {
+                high = r.get("heartRate").getAsInt() > high.get("heartRate").getAsInt() ? r : high;
+                low = r.get("heartRate").getAsInt() < low.get("heartRate").getAsInt() ? r : low;
+            }
+            detail.addProperty("date", string(day.get(0), "startTime").substring(0, 10));
+            detail.addProperty("avgHeartRate", avg(day, "heartRate"));
+            detail.addProperty("maxHeartRate", high.get("heartRate").getAsInt());
+            detail.addProperty("minHeartRate", low.get("heartRate").getAsInt());
+            detail.addProperty("maxStartTime", secondOfDay(string(high, "startTime")));
+            detail.addProperty("maxEndTime", secondOfDay(string(high, "endTime")));
+            detail.addProperty("minStartTime", secondOfDay(string(low, "startTime")));
+            detail.addProperty("minEndTime", secondOfDay(string(low, "endTime")));
+            detail.add("maxDataPoint", high.get("points"));
+            detail.add("minDataPoint", low.get("points"));
+            return detail;
+        });
+        server.route(API + "ecg/v1/daily_event_info", call -> {
+            JsonArray abnormal = new JsonArray();
+            for (JsonObject r : ecgOf(call.server, call.param("date"))) {
+                for (JsonElement e : r.getAsJsonArray("events")) {
+                    if (e.getAsJsonObject().get("level").getAsInt() > 0) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("date", string(r, "startTime").substring(0, 10));
+                        o.addProperty("startTime", time(string(r, "startTime"), 0));
+                        o.addProperty("endTime", time(string(r, "endTime"), 0));
+                        o.addProperty("heartRate", r.get("heartRate").getAsInt());
+                        o.addProperty("eventText", e.getAsJsonObject().get("name").getAsString());
+                        o.add("dataPoint", r.get("points"));
+                        abnormal.add(o);
+                    }
+                }
+            }
+            return abnormal;
+        });
+        server.route(API + "ecg/v1/getEventCountListByDate", call -> {
+            JsonObject counts = new JsonObject();
+            for (JsonObject r : ecgOf(call.server, call.param("date"))) {
+                for (JsonElement e : r.getAsJsonArray("events")) {
+                    JsonObject event = e.getAsJsonObject();
+                    String name = event.get("name").getAsString();
+                    JsonObject c = counts.has(name) ? counts.getAsJsonObject(name) : event.deepCopy();
+                    if (counts.has(name)) {
+                        c.addProperty("count", c.get("count").getAsInt() + event.get("count").getAsInt());
+                    }
+                    counts.add(name, c);
+                }
+            }
+            JsonArray list = new JsonArray();
+            counts.entrySet().forEach(en -> list.add(en.getValue()));
+            return list;
+        });
+    }
+
+    /** The ECG recordings, oldest first, of one day ("yyyy-MM-dd") or of all days. */
+    private static List<JsonObject> ecgOf(ResearchServer server, String date) {
+        long start = date == null || date.isEmpty() ? 0 : time(date, 0);
+        return between(list(server, "ecg"), "startTime", start, start == 0 ? Long.MAX_VALUE : start + DAY - 1);
+    }
+
+    private static int secondOfDay(String time) {
+        long t = time(time, 0);
+        return (int) ((t - dayStart(t)) / 1000);
+    }
+
+    // ---- messages (MessageApi, HomeCardApi.queryPushRecords): seed "messages": [{appPushId, pushType,
+    // pushTitle, pushContent, redirectUrl, createTime, status}]; reads go to the state copy.
+
+    private static void registerMessages(ResearchServer server) {
+        server.route(API + "push_app/v1/getTypeList", call -> {
+            JsonArray tabs = new JsonArray();
+            JsonObject all = new JsonObject(); // the first tab: every message of the project
+            all.addProperty("pushType", "all");
+            all.addProperty("pushName", "All");
+            tabs.add(all);
+            List<String> seen = new ArrayList<>();
+            for (JsonElement e : list(call.server, "messages")) {
+                String type = string(e.getAsJsonObject(), "pushType");
+                if (!seen.contains(type)) {
+                    seen.add(type);
+                    JsonObject tab = new JsonObject();
+                    tab.addProperty("pushType", type);
+                    tab.addProperty("pushName", string(e.getAsJsonObject(), "pushName"));
+                    tabs.add(tab);
+                }
+            }
+            return tabs;
+        });
+        server.route(API + "push_app/v1/listPushRecord", call -> {
+            JsonObject condition = call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("queryCondition")
+                    ? call.json.getAsJsonObject().getAsJsonObject("queryCondition") : new JsonObject();
+            String type = condition.has("pushType") ? condition.get("pushType").getAsString() : null;
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject m : between(list(call.server, "messages"), "createTime", 0, Long.MAX_VALUE)) {
+                if (type == null || type.isEmpty() || "all".equals(type) || type.equals(string(m, "pushType"))) {
+                    items.add(0, m); // newest first
+                }
+            }
+            return page(items, intParam(call, "pageNumber", 1), intParam(call, "pageSize", 10));
+        });
+        server.route(API + "push_app/v1/read", call -> {
+            String id = call.required("appPushId");
+            for (JsonElement e : list(call.server, "messages")) {
+                if (id.equals(string(e.getAsJsonObject(), "appPushId"))) {
+                    e.getAsJsonObject().addProperty("status", "read");
+                }
+            }
+            return "ok";
+        });
+        server.route(API + "push_app/v1/allRead", call -> {
+            for (JsonElement e : list(call.server, "messages")) {
+                e.getAsJsonObject().addProperty("status", "read");
+            }
+            return true;
+        });
+        server.route(API + "device/v1/user/allProject/devices", call -> list(call.server, "devices"));
+        server.route(API + "device/v1/user/allProject/bindingDevices", call -> list(call.server, "devices"));
+    }
+
+    // ---- fitness authorisation (FitnessAuthApi): seed "fitness": {clientId, redirectUri}; the
+    // callback keeps the authorisation in state "p3".fitnessAuth.
+
+    private static void registerFitness(ResearchServer server) {
+        server.route("/researchkit_api/fitness/getConfigInfo", call -> seed(call.server).get("fitness"));
+        server.route("/researchkit_api/fitness/callback", call -> {
+            String code = call.required("authorizeCode");
+            JsonObject auth = new JsonObject();
+            auth.addProperty("authorizeCode", code);
+            auth.addProperty("openId", call.param("openId"));
+            call.server.state("p3").add("fitnessAuth", auth);
+            return true;
+        });
     }
 
     // ---- helpers
@@ -260,6 +537,13 @@ final class CommonProjectEndpoints {
     /** Seed times may be given as "today-N HH:mm:ss" (N days before the day the server runs). */
     static void resolveDays(JsonObject record) {
         for (String key : new ArrayList<>(record.keySet())) {
+            if (record.get(key).isJsonObject()) {
+                resolveDays(record.getAsJsonObject(key));
+                continue;
+            }
+            if (!record.get(key).isJsonPrimitive()) {
+                continue;
+            }
             String value = string(record, key);
             if (value != null && value.startsWith("today") && record.get(key).isJsonPrimitive()) {
                 int space = value.indexOf(' ');
@@ -309,6 +593,14 @@ final class CommonProjectEndpoints {
         return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
     }
 
+    static long sum(List<JsonObject> list, String key) {
+        long total = 0;
+        for (JsonObject o : list) {
+            total += o.has(key) ? o.get(key).getAsLong() : 0;
+        }
+        return total;
+    }
+
     static int max(List<JsonObject> list, String key) {
         return list.stream().mapToInt(o -> o.get(key).getAsInt()).max().orElse(0);
     }
@@ -329,6 +621,9 @@ final class CommonProjectEndpoints {
     static long time(String value, long fallback) {
         if (value == null || value.isEmpty()) {
             return fallback;
+        }
+        if (value.matches("\\d{11,}")) { // milliseconds
+            return Long.parseLong(value);
         }
         try {
             return new SimpleDateFormat(value.length() > 10 ? TIME : "yyyy-MM-dd", Locale.ROOT).parse(value).getTime();

@@ -105,8 +105,6 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
      */
     private String pendingType = null;
 
-    private ProjectBean selectedProject;
-
     @Override
     public boolean showBackArrow() {
         return true;
@@ -245,13 +243,13 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             case "ecg":
                 Intent intent = new Intent(getActivityContext(), EcgDetailActivity.class);
                 healthCard.setTime(DateUtil.parseTimeMillis(messageReportData.getReportTime(), "yyyy-MM-dd"));
-                healthCard.setProjectId(selectedProject.getProjectId());
+                healthCard.setProjectId(currentProject.getProjectId());
                 intent.putExtra("device", healthCard);
                 startActivity(intent);
                 break;
             case "blood_pressure":
                 Intent intentBpDetail = new Intent(MessageReminderActivity.this, BPDetailActivity.class);
-                healthCard.setProjectId(selectedProject.getProjectId());
+                healthCard.setProjectId(currentProject.getProjectId());
                 healthCard.setTime(DateUtil.parseTimeMillis(messageReportData.getReportTime(), "yyyy-MM-dd"));
                 intentBpDetail.putExtra("device", healthCard);
                 startActivity(intentBpDetail);
@@ -375,7 +373,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             if (matchedDevice != null) {
                 BindingNavigator.openDevice(
                         MessageReminderActivity.this,
-                        selectedProject,
+                        currentProject,
                         matchedDevice,
                         2,
                         matchedDevice.getDeviceName(),
@@ -397,7 +395,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             if (matchedDevice != null) {
                 BindingNavigator.openDevice(
                         MessageReminderActivity.this,
-                        selectedProject,
+                        currentProject,
                         matchedDevice,
                         1,
                         matchedDevice.getDeviceName(),
@@ -408,7 +406,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
         } else {
             // Request code 1000 makes onActivityResult recheck wear engine permissions on return.
-            BindingNavigator.openDeviceList(selectedProject, MessageReminderActivity.this, 1000);
+            BindingNavigator.openDeviceList(currentProject, MessageReminderActivity.this, 1000);
         }
         // Cleared so a later tap cannot reuse a device matched for an earlier message.
         matchedDevice = null;
@@ -423,13 +421,13 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             case "ecg":
                 Intent ecgIntent = new Intent(getActivityContext(), EcgDetailActivity.class);
                 healthCard.setTime(DateUtil.parseTimeMillis(warningEventBean.getEventDate(), "yyyy-MM-dd"));
-                healthCard.setProjectId(selectedProject.getProjectId());
+                healthCard.setProjectId(currentProject.getProjectId());
                 ecgIntent.putExtra("device", healthCard);
                 startActivity(ecgIntent);
                 break;
             case "blood_pressure":
                 Intent bpIntent = new Intent(MessageReminderActivity.this, BPDetailActivity.class);
-                healthCard.setProjectId(selectedProject.getProjectId());
+                healthCard.setProjectId(currentProject.getProjectId());
                 healthCard.setTime(DateUtil.parseTimeMillis(warningEventBean.getEventDate(), "yyyy-MM-dd"));
                 bpIntent.putExtra("device", healthCard);
                 startActivity(bpIntent);
@@ -442,7 +440,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             case "weight":
                 Intent bodyFatweIntent = new Intent(getActivityContext(), HomeWeightDetailActivity.class);
                 healthCard.setTime(DateUtil.parseTimeMillis(warningEventBean.getEventDate(), "yyyy-MM-dd"));
-                healthCard.setProjectId(selectedProject.getProjectId());
+                healthCard.setProjectId(currentProject.getProjectId());
                 bodyFatweIntent.putExtra("device", healthCard);
                 startActivity(bodyFatweIntent);
                 break;
@@ -712,7 +710,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     @Override
     public void setupViews() {
         rightButton.setImageResource(R.drawable.com_pro_message_read_all);
-        selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        currentProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
     }
 
     /**

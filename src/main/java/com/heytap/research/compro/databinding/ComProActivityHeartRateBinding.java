@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.coui.appcompat.button.COUIButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.research.common.view.WeekCalendarView;
-import com.heytap.research.common.view.chart.BarChartView;
+import com.heytap.research.common.view.chart.WaterfallChart;
 
 /**
  * Binding of layout com_pro_activity_heart_rate: the views its screen looks up.
@@ -32,7 +32,7 @@ public abstract class ComProActivityHeartRateBinding extends ViewDataBinding {
     public final RadioButton dailyRadioButton;
 
     @NonNull
-    public final BarChartView heartRateChart;
+    public final WaterfallChart heartRateChart;
 
     @NonNull
     public final TextView heartRateRange;
@@ -49,7 +49,7 @@ public abstract class ComProActivityHeartRateBinding extends ViewDataBinding {
     @NonNull
     public final COUIButton lookDetailButton;
 
-    protected ComProActivityHeartRateBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, WeekCalendarView calendar, NestedScrollView contentScroll, RadioGroup rangeGroup, RadioButton dailyRadioButton, BarChartView heartRateChart, TextView heartRateRange, TextView heartRateAverage, TextView maxWarningCount, TextView minWarningCount, COUIButton lookDetailButton) {
+    protected ComProActivityHeartRateBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, WeekCalendarView calendar, NestedScrollView contentScroll, RadioGroup rangeGroup, RadioButton dailyRadioButton, WaterfallChart heartRateChart, TextView heartRateRange, TextView heartRateAverage, TextView maxWarningCount, TextView minWarningCount, COUIButton lookDetailButton) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.calendar = calendar;

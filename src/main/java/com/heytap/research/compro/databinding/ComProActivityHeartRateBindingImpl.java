@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.coui.appcompat.button.COUIButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.research.common.view.WeekCalendarView;
-import com.heytap.research.common.view.chart.BarChartView;
+import com.heytap.research.common.view.chart.WaterfallChart;
 import com.heytap.research.compro.R;
 
 /**
@@ -49,7 +49,7 @@ public class ComProActivityHeartRateBindingImpl extends ComProActivityHeartRateB
     }
 
     private ComProActivityHeartRateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (WeekCalendarView) bindings[2], (NestedScrollView) bindings[3], (RadioGroup) bindings[4], (RadioButton) bindings[5], (BarChartView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (COUIButton) bindings[11]);
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (WeekCalendarView) bindings[2], (NestedScrollView) bindings[3], (RadioGroup) bindings[4], (RadioButton) bindings[5], (WaterfallChart) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (COUIButton) bindings[11]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,0 +1,98 @@
+package com.heytap.research.compro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.utils.AppUtils;
+import com.heytap.research.common.bean.ProjectBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import moduleinit.ModuleInitManager;
+import server.ResearchServer;
+import storage.SpHelper;
+
+/** What the compro screen tests share: the stand-in server, the selected project, waiting, texts on screen. */
+public final class ComproScreens {
+    public static final int PROJECT_ID = 1001;
+
+    private ComproScreens() {
+    }
+
+    /** Starts the stand-in server from its seed, agrees to the statements and selects the seed project 1001 (joined 30 days ago). */
+    public static ResearchServer start() {
+        ResearchServer.start();
+        ResearchServer server = ResearchServer.get();
+        server.reset();
+        SpHelper.getInstance().clear();
+        AppUtils.saveAllStatementAgreed();
+        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        ProjectBean project = new ProjectBean();
+        project.setProjectId(PROJECT_ID);
+        project.setName("Heart health study");
+        project.setJoinProjectTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                .format(new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000)));
+        SpHelper.putObject("common_selectedProject", project);
+        return server;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The texts of the shown text views of the screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

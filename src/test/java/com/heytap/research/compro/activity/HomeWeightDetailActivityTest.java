@@ -1,0 +1,81 @@
+package com.heytap.research.compro.activity;
+
+import static com.heytap.research.compro.ComproScreens.open;
+import static com.heytap.research.compro.ComproScreens.shows;
+import static com.heytap.research.compro.ComproScreens.start;
+import static com.heytap.research.compro.ComproScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.bean.HealthCardBean;
+import com.heytap.research.common.view.WeightScaleRulerView;
+import com.heytap.research.compro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import server.ResearchServer;
+import storage.SpHelper;
+
+/**
+ * J36: on the weight page, "add" opens the weight ruler; the chosen 72.5 kg is saved on the
+ * server and shows in the history of all weight records. (After the save the view model hands the
+ * weight to the vascular module's IVascularProvider, p10's, before the page reloads.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWeightDetailActivityTest {
+    @Test
+    public void enterAWeightAndSeeItInTheHistory() throws Exception {
+        ResearchServer server = start();
+        SpHelper.getInstance().putBoolean("common_project_first_update_weight", false);
+        HealthCardBean card = new HealthCardBean();
+        card.setProjectId(1001);
+        card.setValue("70.8");
+        card.setTime(System.currentTimeMillis());
+        HomeWeightDetailActivity activity = open(HomeWeightDetailActivity.class,
+                new Intent(BaseApplication.getInstance(), HomeWeightDetailActivity.class).putExtra("device", card));
+        TextView current = activity.findViewById(R.id.home_current_weight_value);
+        waitFor(() -> "70.8".contentEquals(current.getText()) && server.posted("/researchkit_api/api/weight/getLatestBmiInfo").size() == 1);
+
+        activity.getRightClickListener().onClick(null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WeightScaleRulerView ruler = picker.findViewById(R.id.home_dialog_weight_picker);
+        Field listener = WeightScaleRulerView.class.getDeclaredField("valueChangeListener");
+        listener.setAccessible(true);
+        ((WeightScaleRulerView.OnValueChangeListener) listener.get(ruler)).onValueChanged(72.5f); // the ruler dragged to 72.5
+        find(picker.getWindow().getDecorView(), "Confirm").performClick();
+        waitFor(() -> server.posted("/researchkit_api/api/weight/save").size() == 1);
+        assertEquals("72.5", server.posted("/researchkit_api/api/weight/save").get(0).get("weight").getAsString());
+
+        activity.findViewById(R.id.home_weight_all_record_cl).performClick();
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        HomeWeightRecordActivity records = open(HomeWeightRecordActivity.class, history);
+        waitFor(() -> shows(records, "72.5") && shows(records, "71.2"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.heytap.research.compro.activity;
+
+import static com.heytap.research.compro.ComproScreens.open;
+import static com.heytap.research.compro.ComproScreens.shows;
+import static com.heytap.research.compro.ComproScreens.start;
+import static com.heytap.research.compro.ComproScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.heytap.research.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ResearchServer;
+
+/**
+ * J42: the message centre lists the project's messages from the server; tapping the ECG report
+ * message marks it read and opens the ECG detail of that day; "read all" marks the rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageReminderActivityTest {
+    private static final String API = "/researchkit_api/api/push_app/v1/";
+
+    @Test
+    public void listReadAndOpenTheLinkedPage() throws Exception {
+        ResearchServer server = start();
+        MessageReminderActivity activity = open(MessageReminderActivity.class,
+                new Intent(BaseApplication.getInstance(), MessageReminderActivity.class));
+        waitFor(() -> shows(activity, "Yesterday's recording was analysed") && shows(activity, "142/91 mmHg yesterday evening"));
+
+        View row = find(activity.getWindow().getDecorView(), "Yesterday's recording was analysed");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> server.posted(API + "read").size() == 1);
+        assertEquals("1", server.posted(API + "read").get(0).get("appPushId").getAsString());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EcgDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        activity.getRightClickListener().onClick(null);
+        waitFor(() -> server.posted(API + "allRead").size() == 1);
+        assertEquals("1001", server.posted(API + "allRead").get(0).get("projectId").getAsString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
