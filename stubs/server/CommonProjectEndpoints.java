@@ -37,6 +37,9 @@ final class CommonProjectEndpoints {
         registerEcg(server);
         registerMessages(server);
         registerFitness(server);
+        registerQuestionnaires(server);
+        registerExercise(server);
+        registerMealPhotos(server);
     }
 
     // ---- blood pressure (BpRecordApi, BpTestPlanApi, HomeCardApi.queryBpRecentCard)
@@ -138,9 +141,12 @@ final class CommonProjectEndpoints {
             return page(days, intParam(call, "pageNumber", 1), intParam(call, "pageSize", 10));
         });
         server.route(API + "health/data/getDateList", call -> {
-            String field = "BLOOD_PRESSURE".equals(call.param("dataType")) ? "bp"
-                    : "HEART_RATE".equals(call.param("dataType")) ? "heartRate" : "steps";
-            String key = "bp".equals(field) ? "measureTime" : "time";
+            String type = String.valueOf(call.param("dataType"));
+            String field = "BLOOD_PRESSURE".equals(type) ? "bp" : "HEART_RATE".equals(type) ? "heartRate"
+                    : "ECG".equals(type) ? "ecg" : type.startsWith("SPORT_") ? "exercise"
+                    : "DIET".equals(type) || "DIET_ANALYZE".equals(type) ? "meals" : "steps";
+            String key = "bp".equals(field) ? "measureTime" : "ecg".equals(field) || "exercise".equals(field) ? "startTime"
+                    : "meals".equals(field) ? "createTime" : "time";
             JsonArray dates = new JsonArray();
             for (JsonObject r : between(list(call.server, field), key, time(call.param("startDate"), 0), time(call.param("endDate"), Long.MAX_VALUE))) {
                 String date = r.get(key).getAsString().substring(0, 10);
@@ -514,6 +520,299 @@ final class CommonProjectEndpoints {
             call.server.state("p3").add("fitnessAuth", auth);
             return true;
         });
+    }
+
+    // ---- questionnaires (ProjectApi.queryJoinedProjects, EnrollmentQuestionnaireActivity's score):
+    // the project's questionnaires are the shared seed "questionnaires" (seed-p2.json) and its report
+    // templates "medicalReports"; a questionnaire's score comes from seed "p3".questionnaireScores and
+    // a finished one is kept in state "p3".questionnairesDone.
+
+    private static void registerQuestionnaires(ResearchServer server) {
+        for (String type : new String[]{"questionnaire", "medical_report"}) {
+            server.route(API + "task/v1/physical_assessment/list/" + type, call -> {
+                String projectId = call.required("projectId");
+                JsonObject done = call.server.state("p3").has("questionnairesDone")
+                        ? call.server.state("p3").getAsJsonObject("questionnairesDone") : new JsonObject();
+                JsonObject lists = new JsonObject();
+                JsonArray questionnaires = new JsonArray();
+                JsonElement seeded = call.server.seed().get("questionnaires");
+                for (JsonElement e : seeded != null && seeded.isJsonArray() ? seeded.getAsJsonArray() : new JsonArray()) {
+                    JsonObject q = e.getAsJsonObject();
+                    if (!projectId.equals(string(q, "projectId"))) {
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    String id = string(q, "questionnaireId");
+                    item.addProperty("questionnaireId", id);
+                    item.addProperty("taskInstanceId", q.get("taskInstanceId").getAsInt());
+                    item.addProperty("name", string(q, "title"));
+                    item.addProperty("description", string(q, "description"));
+                    item.addProperty("questionNumbers", q.get("questionCount").getAsInt());
+                    item.addProperty("expectedCostTime", q.get("minutes").getAsInt());
+                    item.addProperty("url", string(q, "url"));
+                    JsonObject finished = done.has(id) ? done.getAsJsonObject(id) : null;
+                    item.addProperty("completed", finished != null || q.get("completed").getAsBoolean());
+                    item.addProperty("completeDate", finished != null ? string(finished, "time") : string(q, "completeTime"));
+                    item.addProperty("evaluation", finished != null ? string(finished, "evaluation") : string(q, "evaluation"));
+                    questionnaires.add(item);
+                }
+                lists.add("questionnaireList", questionnaires);
+                JsonArray reports = new JsonArray();
+                JsonElement templates = call.server.seed().get("medicalReports");
+                for (JsonElement e : templates != null && templates.isJsonArray() ? templates.getAsJsonArray() : new JsonArray()) {
+                    JsonObject t = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("reportTemplateId", t.get("reportTemplateId").getAsInt());
+                    item.addProperty("reportTemplateName", string(t, "reportTemplateName"));
+                    item.addProperty("reportTypeUrl", string(t, "reportTypeUrl"));
+                    item.addProperty("taskInstanceId", 8000 + t.get("reportTemplateId").getAsInt());
+                    item.addProperty("completed", string(t, "uploadTime") != null);
+                    item.addProperty("completeDate", string(t, "uploadTime"));
+                    reports.add(item);
+                }
+                lists.add("medicalReportInfoDTOList", reports);
+                return lists;
+            });
+        }
+        server.route(API + "user/questionnaire/get_score", call -> {
+            String id = call.required("questionnaireId");
+            JsonElement scores = seed(call.server).get("questionnaireScores");
+            JsonObject score = scores != null && scores.getAsJsonObject().has(id)
+                    ? scores.getAsJsonObject().getAsJsonObject(id).deepCopy() : new JsonObject();
+            score.addProperty("title", call.param("title"));
+            JsonObject state = call.server.state("p3");
+            if (!state.has("questionnairesDone")) {
+                state.add("questionnairesDone", new JsonObject());
+            }
+            JsonObject finished = new JsonObject();
+            finished.addProperty("time", format(System.currentTimeMillis()));
+            finished.addProperty("evaluation", string(score, "evaluation"));
+            finished.addProperty("wjuid", call.param("wjuid"));
+            state.getAsJsonObject("questionnairesDone").add(id, finished);
+            return score;
+        });
+    }
+
+    // ---- exercise records (SportClockApi, SportRecordApi, SportReportApi, HomeCardApi.querySportRecordCard):
+    // seed "exercise": [{exerciseRecordId, exerciseType, startTime, endTime, exhausting, feedback,
+    // preBloodPressureContent, aftBloodPressureContent, heartRateMin, heartRateMax}]; saved records go to the
+    // state copy (an exerciseRecordId that exists is replaced).
+
+    private static void registerExercise(ResearchServer server) {
+        server.route(API + "exercise/record/save", call -> {
+            JsonObject record = call.json.getAsJsonObject().deepCopy();
+            long start = time(string(record, "startTime"), -1);
+            long end = time(string(record, "endTime"), -1);
+            if (start < 0 || end < start + 5 * 60_000L) {
+                throw new ResearchServer.ApiError(400, "an exercise lasts five minutes or more");
+            }
+            JsonArray records = list(call.server, "exercise");
+            String id = string(record, "exerciseRecordId");
+            for (int i = 0; i < records.size(); i++) {
+                if (id != null && id.equals(string(records.get(i).getAsJsonObject(), "exerciseRecordId"))) {
+                    records.remove(i);
+                    break;
+                }
+            }
+            if (id == null) {
+                record.addProperty("exerciseRecordId", 500 + records.size() + 1);
+            }
+            record.addProperty("totalTime", (int) ((end - start) / 60_000L));
+            record.addProperty("createTime", format(System.currentTimeMillis()));
+            records.add(record);
+            JsonObject result = new JsonObject();
+            result.addProperty("status", true);
+            result.addProperty("message", "saved");
+            return result;
+        });
+        server.route(API + "exercise/record/card/content", call -> {
+            long day = dayStart(time(call.param("startTime"), System.currentTimeMillis()));
+            List<JsonObject> records = between(list(call.server, "exercise"), "startTime", day, day + DAY - 1);
+            JsonObject content = new JsonObject();
+            JsonArray list = new JsonArray();
+            int minutes = 0;
+            for (JsonObject r : records) {
+                JsonObject copy = r.deepCopy();
+                int total = (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
+                copy.addProperty("totalTime", total);
+                minutes += total;
+                list.add(copy);
+            }
+            content.add("record", list);
+            content.addProperty("count", records.size());
+            content.addProperty("totalMinute", minutes);
+            if (!records.isEmpty()) {
+                content.addProperty("recordReportId", (int) (day / DAY));
+            }
+            return content;
+        });
+        server.route(API + "exercise/record/dayTrendNew", call -> {
+            long day = dayStart(time(call.param("date"), System.currentTimeMillis()));
+            JsonObject trend = new JsonObject();
+            JsonArray days = new JsonArray();
+            int sum = 0;
+            for (int i = 6; i >= 0; i--) {
+                long d = day - i * DAY;
+                int minutes = 0;
+                for (JsonObject r : between(list(call.server, "exercise"), "startTime", d, d + DAY - 1)) {
+                    minutes += (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("staticDate", format(d).substring(0, 10));
+                o.addProperty("value", minutes);
+                o.addProperty("heartRateDuration", 0);
+                days.add(o);
+                sum += minutes;
+            }
+            trend.add("dayRecordDTOList", days);
+            trend.addProperty("averageValue", sum / 7);
+            trend.addProperty("averageHeartRateDuration", 0);
+            return trend;
+        });
+        server.route(API + "exercise/record/home", call -> {
+            JsonObject last = latest(call.server, "exercise", "startTime");
+            JsonObject card = new JsonObject();
+            if (last != null) {
+                long day = dayStart(time(string(last, "startTime"), 0));
+                int minutes = 0;
+                List<JsonObject> records = between(list(call.server, "exercise"), "startTime", day, day + DAY - 1);
+                for (JsonObject r : records) {
+                    minutes += (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
+                }
+                card.addProperty("date", format(day).substring(0, 10));
+                card.addProperty("count", records.size());
+                card.addProperty("totalMinute", minutes);
+            }
+            return card;
+        });
+        ResearchServer.Handler report = call -> {
+            String recordReportId = call.param("recordReportId");
+            long day = recordReportId != null ? Long.parseLong(recordReportId) * DAY
+                    : dayStart(time(call.param("date"), System.currentTimeMillis()));
+            day = dayStart(day + DAY / 2); // the report id is the day's number; local midnight
+            List<JsonObject> records = between(list(call.server, "exercise"), "startTime", day, day + DAY - 1);
+            JsonObject analysis = new JsonObject();
+            JsonArray exercises = new JsonArray();
+            int minutes = 0;
+            for (JsonObject r : records) {
+                JsonObject e = new JsonObject();
+                int total = (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
+                minutes += total;
+                for (String key : new String[]{"exerciseType", "startTime", "endTime", "feedback"}) {
+                    e.addProperty(key, string(r, key));
+                }
+                e.addProperty("exerciseTime", total);
+                e.addProperty("exhausting", r.has("exhausting") ? r.get("exhausting").getAsInt() : 0);
+                JsonObject pre = r.has("preBloodPressureContent") && r.get("preBloodPressureContent").isJsonObject() ? r.getAsJsonObject("preBloodPressureContent") : null;
+                JsonObject aft = r.has("aftBloodPressureContent") && r.get("aftBloodPressureContent").isJsonObject() ? r.getAsJsonObject("aftBloodPressureContent") : null;
+                e.addProperty("preSystolicPressure", pre == null ? 0 : pre.get("systolicPressure").getAsInt());
+                e.addProperty("preDiastolicPressure", pre == null ? 0 : pre.get("diastolicPressure").getAsInt());
+                e.addProperty("aftSystolicPressure", aft == null ? 0 : aft.get("systolicPressure").getAsInt());
+                e.addProperty("aftDiastolicPressure", aft == null ? 0 : aft.get("diastolicPressure").getAsInt());
+                e.addProperty("analyse", total >= 30 ? "A full session: keep it up." : "A short session: aim for 30 minutes.");
+                exercises.add(e);
+            }
+            analysis.addProperty("exerciseDate", format(day).substring(0, 10));
+            analysis.addProperty("recordReportId", (int) (day / DAY));
+            analysis.addProperty("status", records.isEmpty() ? 0 : 1);
+            analysis.addProperty("totalCount", records.size());
+            analysis.addProperty("totalTime", minutes);
+            analysis.addProperty("aerobicsCount", records.size());
+            analysis.addProperty("aerobicsTime", minutes);
+            analysis.addProperty("planName", "Aerobic exercise plan");
+            analysis.add("exerciseList", exercises);
+            return analysis;
+        };
+        server.route(API + "exercise/record/sportReportDetail", report);
+        server.route(API + "exercise/record/reportDetail", report);
+    }
+
+    // ---- meal photos and their nutrition report (DietUploadApi, DietApi, DietAnalyzeApi, HomeCardApi.queryDietCard):
+    // seed "meals": [{dietId, createTime, dietRecordUrlInfos: [{dietType, dietContents: [{dietName, dietWeight,
+    // unit, fileInfo}]}]}]; an upload adds its meal to the day's entry (one entry a day, as the app reads it).
+
+    private static void registerMealPhotos(ResearchServer server) {
+        server.route(API + "diet/v1/upload", call -> {
+            JsonObject body = call.json.getAsJsonObject();
+            String date = body.get("date").getAsString().substring(0, 10);
+            JsonObject day = mealsOf(call.server, date);
+            if (day == null) {
+                day = new JsonObject();
+                day.addProperty("dietId", 300 + list(call.server, "meals").size() + 1);
+                day.addProperty("createTime", date + format(System.currentTimeMillis()).substring(10));
+                day.add("dietRecordUrlInfos", new JsonArray());
+                list(call.server, "meals").add(day);
+            }
+            JsonObject meal = body.getAsJsonObject("dietRecordUrlInfo");
+            JsonArray meals = day.getAsJsonArray("dietRecordUrlInfos");
+            for (int i = 0; i < meals.size(); i++) { // a meal uploaded again replaces the earlier one
+                if (string(meals.get(i).getAsJsonObject(), "dietType").equals(string(meal, "dietType"))) {
+                    meals.remove(i);
+                    break;
+                }
+            }
+            meals.add(meal);
+            return true;
+        });
+        server.route(API + "diet/v1/detail", call -> mealsOf(call.server, call.required("date").substring(0, 10)));
+        server.route(API + "diet/v1/analyze", call -> {
+            JsonObject day = null;
+            String dietId = call.param("dietId");
+            for (JsonElement e : list(call.server, "meals")) {
+                if (dietId != null && dietId.equals(string(e.getAsJsonObject(), "dietId"))) {
+                    day = e.getAsJsonObject();
+                }
+            }
+            if (day == null && call.param("date") != null) {
+                day = mealsOf(call.server, call.param("date").substring(0, 10));
+            }
+            if (day == null) {
+                return null;
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("createTime", string(day, "createTime"));
+            report.addProperty("publishTime", string(day, "createTime"));
+            report.addProperty("doctorAdvice", "Keep vegetables at every meal and go easy on salt.");
+            JsonArray meals = new JsonArray();
+            for (JsonElement e : day.getAsJsonArray("dietRecordUrlInfos")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("proposal", "A balanced " + string(m, "dietType") + ".");
+                meals.add(m);
+            }
+            report.add("dietRecordUrlInfos", meals);
+            JsonObject target = new JsonObject();
+            target.addProperty("actualIntakeTotal", String.valueOf(520 * meals.size()));
+            JsonObject recommend = new JsonObject();
+            recommend.addProperty("rangeTag", "range");
+            JsonArray range = new JsonArray();
+            range.add("1600");
+            range.add("2000");
+            recommend.add("value", range);
+            target.add("recommendIntakeTotal", recommend);
+            target.add("threeMajorNutrients", new JsonArray());
+            target.add("otherNutrients", new JsonArray());
+            report.add("targetNutrient", target);
+            report.add("threeMealsRecommend", new JsonArray());
+            return report;
+        });
+        server.route(API + "diet/v1/dietCard", call -> {
+            JsonObject last = latest(call.server, "meals", "createTime");
+            JsonObject card = new JsonObject();
+            if (last != null) {
+                card.addProperty("date", string(last, "createTime").substring(0, 10));
+                card.addProperty("precess", last.getAsJsonArray("dietRecordUrlInfos").size() + "/3");
+            }
+            return card;
+        });
+    }
+
+    private static JsonObject mealsOf(ResearchServer server, String date) {
+        for (JsonElement e : list(server, "meals")) {
+            if (string(e.getAsJsonObject(), "createTime").startsWith(date)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- helpers

@@ -16,6 +16,7 @@ import com.heytap.research.common.bean.ProjectBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,10 +60,32 @@ public final class ComproScreens {
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runMainLooper();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        runMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Runs what the main looper has, a bounded number of tasks: a running animation (a loading
+     * view, a refresh header) schedules frame after frame, so idle() or idleFor() may never return.
+     */
+    private static void runMainLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int k = 0; k < 200 && !looper.isIdle(); k++) {
+            looper.runOneTask();
+        }
+    }
+
+    /**
+     * Waits for the stand-in server only (requests go out on the app's I/O threads), without running
+     * the main looper: for steps after which the screen runs an endless loading animation.
+     */
+    public static void waitForServer(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
         assertTrue(condition.getAsBoolean());
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinerex.lib.BaseRefreshLayout;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.HealthCardBean;
 import com.heytap.research.common.view.WeightScaleRulerView;
@@ -61,6 +62,11 @@ public class HomeWeightDetailActivityTest {
         activity.findViewById(R.id.home_weight_all_record_cl).performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
         HomeWeightRecordActivity records = open(HomeWeightRecordActivity.class, history);
+        // Pulled down: the list loads on a refresh. The layout's own pull animation never ends under
+        // the test's clock, so the pull's callback is called as the layout calls it.
+        Field pull = BaseRefreshLayout.class.getDeclaredField("refreshListener");
+        pull.setAccessible(true);
+        ((BaseRefreshLayout.OnRefreshListener) pull.get(records.findViewById(R.id.cp_activity_weight_record_v1))).onRefresh();
         waitFor(() -> shows(records, "72.5") && shows(records, "71.2"));
     }
 

@@ -4,6 +4,7 @@ import static com.heytap.research.compro.ComproScreens.open;
 import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
+import static com.heytap.research.compro.ComproScreens.waitForServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class MessageReminderActivityTest {
         assertEquals(EcgDetailActivity.class.getName(), next.getComponent().getClassName());
 
         activity.getRightClickListener().onClick(null);
-        waitFor(() -> server.posted(API + "allRead").size() == 1);
+        waitForServer(() -> server.posted(API + "allRead").size() == 1); // the page shows its loading animation meanwhile
         assertEquals("1001", server.posted(API + "allRead").get(0).get("projectId").getAsString());
     }
 

@@ -1,0 +1,58 @@
+package com.heytap.research.compro.activity;
+
+import static com.heytap.research.compro.ComproScreens.open;
+import static com.heytap.research.compro.ComproScreens.shows;
+import static com.heytap.research.compro.ComproScreens.start;
+import static com.heytap.research.compro.ComproScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.compro.R;
+import com.heytap.research.compro.bean.SportClockBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import server.ResearchServer;
+
+/**
+ * J35: an exercise record filled in on the record form (type, start and end, as the pickers leave
+ * it) is saved on the server; its detail page shows it; the day's exercise report is built from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSportRecordActivityTest {
+    @Test
+    public void recordDetailAndReport() throws Exception {
+        ResearchServer server = start();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        long now = System.currentTimeMillis();
+        SportClockBean record = new SportClockBean();
+        record.setProjectId(1001);
+        record.setExerciseType("Cycling");
+        record.setStartTime(format.format(new Date(now - 45 * 60_000L)));
+        record.setEndTime(format.format(new Date(now - 10 * 60_000L)));
+        record.setHeartRateMin(92);
+        record.setHeartRateMax(131);
+        HomeSportRecordActivity form = open(HomeSportRecordActivity.class,
+                new Intent(BaseApplication.getInstance(), HomeSportRecordActivity.class).putExtra("sport_record", record));
+        form.findViewById(R.id.sport_record_submit_button).performClick();
+        waitFor(() -> server.posted("/researchkit_api/api/exercise/record/save").size() == 1 && form.isFinishing());
+        assertEquals("Cycling", server.posted("/researchkit_api/api/exercise/record/save").get(0).get("exerciseType").getAsString());
+
+        HomeSportRecordDetailActivity detail = open(HomeSportRecordDetailActivity.class,
+                new Intent(BaseApplication.getInstance(), HomeSportRecordDetailActivity.class).putExtra("sport_record", record));
+        waitFor(() -> shows(detail, "92") && shows(detail, "131"));
+
+        int todaysReport = (int) (now / (24L * 3600 * 1000));
+        HomeSportReportActivity report = open(HomeSportReportActivity.class,
+                new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", todaysReport));
+        waitFor(() -> shows(report, "Cycling") || shows(report, "A full session: keep it up."));
+    }
+}
