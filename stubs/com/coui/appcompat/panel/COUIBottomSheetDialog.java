@@ -121,6 +121,14 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         getDragableLinearLayout().getDragView().setVisibility(View.GONE);
     }
 
+    /** Touches outside the panel go to the listener (the dim area around the sheet). */
+    public void setOutSideViewTouchListener(View.OnTouchListener listener) {
+        View outside = findViewById(com.google.android.material.R.id.touch_outside);
+        if (outside != null) {
+            outside.setOnTouchListener(listener);
+        }
+    }
+
     /** The cancel button: the left one of the bar. */
     public TextView getCancelButton() {
         return getLeftButton();
