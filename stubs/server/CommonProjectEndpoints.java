@@ -40,6 +40,7 @@ final class CommonProjectEndpoints {
         registerQuestionnaires(server);
         registerExercise(server);
         registerMealPhotos(server);
+        registerReports(server);
     }
 
     // ---- blood pressure (BpRecordApi, BpTestPlanApi, HomeCardApi.queryBpRecentCard)
@@ -720,6 +721,29 @@ final class CommonProjectEndpoints {
             analysis.addProperty("aerobicsCount", records.size());
             analysis.addProperty("aerobicsTime", minutes);
             analysis.addProperty("planName", "Aerobic exercise plan");
+            JsonObject plan = new JsonObject(); // the project's exercise plan
+            plan.addProperty("planName", "Aerobic exercise plan");
+            plan.addProperty("heartRateMin", 100);
+            plan.addProperty("heartRateMax", 140);
+            plan.addProperty("aerobicsDurationMin", 30);
+            plan.addProperty("aerobicsDurationMax", 60);
+            plan.addProperty("aerobicsRateTimesMin", 3);
+            plan.addProperty("aerobicsRateTimesMax", 5);
+            plan.addProperty("actionDurationMin", 10);
+            plan.addProperty("actionDurationMax", 20);
+            plan.addProperty("actionRateTimesMin", 2);
+            plan.addProperty("actionRateTimesMax", 3);
+            analysis.add("planConfig", plan);
+            int low = 0;
+            int high = 0;
+            for (JsonObject r : records) {
+                int min = r.has("heartRateMin") ? r.get("heartRateMin").getAsInt() : 0;
+                int max = r.has("heartRateMax") ? r.get("heartRateMax").getAsInt() : 0;
+                low = min > 0 && (low == 0 || min < low) ? min : low;
+                high = Math.max(high, max);
+            }
+            analysis.addProperty("heartRateMin", low);
+            analysis.addProperty("heartRateMax", high);
             analysis.add("exerciseList", exercises);
             return analysis;
         };
@@ -813,6 +837,69 @@ final class CommonProjectEndpoints {
             }
         }
         return null;
+    }
+
+    // ---- report uploads (MedicalReportApi): a completed report keeps its photo keys (from
+    // /common/file/upload/public_file) in state "p3".reports, read back by task instance, report id or
+    // template.
+
+    private static void registerReports(ResearchServer server) {
+        server.route(API + "report/completeReport", call -> {
+            JsonObject body = call.json.getAsJsonObject();
+            JsonArray reports = list(call.server, "reports");
+            JsonObject report = null;
+            for (JsonElement e : reports) {
+                JsonObject r = e.getAsJsonObject();
+                if (body.has("medicalReportId") && body.get("medicalReportId").getAsString().equals(string(r, "medicalReportId"))) {
+                    report = r;
+                }
+            }
+            if (report == null) {
+                report = new JsonObject();
+                report.addProperty("medicalReportId", 900 + reports.size() + 1);
+                reports.add(report);
+            }
+            for (String key : new String[]{"taskInstanceId", "reportTemplateId", "projectId"}) {
+                if (body.has(key)) {
+                    report.add(key, body.get(key));
+                }
+            }
+            report.addProperty("uploadTime", format(System.currentTimeMillis()));
+            report.addProperty("status", "completed");
+            JsonArray photos = new JsonArray();
+            for (String key : body.get("reportFileKey").getAsString().split(",")) {
+                if (!key.isEmpty()) {
+                    JsonObject photo = new JsonObject();
+                    photo.addProperty("key", key);
+                    photo.addProperty("name", key.substring(key.lastIndexOf('/') + 1));
+                    photo.addProperty("url", call.server.baseUrl() + "/" + key);
+                    photos.add(photo);
+                }
+            }
+            report.add("medicalReportList", photos);
+            return "ok";
+        });
+        server.route(API + "report/queryReportInfoByTaskInstanceId", call -> report(call.server, "taskInstanceId", call.required("taskInstanceId")));
+        server.route(API + "report/queryReportInfoByUniqueId", call -> report(call.server, "medicalReportId", call.required("medicalReportId")));
+        server.route(API + "report/getLastReportById", call -> report(call.server, "reportTemplateId", call.required("reportTemplateId")));
+        server.route(API + "report/getProjectIdsByReportId", call -> {
+            JsonArray projects = new JsonArray();
+            JsonObject project = new JsonObject();
+            project.addProperty("projectId", 1001);
+            project.addProperty("name", "Heart health study");
+            projects.add(project);
+            return projects;
+        });
+    }
+
+    private static JsonObject report(ResearchServer server, String key, String value) {
+        JsonObject found = null;
+        for (JsonElement e : list(server, "reports")) {
+            if (value.equals(string(e.getAsJsonObject(), key))) {
+                found = e.getAsJsonObject(); // the last one
+            }
+        }
+        return found;
     }
 
     // ---- helpers

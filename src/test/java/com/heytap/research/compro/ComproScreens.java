@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
@@ -103,6 +105,27 @@ public final class ComproScreens {
             }
         }
         return false;
+    }
+
+    /** The number of items of the screen's first list (RecyclerView), 0 without one. */
+    public static int rows(Activity activity) {
+        RecyclerView list = firstList(activity.getWindow().getDecorView());
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

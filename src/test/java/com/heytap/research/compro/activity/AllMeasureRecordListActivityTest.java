@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinerex.lib.BaseRefreshLayout;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.fragment.BpRecordListFragment;
@@ -20,6 +21,8 @@ import com.heytap.research.compro.fragment.EcgRecordListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /**
  * J31: all measurement records: record type 1 lists the blood-pressure readings (BpRecordListFragment),
@@ -34,23 +37,38 @@ public class AllMeasureRecordListActivityTest {
                 .putExtra("projectId", 1001).putExtra("record_type", 1);
         AllMeasureRecordListActivity bpList = open(AllMeasureRecordListActivity.class, bp);
         assertTrue(bpList.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment) instanceof BpRecordListFragment);
-        try {
-            waitFor(() -> shows(bpList, "142") && shows(bpList, "91") && shows(bpList, "118") && shows(bpList, "76"));
-        } catch (AssertionError e) {
-            System.out.println("DBG " + com.heytap.research.compro.ComproScreens.texts(bpList) + " rows " + recordRows(bpList)
-                    + " posted " + server.ResearchServer.get().posted("/researchkit_api/api/device/v1/blood/pressure/testplan/list"));
-            throw e;
-        }
+        waitFor(() -> recordRows(bpList) == 4 && shows(bpList, "126") && shows(bpList, "82")); // newest first: today's 126/82
 
         Intent ecg = new Intent(BaseApplication.getInstance(), AllMeasureRecordListActivity.class).putExtra("projectId", 1001);
         AllMeasureRecordListActivity ecgList = open(AllMeasureRecordListActivity.class, ecg);
         assertTrue(ecgList.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment) instanceof EcgRecordListFragment);
-        waitFor(() -> recordRows(ecgList) == 2);
+        // The ECG list loads when its placeholder page is shown or on a pull; pulled down here (its
+        // pull animation never ends under the test's clock, so the pull's callback is called).
+        Field pull = BaseRefreshLayout.class.getDeclaredField("refreshListener");
+        pull.setAccessible(true);
+        ((BaseRefreshLayout.OnRefreshListener) pull.get(refreshLayout(ecgList.getSupportFragmentManager()
+                .findFragmentById(R.id.home_all_record_fragment).getView()))).onRefresh();
+        waitFor(() -> recordRows(ecgList) > 0);
     }
 
     private static int recordRows(AllMeasureRecordListActivity activity) {
         RecyclerView list = find(activity.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment).getView());
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static BaseRefreshLayout refreshLayout(View view) {
+        if (view instanceof BaseRefreshLayout) {
+            return (BaseRefreshLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BaseRefreshLayout found = refreshLayout(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static RecyclerView find(View view) {

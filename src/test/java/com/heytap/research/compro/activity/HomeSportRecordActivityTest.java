@@ -7,6 +7,7 @@ import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.R;
@@ -48,11 +49,11 @@ public class HomeSportRecordActivityTest {
 
         HomeSportRecordDetailActivity detail = open(HomeSportRecordDetailActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportRecordDetailActivity.class).putExtra("sport_record", record));
-        waitFor(() -> shows(detail, "92") && shows(detail, "131"));
+        waitFor(() -> "92-131".contentEquals(((TextView) detail.findViewById(R.id.sport_heart_rate_text)).getText()));
 
         int todaysReport = (int) (now / (24L * 3600 * 1000));
         HomeSportReportActivity report = open(HomeSportReportActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", todaysReport));
-        waitFor(() -> shows(report, "Cycling") || shows(report, "A full session: keep it up."));
+        waitFor(() -> "92-131".contentEquals(((TextView) report.findViewById(R.id.actual_heart_rate_text)).getText()));
     }
 }

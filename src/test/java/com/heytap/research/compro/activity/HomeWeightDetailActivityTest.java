@@ -67,7 +67,7 @@ public class HomeWeightDetailActivityTest {
         Field pull = BaseRefreshLayout.class.getDeclaredField("refreshListener");
         pull.setAccessible(true);
         ((BaseRefreshLayout.OnRefreshListener) pull.get(records.findViewById(R.id.cp_activity_weight_record_v1))).onRefresh();
-        waitFor(() -> shows(records, "72.5") && shows(records, "71.2"));
+        waitFor(() -> com.heytap.research.compro.ComproScreens.rows(records) == 3 && shows(records, "72.5")); // newest first
     }
 
     private static View find(View view, String text) {

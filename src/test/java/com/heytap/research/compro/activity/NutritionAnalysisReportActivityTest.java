@@ -26,8 +26,8 @@ public class NutritionAnalysisReportActivityTest {
         ResearchServer server = start();
         NutritionAnalysisReportActivity activity = open(NutritionAnalysisReportActivity.class,
                 new Intent(BaseApplication.getInstance(), NutritionAnalysisReportActivity.class).putExtra("diet_id", 301));
-        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "Keep vegetables at every meal")
-                || com.heytap.research.compro.ComproScreens.shows(activity, "A balanced lunch."));
+        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "Oatmeal")
+                || com.heytap.research.compro.ComproScreens.shows(activity, "Rice with vegetables"));
         assertEquals("301", server.posted("/researchkit_api/api/diet/v1/analyze").get(0).get("dietId").getAsString());
     }
 }
