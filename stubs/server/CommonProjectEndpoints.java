@@ -41,6 +41,46 @@ final class CommonProjectEndpoints {
         registerExercise(server);
         registerMealPhotos(server);
         registerReports(server);
+        for (String path : SHARED) {
+            OWN.put(path, server.handler(path));
+        }
+    }
+
+    /** Paths that other parts' endpoints answer too (their screens ask them for their own data). */
+    static final String[] SHARED = {API + "health/data/getDateList", API + "push_app/v1/listPushRecord",
+        API + "health/data/heartRateCard", API + "device/v1/blood/pressure/recent/record"};
+    private static final java.util.Map<String, ResearchServer.Handler> OWN = new java.util.HashMap<>();
+    /** The data types whose days compro's getDateList lists. */
+    private static final List<String> DATE_TYPES = java.util.Arrays.asList("BLOOD_PRESSURE", "HEART_RATE", "ECG",
+        "SPORT", "SPORT_RECORD", "SPORT_REPORT", "DIET", "DIET_ANALYZE");
+
+    /**
+     * Registered after every part: where a later part replaced one of compro's shared paths, compro
+     * answers its own calls (its data types; the projects of seed "p3".projects, or none given) and
+     * passes the others to that part's handler.
+     */
+    static void registerShared(ResearchServer server) {
+        for (String path : SHARED) {
+            ResearchServer.Handler own = OWN.get(path);
+            ResearchServer.Handler other = server.handler(path);
+            if (own == null || other == own) {
+                continue;
+            }
+            server.route(path, call -> isOwn(call, path) ? own.handle(call) : other.handle(call));
+        }
+    }
+
+    private static boolean isOwn(ResearchServer.Call call, String path) {
+        if (path.endsWith("getDateList")) {
+            return DATE_TYPES.contains(call.param("dataType"));
+        }
+        String projectId = call.param("projectId");
+        if (projectId == null && call.json.isJsonObject() && call.json.getAsJsonObject().has("queryCondition")) {
+            projectId = string(call.json.getAsJsonObject().getAsJsonObject("queryCondition"), "projectId");
+        }
+        JsonElement projects = seed(call.server).get("projects");
+        return projectId == null || "0".equals(projectId)
+                || projects != null && projects.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(Integer.parseInt(projectId)));
     }
 
     // ---- blood pressure (BpRecordApi, BpTestPlanApi, HomeCardApi.queryBpRecentCard)

@@ -26,5 +26,7 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
+        // paths several parts answer: compro passes the calls that are not its own to the others' handlers
+        CommonProjectEndpoints.registerShared(server);
     }
 }

@@ -194,6 +194,14 @@ public final class ResearchServer {
         routes.put(path, handler);
     }
 
+    /**
+     * The handler of a path, null when none: a part that answers a path another part answers too can
+     * keep the other's handler for the calls that are not its own.
+     */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** The seed data file, read at start. */
     public JsonObject seed() {
         return seed;
