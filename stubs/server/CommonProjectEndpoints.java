@@ -41,6 +41,7 @@ final class CommonProjectEndpoints {
         registerExercise(server);
         registerMealPhotos(server);
         registerReports(server);
+        registerDietDiary(server);
         for (String path : SHARED) {
             OWN.put(path, server.handler(path));
         }
@@ -52,7 +53,7 @@ final class CommonProjectEndpoints {
     private static final java.util.Map<String, ResearchServer.Handler> OWN = new java.util.HashMap<>();
     /** The data types whose days compro's getDateList lists. */
     private static final List<String> DATE_TYPES = java.util.Arrays.asList("BLOOD_PRESSURE", "HEART_RATE", "ECG",
-        "SPORT", "SPORT_RECORD", "SPORT_REPORT", "DIET", "DIET_ANALYZE");
+        "SPORT", "SPORT_RECORD", "SPORT_REPORT", "DIET", "DIET_ANALYZE", "DIET_DIARY");
 
     /**
      * Registered after every part: where a later part replaced one of compro's shared paths, compro
@@ -185,9 +186,9 @@ final class CommonProjectEndpoints {
             String type = String.valueOf(call.param("dataType"));
             String field = "BLOOD_PRESSURE".equals(type) ? "bp" : "HEART_RATE".equals(type) ? "heartRate"
                     : "ECG".equals(type) ? "ecg" : type.startsWith("SPORT_") ? "exercise"
-                    : "DIET".equals(type) || "DIET_ANALYZE".equals(type) ? "meals" : "steps";
+                    : "DIET".equals(type) || "DIET_ANALYZE".equals(type) ? "meals" : "DIET_DIARY".equals(type) ? "diary" : "steps";
             String key = "bp".equals(field) ? "measureTime" : "ecg".equals(field) || "exercise".equals(field) ? "startTime"
-                    : "meals".equals(field) ? "createTime" : "time";
+                    : "meals".equals(field) ? "createTime" : "diary".equals(field) ? "recordDate" : "time";
             JsonArray dates = new JsonArray();
             for (JsonObject r : between(list(call.server, field), key, time(call.param("startDate"), 0), time(call.param("endDate"), Long.MAX_VALUE))) {
                 String date = r.get(key).getAsString().substring(0, 10);
@@ -940,6 +941,168 @@ final class CommonProjectEndpoints {
             }
         }
         return found;
+    }
+
+    // ---- diet diary (DietFoodService, DietDiaryService): seed "foods" is the food catalogue ({foodId,
+    // foodName, unit, defaultQuantity, defaultEnergy (per default quantity)}); state "p3".customFoods the
+    // user's own foods, "p3".diary the eaten foods ({recordId, foodId, foodName, mealType, recordDate,
+    // quantity, unit, energy, intakeType}), "p3".keywords the searched words.
+
+    private static void registerDietDiary(ResearchServer server) {
+        server.route(API + "lifestyle/record/searchFood", call -> {
+            JsonObject condition = call.json.getAsJsonObject().getAsJsonObject("queryCondition");
+            String keyword = string(condition, "foodName");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : foods(call.server)) {
+                if (keyword == null || string(e.getAsJsonObject(), "foodName").toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+            if (keyword != null && !keyword.isEmpty()) {
+                JsonArray keywords = list(call.server, "keywords");
+                if (!keywords.contains(new com.google.gson.JsonPrimitive(keyword))) {
+                    keywords.add(keyword);
+                }
+            }
+            return page(found, intParam(call, "pageNumber", 1), intParam(call, "pageSize", 20));
+        });
+        server.route(API + "lifestyle/record/loadUsedSystemFood", call -> {
+            List<JsonObject> used = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : list(call.server, "diary")) {
+                String id = string(e.getAsJsonObject(), "foodId");
+                for (JsonElement f : foods(call.server)) {
+                    if (id != null && id.equals(string(f.getAsJsonObject(), "foodId")) && !ids.contains(id)) {
+                        ids.add(id);
+                        used.add(f.getAsJsonObject());
+                    }
+                }
+            }
+            return page(used, intParam(call, "pageNumber", 1), intParam(call, "pageSize", 20));
+        });
+        server.route(API + "lifestyle/record/customFoodList", call -> {
+            List<JsonObject> custom = new ArrayList<>();
+            list(call.server, "customFoods").forEach(e -> custom.add(e.getAsJsonObject()));
+            return page(custom, intParam(call, "pageNumber", 1), intParam(call, "pageSize", 20));
+        });
+        server.route(API + "lifestyle/record/customFoodCreate", call -> {
+            JsonObject food = new JsonObject();
+            JsonArray custom = list(call.server, "customFoods");
+            food.addProperty("foodId", "c" + (custom.size() + 1));
+            food.addProperty("foodName", call.required("foodName"));
+            food.addProperty("foodType", 2);
+            food.addProperty("unit", call.param("unit"));
+            food.addProperty("defaultQuantity", Integer.parseInt(call.required("quantity")));
+            food.addProperty("defaultEnergy", Integer.parseInt(call.required("energy")));
+            food.addProperty("defaultUnit", call.param("unit"));
+            food.addProperty("foodUrl", call.param("fileObjectKey"));
+            custom.add(food);
+            return true;
+        });
+        server.route(API + "lifestyle/record/customFoodDeleted", call -> {
+            removeWhere(list(call.server, "customFoods"), "foodId", call.param("foodId"));
+            return true;
+        });
+        server.route(API + "lifestyle/record/getKeywordRecords", call -> list(call.server, "keywords"));
+        server.route(API + "lifestyle/record/deletedKeywordRecord", call -> {
+            call.server.state("p3").add("keywords", new JsonArray());
+            return true;
+        });
+        server.route(API + "lifestyle/record/dietBatchAddByDate", call -> {
+            JsonArray diary = list(call.server, "diary");
+            for (JsonElement e : call.json.getAsJsonArray()) {
+                JsonObject food = e.getAsJsonObject().deepCopy();
+                food.addProperty("recordId", "r" + (diary.size() + 1));
+                food.addProperty("recordDate", string(food, "recordDate").substring(0, 10));
+                if (!food.has("intakeType")) {
+                    food.addProperty("intakeType", "normal");
+                }
+                diary.add(food);
+            }
+            return true;
+        });
+        server.route(API + "lifestyle/record/dietUpdate", call -> {
+            JsonObject update = call.json.getAsJsonObject();
+            for (JsonElement e : list(call.server, "diary")) {
+                if (string(update, "recordId") != null && string(update, "recordId").equals(string(e.getAsJsonObject(), "recordId"))) {
+                    for (String key : new String[]{"quantity", "unit", "energy", "foodQuantity", "foodEnergy"}) {
+                        if (update.has(key)) {
+                            e.getAsJsonObject().add(key, update.get(key));
+                        }
+                    }
+                }
+            }
+            return true;
+        });
+        server.route(API + "lifestyle/record/dietDeleted", call -> {
+            removeWhere(list(call.server, "diary"), "recordId", call.param("foodId"));
+            return true;
+        });
+        server.route(API + "lifestyle/record/switchIntakeType", call -> {
+            String date = call.required("recordDate").substring(0, 10);
+            for (JsonElement e : list(call.server, "diary")) {
+                JsonObject food = e.getAsJsonObject();
+                if (date.equals(string(food, "recordDate")) && call.required("mealType").equals(string(food, "mealType"))) {
+                    food.addProperty("intakeType", call.required("intakeType"));
+                }
+            }
+            return true;
+        });
+        server.route(API + "lifestyle/record/queryDietDetailByDate", call -> {
+            String date = call.required("recordDate").substring(0, 10);
+            JsonObject day = new JsonObject();
+            JsonArray meals = new JsonArray();
+            int total = 0;
+            int count = 0;
+            for (int meal = 1; meal <= 4; meal++) {
+                JsonArray foods = new JsonArray();
+                int energy = 0;
+                String intake = "normal";
+                for (JsonElement e : list(call.server, "diary")) {
+                    JsonObject food = e.getAsJsonObject();
+                    if (date.equals(string(food, "recordDate")) && String.valueOf(meal).equals(string(food, "mealType"))) {
+                        foods.add(food);
+                        energy += food.has("energy") ? food.get("energy").getAsInt() : 0;
+                        intake = string(food, "intakeType");
+                    }
+                }
+                if (foods.size() > 0) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("mealTypeCode", meal);
+                    m.addProperty("userIntake", energy);
+                    m.addProperty("intakeType", intake);
+                    m.add("userFooDTOList", foods);
+                    meals.add(m);
+                    total += energy;
+                    count += foods.size();
+                }
+            }
+            day.addProperty("userIntakeCount", String.valueOf(total));
+            day.addProperty("recordCount", count);
+            day.addProperty("bmiStatus", 0);
+            day.addProperty("weightUpdateTime", System.currentTimeMillis());
+            day.addProperty("userPropertyLimitCode", 0);
+            JsonArray recommended = new JsonArray();
+            recommended.add(1600);
+            recommended.add(2000);
+            day.add("recommendedIntake", recommended);
+            day.addProperty("advice", total > 2000 ? "Above the recommended intake today." : "Within the recommended intake.");
+            day.add("userIntakeFoodDTOList", meals);
+            return day;
+        });
+    }
+
+    private static JsonArray foods(ResearchServer server) {
+        JsonElement foods = seed(server).get("foods");
+        return foods != null && foods.isJsonArray() ? foods.getAsJsonArray() : new JsonArray();
+    }
+
+    private static void removeWhere(JsonArray array, String key, String value) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (value != null && value.equals(string(array.get(i).getAsJsonObject(), key))) {
+                array.remove(i);
+            }
+        }
     }
 
     // ---- helpers
