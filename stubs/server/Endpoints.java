@@ -15,6 +15,7 @@ final class Endpoints {
         // p2 mine
         MineEndpoints.register(server);
         // p3 compro
+        CommonProjectEndpoints.register(server);
         // p4 plan/task/service
         // p5 cognition/collect
         // p6 sollelor
@@ -26,5 +27,7 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
+        // paths several parts answer: compro passes the calls that are not its own to the others' handlers
+        CommonProjectEndpoints.registerShared(server);
     }
 }
