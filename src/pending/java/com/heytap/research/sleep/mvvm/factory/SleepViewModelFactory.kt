@@ -62,7 +62,7 @@ class SleepViewModelFactory private constructor(private val mApplication: Applic
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Checks run top to bottom and the first match wins. The test is
         // modelClass.isAssignableFrom(X), so a request for a supertype such as ViewModel itself
         // returns the first entry, SleepHomeViewModel.

@@ -18,7 +18,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import sleep.util.SleepUtil
+import sleep.util.calculateSleepLength
+import sleep.util.extractHour
+import sleep.util.extractMinute
+import sleep.util.packHourMinute
+import sleep.util.parseTimeToMinutes
 import storage.SpHelper
 
 class SleepConventionViewModel(application: Application, model: SleepHabitApi) :
@@ -192,15 +196,15 @@ class SleepConventionViewModel(application: Application, model: SleepHabitApi) :
                 if (t2.sleepDuration == null) {
                     val sleepStartTime = t2.bedTime
                     val sleepStartTimes: Int =
-                        SleepUtil.parseTimeToMinutes(requireNotNull(sleepStartTime))
+                        parseTimeToMinutes(requireNotNull(sleepStartTime))
                     val sleepEndTimes =
-                        SleepUtil.parseTimeToMinutes(requireNotNull(t2.wakeUpTime))
-                    val diffTimes = SleepUtil.calculateSleepLength(
-                        SleepUtil.packHourMinute(sleepStartTimes / 60, sleepStartTimes % 60),
-                        SleepUtil.packHourMinute(sleepEndTimes / 60, sleepEndTimes % 60)
+                        parseTimeToMinutes(requireNotNull(t2.wakeUpTime))
+                    val diffTimes = calculateSleepLength(
+                        packHourMinute(sleepStartTimes / 60, sleepStartTimes % 60),
+                        packHourMinute(sleepEndTimes / 60, sleepEndTimes % 60)
                     )
                     val sleepDuration =
-                        SleepUtil.extractHour(diffTimes) * 60 + SleepUtil.extractMinute(
+                        extractHour(diffTimes) * 60 + extractMinute(
                             diffTimes
                         )
                     t2.sleepDuration = sleepDuration

@@ -186,12 +186,12 @@ class SleepDiaryEditViewModel(
 
         private fun parseStartEndTime(
             t1: String?,
-            allRecords: ArrayList<*>
+            allRecords: ArrayList<String>
         ): SleepStartEndTimeBean {
             // A null start/end response still gives a bean carrying the other records, with every
             // time field left at its default.
             return if (t1 != null) {
-                GsonUtils.fromJson(t1, SleepStartEndTimeBean::class.java)
+                (GsonUtils.fromJson(t1, SleepStartEndTimeBean::class.java) as SleepStartEndTimeBean)
                     .apply {
                         // This overwrites whatever the JSON held for this field with the list from
                         // the second request.

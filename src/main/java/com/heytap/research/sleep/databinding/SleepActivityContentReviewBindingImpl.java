@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coui.appcompat.button.COUIButton;
-import com.heytap.research.sleep.R$id;
+import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.view.BarLineChart;
 
 /**
@@ -37,69 +37,69 @@ public class SleepActivityContentReviewBindingImpl extends SleepActivityContentR
 
         // Indices 1 to 31 are fixed by this map and must match the casts in the private
         // constructor. Index 0 is the root.
-        viewIdMap.put(R$id.back_icon, 1);
+        viewIdMap.put(R.id.back_icon, 1);
 
-        viewIdMap.put(R$id.back_title, 2);
+        viewIdMap.put(R.id.back_title, 2);
 
         // The id cl_stsge_content feeds clStageContent.
-        viewIdMap.put(R$id.cl_stsge_content, 3);
+        viewIdMap.put(R.id.cl_stsge_content, 3);
 
-        viewIdMap.put(R$id.background_top, 4);
+        viewIdMap.put(R.id.background_top, 4);
 
-        viewIdMap.put(R$id.background_center, 5);
+        viewIdMap.put(R.id.background_center, 5);
 
-        viewIdMap.put(R$id.iv_cup, 6);
+        viewIdMap.put(R.id.iv_cup, 6);
 
-        viewIdMap.put(R$id.tv_congratulations, 7);
+        viewIdMap.put(R.id.tv_congratulations, 7);
 
-        viewIdMap.put(R$id.tv_stage, 8);
+        viewIdMap.put(R.id.tv_stage, 8);
 
-        viewIdMap.put(R$id.cl_learning_courses, 9);
+        viewIdMap.put(R.id.cl_learning_courses, 9);
 
-        viewIdMap.put(R$id.view_learning_courses_bottom_rectangle, 10);
+        viewIdMap.put(R.id.view_learning_courses_bottom_rectangle, 10);
 
-        viewIdMap.put(R$id.tv_learning_courses_use_time, 11);
+        viewIdMap.put(R.id.tv_learning_courses_use_time, 11);
 
-        viewIdMap.put(R$id.tv_learning_courses_use_time_value, 12);
+        viewIdMap.put(R.id.tv_learning_courses_use_time_value, 12);
 
-        viewIdMap.put(R$id.tv_learning_courses, 13);
+        viewIdMap.put(R.id.tv_learning_courses, 13);
 
-        viewIdMap.put(R$id.rv_learning_courses, 14);
+        viewIdMap.put(R.id.rv_learning_courses, 14);
 
-        viewIdMap.put(R$id.tv_sleep_rate, 15);
+        viewIdMap.put(R.id.tv_sleep_rate, 15);
 
-        viewIdMap.put(R$id.tv_sleep_rate_tip, 16);
+        viewIdMap.put(R.id.tv_sleep_rate_tip, 16);
 
-        viewIdMap.put(R$id.tv_sleep_rate_mood_tip, 17);
+        viewIdMap.put(R.id.tv_sleep_rate_mood_tip, 17);
 
-        viewIdMap.put(R$id.tv_high_sleep_efficiency, 18);
+        viewIdMap.put(R.id.tv_high_sleep_efficiency, 18);
 
-        viewIdMap.put(R$id.tv_high_sleep_efficiency_value, 19);
+        viewIdMap.put(R.id.tv_high_sleep_efficiency_value, 19);
 
-        viewIdMap.put(R$id.line_sleep_duration, 20);
+        viewIdMap.put(R.id.line_sleep_duration, 20);
 
-        viewIdMap.put(R$id.tv_avg_sleep_efficiency, 21);
+        viewIdMap.put(R.id.tv_avg_sleep_efficiency, 21);
 
-        viewIdMap.put(R$id.tv_avg_sleep_efficiency_value, 22);
+        viewIdMap.put(R.id.tv_avg_sleep_efficiency_value, 22);
 
-        viewIdMap.put(R$id.ll_sleep_efficiency_icon, 23);
+        viewIdMap.put(R.id.ll_sleep_efficiency_icon, 23);
 
-        viewIdMap.put(R$id.sleep_bar_label, 24);
+        viewIdMap.put(R.id.sleep_bar_label, 24);
 
-        viewIdMap.put(R$id.tv_duration_wakefulness, 25);
+        viewIdMap.put(R.id.tv_duration_wakefulness, 25);
 
-        viewIdMap.put(R$id.tv_onset_latency, 26);
+        viewIdMap.put(R.id.tv_onset_latency, 26);
 
         // The id tv_sleep_diary_sleep_efficent feeds tvSleepDiarySleepEfficient.
-        viewIdMap.put(R$id.tv_sleep_diary_sleep_efficent, 27);
+        viewIdMap.put(R.id.tv_sleep_diary_sleep_efficent, 27);
 
-        viewIdMap.put(R$id.ll_sleep_efficiency_icon_old, 28);
+        viewIdMap.put(R.id.ll_sleep_efficiency_icon_old, 28);
 
-        viewIdMap.put(R$id.bar_chart, 29);
+        viewIdMap.put(R.id.bar_chart, 29);
 
-        viewIdMap.put(R$id.ll_bottom_button, 30);
+        viewIdMap.put(R.id.ll_bottom_button, 30);
 
-        viewIdMap.put(R$id.bt_next_stage, 31);
+        viewIdMap.put(R.id.bt_next_stage, 31);
 
     }
 

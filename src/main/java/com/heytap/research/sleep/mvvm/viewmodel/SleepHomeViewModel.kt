@@ -67,10 +67,10 @@ class SleepHomeViewModel(application: Application, model: SleepStageApi) :
     fun observeDevice() {
         (ServiceRouter.getInstance().navigation(IDeviceProvider::class.java) as IDeviceProvider).connectStatusEvent.observe(
             lifecycleOwner!!
-        ) { t: DeviceBean -> deviceEvent.value = t }
+        ) { t -> deviceEvent.value = t as DeviceBean }
     }
 
-    override fun onLoadComplete() {}
+    override fun onLoadMore() {}
     override fun onRefresh() {
         loadSelectedProject()
     }
@@ -438,7 +438,7 @@ class SleepHomeViewModel(application: Application, model: SleepStageApi) :
         override fun onSuccess(s: String?) {
             // The body arrives as a raw string and is parsed into SleepHabitBean here. Whatever
             // fromJson returns is posted unchanged.
-            val sleepAppointmentStatus = GsonUtils.fromJson(s, SleepHabitBean::class.java)
+            val sleepAppointmentStatus = GsonUtils.fromJson(s, SleepHabitBean::class.java) as SleepHabitBean?
             // The debug text is built but never written out
             StringBuilder().append("getSleepAppointment data:").append(sleepAppointmentStatus)
             viewModel.getAppointmentEvent().value = sleepAppointmentStatus
@@ -475,7 +475,7 @@ class SleepHomeViewModel(application: Application, model: SleepStageApi) :
         }
 
         override fun onSuccess(data: String) {
-            val riskCard = GsonUtils.fromJson(data, SleepRiskCardBean::class.java)
+            val riskCard = GsonUtils.fromJson(data, SleepRiskCardBean::class.java) as SleepRiskCardBean?
             // Both a null card and a null or empty conclusion count as "no risk card".
             val hasRiskCard = riskCard != null && !riskCard.conclusion.isNullOrEmpty()
             if (hasRiskCard) {
@@ -595,7 +595,7 @@ class SleepHomeViewModel(application: Application, model: SleepStageApi) :
         }
 
         override fun onSuccess(data: String) {
-            val sleepTodoInfo = GsonUtils.fromJson(data, SleepTodoListBean::class.java)
+            val sleepTodoInfo = GsonUtils.fromJson(data, SleepTodoListBean::class.java) as SleepTodoListBean?
             if (sleepTodoInfo != null) {
                 val dailyTodoList = sleepTodoInfo.taskList
                 if (dailyTodoList != null) {

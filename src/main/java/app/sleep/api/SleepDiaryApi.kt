@@ -11,7 +11,7 @@ import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable
 
 import app.base.BaseAppDisposable
-import app.network.ApiRequestFactory
+import network.ApiRequestFactory
 
 /**
  * Sleep diary calls. Some send form fields; others send a JSON body built with Gson.

@@ -3,18 +3,18 @@ package com.heytap.research.sleep.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
-import com.heytap.research.sleep.R$id;
+import com.heytap.research.common.view.RoundTabLayout;
+import com.heytap.research.sleep.R;
 
 /**
- * Binding for a layout with no variables or expressions. It only tracks whether a rebind was
- * requested.
+ * Binding for the diary layout. It has no variables and keeps only a pending-rebind flag.
  */
-public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListItemBinding {
+public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -28,36 +28,34 @@ public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListIte
 
         viewIdMap = new SparseIntArray();
 
-        // Index 0 of the mapped array is the root, so child ids start at 1.
-        viewIdMap.put(R$id.tv_number, 1);
+        // The ids tab and vp map to indices 1 and 2, and 0 is the root LinearLayout.
+        viewIdMap.put(R.id.tab, 1);
 
-        viewIdMap.put(R$id.tv_content, 2);
+        viewIdMap.put(R.id.vp, 2);
 
     }
 
 
-    public SleepActionPhaseListItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public SleepActivityDiaryBindingImpl(DataBindingComponent dataBindingComponent, View view) {
 
-        // 3 slots: the root plus the two text views.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, includedLayouts, viewIdMap));
 
     }
 
 
-    private SleepActionPhaseListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
+    private SleepActivityDiaryBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
 
-        // Index 2 (tv_content) goes to tvContent and index 1 (tv_number) to tvNumber, following
-        // the parent's parameter order.
-        super(dataBindingComponent, view, 0, (TextView) arrobject[2], (TextView) arrobject[1]);
+        // Index 1 must be a RoundTabLayout and index 2 a ViewPager2, or these casts throw
+        // ClassCastException.
+        super(dataBindingComponent, view, 0, (RoundTabLayout) arrobject[1], (ViewPager2) arrobject[2]);
 
-        // Everything is marked dirty until invalidateAll below narrows the flag to 1.
+        // Everything is marked dirty until invalidateAll narrows the flag to 1.
         dirtyFlags = -1L;
 
         rootLayout = (LinearLayout) arrobject[0];
 
         rootLayout.setTag(null);
 
-        // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(view);
 
         invalidateAll();
@@ -67,7 +65,6 @@ public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListIte
 
     @Override
     protected void executeBindings() {
-        // There is nothing to apply, so a pass only clears the flag.
         synchronized (this) {
 
             dirtyFlags = 0L;
@@ -102,6 +99,7 @@ public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListIte
 
         }
 
+        // Schedules executeBindings, which here only clears the flag.
         requestRebind();
 
     }
@@ -110,7 +108,6 @@ public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListIte
     @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
 
-        // There are no observed fields, so no field change ever triggers a rebind.
         return false;
 
     }
@@ -119,7 +116,7 @@ public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListIte
     @Override
     public boolean setVariable(int i, Object obj) {
 
-        // Every id is reported as handled and the value is ignored.
+        // Accepts any id and ignores the value.
         return true;
 
     }

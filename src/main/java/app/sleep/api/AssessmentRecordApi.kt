@@ -8,7 +8,7 @@ import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable
 
 import app.base.BaseAppDisposable
-import app.network.ApiRequestFactory
+import network.ApiRequestFactory
 
 class AssessmentRecordApi(application: Application) : BaseAppDisposable(application) {
 

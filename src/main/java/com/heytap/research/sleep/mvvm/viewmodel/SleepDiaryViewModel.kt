@@ -45,7 +45,7 @@ class SleepDiaryViewModel(application: Application, model: SleepDataApi) :
             for (phoneUsageBean in list) {
                 // Only sessions longer than 180,000 ms (three minutes) are kept. A session of
                 // exactly 180,000 ms is dropped.
-                if (phoneUsageBean.getDuration() > 180000L) {
+                if (phoneUsageBean.duration > 180000L) {
                     arrayList.add(phoneUsageBean)
                 }
             }
@@ -416,7 +416,7 @@ class SleepDiaryViewModel(application: Application, model: SleepDataApi) :
             IDeviceProvider::class.java
         ) as IDeviceProvider).connectStatusEvent.observe(
             owner,
-            { postDeviceValue(this@SleepDiaryViewModel, it) }
+            { postDeviceValue(this@SleepDiaryViewModel, it as DeviceBean) }
         )
     }
 

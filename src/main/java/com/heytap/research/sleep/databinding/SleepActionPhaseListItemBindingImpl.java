@@ -3,18 +3,18 @@ package com.heytap.research.sleep.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.heytap.research.common.view.RoundTabLayout;
-import com.heytap.research.sleep.R$id;
+import com.heytap.research.sleep.R;
 
 /**
- * Binding for the diary layout. It has no variables and keeps only a pending-rebind flag.
+ * Binding for a layout with no variables or expressions. It only tracks whether a rebind was
+ * requested.
  */
-public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
+public class SleepActionPhaseListItemBindingImpl extends SleepActionPhaseListItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -28,34 +28,36 @@ public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
 
         viewIdMap = new SparseIntArray();
 
-        // The ids tab and vp map to indices 1 and 2, and 0 is the root LinearLayout.
-        viewIdMap.put(R$id.tab, 1);
+        // Index 0 of the mapped array is the root, so child ids start at 1.
+        viewIdMap.put(R.id.tv_number, 1);
 
-        viewIdMap.put(R$id.vp, 2);
+        viewIdMap.put(R.id.tv_content, 2);
 
     }
 
 
-    public SleepActivityDiaryBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public SleepActionPhaseListItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
 
+        // 3 slots: the root plus the two text views.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, includedLayouts, viewIdMap));
 
     }
 
 
-    private SleepActivityDiaryBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
+    private SleepActionPhaseListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
 
-        // Index 1 must be a RoundTabLayout and index 2 a ViewPager2, or these casts throw
-        // ClassCastException.
-        super(dataBindingComponent, view, 0, (RoundTabLayout) arrobject[1], (ViewPager2) arrobject[2]);
+        // Index 2 (tv_content) goes to tvContent and index 1 (tv_number) to tvNumber, following
+        // the parent's parameter order.
+        super(dataBindingComponent, view, 0, (TextView) arrobject[2], (TextView) arrobject[1]);
 
-        // Everything is marked dirty until invalidateAll narrows the flag to 1.
+        // Everything is marked dirty until invalidateAll below narrows the flag to 1.
         dirtyFlags = -1L;
 
         rootLayout = (LinearLayout) arrobject[0];
 
         rootLayout.setTag(null);
 
+        // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(view);
 
         invalidateAll();
@@ -65,6 +67,7 @@ public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
 
     @Override
     protected void executeBindings() {
+        // There is nothing to apply, so a pass only clears the flag.
         synchronized (this) {
 
             dirtyFlags = 0L;
@@ -99,7 +102,6 @@ public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
 
         }
 
-        // Schedules executeBindings, which here only clears the flag.
         requestRebind();
 
     }
@@ -108,6 +110,7 @@ public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
     @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
 
+        // There are no observed fields, so no field change ever triggers a rebind.
         return false;
 
     }
@@ -116,7 +119,7 @@ public class SleepActivityDiaryBindingImpl extends SleepActivityDiaryBinding {
     @Override
     public boolean setVariable(int i, Object obj) {
 
-        // Accepts any id and ignores the value.
+        // Every id is reported as handled and the value is ignored.
         return true;
 
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.coui.appcompat.button.COUIButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.heytap.research.sleep.R$id;
+import com.heytap.research.sleep.R;
 
 /**
  * Binding with no variables or observed fields. Only a pending-rebind flag is kept.
@@ -32,15 +32,15 @@ public class SleepActitityConventionInstructionsBindingImpl extends SleepActitit
         viewIdMap = new SparseIntArray();
 
         // Child views take indices 1 to 5, and index 0 is reserved for the root LinearLayout.
-        viewIdMap.put(R$id.abl_sleep_bar, 1);
+        viewIdMap.put(R.id.abl_sleep_bar, 1);
 
-        viewIdMap.put(R$id.toolbar_layout, 2);
+        viewIdMap.put(R.id.toolbar_layout, 2);
 
-        viewIdMap.put(R$id.iv_background, 3);
+        viewIdMap.put(R.id.iv_background, 3);
 
-        viewIdMap.put(R$id.toolbar, 4);
+        viewIdMap.put(R.id.toolbar, 4);
 
-        viewIdMap.put(R$id.bt_set_sleep, 5);
+        viewIdMap.put(R.id.bt_set_sleep, 5);
 
     }
 

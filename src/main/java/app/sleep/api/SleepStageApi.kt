@@ -15,7 +15,7 @@ import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable
 
 import app.base.BaseAppDisposable
-import app.network.ApiRequestFactory
+import network.ApiRequestFactory
 
 /**
  * Calls for the staged program. Most send projectId as a form field, while getRandomMusics,

@@ -62,7 +62,7 @@ class SleepEvaluationReportViewModel(application: Application, model: Assessment
                                 GsonUtils.fromJson(
                                     evaluationReportJson,
                                     SleepEvaluationReportBean::class.java
-                                )
+                                ) as SleepEvaluationReportBean?
                             // A body that parses to null, or a report without a stage, ends the
                             // screen through postFinish. Because of this, reportEvent never
                             // receives null from this path.

@@ -16,7 +16,7 @@ import com.zhouyou.http.cache.model.CacheMode
 import io.reactivex.Observable
 
 import app.base.BaseAppDisposable
-import app.network.ApiRequestFactory
+import network.ApiRequestFactory
 
 /**
  * Health-data and sleep-quality calls. All of them send a JSON body and bypass the cache.

@@ -89,6 +89,6 @@ private fun navigateWithPostcard(
             fragment.startActivityForResult(intent, requestCode)
         }
     } catch (e: NoRouteFoundException) {
-        com.heytap.research.base.utils.LogUtil.logErrorWithTag("CommonProjectARouter", "no route matched")
+        com.heytap.research.base.utils.LogUtils.logErrorWithTag("CommonProjectARouter", "no route matched")
     }
 }
