@@ -1,0 +1,19 @@
+package com.heytap.research.sleep.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base class for layout sleep_deep_emotion_layout (the data binding compiler generates it in a normal
+ * build); SleepDeepEmotionLayoutBindingImpl binds the views.
+ */
+public abstract class SleepDeepEmotionLayoutBinding extends ViewDataBinding {
+
+    protected SleepDeepEmotionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
