@@ -2,7 +2,7 @@ package sleep.util
 
 import android.graphics.Bitmap
 import android.os.Build
-import cachekey.Charsets2
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
@@ -14,7 +14,7 @@ import java.security.MessageDigest
 class ColorTintTransformation(private val color: Int) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(
-            (Build.ID + color).toByteArray(Charsets2.CHARSET)
+            (Build.ID + color).toByteArray(Key.CHARSET)
         )
     }
 

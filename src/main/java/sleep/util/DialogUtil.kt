@@ -19,7 +19,7 @@ import app.sleep.route.openSleepEstimateWebForResult
 import app.wear.TalveTorClient
 import app.wear.TalveTorUtils
 import com.heytap.research.base.utils.ActivityUtils
-import com.heytap.research.base.utils.ConvertUtils
+import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.common.view.dialog.BaseNearAlertDialog
@@ -107,17 +107,17 @@ object DialogUtil {
         var imgResId = 0
         when (type) {
             1 -> {
-                titleText = ConvertUtils.getStringResource(string.lib_res_watch_not_connect_title)
-                tip = ConvertUtils.getStringResource(string.lib_res_watch_not_connect_tip)
-                buttonText = ConvertUtils.getStringResource(string.lib_res_watch_reconnect_confirm)
+                titleText = StringUtils.getStringResource(string.lib_res_watch_not_connect_title)
+                tip = StringUtils.getStringResource(string.lib_res_watch_not_connect_tip)
+                buttonText = StringUtils.getStringResource(string.lib_res_watch_reconnect_confirm)
                 imgResId = drawable.lib_res_wear_watch_no_connect
                 // Stored as false each time the not-connected dialog is prepared.
                 SpHelper.getInstance().putBoolean("sleep_is_show_wear_device_dialog", false)
             }
             2 -> {
-                titleText = ConvertUtils.getStringResource(string.lib_res_watch_no_auth_title)
-                tip = ConvertUtils.getStringResource(string.lib_res_watch_go_auth_tip)
-                buttonText = ConvertUtils.getStringResource(string.lib_res_watch_go_auth)
+                titleText = StringUtils.getStringResource(string.lib_res_watch_no_auth_title)
+                tip = StringUtils.getStringResource(string.lib_res_watch_go_auth_tip)
+                buttonText = StringUtils.getStringResource(string.lib_res_watch_go_auth)
                 imgResId = drawable.lib_res_wear_watch_no_auth
             }
             else -> return
@@ -153,12 +153,12 @@ object DialogUtil {
 
         dialogWeakReference = WeakReference(customDialog)
         button?.setOnClickListener { v: View? ->
-            if (buttonText == ConvertUtils.getStringResource(string.lib_res_watch_reconnect_confirm)) {
+            if (buttonText == StringUtils.getStringResource(string.lib_res_watch_reconnect_confirm)) {
                 HealthJumpUtils.jumpToHealthApp(
                     mActivityWeakReference?.get(),
                     "healthap://app/path=100?tab=3&extra_launch_type=7"
                 )
-            } else if (buttonText == ConvertUtils.getStringResource(string.lib_res_watch_go_auth)) {
+            } else if (buttonText == StringUtils.getStringResource(string.lib_res_watch_go_auth)) {
                 toAuth(mActivityWeakReference?.get())
             }
             dismissDialog()

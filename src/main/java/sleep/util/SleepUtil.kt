@@ -18,9 +18,9 @@ import androidx.annotation.Dimension
 import androidx.annotation.IntRange
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import route.navigateSleepEstimateWeb
+import app.sleep.route.navigateSleepEstimateWeb
 import com.heytap.research.base.BaseApplication
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.common.utils.UriRouteUtils
@@ -83,7 +83,7 @@ fun calculateSleepLength(@IntRange(from = 0) bedTime: Int, @IntRange(from = 0) w
                 ++calculationSleepLength
                 sleepMinuteLength -= 60
                         }
-                        else -> LogUtil.logInfoWithTag("SleepUtil", "sleepMinuteLength：$sleepMinuteLength")
+                        else -> LogUtils.logInfoWithTag("SleepUtil", "sleepMinuteLength：$sleepMinuteLength")
                      }
                 }
             }
@@ -101,11 +101,11 @@ fun calculateSleepLength(@IntRange(from = 0) bedTime: Int, @IntRange(from = 0) w
             ++calculationSleepLength
             sleepMinuteLength -= 60
             }
-                else -> LogUtil.logInfoWithTag("SleepUtil", "sleepMinuteLength：$sleepMinuteLength")
+                else -> LogUtils.logInfoWithTag("SleepUtil", "sleepMinuteLength：$sleepMinuteLength")
                 }
         }
     }
-    LogUtil.logInfoWithTag(
+    LogUtils.logInfoWithTag(
         "SleepUtil",
         "calculationSleepLength calculationSleepLength= $calculationSleepLength,sleepMinuteLength=$sleepMinuteLength"
     )
@@ -309,7 +309,7 @@ fun getSleepFeelingIcon(context: Context, feelingName: String?): Int? {
 
 fun openSleepConventionPage(activity: Activity?, fragment: Fragment, requestCode: Int) {
     if (activity == null) {
-        LogUtil.logError("openSleepConventionActivity error: no activity")
+        LogUtils.logError("openSleepConventionActivity error: no activity")
         return
     }
     val intent: Intent
@@ -330,7 +330,7 @@ fun openSleepConventionPage(activity: Activity?, fragment: Fragment, requestCode
 
 fun openPlanIntroductionPage(activity: Activity?, fragment: Fragment, sleepStage: Int, timeOutPrompt: Int) {
     if (activity == null) {
-        LogUtil.logError("gotoPlanIntroductionActivity error: no activity")
+        LogUtils.logError("gotoPlanIntroductionActivity error: no activity")
         return
     }
     val intent = Intent(activity, SleepPlanIntroductionActivity::class.java)
@@ -341,7 +341,7 @@ fun openPlanIntroductionPage(activity: Activity?, fragment: Fragment, sleepStage
 
 fun openSleepCeremonyPage(activity: Activity?, fragment: Fragment, url: String?, projectBean: ProjectBean?) {
     if (activity == null) {
-        LogUtil.logError("goToSleepCourseDetailH5Page error: no activity")
+        LogUtils.logError("goToSleepCourseDetailH5Page error: no activity")
         return
     }
     // Only URLs with this prefix are opened; any other URL, including null, is logged and dropped.
@@ -356,7 +356,7 @@ fun openSleepCeremonyPage(activity: Activity?, fragment: Fragment, url: String?,
         }
         fragment.startActivity(intent)
     } else {
-        LogUtil.logError("goToSleepCourseDetailH5Page error url: $url")
+        LogUtils.logError("goToSleepCourseDetailH5Page error url: $url")
     }
 }
 
@@ -372,7 +372,7 @@ fun openSleepCourseForResult(
     requestCode: Int
 ) {
     if (activity == null) {
-        LogUtil.logError("goToSleepCourseH5Page error: no activity")
+        LogUtils.logError("goToSleepCourseH5Page error: no activity")
         return
     }
     if (url != null && url.startsWith("https://sleep-study.example")) {
@@ -385,7 +385,7 @@ fun openSleepCourseForResult(
         }
         fragment.startActivityForResult(intent, requestCode)
     } else {
-        LogUtil.logError("goToSleepCoursePage error url: $url")
+        LogUtils.logError("goToSleepCoursePage error url: $url")
     }
 }
 
@@ -395,7 +395,7 @@ fun openSleepCoursePage(
     projectId: Int
 ) {
     if (activity == null) {
-        LogUtil.logError("goToSleepCourseH5Page error: no activity")
+        LogUtils.logError("goToSleepCourseH5Page error: no activity")
         return
     }
     if (url != null && url.startsWith("https://sleep-study.example")) {
@@ -406,7 +406,7 @@ fun openSleepCoursePage(
         // Unlike the other course entry, this one sets no web_title.
         activity.startActivity(intent)
     } else {
-        LogUtil.logError("goToSleepCourseDetailH5Page error url: $url")
+        LogUtils.logError("goToSleepCourseDetailH5Page error url: $url")
     }
 }
 
@@ -465,8 +465,8 @@ fun needsTodoListRefresh(): Boolean {
 
 fun routeProjectPage(uri: Uri?) {
     if (uri != null) {
-        LogUtil.logInfoWithTag("SleepUtil", "routeProjectPageByUri: $uri")
-        val path = PathCodeUtil.getPathCode(uri.path)
+        LogUtils.logInfoWithTag("SleepUtil", "routeProjectPageByUri: $uri")
+        val path = PathCodeUtil.decode(uri.path)
 
         // Path code "100" does nothing, and any unknown code falls through to the generic router.
         // A null uri is ignored.

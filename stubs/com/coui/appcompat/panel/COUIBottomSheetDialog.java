@@ -43,6 +43,11 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         }
     }
 
+    /** Whether the sheet follows a drag of its handle (and can be dragged down to close). */
+    public void setDraggable(boolean draggable) {
+        getBehavior().setDraggable(draggable);
+    }
+
     /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
     public void dismiss(boolean withAnimation) {
         super.dismiss();

@@ -81,4 +81,15 @@ public class CircularProgressView extends View {
         this.progress = progress;
         invalidate();
     }
+
+    public void setProgress(int progress) {
+        setProgress((float) progress);
+    }
+
+    /** Paints the progress arc in the given colour resource. */
+    public void setProgColor(int colorRes) {
+        mProgPaint.setShader(null);
+        mProgPaint.setColor(getContext().getColor(colorRes));
+        invalidate();
+    }
 }

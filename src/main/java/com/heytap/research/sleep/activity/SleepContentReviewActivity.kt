@@ -25,7 +25,7 @@ import com.heytap.research.sleep.bean.SleepContentReviewBean
 import com.heytap.research.sleep.databinding.SleepActivityContentReviewBinding
 import com.heytap.research.sleep.mvvm.factory.SleepViewModelFactory
 import com.heytap.research.sleep.mvvm.viewmodel.SleepContentReviewViewModel
-import storage.ObjectStore
+import storage.SpHelper
 
 /**
  * 阶段回顾页面
@@ -148,7 +148,7 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
 
         // Without a stored project, setup stops and mProjectBean stays unset. initData reads it,
         // so it must have been assigned here first.
-        val projectBean = ObjectStore.getSerializable(
+        val projectBean = SpHelper.getObject(
             "common_selectedProject",
             ProjectBean::class.java
         ) ?: return
@@ -198,7 +198,7 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
         super.onRetry(platform)
         // Switch back to the content state before reloading, so that a retry starts from a clean
         // screen.
-        showSuccess<SleepContentReviewViewModel>()
+        showSuccess()
         initData()
     }
 
@@ -303,7 +303,7 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
                 )
             }
 
-            binding.barChart.yAxisSpace = DisplayUtils.dp2pxWithContext(activityContext, 30F)
+            binding.barChart.setYAxisSpace(DisplayUtils.dp2pxWithContext(activityContext, 30F).toFloat())
 
             buildChartEntries(list)
             // The right axis is shown only when there is line data to scale against it.
@@ -348,7 +348,7 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
                     bar.barStartColor = getColor(R.color.sleep_color_03C76F)
                     bar.barEndColor = getColor(R.color.sleep_color_37E5A2)
                     bar.barInvalidColor = getColor(ResR.color.lib_res_color_CCCCCC)
-                    bar.invalidData = chart[index - 1].sleepEfficiencyStatus == 0
+                    bar.isInvalidData = chart[index - 1].sleepEfficiencyStatus == 0
                 }
 
                 // Bars fall into groups of axisStep. With axisStep 3, bars 0–2 are in group 0 and

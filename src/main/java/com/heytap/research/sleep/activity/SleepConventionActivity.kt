@@ -31,7 +31,7 @@ import com.heytap.research.sleep.mvvm.factory.SleepViewModelFactory
 import com.heytap.research.sleep.mvvm.viewmodel.SleepConventionViewModel
 import com.heytap.research.sleep.view.ClockDoubleSeekBar
 import com.jeremyliao.liveeventbus.LiveEventBus
-import prefs.SpHelper
+import storage.SpHelper
 import sleep.util.calculateSleepLength
 import sleep.util.extractHour
 import sleep.util.extractMinute

@@ -787,7 +787,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
 
         // Reloads the per-stage abnormal answers saved after earlier submissions.
         val typeToken: TypeToken<ArrayMap<String, String>> = object : TypeToken<ArrayMap<String, String>>() {}
-        val map = SpHelper.getObjectByType("sleep_abnormal_long_or_short", typeToken.type) as ArrayMap<String, String>?
+        val map = SpHelper.getObject("sleep_abnormal_long_or_short", typeToken.type) as ArrayMap<String, String>?
         if (map != null) {
             abnormalMap.putAll(map)
         }
@@ -1111,7 +1111,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
         return dataList.toTypedArray()
     }
 
-    override fun initViewObservable() {
+    override fun initViews2() {
         // Watch data fills the page first. It is then copied into sleepDiaryBean, which becomes
         // the baseline that isDataUnchanged compares against when no saved diary was passed in.
         viewModel.startEndTimeEvent.observe(this) {

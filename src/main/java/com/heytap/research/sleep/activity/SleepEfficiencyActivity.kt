@@ -21,11 +21,11 @@ class SleepEfficiencyActivity : BaseActivity() {
      * Uses mBinding, which setupViews must have bound already; a lateinit read before that throws.
      */
     override fun initData() {
-        mBinding.tvNormalRange.text =
+        mBinding.normalRangeView.text =
             buildHighlightedText(getString(R.string.sleep_efficiency_example_normal_range))
-        mBinding.tvExcellentRange.text =
+        mBinding.excellentRangeView.text =
             buildHighlightedText(getString(R.string.sleep_efficiency_example_excellent_range))
-        mBinding.tvPoorRange.text =
+        mBinding.poorRangeView.text =
             buildHighlightedText(getString(R.string.sleep_efficiency_example_poor_range))
     }
 

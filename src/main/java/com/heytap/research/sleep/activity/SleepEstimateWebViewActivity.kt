@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import route.openSleepEvaluationReport
+import app.sleep.route.openSleepEvaluationReport
 import storage.SpHelper
 
 /**
@@ -51,7 +51,7 @@ class SleepEstimateWebViewActivity : CommonWebViewActivity() {
         // stored and posted object carries it.
         if (mFrom == 0 && projectBean != null) {
             projectBean.isInHome = true
-            SpHelper.save("common_selectedProject", projectBean)
+            SpHelper.put("common_selectedProject", projectBean)
             LiveEventBus.get(
                 "main_join_project_success",
                 ProjectBean::class.java

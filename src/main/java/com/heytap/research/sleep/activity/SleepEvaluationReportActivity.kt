@@ -87,7 +87,7 @@ class SleepEvaluationReportActivity:BaseMvvmActivity<SleepEvaluationReportActivi
     }
 
     override fun initViews2() {
-        viewModel.reportEvent.observe(this) { sleepEvaluationReportBean ->
+        viewModel.getReportEvent().observe(this) { sleepEvaluationReportBean ->
             sleepEvaluationReportBean?.let {
                 //展示报告
                 binding.evaluationReportContainer.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class SleepEvaluationReportActivity:BaseMvvmActivity<SleepEvaluationReportActivi
 
         // The dialog reuses the latest report. If none has loaded, the improve view is shown
         // without data.
-        val evaluationReportBean = viewModel.reportEvent.value
+        val evaluationReportBean = viewModel.getReportEvent().value
         if(evaluationReportBean != null){
             improveView.setData(evaluationReportBean!!)
             improveView.hideTitle()
@@ -215,7 +215,7 @@ class SleepEvaluationReportActivity:BaseMvvmActivity<SleepEvaluationReportActivi
         // The dialog cannot be cancelled, so the confirm button is its only way out. Confirming
         // follows the same path as the main button without rechecking the scroll.
         dialog.setCancelable(false)
-        dialog.I1(false)
+        dialog.setDraggable(false)
         okBtn.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0L
             private var lastClickView: View? = null

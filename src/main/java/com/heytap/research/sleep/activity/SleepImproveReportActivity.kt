@@ -18,7 +18,7 @@ import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig
 import com.gyf.immersionbar.ImmersionBar
 import com.heytap.research.base.mvvm.BaseMvvmActivity
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.bean.PlanTaskBean
 import com.heytap.research.common.bean.ProjectBean
@@ -35,7 +35,7 @@ import com.heytap.research.sleep.mvvm.factory.SleepViewModelFactory
 import com.heytap.research.sleep.mvvm.viewmodel.SleepImproveReportViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.CommonProjectRouter
-import storage.SpUtils
+import storage.SpHelper
 import sleep.util.createSpannableText
 import java.util.Locale
 
@@ -89,7 +89,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
                 // The answer text is stored so that bindQuestionnaire can show it again on the
                 // next visit. It is cleared by binding.tvSleepFeedAgain, and by initData when the report type
                 // changes.
-                SpUtils.getDefault().putString("sleep_sleep_improve_report_feed_answer", str.toString())
+                SpHelper.getDefault().putString("sleep_sleep_improve_report_feed_answer", str.toString())
             }
         }
 
@@ -134,7 +134,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
                 binding.rgFeedbackAnswer.clearCheck()
                 binding.clFeedbackContainer.visibility = View.VISIBLE
                 binding.clQuestionnaireContainer.visibility = View.GONE
-                SpUtils.getDefault().putString("sleep_sleep_improve_report_feed_answer", "")
+                SpHelper.getDefault().putString("sleep_sleep_improve_report_feed_answer", "")
             }
         })
 
@@ -198,7 +198,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
     override fun initData() {
         // The project is read again from storage on every initData call, including retries, and
         // its projectId is used for loading and for the questionnaire route.
-        project = SpUtils.getObject("common_selectedProject", ProjectBean::class.java) as ProjectBean?
+        project = SpHelper.getObject("common_selectedProject", ProjectBean::class.java) as ProjectBean?
         reportType = intent.getStringExtra("sleep_improve_report_type")
         // A missing or empty report type loads nothing and changes no header.
         reportType?.takeIf { it.isNotEmpty() }?.let { type ->
@@ -218,10 +218,10 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
 
             // The saved feeling answer belongs to one report type. Opening a different type clears
             // it, so an answer given for the mid report is not shown on the final report.
-            val oldType = SpUtils.getDefault().getString("sleep_improve_report", "")
+            val oldType = SpHelper.getDefault().getString("sleep_improve_report", "")
             if (oldType != reportType) {
-                SpUtils.getDefault().putString("sleep_improve_report", reportType)
-                SpUtils.getDefault().putString("sleep_sleep_improve_report_feed_answer", "")
+                SpHelper.getDefault().putString("sleep_improve_report", reportType)
+                SpHelper.getDefault().putString("sleep_sleep_improve_report_feed_answer", "")
             }
         }
     }
@@ -327,14 +327,14 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
         // entries use a 28-slot axis with step 4. Between those, the axis has one slot per entry
         // and step = ceil(size / 7), e.g. 14 gives 2 and 15 gives 3.
         if (report.chart!!.size <= 7) {
-            chartView.axisXMaximumNum = 7
+            chartView.setAxisXMaximumNum(7)
             chartView.setAxisXInterval(1)
         } else if (report.chart!!.size > 28) {
-            chartView.axisXMaximumNum = 28
+            chartView.setAxisXMaximumNum(28)
             step = 4
             chartView.setAxisXInterval(4)
         } else {
-            chartView.axisXMaximumNum = report.chart!!.size
+            chartView.setAxisXMaximumNum(report.chart!!.size)
             step = if (report.chart!!.size % 7 == 0) {
                 report.chart!!.size / 7
             } else {
@@ -358,7 +358,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
         } else {
             binding.llSleepEfficiencyIconOld.visibility = View.VISIBLE
             binding.llSleepEfficiencyIcon.visibility = View.GONE
-            chartView.fixedYAxis = arrayOf("0", "20", "40", "60", "80", "100")
+            chartView.setFixedYAxis(arrayOf("0", "20", "40", "60", "80", "100"))
             chartView.setRightFixedYAxis(arrayOf("0", "2", "4", "6", "8", "10"))
             chartView.setRecommendLine(85f, getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), false)
         }
@@ -696,7 +696,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
 
             // Restores the saved answer. With an answer saved, binding.clQuestionnaireContainer shows the feeling text in
             // place of binding.clFeedbackContainer.
-            val answer = SpUtils.getDefault().getString("sleep_sleep_improve_report_feed_answer", "")
+            val answer = SpHelper.getDefault().getString("sleep_sleep_improve_report_feed_answer", "")
             if (answer.isNullOrEmpty()) {
                 binding.clFeedbackContainer.visibility = View.VISIBLE
                 binding.clQuestionnaireContainer.visibility = View.GONE
@@ -705,7 +705,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
                 binding.clQuestionnaireContainer.visibility = View.VISIBLE
                 binding.tvQuestionnaireName.text = getString(
                     R.string.sleep_improve_feeling,
-                    SpUtils.getDefault().getString("sleep_sleep_improve_report_feed_answer", "")
+                    SpHelper.getDefault().getString("sleep_sleep_improve_report_feed_answer", "")
                 )
 
                 // binding.sleepImproveQuestionnaireButtonGroup is hidden only when an answer exists and subQuestionnaireType is 1.
@@ -753,7 +753,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
                     }
 
                     else -> {
-                        LogUtil.logInfoWithTag("BaseActivity", "percentages = $percentages")
+                        LogUtils.logInfoWithTag("BaseActivity", "percentages = $percentages")
                     }
                 }
             }

@@ -65,7 +65,7 @@ class SleepPlanIntroductionActivity : BaseMvvmActivity<SleepActivityPlanIntroduc
         binding.recyclerView.addItemDecoration(LinearRecyclerViewDivider(this, 1, DisplayUtils.dp2px(16f), 0))
         // List changes are forwarded to the adapter, so it must be created before this callback is
         // registered.
-        viewModel.stageList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback<PlanIntroductionBean.StageIntroduction>(mIntroduceAdapter))
+        viewModel.stageList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mIntroduceAdapter))
     }
 
     override fun initListener() {
@@ -166,7 +166,7 @@ class SleepPlanIntroductionActivity : BaseMvvmActivity<SleepActivityPlanIntroduc
                     // ViewModelProvider, so this activity's ViewModelStore does not hold it. Its
                     // observer is bound to this activity's lifecycle, so it still fires after the
                     // dialog is dismissed below. It acts only when the result is exactly 1.
-                    sleepHomeModel.operationResultEvent.observe(this@SleepPlanIntroductionActivity) {
+                    sleepHomeModel.getOperationResultEvent().observe(this@SleepPlanIntroductionActivity) {
                         // 重启成功 则加载问卷
                         if (null != it && it == 1) {
                             navigateSleepEstimateWeb("https://api.example/sleepQuestionnaire", selectedProject.projectId)

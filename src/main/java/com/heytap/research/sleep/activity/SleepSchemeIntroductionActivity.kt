@@ -29,7 +29,7 @@ import com.heytap.research.sleep.mvvm.factory.SleepViewModelFactory
 import com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.math.abs
-import preference.SpHelper
+import storage.SpHelper
 
 /**
  * 方案介绍
@@ -184,13 +184,13 @@ class SleepSchemeIntroductionActivity :
 
         // The adapter is handed the view model's list itself; the callback below keeps it notified
         // of changes.
-        mIntroduceAdapter = IntroduceAdapter(this, viewModel.getStageList())
+        mIntroduceAdapter = IntroduceAdapter(this, viewModel.stageList)
         binding.introductionList.layoutManager = LinearLayoutManager(activityContext)
         // Stage index from the caller, 0 when absent.
-        mIntroduceAdapter.stageIndex = intent.getIntExtra("sleep_stage", 0)
+        mIntroduceAdapter.setStageIndex(intent.getIntExtra("sleep_stage", 0))
         binding.introductionList.adapter = mIntroduceAdapter
 
-        viewModel.getStageList()
+        viewModel.stageList
             .addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mIntroduceAdapter))
 
         project?.let {
@@ -229,7 +229,7 @@ class SleepSchemeIntroductionActivity :
     override fun initViews2() {
         // The page closes whatever the value; the OK result and the bus event are sent only when
         // true.
-        viewModel.getIntroductionEvent().observe(this, FunctionObserver { startImprove ->
+        viewModel.introductionEvent.observe(this, FunctionObserver { startImprove ->
             if (startImprove) {
                 setResult(Activity.RESULT_OK)
                 LiveEventBus.get("sleep_start_improve", Boolean::class.java)
@@ -239,7 +239,7 @@ class SleepSchemeIntroductionActivity :
         })
 
         // The count text styles its first character, the days text its first two.
-        viewModel.getSwitchEvent().observe(this, FunctionObserver { info ->
+        viewModel.switchEvent.observe(this, FunctionObserver { info ->
             binding.stageCountText.text = buildStyledText(
                 0, 1,
                 activityContext.getColor(com.heytap.research.sleep.R.color.sleep_color_8367F6), 28,

@@ -99,8 +99,8 @@ class SleepAidAdapter(context: Context, items: ObservableArrayList<SleepBannerBe
 
         Glide.with(context)
             .load(item.largeSizePicUrl)
-            .n(R.drawable.sleep_banner_bg)
-            .j0(ColorTintTransformation(context.getColor(R.color.sleep_color_20_000000)))
+            .placeholder(R.drawable.sleep_banner_bg)
+            .transform(ColorTintTransformation(context.getColor(R.color.sleep_color_20_000000)))
             .into(binding.background)
 
         // A new listener is created on every bind, so the debounce state resets each time the row

@@ -75,7 +75,7 @@ class SleepGuideAdapter(context: Context, items: ObservableArrayList<SleepGuideB
             intArrayOf(startColor, startColor, startColor, endColor) // 前段保持起始色，末段过渡到结束色
         ).apply {
             // 设置圆角
-            cornerRadius = DisplayUtils.dp2px(12f)
+            cornerRadius = DisplayUtils.dp2px(12f).toFloat()
             // 设置渐变类型为线性渐变
             gradientType = GradientDrawable.LINEAR_GRADIENT
         }

@@ -30,7 +30,7 @@ class SleepIntroduceAdapter(context: Context?, items: ObservableArrayList<PlanIn
      * Called with the stage of the tapped row, after the one-second debounce.
      */
     interface StageClickListener {
-        fun onStageClick(stage: PlanIntroductionBean.StageIntroduction?)
+        fun onStageClick(stage: PlanIntroductionBean.StageIntroduction)
     }
 
     // 顶部为指定颜色、向下渐变为白色的圆角背景
@@ -50,7 +50,7 @@ class SleepIntroduceAdapter(context: Context?, items: ObservableArrayList<PlanIn
     }
 
     override fun bindItem(binding: SleepEvaluationStageBriefBinding?, item: PlanIntroductionBean.StageIntroduction, position: Int) {
-        binding?.item = item
+        binding?.stageIntroduction = item
         // The status is matched against the localised resource text, so it must equal that text
         // exactly. Any other value, null included, gets the white "other" style.
         if (item.stageStatus == context.getString(R.string.sleep_in_progress)) {
@@ -94,7 +94,7 @@ class SleepIntroduceAdapter(context: Context?, items: ObservableArrayList<PlanIn
 
         // A fresh listener is made on every bind, so the debounce state starts over whenever the
         // row is rebound.
-        binding?.rootView?.setOnClickListener(object : View.OnClickListener {
+        binding?.root?.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
             private var lastClickView: View? = null
 

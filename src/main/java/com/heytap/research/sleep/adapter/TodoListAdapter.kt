@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableArrayList
 import com.heytap.research.base.adapter.BaseBindAdapter
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.resource.R.color
 import com.heytap.research.resource.R.drawable
 import com.heytap.research.sleep.R
@@ -76,7 +76,7 @@ class TodoListAdapter(context: Context,items: ObservableArrayList<SleepTodoItemB
                 )
                 binding.actionButton.isEnabled = false
             }
-            else -> LogUtil.logErrorWithTag("SleepTodo", "\u5f85\u529e\u4efb\u52a1\u72b6\u6001\u5f02\u5e38")
+            else -> LogUtils.logErrorWithTag("SleepTodo", "\u5f85\u529e\u4efb\u52a1\u72b6\u6001\u5f02\u5e38")
         }
     }
 
@@ -127,7 +127,7 @@ class TodoListAdapter(context: Context,items: ObservableArrayList<SleepTodoItemB
                     lastClickTime = currentTimeMillis
                     lastClickView = v
                     // The position is the one captured at bind time.
-                    itemClickListener?.onItemClick(itemBean, position)
+                    listener?.onItemClick(itemBean, position)
                 }
 
             })

@@ -14,6 +14,6 @@ data class BarChartBean(
     var isInvalidData: Boolean = false,
     var description: String? = null,
     var bubbleLabel: String? = null,
-    var yValues: List<Float>? = null,
+    var yValues: List<Float?>? = null,
     var barColors: List<Int>? = null
 )

@@ -184,7 +184,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
                 binding.encourageLayout.setVisibility(View.GONE)
                 // Records the close time. The banner stays hidden for any shown day that matches
                 // this day.
-                SpHelper.getStorage().putLong("sleep_encourage", System.currentTimeMillis())
+                SpHelper.getInstance().putLong("sleep_encourage", System.currentTimeMillis())
             }
         })
         binding.sleepMonitorView.setOnMonitorChangeListener(object : SleepMonitorView.MonitorChangeListener {
@@ -351,7 +351,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
             // The banner counts as dismissed when the stored close time falls on the shown day. It
             // is shown only if it is not dismissed and has non-empty text.
             val isClosed = DateUtil.isSameDay(
-                SpHelper.getStorage().getLong("sleep_encourage", 0L), showTimestamp
+                SpHelper.getInstance().getLong("sleep_encourage", 0L), showTimestamp
             )
             binding.encourageLayout.setVisibility(if ((!isClosed) && (
                     !TextUtils.isEmpty(

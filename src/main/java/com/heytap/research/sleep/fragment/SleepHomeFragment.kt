@@ -1122,7 +1122,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     }
 
     private fun showWearDeviceDialog() {
-        val sharedPreferences = SpHelper.getSharedPreferences()
+        val sharedPreferences = SpHelper.getPreferences()
         // The default is true, so the dialog is offered until the preference is stored as false.
         val shouldShow = sharedPreferences.getBoolean(
             "sleep_is_show_wear_device_dialog", true
@@ -1144,11 +1144,11 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                     UIConfig.Status.FOLD -> {
                         finalStageBinding?.iconView?.let { iconImageView ->
                             Glide.with(requireContext())
-                                .k().B0(R.drawable.sleep_treatment_complete_bg)
+                                .asBitmap().load(R.drawable.sleep_treatment_complete_bg)
                                 .override(
                                     Int.MIN_VALUE,
                                     Int.MIN_VALUE
-                                ).l().into(iconImageView)
+                                ).centerCrop().into(iconImageView)
                         }
                     }
 
@@ -1157,11 +1157,11 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                             Glide.with(
                                 requireContext()
                             )
-                                .k().B0(R.drawable.sleep_treatment_complete_bg_large)
+                                .asBitmap().load(R.drawable.sleep_treatment_complete_bg_large)
                                 .override(
                                     Int.MIN_VALUE,
                                     Int.MIN_VALUE
-                                ).l().into(iconImageView)
+                                ).centerCrop().into(iconImageView)
                         }
                     }
 

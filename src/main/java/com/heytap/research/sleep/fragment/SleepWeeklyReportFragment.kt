@@ -132,7 +132,7 @@ class SleepWeeklyReportFragment :
     override fun initView(view: View?) {
         // With no stored project, this returns before the timestamps and range are set. project
         // stays null, so setTabPosition then does nothing.
-        project = SpHelper.getBean("common_selectedProject", ProjectBean::class.java)
+        project = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
             ?: return
         var selectedTimestamp = 0L
         arguments?.let {

@@ -56,7 +56,7 @@ class BarLineChart @JvmOverloads constructor(
     private val entryPoints = arrayListOf<EntryPoint>()
     private var lineChartBeans = arrayListOf<LineChartBean>()
     private val linePoints = arrayListOf<PointF>()
-    private var yMarkerSpace = DisplayUtils.dp2px(38.0f)
+    private var yMarkerSpace = DisplayUtils.dp2px(38.0f).toFloat()
     private val linePath = Path()
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val iconRect = RectF()
@@ -129,7 +129,7 @@ class BarLineChart @JvmOverloads constructor(
             linePaint.setStyle(Paint.Style.STROKE)
             if (hasMultiValues) {
                 linePaint.setColor(Color.WHITE)
-                linePaint.setStrokeWidth(DisplayUtils.dp2px(0.5f))
+                linePaint.setStrokeWidth(DisplayUtils.dp2px(0.5f).toFloat())
                 canvas.drawCircle(
                     pointF.x + scrollOffset,
                     pointF.y,
@@ -138,7 +138,7 @@ class BarLineChart @JvmOverloads constructor(
                 )
             } else {
                 linePaint.setColor(dotColor)
-                linePaint.setStrokeWidth(DisplayUtils.dp2px(1.5f))
+                linePaint.setStrokeWidth(DisplayUtils.dp2px(1.5f).toFloat())
                 canvas.drawCircle(pointF.x + scrollOffset, pointF.y, barWidth / 2, linePaint)
             }
         } else {
@@ -213,7 +213,7 @@ class BarLineChart @JvmOverloads constructor(
         get() {
             var width = 0f
             if (!rightFixedYAxis.isNullOrEmpty()) {
-                labelPaint.setTextSize(AXIS_TEXT_SIZE)
+                labelPaint.setTextSize(AXIS_TEXT_SIZE.toFloat())
                 for (text in rightFixedYAxis!!) {
                     width = labelPaint.measureText(text).coerceAtLeast(width)
                 }
@@ -321,11 +321,11 @@ class BarLineChart @JvmOverloads constructor(
         this.drawRecommendLineByRightAxis = drawRecommendLineByRightAxis
         recommendPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         recommendPaint?.setStyle(Paint.Style.STROKE)
-        recommendPaint?.setStrokeWidth(DisplayUtils.dp2px(0.5f))
+        recommendPaint?.setStrokeWidth(DisplayUtils.dp2px(0.5f).toFloat())
         // Dash pattern of 4dp on, 4dp off.
         recommendPaint?.setPathEffect(
             DashPathEffect(
-                floatArrayOf(DisplayUtils.dp2px(4f), DisplayUtils.dp2px(4f)), 0f
+                floatArrayOf(DisplayUtils.dp2px(4f).toFloat(), DisplayUtils.dp2px(4f).toFloat()), 0f
             )
         )
     }
@@ -500,9 +500,9 @@ class BarLineChart @JvmOverloads constructor(
             // In multi-value mode lineColor is overwritten with a fixed colour, replacing the
             // styled one for later draws too.
             lineColor = context.getColor(color.lib_res_color_2AD181)
-            linePaint.setStrokeWidth(DisplayUtils.dp2px(2.0f))
+            linePaint.setStrokeWidth(DisplayUtils.dp2px(2.0f).toFloat())
         } else {
-            linePaint.setStrokeWidth(DisplayUtils.dp2px(1.5f))
+            linePaint.setStrokeWidth(DisplayUtils.dp2px(1.5f).toFloat())
         }
         linePaint.setColor(lineColor)
         canvas.drawPath(linePath, linePaint)
@@ -563,7 +563,7 @@ class BarLineChart @JvmOverloads constructor(
                 backgroundPaint.setColor(Color.parseColor("#ffffffff"))
                 canvas.drawRect(secondYAxisRect!!, backgroundPaint)
             }
-            labelPaint.setTextSize(AXIS_TEXT_SIZE)
+            labelPaint.setTextSize(AXIS_TEXT_SIZE.toFloat())
             if (hasMultiValues) {
                 rightAxisColor = context.getColor(color.lib_res_color_2AD181)
             }

@@ -16,9 +16,9 @@ import com.heytap.research.sleep.activity.SleepEvaluationReportActivity
 import com.heytap.research.sleep.bean.SleepRiskCardBean
 import com.heytap.research.sleep.databinding.SleepEvaluationCardViewBinding
 import com.heytap.research.sleep.databinding.SleepNotEvaluateCardLayoutBinding
-import route.navigateSleepEstimateWeb
-import route.openSleepEstimateWebForResult
-import route.openSleepPlanIntroduction
+import app.sleep.route.navigateSleepEstimateWeb
+import app.sleep.route.openSleepEstimateWebForResult
+import app.sleep.route.openSleepPlanIntroduction
 import com.heytap.research.resource.R as ResR
 
 /**
@@ -60,7 +60,7 @@ class SleepEvaluationCardView @JvmOverloads constructor(
                 // request code 1001. Without a fragment, the tap does nothing.
                 if (riskBean == null) {
                     fragment?.let {
-                        it.openSleepEstimateWebForResult(
+                        openSleepEstimateWebForResult(it,
                             "https://app.example/sleepQuestionnaire",
                             237,
                             1001
@@ -102,7 +102,7 @@ class SleepEvaluationCardView @JvmOverloads constructor(
         if (riskBean?.isValid == true) {
             activity?.apply {
                 fragment?.let {
-                    it.openSleepPlanIntroduction(1003)
+                    openSleepPlanIntroduction(it, 1003)
                 }
             }
         } else {
@@ -117,11 +117,11 @@ class SleepEvaluationCardView @JvmOverloads constructor(
                         setMessage(R.string.sleep_expiration_reminder)
                         setPositiveButton(R.string.sleep_to_evaluate) { dialog, _ ->
                             dialog.dismiss()
-                            "https://app.example/sleepQuestionnaire".navigateSleepEstimateWeb(pageCode = 237)
+                            navigateSleepEstimateWeb("https://app.example/sleepQuestionnaire", 237)
                         }
                         setNegativeButton(R.string.sleep_improve_dialog_start) { dialog, _ ->
                             dialog.dismiss()
-                            fragment?.openSleepPlanIntroduction(1003)
+                            fragment?.let { openSleepPlanIntroduction(it, 1003) }
                         }
                         setCancelable(false)
                     }

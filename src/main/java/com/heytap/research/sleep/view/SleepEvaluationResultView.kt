@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import com.heytap.research.base.utils.ConvertUtils
+import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.sleep.R
 import com.heytap.research.sleep.bean.SleepEvaluationReportBean
@@ -70,17 +70,17 @@ class SleepEvaluationResultView @JvmOverloads constructor(context: Context, attr
             var insomniaColor = -1
             when (evaluationReport.currenConclusion) {
                 "no_insomnia" -> {
-                    text = ConvertUtils.getString(R.string.sleep_no_insomnia)
+                    text = StringUtils.getStringResource(R.string.sleep_no_insomnia)
                     insomniaColor = context.getColor(ResR.color.lib_res_color_2AD181)
                 }
 
                 "mild_insomnia" -> {
-                    text = ConvertUtils.getString(R.string.sleep_mild_insomnia)
+                    text = StringUtils.getStringResource(R.string.sleep_mild_insomnia)
                     insomniaColor = context.getColor(ResR.color.lib_res_color_FABD3A)
                 }
 
                 "obvious_insomnia" -> {
-                    text = ConvertUtils.getString(R.string.sleep_obvious_insomnia)
+                    text = StringUtils.getStringResource(R.string.sleep_obvious_insomnia)
                     insomniaColor = context.getColor(ResR.color.lib_res_color_E1232D)
                     // The advice is only ever made visible here, never hidden, so it stays visible
                     // if a later call sets another conclusion.
@@ -88,7 +88,7 @@ class SleepEvaluationResultView @JvmOverloads constructor(context: Context, attr
                 }
 
                 "moderate_insomnia" -> {
-                    text = ConvertUtils.getString(R.string.sleep_moderate_insomnia)
+                    text = StringUtils.getStringResource(R.string.sleep_moderate_insomnia)
                     insomniaColor = context.getColor(ResR.color.lib_res_color_FF4C25)
                 }
 
@@ -113,10 +113,10 @@ class SleepEvaluationResultView @JvmOverloads constructor(context: Context, attr
                 context.getColor(ResR.color.lib_res_color_E1232D)
             )
             val sections = listOf(
-                ConvertUtils.getString(R.string.sleep_no_insomnia),
-                ConvertUtils.getString(R.string.sleep_mild_insomnia),
-                ConvertUtils.getString(R.string.sleep_moderate_insomnia),
-                ConvertUtils.getString(R.string.sleep_obvious_insomnia)
+                StringUtils.getStringResource(R.string.sleep_no_insomnia),
+                StringUtils.getStringResource(R.string.sleep_mild_insomnia),
+                StringUtils.getStringResource(R.string.sleep_moderate_insomnia),
+                StringUtils.getStringResource(R.string.sleep_obvious_insomnia)
             )
             // The selected section is found by matching label text, so the labels above must come
             // from the same string resources as sections.

@@ -97,18 +97,18 @@ class SleepImprovementReportCard @JvmOverloads constructor(
             when (uiStatus) {
                 UIConfig.Status.FOLD -> {
                     Glide.with(context)
-                        .k()
+                        .asBitmap()
                         .load(R.drawable.sleep_improvement_report_card_bg)
                         .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                        .l()
+                        .centerCrop()
                         .into(binding.iconView)
                 }
                 UIConfig.Status.UNFOLD -> {
                     Glide.with(context)
-                        .k()
+                        .asBitmap()
                         .load(R.drawable.sleep_improvement_report_card_bg_large)
                         .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                        .l()
+                        .centerCrop()
                         .into(binding.iconView)
                 }
                 else -> "screen status change: $uiStatus"

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.heytap.research.base.utils.ConvertUtils
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.StringUtils
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.adapter.LinearRecyclerViewDivider
 import com.heytap.research.common.utils.DisplayUtils
 import com.heytap.research.common.view.chart.RadarChart
@@ -38,10 +38,10 @@ class SleepSixDimensionView @JvmOverloads constructor(
 
     /**
      * Turns a decimal fraction into a whole percentage that is truncated, not rounded: "0.755"
-     * gives 75. Input that ConvertUtils.isDecimal rejects scores 0.
+     * gives 75. Input that StringUtils.isDecimal rejects scores 0.
      */
     private fun parseScore(score: String?): Int {
-        return if (ConvertUtils.isDecimal(score)) (score!!.toFloat() * 100).toInt() else 0
+        return if (StringUtils.isDecimal(score)) (score!!.toFloat() * 100).toInt() else 0
     }
 
     private fun fillDimensionItems(
@@ -120,12 +120,12 @@ class SleepSixDimensionView @JvmOverloads constructor(
     fun setSixDimensionData(dimensionalAnalysis: SleepEvaluationReportBean.DimensionalAnalysis?) {
         // The view keeps its current visibility here. Only the two exits below hide it.
         if (context == null || binding == null) {
-            LogUtil.logError("SleepSixDimensionView not init")
+            LogUtils.logError("SleepSixDimensionView not init")
             return
         }
         if (dimensionalAnalysis == null) {
             visibility = GONE
-            LogUtil.logError("setSixDimensionData error: 数据为null")
+            LogUtils.logError("setSixDimensionData error: 数据为null")
             return
         }
         val interpretList: MutableList<SleepEvaluationReportBean.DimensionAnalysisItem> = ArrayList()
@@ -134,7 +134,7 @@ class SleepSixDimensionView @JvmOverloads constructor(
         // An empty chart hides the whole view, even when badList holds deep-emotion items.
         if (interpretList.isEmpty()) {
             visibility = GONE
-            LogUtil.logError("setSixDimensionData error: 数据为empty")
+            LogUtils.logError("setSixDimensionData error: 数据为empty")
             return
         }
         val adapterList = ArrayList<RadarChart.RadarChartBean>()

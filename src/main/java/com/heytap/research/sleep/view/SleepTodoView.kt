@@ -40,7 +40,9 @@ import com.heytap.research.sleep.bean.SleepTodoDailyBean
 import com.heytap.research.sleep.bean.SleepTodoItemBean
 import com.heytap.research.sleep.bean.SleepTodoListBean
 import com.heytap.research.sleep.databinding.SleepTodoViewBinding
-import route.SleepRouter
+import app.sleep.route.openSleepEstimateWebForResult
+import app.sleep.route.openSleepEvaluationReport
+import app.sleep.route.openSleepPlanIntroduction
 import storage.SpHelper
 import sleep.util.openSleepConventionPage
 import sleep.util.openSleepCourseForResult
@@ -89,11 +91,11 @@ class SleepTodoView @JvmOverloads constructor(
 
         // Without this callback the pager would not see updates to dailyItems.
         dailyItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(pagerAdapter))
-        pagerAdapter.mTodoActionListener = object : SleepTodoAdapter.TodoActionListener {
+        pagerAdapter.setMTodoActionListener(object : SleepTodoAdapter.TodoActionListener {
             override fun onTodoAction(bean: SleepTodoItemBean?, position: Int) {
                 dispatchTodoTask(bean)
             }
-        }
+        })
         binding.taskPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
@@ -225,7 +227,7 @@ class SleepTodoView @JvmOverloads constructor(
                 ) { _, _ ->
                     if (riskCard == null) {
                         fragment?.let {
-                            SleepRouter.openSleepEstimateWebForResult(it,
+                            openSleepEstimateWebForResult(it,
                                 "https://questionnaire.example/sleepQuestionnaire",
                                 237,
                                 1001)
@@ -245,14 +247,14 @@ class SleepTodoView @JvmOverloads constructor(
      */
     private fun handleAssessmentTask(todoItemBean: SleepTodoItemBean) {
         if (todoItemBean.taskStatus == 3) {
-            SleepRouter.openSleepEvaluationReport(todoItemBean.taskInstanceCode, -1)
+            openSleepEvaluationReport(todoItemBean.taskInstanceCode, -1)
         } else {
             val projectBean =
                 SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
             projectBean?.let {
                 val url = "https://questionnaire.example/sleepQuestionnaire?code=" + todoItemBean.taskInstanceCode
                 fragment?.let {f ->
-                    SleepRouter.openSleepEstimateWebForResult(f,
+                    openSleepEstimateWebForResult(f,
                         url,
                         projectBean.projectId,
                         1001)
@@ -573,7 +575,7 @@ class SleepTodoView @JvmOverloads constructor(
         if (riskCard?.isValid == true) {
             if (activity != null) {
                 fragment?.let {
-                    SleepRouter.openSleepPlanIntroduction(it, 1003)
+                    openSleepPlanIntroduction(it, 1003)
                 }
             }
         } else {
@@ -586,7 +588,7 @@ class SleepTodoView @JvmOverloads constructor(
                     R.string.sleep_to_evaluate
                 ) { _, _ ->
                     fragment?.let {f ->
-                        SleepRouter.openSleepEstimateWebForResult(f,
+                        openSleepEstimateWebForResult(f,
                             "https://questionnaire.example/sleepQuestionnaire",
                             237,
                             1001)
@@ -596,7 +598,7 @@ class SleepTodoView @JvmOverloads constructor(
                     R.string.sleep_improve_dialog_start
                 ) { _, _ ->
                     fragment?.let {
-                        SleepRouter.openSleepPlanIntroduction(it, 1003)
+                        openSleepPlanIntroduction(it, 1003)
                     }
                 }
                 builder.setCancelable(false)

@@ -291,7 +291,7 @@ class SleepBannerView @JvmOverloads constructor(
         adapter = SleepAidAdapter(context, banners)
         binding?.viewPager?.setAdapter(adapter)
         binding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback)
-        adapter.setMOnItemClickListener(object : SleepAidAdapter.OnItemClickListener {
+        adapter.mOnItemClickListener = (object : SleepAidAdapter.onItemClickListener {
             override fun onItemClick(position: Int, aidBean: SleepAidBean.SleepBannerBean) {
                 currentBanner = aidBean
                 currentMusicIndex = position

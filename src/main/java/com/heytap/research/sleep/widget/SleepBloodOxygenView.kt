@@ -130,7 +130,7 @@ class SleepBloodOxygenView @JvmOverloads constructor(
 
         fillHourAxis(dataBeans, bean)
 
-        bean.getBloodOxygenHourStaticList()?.forEach {
+        bean.bloodOxygenHourStaticList?.forEach {
             // The bucket is the whole hours elapsed from sleep onset to the record's end,
             // truncated. Records past the last axis slot are dropped.
             val index = ((it.endTimestamp - bean.fallAsleepTime) / 3600000L).toInt()

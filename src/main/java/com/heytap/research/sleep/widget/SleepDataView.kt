@@ -27,7 +27,7 @@ import com.heytap.research.sleep.adapter.SleepOtherRecordAdapter
 import com.heytap.research.sleep.bean.SleepDiaryBean
 import com.heytap.research.sleep.bean.SleepGuideBean
 import com.heytap.research.sleep.databinding.SleepLayoutDataBinding
-import storage.PreferenceStore
+import storage.SpHelper
 import sleep.util.getSleepFeelingIcon
 import sleep.util.hasUsageStatsPermission
 import sleep.util.isTodayNotAfter
@@ -445,7 +445,7 @@ class SleepDataView @JvmOverloads constructor (
         // Once the "sleep_efficiency" flag has been stored as true by tapping i, the e banner
         // stays hidden across binds.
         binding?.layoutEfficiencyTips?.visibility =
-            if (PreferenceStore.getDefault().getBoolean("sleep_efficiency", false)) {
+            if (SpHelper.getDefault().getBoolean("sleep_efficiency", false)) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -479,7 +479,7 @@ class SleepDataView @JvmOverloads constructor (
 
         setStatisticViewsVisibility(View.GONE)
         binding?.layoutEfficiencyTips?.visibility =
-            if (PreferenceStore.getDefault().getBoolean("sleep_efficiency", false)) {
+            if (SpHelper.getDefault().getBoolean("sleep_efficiency", false)) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -574,7 +574,7 @@ class SleepDataView @JvmOverloads constructor (
                 lastClickTime = now
                 lastClickView = v
                 binding?.layoutEfficiencyTips?.visibility = View.GONE
-                PreferenceStore.getDefault().putBoolean("sleep_efficiency", true)
+                SpHelper.getDefault().putBoolean("sleep_efficiency", true)
             }
         })
     }

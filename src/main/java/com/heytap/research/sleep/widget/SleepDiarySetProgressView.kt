@@ -172,11 +172,11 @@ class SleepDiarySetProgressView : ConstraintLayout {
             this,
             true
         )
-        if (!SpHelper.homepage().getBoolean("sleep_is_show_sleep_diary_time_setting_guide", false)) {
+        if (!SpHelper.getInstance().getBoolean("sleep_is_show_sleep_diary_time_setting_guide", false)) {
             binding?.guide?.visibility = View.VISIBLE
             // The flag is written as soon as the guide is shown, so the guide appears only for the
             // first view ever inflated, whether or not the user reads it.
-            SpHelper.homepage().putBoolean("sleep_is_show_sleep_diary_time_setting_guide", true)
+            SpHelper.getInstance().putBoolean("sleep_is_show_sleep_diary_time_setting_guide", true)
         } else {
             binding?.guide?.visibility = View.GONE
         }

@@ -19,7 +19,7 @@ public class CommonWebViewActivity extends BaseActivity {
     public static final String WEB_URL = "web_url";
     public static final String WEB_ADAPT_SCREEN = "web_adapt_screen";
 
-    protected WebView webView;
+    protected WebView mWebView;
 
     @Override
     public int getLayoutId() {
@@ -33,15 +33,15 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        webView = new WebView(this);
-        WebSettings settings = webView.getSettings();
+        mWebView = new WebView(this);
+        WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         boolean adapt = getIntent().getBooleanExtra(WEB_ADAPT_SCREEN, false);
         settings.setUseWideViewPort(adapt);
         settings.setLoadWithOverviewMode(adapt);
-        webView.setWebViewClient(new WebViewClient());
-        ((ViewGroup) getContentLayout()).addView(webView, new RelativeLayout.LayoutParams(
+        mWebView.setWebViewClient(new WebViewClient());
+        ((ViewGroup) getContentLayout()).addView(mWebView, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -49,7 +49,7 @@ public class CommonWebViewActivity extends BaseActivity {
     public void initData() {
         String url = getIntent().getStringExtra(WEB_URL);
         if (url != null) {
-            webView.loadUrl(url);
+            mWebView.loadUrl(url);
         }
     }
 
@@ -59,8 +59,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
             return;
         }
         super.onBackPressed();
@@ -68,8 +68,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
+        if (mWebView != null) {
+            mWebView.destroy();
         }
         super.onDestroy();
     }
