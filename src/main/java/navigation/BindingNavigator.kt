@@ -1,5 +1,6 @@
 package navigation
 
+import com.heytap.research.common.bean.ProjectBean
 import router.ServiceRouter
 
 /**
@@ -13,5 +14,16 @@ object BindingNavigator {
     @JvmStatic
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
+    }
+
+    /**
+     * 添加设备 for a project: the device list of the project, from the page given ([from], -1 none).
+     */
+    @JvmStatic
+    fun startBinding(project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity")
+            .withParcelable("project", project)
+            .withInt("from", from)
+            .navigation()
     }
 }

@@ -128,6 +128,11 @@ public abstract class NearxTrackHelper {
         new EventBuilder(10009).putAndSend("edit_sleep_diary_type", str);
     }
 
+    /** A sleep diary was saved (event 10010, between the diary edit 10009 and page play 10011). */
+    public static void reportSleepDiarySave() {
+        new EventBuilder(10010).send();
+    }
+
     public static void reportEvent10012() {
         new EventBuilder(10012).send();
     }

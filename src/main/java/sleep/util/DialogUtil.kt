@@ -18,7 +18,7 @@ import app.health.HealthJumpUtils
 import app.sleep.route.openSleepEstimateWebForResult
 import app.wear.TalveTorClient
 import app.wear.TalveTorUtils
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.utils.DateUtil
@@ -169,7 +169,7 @@ object DialogUtil {
         // The dialog is only queued; DialogManager decides when it appears. With a destroyed
         // fragment manager it is never queued, although the weak reference is already set.
         if (!fragmentManager.isDestroyed()) {
-            DialogManager.getInstance().homeQueue.add(customDialog)
+            DialogManager.getInstance().homeQueue.enqueue(customDialog)
         }
     }
 
@@ -189,7 +189,7 @@ object DialogUtil {
             val activity = fragment?.activity
             // The timestamp is written only after this check, so a dead activity does not use up
             // today's reminder.
-            if (!ActivityUtils.isActivityAlive(activity)) {
+            if (!isActivityAlive(activity)) {
                 return null
             }
             SpHelper.getInstance()
@@ -271,7 +271,7 @@ object DialogUtil {
             // Touching outside does not close it; the buttons dismiss it.
             baseAlertDialog.setCanceledOnTouchOutside(false)
             baseAlertDialog.setDialogId(42)
-            DialogManager.getInstance().homeQueue.add(baseAlertDialog)
+            DialogManager.getInstance().homeQueue.enqueue(baseAlertDialog)
             return baseAlertDialog
         }
         return null

@@ -3,6 +3,7 @@
 package com.coui.appcompat.panel;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,6 +47,18 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     /** Whether the sheet follows a drag of its handle (and can be dragged down to close). */
     public void setDraggable(boolean draggable) {
         getBehavior().setDraggable(draggable);
+    }
+
+    public void hideDragView() {
+        getDragableLinearLayout().getDragView().setVisibility(View.GONE);
+    }
+
+    public void setPanelBackground(Drawable drawable) {
+        getDragableLinearLayout().setBackground(drawable);
+    }
+
+    /** COUI's panel style code; the stand-in has a single look. */
+    public void setPanelStyle(int style) {
     }
 
     /** Closes the sheet; the COUI panel's exit animation is not reproduced. */

@@ -14,4 +14,9 @@ public class COUIHorizontalProgressBar extends ProgressBar {
     public COUIHorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
+
+    /** The colour of the filled part. */
+    public void setProgressColor(android.content.res.ColorStateList colors) {
+        setProgressTintList(colors);
+    }
 }

@@ -151,6 +151,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         finish();
     }
 
+    /** Same as exitPage (the name some pages use). */
+    public void finishPage() {
+        exitPage();
+    }
+
     /**
      * 该方法根据各个子类具体逻辑，返回生成的Context
      *
@@ -199,13 +204,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void setContent() {
         inflateContent(getLayoutId());
-    }
-
-    /**
-     * Registers the screen's listeners, after setupViews; subclasses that have listeners override it.
-     */
-    public void initListener() {
-
     }
 
     /**
@@ -446,8 +444,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         // 注意顺序
         setupViews();
-        // Listeners go on once the views exist.
-        initListener();
         // 初始化LoadSir
         initLoadSir();
         // 初始化数据

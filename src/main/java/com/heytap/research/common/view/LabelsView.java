@@ -1,6 +1,7 @@
 package com.heytap.research.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -11,11 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.heytap.research.common.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A wrapping row of text labels with single selection: a tap selects the tapped label and clears
- * the one selected before, and the listener hears each change.
+ * the one selected before, and the listener hears each change. With label_selectType 2 (multi)
+ * a tap toggles its label and the others stay as they are.
  */
 public class LabelsView extends ViewGroup {
     /** Tells of a label that became selected or unselected. */
@@ -29,6 +34,9 @@ public class LabelsView extends ViewGroup {
     }
 
     private static final int SPACING_DP = 8;
+    private static final int SELECT_MULTI = 2;
+
+    private final int selectType;
 
     private OnLabelSelectChangeListener selectChangeListener;
 
@@ -38,6 +46,9 @@ public class LabelsView extends ViewGroup {
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelsView);
+        selectType = a.getInt(R.styleable.LabelsView_label_selectType, 1);
+        a.recycle();
     }
 
     /** The text of data itself; empty when there is none. */
@@ -83,8 +94,50 @@ public class LabelsView extends ViewGroup {
         }
     }
 
+    /** Selects the labels at the given positions and clears the others; null clears all. */
+    public void setSelectLabels(List<Integer> positions) {
+        for (int i = 0; i < getChildCount(); i++) {
+            setLabelSelected((TextView) getChildAt(i), positions != null && positions.contains(i), i);
+        }
+    }
+
+    /** The data of every label, in order. */
+    public List<Object> getLabelList() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            list.add(getChildAt(i).getTag());
+        }
+        return list;
+    }
+
+    /** The data of the selected labels, in order. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getSelectLabelData() {
+        List<T> list = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                list.add((T) getChildAt(i).getTag());
+            }
+        }
+        return list;
+    }
+
+    private void setLabelSelected(TextView label, boolean selected, int position) {
+        if (label.isSelected() != selected) {
+            label.setSelected(selected);
+            if (selectChangeListener != null) {
+                selectChangeListener.onLabelSelectChange(label, label.getTag(), selected, position);
+            }
+        }
+    }
+
     private void select(int position) {
         if (position < 0 || position >= getChildCount()) {
+            return;
+        }
+        if (selectType == SELECT_MULTI) {
+            TextView label = (TextView) getChildAt(position);
+            setLabelSelected(label, !label.isSelected(), position);
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {

@@ -162,10 +162,10 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
     override fun getLayoutId() = R.layout.sleep_actitity_sleep_convention
 
     override fun initViews2() {
-        viewModel.getDefaultHabitEvent().observe(this, Observer {
+        viewModel.defaultHabitEvent.observe(this, Observer {
             showAdvice(it)
         })
-        viewModel.getHabitEvent().observe(this, Observer {
+        viewModel.habitEvent.observe(this, Observer {
             // A missing bedTime or wakeUpTime leaves the baseline null. A null never equals the
             // seek bar's Int time, so back then always shows the exit dialog.
             val bedTime = it.bedTime?.let { time -> parseTimeToMinutes(time) }
@@ -174,7 +174,7 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
             wakeUpTimeValue = wakeUpTime
             binding.clockSeekBar.setTimeRange(bedTime, wakeUpTime)
         })
-        viewModel.getSaveSuccessEvent().observe(this, Observer {
+        viewModel.saveSuccessEvent.observe(this, Observer {
             // Only a successful save leaves the page. On failure the user stays on the page with
             // their edits.
             if(it){
@@ -241,11 +241,11 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
         val sleepLengthMinute = extractHour(sleepLength) * 60 + extractMinute(sleepLength)
         // Without a default habit, the recommended length falls back to the user's own length. The
         // 30-minute difference check then never fires.
-        val recommendLengthMinute = viewModel.getDefaultHabitEvent().value?.sleepDuration ?: sleepLengthMinute
-        val recommendedSleepTime = viewModel.getDefaultHabitEvent().value?.maxSleepTime ?: 0
+        val recommendLengthMinute = viewModel.defaultHabitEvent.value?.sleepDuration ?: sleepLengthMinute
+        val recommendedSleepTime = viewModel.defaultHabitEvent.value?.maxSleepTime ?: 0
         // A maxSleepTime of 0 is treated as absent, and the view model's recommended value is used
         // instead.
-        val recommendSleepDuration = if (recommendedSleepTime != 0)recommendedSleepTime else viewModel.getRecommendedSleepTime()
+        val recommendSleepDuration = if (recommendedSleepTime != 0)recommendedSleepTime else viewModel.loadRecommendedSleepTime()
         binding.sleepLengthText.text = formatSleepLengthDesc(sleepLengthMinute)
         // The order matters: too long is checked first, then under 270 minutes (4.5 h), then a gap
         // of more than 30 minutes from the recommendation. For example, a recommendation of 480
@@ -383,8 +383,8 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
             LiveEventBus.get("sleep__todo_list_refresh", Boolean::class.java).post(true)
         }
         // The saved input is posted only when the last save succeeded.
-        if(viewModel.getSaveSuccessEvent().value == true){
-            LiveEventBus.get("sleep_convention_save_success", SleepHabitBean::class.java).post(viewModel.getSaveInputEvent().value)
+        if(viewModel.saveSuccessEvent.value == true){
+            LiveEventBus.get("sleep_convention_save_success", SleepHabitBean::class.java).post(viewModel.saveInputEvent.value)
         }
 
     }

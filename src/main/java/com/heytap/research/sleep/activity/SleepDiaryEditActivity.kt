@@ -27,9 +27,9 @@ import com.heytap.research.sleep.mvvm.viewmodel.SleepDiaryEditViewModel
 import com.heytap.research.sleep.widget.SleepDiaryTimeEditView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.activity.ThreadManager
-import extension.appendColoredText
-import extension.clampValue
-import extension.styleSegments
+import sleep.util.appendColoredText
+import sleep.util.clampFromOne
+import sleep.util.styleSegments
 import storage.SpHelper
 import app.track2.NearxTrackHelper as TrackHelper
 
@@ -180,7 +180,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
 
     override fun showBackArrow(): Boolean = true
 
-    override fun showToolbar(): Boolean = true
+    override fun hasToolbar(): Boolean = true
 
     override fun getViewModelClass(): Class<SleepDiaryEditViewModel> = SleepDiaryEditViewModel::class.java
 
@@ -523,7 +523,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
 
     private fun updateProgress(step: Int) {
         val progressText = activityContext.getString(R.string.sleep_diary_edit_progress_text, step)
-        binding.tvSleepDiaryEditProgressTitle.text = progressText.styleSegments(18, getColor(color.lib_res_color_D9000000), "/")
+        binding.tvSleepDiaryEditProgressTitle.text = styleSegments(progressText, 18, getColor(color.lib_res_color_D9000000), "/")
         // Two bars of three steps each. Step 2 gives k = 66 and j = 0, step 5 gives k = 100 and j
         // = 66, and step 6 fills both.
         val maxStep = 3f
@@ -614,7 +614,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
         minutes?.let {
             nightWakeTimeText = activityContext.getString(
                 R.string.sleep_show_picker_time,
-                minutes.clampValue(calcSleepDurationMinutes())
+                clampFromOne(minutes, calcSleepDurationMinutes())
             )
         }
         binding.tvSleepDiaryEditTitle.text = activityContext.getString(R.string.sleep_diary_edit_question_second_title)
@@ -631,8 +631,8 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
             binding.rbSleepDiaryEditWakeUpHave.isChecked = true
 
             if (nightWakeCountText != null && nightWakeTimeText != null) {
-                binding.tvSleepDiaryEditWakeUpDeviceTips.text = binding.tvSleepDiaryEditWakeUpDeviceTips.text.toString()
-                    .appendColoredText(String.format("%s%s", nightWakeCountText, nightWakeTimeText), activityContext.getColor(color.lib_res_color_2AD181))
+                binding.tvSleepDiaryEditWakeUpDeviceTips.text = appendColoredText(binding.tvSleepDiaryEditWakeUpDeviceTips.text.toString(),
+                    String.format("%s%s", nightWakeCountText, nightWakeTimeText), activityContext.getColor(color.lib_res_color_2AD181))
             }
         } else {
             binding.tvSleepDiaryEditWakeUpDeviceTips.visibility = View.GONE
@@ -688,8 +688,8 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
             binding.rbSleepDiaryEditSmallSleepHave.isChecked = true
 
             if (napCountText != null && napTimeText != null) {
-                binding.tvSleepDiaryEditSmallSleepDeviceTips.text = binding.tvSleepDiaryEditSmallSleepDeviceTips.text.toString()
-                    .appendColoredText(String.format("%s%s", napCountText, napTimeText), activityContext.getColor(color.lib_res_color_2AD181))
+                binding.tvSleepDiaryEditSmallSleepDeviceTips.text = appendColoredText(binding.tvSleepDiaryEditSmallSleepDeviceTips.text.toString(),
+                    String.format("%s%s", napCountText, napTimeText), activityContext.getColor(color.lib_res_color_2AD181))
             }
         } else {
             binding.tvSleepDiaryEditSmallSleepDeviceTips.visibility = View.GONE
@@ -835,11 +835,11 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
         return if (indexList.isEmpty()) null else indexList
     }
 
-    override val layoutId: Int
-        get() = R.layout.sleep_activity_diary_edit
+    override fun getLayoutId(): Int =
+        R.layout.sleep_activity_diary_edit
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int =
+        0
 
     /**
      * 睡眠时长计算
@@ -877,7 +877,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
         // Capped at 300 minutes to stay within the nap picker range.
         napTimeText = if (diaryBean.napTime != null) activityContext.getString(
             R.string.sleep_show_picker_time,
-            diaryBean.napTime!!.clampValue(300)
+            clampFromOne(diaryBean.napTime!!, 300)
         ) else null
         takenMedicine = diaryBean.takenMedicine
         sleepFeel = diaryBean.sleepFeel
@@ -926,7 +926,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
                 napCountText = activityContext.getString(R.string.sleep_show_picker_count, data.napCount)
             }
             if (data.napTime != null) {
-                napTimeText = activityContext.getString(R.string.sleep_show_picker_time, data.napTime!!.clampValue(300))
+                napTimeText = activityContext.getString(R.string.sleep_show_picker_time, clampFromOne(data.napTime!!, 300))
             }
             // Both a count and a duration are needed before the watch hint is shown on its step.
             if (!TextUtils.isEmpty(nightWakeCountText) && !TextUtils.isEmpty(nightWakeTimeText)) {
@@ -977,15 +977,15 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
             // A new diary with no watch baseline counts as unchanged only while no go-to-bed time
             // has been picked.
             if (sleepDiaryBean == null) {
-                return binding.pickerSleepDiaryEditDate.goBedTime == null
+                return binding.pickerSleepDiaryEditDate.getGoBedTime() == null
             }
             // 保存时间判断
-            if (sleepDiaryBean?.goBedTime != binding.pickerSleepDiaryEditDate.goBedTime) return false
+            if (sleepDiaryBean?.goBedTime != binding.pickerSleepDiaryEditDate.getGoBedTime()) return false
             // Times are compared with the strings held by the time view, not with the activity's
             // own fields.
-            if (sleepDiaryBean?.fallAsleepTime != binding.pickerSleepDiaryEditDate.gotoSleepTime) return false
-            if (sleepDiaryBean?.sleepOutTime != binding.pickerSleepDiaryEditDate.wakeUpTime) return false
-            if (sleepDiaryBean?.getUpTime != binding.pickerSleepDiaryEditDate.getUpTime) return false
+            if (sleepDiaryBean?.fallAsleepTime != binding.pickerSleepDiaryEditDate.getGotoSleepTime()) return false
+            if (sleepDiaryBean?.sleepOutTime != binding.pickerSleepDiaryEditDate.getWakeUpTime()) return false
+            if (sleepDiaryBean?.getUpTime != binding.pickerSleepDiaryEditDate.getGetUpTime()) return false
             if (sleepDiaryBean?.nightWakeCount != diaryBean.nightWakeCount) return false
             if (sleepDiaryBean?.nightWakeTime != diaryBean.nightWakeTime) return false
             if (sleepDiaryBean?.napCount != diaryBean.napCount) return false
@@ -1042,7 +1042,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
         // selectedLabels is used.
         if (step == 6) {
             // 当前页面所选其它记录
-            selectedLabels = binding.labelsViewSleepDiaryEditOtherRecord.selectLabelData
+            selectedLabels = binding.labelsViewSleepDiaryEditOtherRecord.getSelectLabelData<String>()
         }
         val sleepDiaryBean = SleepDiaryBean()
         sleepDiaryBean.goBedTime = goBedTime
@@ -1142,7 +1142,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
                     diaryBean.napTime = data
                     // Capped at 300 minutes so the text matches an entry of the nap picker, whose
                     // range is 1..300.
-                    napTimeText = activityContext.getString(R.string.sleep_show_picker_time, data.clampValue(300))
+                    napTimeText = activityContext.getString(R.string.sleep_show_picker_time, clampFromOne(data, 300))
                 }
                 it?.allOtherRecords?.let { records ->
                     diaryBean.allOtherRecords = records
@@ -1192,7 +1192,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
             }
         }
         binding.pickerSleepDiaryEditDate.setSleepDiaryListener(object : SleepDiaryTimeEditView.SleepDiaryListener {
-            override fun onTimeSelected(goBedTime: String, fallAsleepTime: String, sleepOutTime: String, getUpTime: String) {
+            override fun onTimeChanged(goBedTime: String, fallAsleepTime: String, sleepOutTime: String, getUpTime: String) {
                 this@SleepDiaryEditActivity.goBedTime = goBedTime
                 this@SleepDiaryEditActivity.fallAsleepTime = fallAsleepTime
                 this@SleepDiaryEditActivity.sleepOutTime = sleepOutTime
@@ -1243,7 +1243,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
                 showNightWakeStep()
             }
 
-            override fun onButtonStateChanged(hasPreStep: Boolean, showButtons: Boolean, nextButtonStr: String) {
+            override fun onStepChanged(hasPreStep: Boolean, showButtons: Boolean, nextButtonStr: String) {
                 // The first question has no previous step, so only the single button is shown.
                 // Later questions show the previous/next pair.
                 if (!hasPreStep && showButtons) {

@@ -39,8 +39,8 @@ class SleepEmotionalHealingWebViewActivity : CommonWebViewActivity() {
                 getColor(ResourceR.color.lib_res_color_2AD181),
                 getColor(ResourceR.color.lib_res_color_2AD181)
             )
-            val builder = COUIAlertDialogBuilder(activityContext).R(Gravity.BOTTOM)
-                .D(R.array.lib_common_open_tripartite_app, {
+            val builder = COUIAlertDialogBuilder(activityContext).setWindowGravity(Gravity.BOTTOM)
+                .setItems(R.array.lib_common_open_tripartite_app, {
                         dialog: DialogInterface, which: Int ->
                     dialog.dismiss()
                     AppUtils.jumpToMarket(url)

@@ -182,9 +182,9 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
 
     override fun setupViews() {
         binding.sleepTodoButton.background =
-            androidx.core.content.ContextCompat.getDrawable(context, R.drawable.sleep_shape_radius_36_stroke_2ad181)
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sleep_shape_radius_36_stroke_2ad181)
         binding.sleepGiveUpButton.background =
-            androidx.core.content.ContextCompat.getDrawable(context, R.drawable.sleep_shape_radius_36_stroke_2ad181)
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sleep_shape_radius_36_stroke_2ad181)
     }
 
     override fun getLayoutId() = R.layout.sleep_activity_improve_report
@@ -362,17 +362,17 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
             chartView.setRightFixedYAxis(arrayOf("0", "2", "4", "6", "8", "10"))
             chartView.setRecommendLine(85f, getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), false)
         }
-        chartView.setYAxisSpace(DisplayUtils.dp2pxWithContext(context, 30f))
+        chartView.setYAxisSpace(DisplayUtils.dp2pxWithContext(this, 30f).toFloat())
 
         fillChartEntries(report)
 
         // With no line points the right axis is turned off and only bars are drawn.
         if (lineList.isEmpty()) {
             chartView.setEnableRightFixedYAxis(false)
-            chartView.setData(barList, null)
+            chartView.setData2(barList, null)
         } else {
             chartView.setEnableRightFixedYAxis(true)
-            chartView.setData(barList, lineList)
+            chartView.setData2(barList, lineList)
         }
     }
 
@@ -410,7 +410,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
                 mBar.barStartColor = getColor(R.color.sleep_color_03C76F)
                 mBar.barEndColor = getColor(R.color.sleep_color_37E5A2)
                 mBar.barInvalidColor = getColor(com.heytap.research.resource.R.color.lib_res_color_CCCCCC)
-                mBar.invalidData = report.chart!![posIndex].sleepEfficiencyStatus == 0
+                mBar.isInvalidData = report.chart!![posIndex].sleepEfficiencyStatus == 0
             }
 
             val posIndex = i - 1

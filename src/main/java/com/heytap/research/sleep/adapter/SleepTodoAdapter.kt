@@ -40,11 +40,11 @@ class SleepTodoAdapter(context: Context, items: ObservableArrayList<SleepTodoDai
                         todoObservableList.addAll(item.taskDayList!!)
                     }
                     val todoListAdapter = TodoListAdapter(context, todoObservableList)
-                    todoListAdapter.setItemClickListener(object : BaseBindAdapter.OnItemClickListener {
-                        override fun onItemClick(itemBean: Any?, position: Int) {
+                    todoListAdapter.setItemClickListener(object : BaseBindAdapter.OnItemClickListener<SleepTodoItemBean> {
+                        override fun onItemClick(itemBean: SleepTodoItemBean?, position: Int) {
                             // The listener is read when the tap happens, so one set after binding
                             // still receives taps.
-                            todoActionListener?.onTodoAction(itemBean as SleepTodoItemBean?, position)
+                            todoActionListener?.onTodoAction(itemBean, position)
                         }
                     })
                     binding.recyclerView.layoutManager = LinearLayoutManager(context)

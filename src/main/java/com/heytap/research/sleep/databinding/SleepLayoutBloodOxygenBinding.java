@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SleepLayoutBloodOxygenBinding extends ViewDataBinding {
     @NonNull
-    public final com.heytap.research.common.view.chart.LineOverlayChart chartBloodOxygen;
+    public final com.heytap.research.common.view.chart.WaterfallChart chartBloodOxygen;
     @NonNull
     public final android.widget.TextView tvAvgBloodOxygen;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class SleepLayoutBloodOxygenBinding extends ViewDataBinding {
     public final android.widget.TextView tvSleepOutTime;
 
     protected SleepLayoutBloodOxygenBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , com.heytap.research.common.view.chart.LineOverlayChart chartBloodOxygen
+            , com.heytap.research.common.view.chart.WaterfallChart chartBloodOxygen
             , android.widget.TextView tvAvgBloodOxygen
             , android.widget.TextView tvFallAsleepTime
             , android.widget.TextView tvMinBloodOxygen

@@ -34,7 +34,7 @@ public class SleepLayoutBloodOxygenBindingImpl extends SleepLayoutBloodOxygenBin
 
     private SleepLayoutBloodOxygenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (com.heytap.research.common.view.chart.LineOverlayChart) bindings[1],
+                (com.heytap.research.common.view.chart.WaterfallChart) bindings[1],
                 (android.widget.TextView) bindings[2],
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[4],

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SleepLayoutDataBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.View viewDivider;
+    public final android.view.View viewDivider;
     @NonNull
     public final android.widget.LinearLayout layoutEfficiencyTips;
     @NonNull
@@ -94,7 +94,7 @@ public abstract class SleepLayoutDataBinding extends ViewDataBinding {
     public final androidx.viewpager2.widget.ViewPager2 vpGuide;
 
     protected SleepLayoutDataBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.View viewDivider
+            , android.view.View viewDivider
             , android.widget.LinearLayout layoutEfficiencyTips
             , com.heytap.research.common.view.CircularProgressView progressSleepRate
             , com.coui.appcompat.indicator.COUIPageIndicator indicatorGuide

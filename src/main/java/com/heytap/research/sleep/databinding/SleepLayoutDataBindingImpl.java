@@ -69,7 +69,7 @@ public class SleepLayoutDataBindingImpl extends SleepLayoutDataBinding {
 
     private SleepLayoutDataBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0,
-                (android.widget.View) bindings[1],
+                (android.view.View) bindings[1],
                 (android.widget.LinearLayout) bindings[2],
                 (com.heytap.research.common.view.CircularProgressView) bindings[3],
                 (com.coui.appcompat.indicator.COUIPageIndicator) bindings[4],

@@ -158,7 +158,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                val intent = Intent(mActivity, SleepDiaryEditActivity::class.java)
+                val intent = Intent(activity, SleepDiaryEditActivity::class.java)
                 intent.putExtra("SLEEP_DIARY_SHOW_TIMESTAMP", showTimestamp)
                 // May be null when the shown day has no diary yet.
                 intent.putExtra("sleep_diary_data", diaryBean)
@@ -189,7 +189,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
         })
         binding.sleepMonitorView.setOnMonitorChangeListener(object : SleepMonitorView.MonitorChangeListener {
             
-            override fun onStartChanged(z: Boolean) {
+            override fun onDeviceConnectedChanged(z: Boolean) {
                 // Monitor data is queried only when the flag turns true.
                 if (z) {
                     resetQueryState()
@@ -235,53 +235,53 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
             this.onSaveSuccess(item)
         }
         LiveEventBus.get("talvetor_wear_engine_status_changed", Int::class.java).observe(
-            mActivity
+            activity
         ) { talveTorStatus ->
             this.onWearStatusChanged(talveTorStatus!!)
         }
-        viewModel.diaryDatesEvent.observe(this, FunctionObserver<List<Any>> { item ->
+        viewModel.getDiaryDatesEvent().observe(this, FunctionObserver<ArrayList<*>> { item ->
             this.onSleepListChanged(
-                item
+                item as List<Any>
             )
         })
 
-        viewModel.diaryEvent.observe(this, FunctionObserver<SleepDiaryBean> { item ->
+        viewModel.getDiaryEvent().observe(this, FunctionObserver<SleepDiaryBean?> { item ->
             this.onDiaryChanged(
                 item
             )
         })
 
-        viewModel.sleepGuideEvent.observe(this, FunctionObserver<ArrayList<SleepGuideBean>> { item ->
+        viewModel.getSleepGuideEvent().observe(this, FunctionObserver<ArrayList<*>?> { item ->
             this.onGuideListChanged(
-                item
+                item as ArrayList<SleepGuideBean>?
             )
         })
 
-        viewModel.deviceEvent.observe(this, FunctionObserver<DeviceBean> { item ->
+        viewModel.getDeviceEvent().observe(this, FunctionObserver<DeviceBean> { item ->
             this.onDeviceChanged(
                 item
             )
         })
 
-        viewModel.sleepQualityEvent.observe(this, FunctionObserver<SleepQualityBean> { item ->
+        viewModel.getSleepQualityEvent().observe(this, FunctionObserver<SleepQualityBean?> { item ->
             this.onQualityChanged(
                 item
             )
         })
 
-        viewModel.heartRateEvent.observe(this, FunctionObserver<SleepNightHeartRateBean> { item ->
+        viewModel.getHeartRateEvent().observe(this, FunctionObserver<SleepNightHeartRateBean?> { item ->
             this.onHeartRateChanged(
                 item
             )
         })
 
-        viewModel.bloodOxygenEvent.observe(this, FunctionObserver<SleepNightBloodOxygenBean> { item ->
+        viewModel.getBloodOxygenEvent().observe(this, FunctionObserver<SleepNightBloodOxygenBean?> { item ->
             this.onBloodOxygenChanged(
                 item
             )
         })
 
-        viewModel.snoreRiskEvent.observe(this, FunctionObserver<SleepSnoreRiskBean> { item ->
+        viewModel.getSnoreRiskEvent().observe(this, FunctionObserver<SleepSnoreRiskBean?> { item ->
             this.onSnoreRiskChanged(
                 item
             )
@@ -302,7 +302,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
     }
 
     public override fun getViewModelFactory(): ViewModelProvider.Factory? {
-        return SleepViewModelFactory.getInstance(mActivity.getApplication())
+        return SleepViewModelFactory.getInstance(activity.getApplication())
     }
 
     fun publishTodaySaveSuccess() {
@@ -416,7 +416,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
     }
 
     private fun onSleepListChanged(item: List<Any>?) {
-        binding.calendar.markEvents(item)
+        binding.calendar.markEvents(item as List<String>?)
     }
 
     private fun onWearStatusChanged(it: Int) {
@@ -458,7 +458,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
     private fun resetQueryState() {
         // No query is made while the monitor selection is 0, or when this date has already been
         // queried.
-        if (binding.sleepMonitorView.select == 0) {
+        if (binding.sleepMonitorView.getSelect() == 0) {
             return
         }
         if (!canQuery) {

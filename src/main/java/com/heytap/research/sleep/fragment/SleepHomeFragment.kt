@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.coui.responsiveui.config.ResponsiveUIConfig
@@ -59,13 +59,22 @@ import com.heytap.research.sleep.view.SleepTodoView
 import com.heytap.research.sleep.widget.ProjectDeviceCard
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brinerex.lib.DaisyRefreshLayout
-import d1.c_2
-import devicebinding.BindingNavigator
+import com.bumptech.glide.request.target.CustomTarget
+import navigation.BindingNavigator
 import app.dialog.DialogManager
-import e1.b_2
-import helper.SleepDialogHelper
-import helper.SleepHelper
-import app.sleep.route.SleepNavigation
+import com.bumptech.glide.request.transition.Transition
+import sleep.util.DialogUtil
+import sleep.util.createSpannableText
+import sleep.util.isTodayNotAfter
+import sleep.util.needsTodoListRefresh
+import sleep.util.openPlanIntroductionPage
+import sleep.util.openSleepCeremonyPage
+import sleep.util.openSleepConventionPage
+import sleep.util.openSleepCourseForResult
+import sleep.util.openSleepEmotionalHealingPage
+import sleep.util.openSleepImproveReportPage
+import sleep.util.routeProjectPage
+import app.sleep.route.navigateSleepEstimateWeb
 import router.ServiceRouter
 import storage.SpHelper
 
@@ -126,33 +135,33 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // dropped. It does not change behaviour.
         binding.cbtiCourse.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$1") {
             val url =
-                "https://health-research.example/CBTICourse?stage=${stage?.stageSort}"
-            SleepHelper.startWebPageForResult(mActivity, this, url, project, 1001)
+                "https://sleep-study.example/CBTICourse?stage=${stage?.stageSort}"
+            openSleepCourseForResult(activity, this, url, project, 1001)
         }
         binding.bedtimeRitual.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$2") {
-            SleepHelper.startWebPage(
-                mActivity,
+            openSleepCeremonyPage(
+                activity,
                 this,
-                "https://health-research.example/CBTICourse/bedtimeRitual",
+                "https://sleep-study.example/CBTICourse/bedtimeRitual",
                 project
             )
         }
         binding.stageInfoEntry.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$3") {
-            SleepHelper.startImprovePlan(
-                mActivity, this, stage?.stageSort ?: 0, stage?.schemeTimeoutPrompt ?: 0
+            openPlanIntroductionPage(
+                activity, this, stage?.stageSort ?: 0, stage?.schemeTimeoutPrompt ?: 0
             )
         }
         binding.diaryEntry.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$4") {
             startActivity(Intent(activity, SleepDiaryActivity::class.java))
         }
         binding.melodyBg.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$5") {
-            SleepHelper.startSleepAid(activity, project, "soothing")
+            openSleepEmotionalHealingPage(activity, project, "soothing")
         }
         binding.meditationBg.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$6") {
-            SleepHelper.startSleepAid(activity, project, "meditation")
+            openSleepEmotionalHealingPage(activity, project, "meditation")
         }
         binding.relaxationBg.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$7") {
-            SleepHelper.startSleepAid(activity, project, "relaxed")
+            openSleepEmotionalHealingPage(activity, project, "relaxed")
         }
         binding.evaluationEntry.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$initListener\$8") {
             startActivity(Intent(activity, SleepEvaluationListActivity::class.java))
@@ -167,13 +176,13 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             // Uses the latest report already delivered by the view model. Before the first report
             // arrives, the click does nothing.
             viewModel.getImproveReportEvent().value?.let {
-                SleepHelper.startImproveReport(activity, it.improveReportType)
+                openSleepImproveReportPage(activity, it.improveReportType)
             }
         }
         binding.todoView.setSleepTodoCallback(object : SleepTodoView.SleepTodoCallback {
             override fun onAction() {
                 project?.let {
-                    viewModel.refreshTodoStatus(it.projectId)
+                    viewModel.stopTrial(it.projectId)
                 }
             }
         })
@@ -184,18 +193,18 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         return binding.projectHomeLayout
     }
 
-    override fun onNetReload(platform: LoadSirPlatform?) {
+    override fun onPlatformShown(platform: LoadSirPlatform?) {
         // A network retry reloads both the stage and the device card. The stage observer then
         // reloads everything that depends on the stage.
         showLoading()
-        viewModel.loadStage()
-        viewModel.loadDevice()
+        viewModel.loadSelectedProject()
+        viewModel.observeDevice()
     }
 
     override fun onScreenStatusChanged(status: UIConfig.Status?) {
         super.onScreenStatusChanged(status)
         updateFinalStageLayout(status)
-        binding.todoView.onScreenStatusChanged(status)
+        binding.todoView.applyResponsiveStatus(status)
         binding.improveReport.onScreenStatusChanged(status)
         // uiStatus is still null on the first call. The adapter is re-attached only on later
         // screen-mode changes, so the action list in the stage dialog is laid out again for the
@@ -216,37 +225,36 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // Set to true so that the first onResume after this load does not start a second,
         // duplicate refresh.
         isFirstLoad = true
-        viewModel.loadStage()
+        viewModel.loadSelectedProject()
 
         arguments?.let {
-            SleepHelper
-                .handleOperateParam(it.getParcelable<Uri>("operate_param"))
+            routeProjectPage(it.getParcelable<Uri>("operate_param"))
         }
     }
 
     override fun initView(view: View) {
         val provider =
             ServiceRouter.getInstance().navigation(IHomeProvider::class.java) as IHomeProvider
-        provider.setTopBackground(R.drawable.sleep_home_top_bg)
+        provider.showTipText(R.drawable.sleep_home_top_bg)
         // The stage saved by handleStageUpdate is read back so the page can show the right cards
         // before the network answers. It is null when nothing has been saved yet.
         stage = SpHelper.getObject(
             "sleep_project_stage",
             SleepStageBean::class.java
         ) as SleepStageBean?
-        viewModel.attachLifecycle(this)
-        binding.todoView.init(mActivity, this)
-        binding.evaluationCard.init(mActivity, this)
-        binding.improveReport.init(mActivity)
-        binding.courseCard.init(mActivity)
-        binding.sleepBanner.init(this)
+        viewModel.setLifecycleOwner(this)
+        binding.todoView.setHost(activity, this)
+        binding.evaluationCard.attachHost(activity, this)
+        binding.improveReport.setActivity(activity)
+        binding.courseCard.setActivity(activity)
+        binding.sleepBanner.observeLifecycle(this)
         updateStageViews()
     }
 
     override fun initBindings() {
         LiveEventBus.get("talvetor_wear_engine_status_changed", Int::class.java)
             .observe(this) {
-                viewModel.loadDevice()
+                viewModel.observeDevice()
             }
         val observer = Observer<String> {
             onPlayAudioEvent(it)
@@ -294,21 +302,20 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             openCbtiCourse(it!!)
         })
         viewModel.getCourseEvent().observe(this, Observer {
-            it?.let { it1 -> binding.courseCard.setCourse(it1) }
+            it?.let { it1 -> binding.courseCard.bindCourse(it1) }
         })
         viewModel.getAidEvent().observe(this, Observer {
             bindSleepAid(it)
         })
         viewModel.getImproveReportEvent().observe(this, Observer {
-            binding.improveReport.setReport(it)
+            binding.improveReport.bindReport(it)
         })
         viewModel.getOperationResultEvent().observe(this, Observer {
             // An operation result of 1 opens the sleep questionnaire. The restart confirmation in
             // showRestartDialog submits operation 1.
             if (it != null && it == 1) {
                 project?.let { projectBean ->
-                    SleepNavigation
-                        .navigate("https://health-research.example/sleepQuestionnaire", projectBean.projectId)
+                    navigateSleepEstimateWeb("https://health-research.example/sleepQuestionnaire", projectBean.projectId)
                 }
             }
         })
@@ -324,7 +331,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
         return SleepViewModelFactory
-            .getInstance(mActivity.application)
+            .getInstance(activity.application)
     }
 
     override fun onActivityResult(
@@ -356,7 +363,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     private fun updateStageViews() {
         when (stage?.code) {
             "trial_period" -> {
-                binding.todoView.setStage(stage)
+                binding.todoView.setSleepStage(stage)
                 binding.todoView.visibility = View.VISIBLE
                 binding.evaluationCard.visibility = View.VISIBLE
             }
@@ -397,62 +404,60 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                 Glide.with(requireContext()).load(R.drawable.sleep_melody_bg)
                     .apply(
                         RequestOptions().transform(
-                            j(),
-                            x_2(
+                            CenterCrop(),
+                            RoundedCorners(
                                 DisplayUtils.dp2px(
                                     12.0f
                                 )
                             )
                         )
                     ).into(object :
-                        c_2<Drawable>(
+                        CustomTarget<Drawable>(
                             binding.melodyBg.width,
                             binding.melodyBg.height
                         ) {
-                        override fun g(p0: Drawable?) = Unit
-                        override fun c(drawable: Drawable, p1: b_2<in Drawable>?
-                        ) {
+                        override fun onLoadCleared(p0: Drawable?) = Unit
+                        override fun onResourceReady(drawable: Drawable, p1: Transition<in Drawable>?) {
                             binding.melodyBg.background = drawable
                         }
                     })
                 Glide.with(requireContext()).load(R.drawable.sleep_meditation_bg)
                     .apply(
                         RequestOptions().transform(
-                            j(),
-                            x_2(
+                            CenterCrop(),
+                            RoundedCorners(
                                 DisplayUtils.dp2px(
                                     12.0f
                                 )
                             )
                         )
                     ).into(object :
-                        c_2<Drawable>(
+                        CustomTarget<Drawable>(
                             binding.meditationBg.width,
                             binding.meditationBg.height
                         ) {
-                        override fun g(p0: Drawable?) = Unit
-                        override fun c(drawable: Drawable, p1: b_2<in Drawable>?
-                        ) {
+                        override fun onLoadCleared(p0: Drawable?) = Unit
+                        override fun onResourceReady(drawable: Drawable, p1: Transition<in Drawable>?) {
                             binding.meditationBg.background = drawable
                         }
                     })
                 Glide.with(requireContext()).load(R.drawable.sleep_relaxation_bg)
                     .apply(
                         RequestOptions().transform(
-                            j(),
-                            x_2(
+                            CenterCrop(),
+                            RoundedCorners(
                                 DisplayUtils.dp2px(
                                     12.0f
                                 )
                             )
                         )
                     ).into(object :
-                        c_2<Drawable>(
+                        CustomTarget<Drawable>(
                             binding.relaxationBg.width,
                             binding.relaxationBg.height
                         ) {
-                        override fun g(p0: Drawable?) = Unit
-                        override fun c(drawable: Drawable, p1: b_2<in Drawable>?) {
+                        override fun onLoadCleared(p0: Drawable?) = Unit
+                        override fun onResourceReady(drawable: Drawable, p1: Transition<in Drawable>?) {
                             binding.relaxationBg.background = drawable
                         }
                     })
@@ -478,7 +483,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
 
     override fun onDestroyView() {
         super.onDestroyView()
-        SleepDialogHelper.dismissDialogs()
+        DialogUtil.dismissDialog()
     }
 
     override fun onResume() {
@@ -486,7 +491,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // A pull-to-refresh that was still opening or finishing when the page was left is closed
         // here, so the indicator does not stay stuck.
         if (binding.projectHomeLayout.state.isOpening || binding.projectHomeLayout.state.isFinishing) {
-            refreshHelper.finishRefresh()
+            finishRefresh()
         }
         val projectBean = project
         if (projectBean != null) {
@@ -495,9 +500,9 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             // here.
             if (!isFirstLoad) {
                 showLoading()
-                viewModel.refreshHome(projectBean.projectId, false)
+                viewModel.loadProjectStage(projectBean.projectId, false)
 
-                if (SleepHelper.needRefreshTodoList()) {
+                if (needsTodoListRefresh()) {
                     refreshProjectData(false)
                 }
             }
@@ -514,15 +519,15 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             binding.todoView.setRiskCard(evaluationResult)
             when {
                 evaluationResult == null -> {
-                    binding.todoView.showNoEvaluation()
+                    binding.todoView.refreshTrialButtons()
                 }
 
                 excluded -> {
-                    binding.todoView.showExcluded()
+                    binding.todoView.showStopTrialButton()
                 }
 
                 else -> {
-                    binding.todoView.showEvaluated()
+                    binding.todoView.showImproveButton()
                 }
             }
         }
@@ -531,13 +536,13 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // still showing. This keeps repeated risk-card events from stacking dialogs.
         if (nearAlertDialog?.isShowing != true) {
             if (evaluationResult == null) {
-                nearAlertDialog = SleepDialogHelper.showEvaluationDialog(
+                nearAlertDialog = DialogUtil.showEvaluationRemindDialog(
                     this,
-                    viewModel.getEvaluationStatusEvent().value
+                    viewModel.getEvaluateNumEvent().value
                 )
             }
         }
-        binding.evaluationCard.setRiskCard(evaluationResult)
+        binding.evaluationCard.showRiskCard(evaluationResult)
     }
 
     private fun dismissDialog() {
@@ -558,13 +563,13 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             actionPhaseList.addAll(it)
         }
         actionPhaseAdapter = SleepActionPhaseAdapter(
-            mActivity, actionPhaseList
+            activity, actionPhaseList
         )
         stageSwitchBinding?.rvActionPhase?.layoutManager =
             LinearLayoutManager(context)
         val dialog =
             BaseNearBottomSheetDialog(
-                mActivity,
+                activity,
                 com.support.panel.R.style.DefaultBottomSheetDialog
             )
 
@@ -580,7 +585,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         dialog.setOnShowListener {
             dialog.setPanelBackground(
                 AppCompatResources.getDrawable(
-                    mActivity,
+                    activity,
                     R.drawable.sleep_stage_introduction_background
                 )
             )
@@ -593,8 +598,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         }
         // Nothing is queued once the child fragment manager is destroyed.
         if (!childFragmentManager.isDestroyed) {
-            DialogManager.getInstance().getQueue()
-                .show(dialog)
+            DialogManager.getInstance().homeQueue
+                .enqueue(dialog)
         }
     }
 
@@ -603,12 +608,12 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     }
 
     private fun bindHabit(appointment: SleepHabitBean?) {
-        binding.completedCard.setHabit(stage, appointment)
-        binding.experimentalCard.setHabit(stage, appointment)
+        binding.completedCard.updateConventionState(stage, appointment)
+        binding.experimentalCard.updateConventionState(stage, appointment)
     }
 
     private fun bindDevice(device: DeviceBean?) {
-        binding.deviceCard.setDevice(device)
+        binding.deviceCard.bindDevice(device)
     }
 
     private fun bindDiaryCard(sleepDiaryData: SleepDiaryCardBean?) {
@@ -617,8 +622,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // the cards.
         if (stage?.code != "screening_period") {
             sleepDiaryData?.let {
-                binding.completedCard.setDiaryCard(it)
-                binding.experimentalCard.setDiaryCard(it)
+                binding.completedCard.bindDiaryCard(it)
+                binding.experimentalCard.bindDiaryCard(it)
             }
         }
     }
@@ -641,7 +646,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     private fun showSleepConventionLayout() {
         binding.completedCard.visibility = View.VISIBLE
         binding.experimentalCard.visibility = View.GONE
-        binding.completedCard.setHabit(stage, viewModel.getAppointmentEvent().value)
+        binding.completedCard.updateConventionState(stage, viewModel.getAppointmentEvent().value)
 
         // The stub can be inflated only once. After that, viewStub becomes null, so later
         // completed-period loads reuse finalStageBinding.
@@ -651,7 +656,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             finalStageBinding = DataBindingUtil.getBinding(inflatedView)
             // The fold state is applied right after inflation, because earlier screen-status calls
             // ran while finalStageBinding was still null.
-            updateFinalStageLayout(ResponsiveUIConfig.getDefault(mActivity).uiStatus.value)
+            updateFinalStageLayout(ResponsiveUIConfig.getDefault(activity).uiStatus.value)
             setFinalViewOnClick()
         }
         binding.evaluationCard.visibility = View.GONE
@@ -673,7 +678,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     private fun setFinalViewOnClick() {
         finalStageBinding?.rootLayout?.onDebouncedClick("com/heytap/research/sleep/fragment/SleepHomeFragment\$setFinalViewOnClick\$1") {
             // Requires a selected project. A null project throws here.
-            viewModel.startNextRound(project!!.projectId)
+            viewModel.submitOperation(project!!.projectId, 1)
         }
     }
 
@@ -708,15 +713,15 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
 
     private fun showExperimentalLayout() {
         binding.todoView.visibility = View.VISIBLE
-        binding.todoView.showExperimental()
+        binding.todoView.hideTrialButtons()
         binding.completedCard.visibility = View.GONE
         binding.experimentalCard.visibility = View.VISIBLE
-        binding.experimentalCard.setHabit(stage, viewModel.getAppointmentEvent().value)
+        binding.experimentalCard.updateConventionState(stage, viewModel.getAppointmentEvent().value)
         binding.evaluationCard.visibility = View.GONE
         // Audio is stopped before the banner is hidden, so playback does not continue with no
         // visible control.
         if (binding.sleepBanner.visibility == View.VISIBLE) {
-            binding.sleepBanner.stopAudio()
+            binding.sleepBanner.onStop()
             binding.sleepBanner.visibility = View.GONE
         }
         binding.courseCard.visibility = View.GONE
@@ -751,14 +756,14 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // Cached so the next initView can restore this stage.
         SpHelper.put("sleep_project_stage", sleepStageBean)
         if (sleepStageBean.code == "trial_period" || sleepStageBean.code == "experimental_period") {
-            binding.todoView.setStage(sleepStageBean)
+            binding.todoView.setSleepStage(sleepStageBean)
         }
         // The restart notice shows only once, until the user confirms it. Confirming clears the
         // expiration time on the server and re-arms the flag for a later stage that still carries
         // a timestamp.
-        if (sleepStageBean.invalidTimeStamp != 0L && shouldShowRestartDialog) {
+        if (sleepStageBean.invalidTimeStamp != 0 && shouldShowRestartDialog) {
             shouldShowRestartDialog = false
-            COUIAlertDialogBuilder(mActivity, com.support.appcompat.R.style.COUIAlertDialog_Center)
+            COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center)
                 .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
                 .setMessage(R.string.sleep_stage_restart)
                 .setPositiveButton(com.heytap.research.resource.R.string.lib_res_ok) { dialog, _ ->
@@ -778,7 +783,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // There is no guard here, so this prompt appears on every stage load that carries the
         // flag.
         if (sleepStageBean.schemeTimeoutPrompt == 1) {
-            COUIAlertDialogBuilder(mActivity, com.support.appcompat.R.style.COUIAlertDialog_Center)
+            COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center)
                 .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
                 .setMessage(R.string.sleep_questionnaire_expired_dialog_message)
                 .setPositiveButton(R.string.sleep_continue_to_improve) { dialog, _ ->
@@ -916,7 +921,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             // AbsoluteSizeSpan with `true` treats the size as dp: 32 dp for the greeting and 14 dp
             // for the line below it.
             greetingBuilder.append(
-                SleepHelper.buildSpannable(
+                createSpannableText(
                     greetings,
                     AbsoluteSizeSpan(32, true),
                     false,
@@ -925,7 +930,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             )
             greetingBuilder.append("\n")
             greetingBuilder.append(
-                SleepHelper.buildSpannable(
+                createSpannableText(
                     bean.greetingsDesc!!,
                     AbsoluteSizeSpan(14, true),
                     false,
@@ -964,8 +969,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         SpHelper.put("sleep_guide", null)
         bean?.let {
             diaryCard = it
-            binding.completedCard.setDiaryCard(it)
-            binding.experimentalCard.setDiaryCard(it)
+            binding.completedCard.bindDiaryCard(it)
+            binding.experimentalCard.bindDiaryCard(it)
         }
     }
 
@@ -973,10 +978,10 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         // Only stages after the first can open the sleep convention screen, using request 1002. A
         // null stage counts as 0 and shows the toast.
         if ((stage?.stageSort ?: 0) > 1) {
-            SleepHelper.startSleepConventionForResult(mActivity, this, 1002)
+            openSleepConventionPage(activity, this, 1002)
             return
         }
-        ToastUtils.show(getString(R.string.sleep_unlock_toast))
+        ToastUtils.showShortToast(getString(R.string.sleep_unlock_toast))
     }
 
     /**
@@ -1003,7 +1008,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                     val currentTimeMillis = System.currentTimeMillis()
                     // Between 0:00 and 5:00 the user may still fill in yesterday's diary
                     if (startTimeOfDay <= currentTimeMillis && currentTimeMillis <= startTimeOf5 &&
-                        SleepHelper.isJoinedToday(project!!.joinProjectTime) == false
+                        isTodayNotAfter(project!!.joinProjectTime) == false
                     ) {
                         showDiaryRefillDialog()
                         return
@@ -1044,7 +1049,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                 }
             } else {
                 project?.let {
-                    viewModel.completeEncourage(it.projectId)
+                    viewModel.updatePointer(it.projectId)
                 }
             }
         }
@@ -1065,7 +1070,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     }
 
     private fun showRestartDialog() {
-        val alertDialog = COUIAlertDialogBuilder(mActivity, com.support.appcompat.R.style.COUIAlertDialog_Center)
+        val alertDialog = COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center)
             .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             .setMessage(R.string.sleep_restart_dialog_message)
             .setPositiveButton(R.string.sleep_confirm) { dialog, _ ->
@@ -1098,16 +1103,16 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             DateUtil.formatTime(System.currentTimeMillis(), "M月d日"),
             DateUtil.formatTime(System.currentTimeMillis() - 24 * 60 * 60 * 1000, "M月d日")
         )
-        COUIAlertDialogBuilder(mActivity, com.support.appcompat.R.style.COUIAlertDialog_Center)
+        COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center)
             .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             .setMessage(content)
             .setPositiveButton(R.string.sleep_diary_fill_today) { _, _ ->
-                mActivity?.let {
+                activity?.let {
                     it.startActivity(Intent(it, SleepDiaryEditActivity::class.java))
                 }
             }
             .setNegativeButton(R.string.sleep_diary_fill_lastday) { _, _ ->
-                mActivity?.let {
+                activity?.let {
                     val intent =
                         Intent(it, SleepDiaryEditActivity::class.java).apply {
                             putExtra(
@@ -1128,8 +1133,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
             "sleep_is_show_wear_device_dialog", true
         )
         if (shouldShow) {
-            SleepDialogHelper.showWearDeviceDialog(
-                mActivity, childFragmentManager
+            DialogUtil.requestWearPermissions(
+                activity, childFragmentManager
             )
         }
     }
@@ -1172,16 +1177,16 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
     }
 
     private fun openCbtiCourse(isShowSeekMedicalWarnings: Boolean) {
-        val url = "https://health-research.example/CBTICourse?stage=${stage?.stageSort}"
+        val url = "https://sleep-study.example/CBTICourse?stage=${stage?.stageSort}"
         if (!isShowSeekMedicalWarnings) {
-            SleepHelper.startWebPageForResult(mActivity, this, url, project, 1001)
+            openSleepCourseForResult(activity, this, url, project, 1001)
         } else {
-            val alertDialog = COUIAlertDialogBuilder(mActivity, com.support.appcompat.R.style.COUIAlertDialog_Center)
+            val alertDialog = COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center)
             alertDialog.setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             alertDialog.setMessage(R.string.sleep_seek_medical_warning)
             alertDialog.setPositiveButton(com.heytap.research.resource.R.string.lib_res_ok) { dialog, _ ->
                 dialog.dismiss()
-                SleepHelper.startWebPageForResult(mActivity, this, url, project, 1001)
+                openSleepCourseForResult(activity, this, url, project, 1001)
             }
             alertDialog.setCancelable(false)
             alertDialog.show()
@@ -1196,7 +1201,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         binding.experimentalCard.visibility = View.VISIBLE
         // The trial layout reuses the experimental card for the habit view, and hides the sleep
         // tools and both entries.
-        binding.experimentalCard.setHabit(stage, viewModel.getAppointmentEvent().value)
+        binding.experimentalCard.updateConventionState(stage, viewModel.getAppointmentEvent().value)
         binding.completedCard.visibility = View.GONE
         binding.sleepToolsLayout.visibility = View.GONE
         binding.stageInfoEntry.visibility = View.GONE

@@ -302,15 +302,15 @@ class SleepWeeklyReportFragment :
             val lineOverlayChartBean = LineOverlayChartBean()
             // The first slot carries the month as well, e.g. "3-1". The others show only the day.
             if (i == 1) {
-                lineOverlayChartBean.setXLabel(String.format("%d-%d", month, i))
+                lineOverlayChartBean.xLabel = String.format("%d-%d", month, i)
             } else if (i > daysInMonth) {
-                lineOverlayChartBean.setXLabel((i - daysInMonth).toString())
+                lineOverlayChartBean.xLabel = (i - daysInMonth).toString()
             } else {
-                lineOverlayChartBean.setXLabel(i.toString())
+                lineOverlayChartBean.xLabel = i.toString()
             }
             // Slots past the month's length still get a bubble title with their raw slot number,
             // e.g. "2024-2-30".
-            lineOverlayChartBean.setBubbleTitle(String.format("%d-%d-%d", year, month, i))
+            lineOverlayChartBean.bubbleTitle = String.format("%d-%d-%d", year, month, i)
             chartBeans.add(lineOverlayChartBean)
         }
     }
@@ -411,8 +411,8 @@ class SleepWeeklyReportFragment :
         for (i in 1..7) {
             val lineOverlayChartBean = LineOverlayChartBean()
             val currentDay = DateUtil.plusDays(weekStart, i - 1)
-            lineOverlayChartBean.setXLabel(DateUtil.formatTime(currentDay, "M-d"))
-            lineOverlayChartBean.setBubbleTitle(DateUtil.formatTime(currentDay, "yyyy-M-d"))
+            lineOverlayChartBean.xLabel = DateUtil.formatTime(currentDay, "M-d")
+            lineOverlayChartBean.bubbleTitle = DateUtil.formatTime(currentDay, "yyyy-M-d")
             chartBeans.add(lineOverlayChartBean)
         }
     }

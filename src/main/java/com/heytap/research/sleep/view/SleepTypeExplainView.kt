@@ -47,7 +47,7 @@ class SleepTypeExplainView @JvmOverloads constructor(
             binding?.subtitleText?.visibility = View.GONE
             binding?.titleText?.setTextColor(context.getColor(color.lib_res_color_D9000000))
             binding?.titleText?.text = context.getString(string.sleep_insomnia_none_explain)
-            binding?.explainText?.collapsedLines = 10
+            binding?.explainText?.setCollapsedLines(10)
             binding?.explainText?.setOriginalText(context.getString(string.sleep_insomnia_none_desc))
         } else {
             // Numbered variants of one type share a subtitle. An unknown type gets an empty

@@ -135,8 +135,9 @@ class ProjectDeviceCard @JvmOverloads constructor(
             ) {
                 // The same two wear-engine permissions are requested in both branches. onResult
                 // shows a toast, and onCancelled opens the health app through the deep link.
-                TalveTorUtils.requestPermissions(
+                TalveTorUtils.requestPermissionsForWear(
                     context,
+                    tag = null,
                     permissions = arrayOf(
                         "oplus.ocs.talvetor.permission.P2P_DEVICE_INFO",
                         "oplus.ocs.talvetor.permission.P2P_DATA_EXCHANGE"
@@ -158,8 +159,9 @@ class ProjectDeviceCard @JvmOverloads constructor(
                 listener?.onAction()
             }
         } else {
-            TalveTorUtils.requestPermissions(
+            TalveTorUtils.requestPermissionsForWear(
                 context,
+                tag = null,
                 permissions = arrayOf(
                     "oplus.ocs.talvetor.permission.P2P_DEVICE_INFO",
                     "oplus.ocs.talvetor.permission.P2P_DATA_EXCHANGE"

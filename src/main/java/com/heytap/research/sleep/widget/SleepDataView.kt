@@ -211,9 +211,9 @@ class SleepDataView @JvmOverloads constructor (
             // segments styleSegments renders at 20sp.
             var totalSleepTime = formatDuration(bean.totalSleepTime)
             binding?.tvSleepTime?.text = styleSegments(
-                full = totalSleepTime,
-                unitSp = 20,
-                typeface = null,
+                str = totalSleepTime,
+                unit = 20,
+                defaultColor = null,
                 *arrayOf(
                     context.getString(R.string.sleep_show_time_hour),
                     context.getString(R.string.sleep_show_time_minute)
@@ -222,9 +222,9 @@ class SleepDataView @JvmOverloads constructor (
 
             totalSleepTime = formatDuration(bean.totalBedTime)
             binding?.tvBedTime?.text = styleSegments(
-                full = totalSleepTime,
-                unitSp = 20,
-                typeface = null,
+                str = totalSleepTime,
+                unit = 20,
+                defaultColor = null,
                 *arrayOf(
                     context.getString(R.string.sleep_show_time_hour),
                     context.getString(R.string.sleep_show_time_minute)
@@ -233,9 +233,9 @@ class SleepDataView @JvmOverloads constructor (
 
             totalSleepTime = formatDuration(bean.beforeSleepTime)
             binding?.tvBeforeSleepTime?.text = styleSegments(
-                full = totalSleepTime,
-                unitSp = 20,
-                typeface = null,
+                str = totalSleepTime,
+                unit = 20,
+                defaultColor = null,
                 *arrayOf(
                     context.getString(R.string.sleep_show_time_hour),
                     context.getString(R.string.sleep_show_time_minute)
@@ -244,9 +244,9 @@ class SleepDataView @JvmOverloads constructor (
 
             totalSleepTime = formatDuration(bean.overSleepTime)
             binding?.tvOverSleepTime?.text = styleSegments(
-                full = totalSleepTime,
-                unitSp = 20,
-                typeface = null,
+                str = totalSleepTime,
+                unit = 20,
+                defaultColor = null,
                 *arrayOf(
                     context.getString(R.string.sleep_show_time_hour),
                     context.getString(R.string.sleep_show_time_minute)
@@ -257,9 +257,9 @@ class SleepDataView @JvmOverloads constructor (
             val wakeupCount = context.getString(R.string.sleep_show_value_time,
                 bean.nightWakeCount ?: 0, bean.nightWakeTime ?: 0)
             binding?.tvNightWake?.text = styleSegments(
-                full = wakeupCount,
-                unitSp = 20,
-                typeface = null,
+                str = wakeupCount,
+                unit = 20,
+                defaultColor = null,
                 *arrayOf(
                     context.getString(R.string.sleep_show_count),
                     context.getString(R.string.sleep_show_time_minute)
@@ -269,9 +269,9 @@ class SleepDataView @JvmOverloads constructor (
             val napCount = context.getString(R.string.sleep_show_value_time,
                 bean.napCount ?: 0, bean.napTime ?: 0)
             binding?.tvNap?.text = styleSegments(
-                full = napCount,
-                unitSp = 20,
-                typeface = null,
+                str = napCount,
+                unit = 20,
+                defaultColor = null,
                 *arrayOf(
                     context.getString(R.string.sleep_show_count),
                     context.getString(R.string.sleep_show_time_minute)
@@ -597,7 +597,7 @@ class SleepDataView @JvmOverloads constructor (
             // while q is hidden.
             binding?.rvOtherRecords?.visibility = View.VISIBLE
 
-            val recordData = ObservableArrayList<String?>()
+            val recordData = ObservableArrayList<String>()
             recordData.addAll(records!!)
             val adapter = SleepOtherRecordAdapter(context, recordData)
 

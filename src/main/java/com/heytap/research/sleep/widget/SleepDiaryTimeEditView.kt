@@ -18,7 +18,7 @@ import com.heytap.research.sleep.bean.SleepDiaryBean
 import com.heytap.research.sleep.bean.SleepStartEndTimeBean
 import com.heytap.research.sleep.databinding.SleepLayoutDiaryTimeEditBinding
 
-import textspan.appendColoredText
+import sleep.util.appendColoredText
 
 /**
  * 手动填写睡眠时间view
@@ -541,8 +541,8 @@ class SleepDiaryTimeEditView : ConstraintLayout {
             }
         })
         binding?.numberPickerDay?.setOnValueChangedListener(object :
-            COUINumberPicker.f_2 {
-            override fun a(picker: COUINumberPicker?, oldVal: Int, newVal: Int) {
+            COUINumberPicker.OnValueChangeListener {
+            override fun onValueChange(picker: COUINumberPicker?, oldVal: Int, newVal: Int) {
                 when (this@SleepDiaryTimeEditView.step) {
                     1 -> {
                         onDayChanged(this@SleepDiaryTimeEditView.minMillis, oldVal, newVal)
@@ -562,8 +562,8 @@ class SleepDiaryTimeEditView : ConstraintLayout {
             }
         })
         binding?.numberPickerHour?.setOnValueChangedListener(object :
-            COUINumberPicker.f_2 {
-            override fun a(picker: COUINumberPicker?, oldVal: Int, newVal: Int) {
+            COUINumberPicker.OnValueChangeListener {
+            override fun onValueChange(picker: COUINumberPicker?, oldVal: Int, newVal: Int) {
                 LogUtils.logInfoWithTag("SleepDiaryTimeEditView","$oldVal $newVal hourChange")
                 // Runs before the minute list is rebuilt, because wrapping between 23 and 00 moves
                 // the day picker and the minute limits depend on the selected day.
@@ -611,8 +611,8 @@ class SleepDiaryTimeEditView : ConstraintLayout {
             }
         })
         binding?.numberPickerMinute?.setOnValueChangedListener(object :
-            COUINumberPicker.f_2 {
-            override fun a(picker: COUINumberPicker?, oldVal: Int, newVal: Int) {
+            COUINumberPicker.OnValueChangeListener {
+            override fun onValueChange(picker: COUINumberPicker?, oldVal: Int, newVal: Int) {
                 LogUtils.logInfoWithTag("SleepDiaryTimeEditView","$oldVal $newVal minuteChange")
                 binding?.progress?.setStepTime(this@SleepDiaryTimeEditView.step,
                     "${this@SleepDiaryTimeEditView.getHourValue}:${this@SleepDiaryTimeEditView.getMinuteValue}")
@@ -764,7 +764,7 @@ class SleepDiaryTimeEditView : ConstraintLayout {
             binding?.tvWatchTips?.visibility = View.VISIBLE
             binding?.tvRefillTips?.visibility = View.GONE
             binding?.tvWatchTips?.text =
-                tipStr.appendColoredText(
+                appendColoredText(tipStr,
                     DateUtil.formatTime(watchTime, "HH:mm"),
                     context.getColor(color.lib_res_color_2AD181)
                 )

@@ -31,7 +31,7 @@ class SleepMonitorView : ConstraintLayout {
      * The same tag is passed to removeDeviceCallback on detach, so a callback registered under it
      * must use exactly this string.
      */
-    private val tag: String = javaClass.simpleName + TalveTorClient.instance().nextDeviceKey()
+    private val tag: String = javaClass.simpleName + TalveTorClient.getInstance().nextDeviceKey()
     private var binding: SleepLayoutMonitorBinding? = null
     private var selectedMonitor = 0
     private var monitorChangeListener: MonitorChangeListener? = null
@@ -118,8 +118,9 @@ class SleepMonitorView : ConstraintLayout {
                 )
                 // onResult shows a no-permission toast, and onCancelled opens the health app
                 // instead.
-                TalveTorUtils.requestPermissions(
+                TalveTorUtils.requestPermissionsForWear(
                     context,
+                    tag = null,
                     permissions = deniedPermissions,
                     callback = WearPermissionCallback(this@SleepMonitorView)
                 )
@@ -321,7 +322,7 @@ class SleepMonitorView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        TalveTorClient.instance().removeDeviceCallback(tag)
+        TalveTorClient.getInstance().removeDeviceCallback(tag)
     }
 
     fun setOnMonitorChangeListener(onMonitorChangeListener: MonitorChangeListener) {
