@@ -19,6 +19,7 @@ final class Endpoints {
         // p5 cognition/collect
         // p6 sollelor
         // p7 sleep
+        SleepEndpoints.register(server);
         // p8 lifestyle
         // p9 device
         // p10 pwv/wear

@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p5 cognition/collect
         // p6 sollelor
         // p7 sleep
+        addMapper("com.heytap.research.sleep");
         // p8 lifestyle
         // p9 device
         // p10 pwv/wear

@@ -53,15 +53,6 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         }
     }
 
-    /** Whether the sheet follows a drag of its handle (and can be dragged down to close). */
-    public void setDraggable(boolean draggable) {
-        getBehavior().setDraggable(draggable);
-    }
-
-    public void hideDragView() {
-        getDragableLinearLayout().getDragView().setVisibility(View.GONE);
-    }
-
     public void setPanelBackground(Drawable drawable) {
         getDragableLinearLayout().setBackground(drawable);
     }

@@ -51,7 +51,7 @@ class NearStringPicker : COUINumberPicker {
     /**
      * @return Selected data, refer to [mDisplayedValues].
      */
-    fun getSelectedData() = mDisplayedValues[value]
+    val selectedData: String get() = mDisplayedValues[value]
     val selectedIndex get() = value
 
     /**

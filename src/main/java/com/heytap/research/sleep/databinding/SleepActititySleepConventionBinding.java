@@ -61,7 +61,7 @@ public abstract class SleepActititySleepConventionBinding extends ViewDataBindin
     @NonNull
     public final android.widget.LinearLayout adviceLayout;
     @Bindable
-    protected com.heytap.research.sleep.mvvm.viewmodel.SleepConventionViewModel mViewModel;
+    protected com.heytap.research.sleep.mvvm.viewmodel.SleepConventionViewModel viewModel;
 
     protected SleepActititySleepConventionBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.TextView alarmSetting
@@ -119,6 +119,6 @@ public abstract class SleepActititySleepConventionBinding extends ViewDataBindin
 
     @Nullable
     public com.heytap.research.sleep.mvvm.viewmodel.SleepConventionViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -29,7 +29,7 @@ public abstract class SleepEvaluationStageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvStageName;
     @Bindable
-    protected com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel mViewModel;
+    protected com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel viewModel;
 
     protected SleepEvaluationStageBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout stageBackground
@@ -55,6 +55,6 @@ public abstract class SleepEvaluationStageBinding extends ViewDataBinding {
 
     @Nullable
     public com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -39,9 +39,9 @@ public abstract class SleepEvaluationStageBriefBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleView;
     @Bindable
-    protected com.heytap.research.sleep.bean.PlanIntroductionBean.StageIntroduction mStageIntroduction;
+    protected com.heytap.research.sleep.bean.PlanIntroductionBean.StageIntroduction stageIntroduction;
     @Bindable
-    protected com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel mViewModel;
+    protected com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel viewModel;
 
     protected SleepEvaluationStageBriefBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout rootLayout
@@ -77,13 +77,13 @@ public abstract class SleepEvaluationStageBriefBinding extends ViewDataBinding {
 
     @Nullable
     public com.heytap.research.sleep.bean.PlanIntroductionBean.StageIntroduction getStageIntroduction() {
-        return mStageIntroduction;
+        return stageIntroduction;
     }
 
     public abstract void setViewModel(@Nullable com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel viewModel);
 
     @Nullable
     public com.heytap.research.sleep.mvvm.viewmodel.SleepSchemeIntroductionViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

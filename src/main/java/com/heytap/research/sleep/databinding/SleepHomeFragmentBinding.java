@@ -67,7 +67,7 @@ public abstract class SleepHomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View viewSleepImproveDivide;
     @Bindable
-    protected com.heytap.research.sleep.mvvm.viewmodel.SleepHomeViewModel mViewModel;
+    protected com.heytap.research.sleep.mvvm.viewmodel.SleepHomeViewModel viewModel;
 
     protected SleepHomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.heytap.research.sleep.view.SleepEvaluationCardView evaluationCard
@@ -131,6 +131,6 @@ public abstract class SleepHomeFragmentBinding extends ViewDataBinding {
 
     @Nullable
     public com.heytap.research.sleep.mvvm.viewmodel.SleepHomeViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -1,0 +1,58 @@
+package com.heytap.research.sleep;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.tourist.TouristManager;
+import com.heytap.research.base.utils.AppUtils;
+import com.heytap.research.common.bean.ProjectBean;
+
+import java.util.function.BooleanSupplier;
+
+import moduleinit.ModuleInitManager;
+import server.ResearchServer;
+import storage.SpHelper;
+
+/** The start the sleep programme's tests share: stand-in server, full consent, the sleep project chosen. */
+public final class SleepTests {
+    public static final int PROJECT = 237;
+
+    private SleepTests() {
+    }
+
+    public static ResearchServer start() {
+        ResearchServer.start();
+        ResearchServer server = ResearchServer.get();
+        server.reset();
+        SpHelper.getInstance().clear();
+        TouristManager.setTouristMode(false);
+        AppUtils.saveAllStatementAgreed();
+        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        // The project the home tab stores when the sleep programme is opened.
+        ProjectBean project = new ProjectBean();
+        project.setProjectId(PROJECT);
+        project.setName("Sleep improvement programme");
+        SpHelper.put("common_selectedProject", project);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in server answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

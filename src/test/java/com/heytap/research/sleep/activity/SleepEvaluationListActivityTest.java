@@ -1,0 +1,45 @@
+package com.heytap.research.sleep.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.research.sleep.R;
+import com.heytap.research.sleep.SleepTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J65: the evaluation list shows the server's reports, newest first, and a record opens its report,
+ * which loads that report by id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SleepEvaluationListActivityTest {
+
+    @Test
+    public void listShowsReportsAndOpensOne() {
+        server.ResearchServer server = SleepTests.start();
+        SleepEvaluationListActivity list = Robolectric.buildActivity(SleepEvaluationListActivity.class).setup().get();
+        RecyclerView records = list.findViewById(R.id.rv_evaluation_list);
+        SleepTests.waitFor(() -> records.getAdapter().getItemCount() == 2);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 2000);
+        RecyclerView.ViewHolder newest = records.findViewHolderForAdapterPosition(0);
+        assertEquals("Mid-programme evaluation",
+            ((TextView) newest.itemView.findViewById(R.id.tv_evaluation_subtitle)).getText().toString());
+
+        newest.itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(302, open.getIntExtra("sleep_evaluation_report_id", 0));
+        SleepEvaluationReportActivity report = Robolectric.buildActivity(SleepEvaluationReportActivity.class, open).setup().get();
+        SleepTests.waitFor(() -> !server.posted("/researchkit_api/api/sleepAssessment/v1/report").isEmpty());
+        assertEquals("302", server.posted("/researchkit_api/api/sleepAssessment/v1/report").get(0).get("reportId").getAsString());
+    }
+}
