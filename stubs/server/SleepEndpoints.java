@@ -76,7 +76,7 @@ final class SleepEndpoints {
             return true;
         });
         server.route(API + "cbti/stage/v1/removeInvalidTime", call -> true);
-        server.route(API + "cbti/stage/v1/queryTodoTask", call -> todoList(call).toString());
+        server.route(API + "cbti/stage/v1/queryTodoTask", call -> todoList(call));
         server.route(API + "cbti/stage/v1/getConclusion", call -> {
             JsonObject latest = latestAssessment(call.server, null);
             if (latest == null) {
@@ -87,7 +87,7 @@ final class SleepEndpoints {
             card.add("treatmentPlan", latest.get("treatmentPlan"));
             card.addProperty("isValid", true);
             card.addProperty("completeEvaluateNum", programme(call.server).getAsJsonArray("assessments").size());
-            return card.toString();
+            return card;
         });
         server.route(API + "cbti/stage/v1/queryImproveSummary", call -> review(call));
         server.route(API + "library/v1/cbti/pushCourseInfo", call -> {
@@ -140,18 +140,18 @@ final class SleepEndpoints {
             String reportId = call.param("reportId");
             for (JsonElement e : programme(call.server).getAsJsonArray("assessments")) {
                 if (reportId != null && reportId.equals(e.getAsJsonObject().get("reportId").getAsString())) {
-                    return e.toString();
+                    return e;
                 }
             }
             JsonObject latest = latestAssessment(call.server, call.param("stage"));
-            return latest == null ? JsonNull.INSTANCE : latest.toString();
+            return latest == null ? JsonNull.INSTANCE : latest;
         });
         server.route(API + "sleepAssessment/v1/queryImproveReport", call -> improveReport(call));
         // bed and wake times
         server.route(API + "sleep/v2/getRecommendSleepTime", call -> programme(call.server).get("recommend"));
         server.route(API + "sleep/v2/getSleepAppointment", call -> {
-            JsonObject habit = perProject(call, "sleepHabits");
-            return habit.size() == 0 ? JsonNull.INSTANCE : habit.toString();
+            // {} when no times were saved yet
+            return perProject(call, "sleepHabits");
         });
         server.route(API + "sleep/v2/saveSleepAppointment", call -> {
             JsonObject habit = perProject(call, "sleepHabits");
@@ -226,7 +226,7 @@ final class SleepEndpoints {
             JsonObject times = new JsonObject();
             times.add("fallAsleep", quality.get("fallAsleep"));
             times.add("sleepOut", quality.get("sleepOut"));
-            return times.toString();
+            return times;
         });
         server.route(API + "sleep/getSleepQuality", call -> nullable(watchNight(call, "quality")));
         server.route(API + "sleep/getSnoreRisk", call -> nullable(watchNight(call, "snoreRisk")));
@@ -324,12 +324,33 @@ final class SleepEndpoints {
             item.addProperty("stageStatus", done ? "Completed" : sort == current ? "In progress" : "Not started");
             list.add(item);
         }
+        // what can be looked back on: the finished stages' reviews, then the mid and final reports
+        JsonArray reviews = new JsonArray();
+        for (JsonElement e : list) {
+            if ("Completed".equals(string(e.getAsJsonObject(), "stageStatus"))) {
+                reviews.add(e);
+            }
+        }
+        if (completed || current > 3) {
+            reviews.add(reportEntry("Mid improve report", 100));
+        }
+        if (completed) {
+            reviews.add(reportEntry("Final improve report", 101));
+        }
         JsonObject introduction = new JsonObject();
         introduction.addProperty("improveTmplDays", stageDays * list.size());
         introduction.addProperty("stageCount", list.size());
         introduction.add("stageIntroductionList", list);
-        introduction.add("improveReportList", new JsonArray());
+        introduction.add("improveReportList", reviews);
         return introduction;
+    }
+
+    private static JsonObject reportEntry(String name, int sort) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("stageName", name);
+        entry.addProperty("stageSort", sort);
+        entry.addProperty("stageStatus", "Completed");
+        return entry;
     }
 
     private static JsonObject todoList(ResearchServer.Call call) {

@@ -207,6 +207,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
+     * Registers the screen's listeners, after setupViews; subclasses that have listeners override it.
+     */
+    public void initListener() {
+
+    }
+
+    /**
      * 生命周期方法:最后执行，供子类重写
      */
     public void afterInit() {
@@ -444,6 +451,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         // 注意顺序
         setupViews();
+        // Listeners go on once the views exist.
+        initListener();
         // 初始化LoadSir
         initLoadSir();
         // 初始化数据

@@ -39,14 +39,6 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         initBinding();
         initViews2();
         observeViewModelEvents();
-        initListener();
-    }
-
-    /**
-     * Registers the screen's listeners once its views and view model exist; subclasses that have
-     * listeners override it.
-     */
-    public void initListener() {
     }
 
     /**

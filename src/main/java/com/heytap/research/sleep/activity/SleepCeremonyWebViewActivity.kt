@@ -14,11 +14,10 @@ class SleepCeremonyWebViewActivity: CommonWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs after super.onCreate so the activity can act as lifecycle owner.
-        initListener()
     }
 
-    private fun initListener() {
+    // BaseActivity.onCreate runs it, once the activity can act as lifecycle owner.
+    override fun initListener() {
         LiveEventBus.get("common_PageFinished", String::class.java)
             .observe(this) {
                     if (it == "offCBTIDetail") {
