@@ -1,0 +1,58 @@
+package com.heytap.research.sleep.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.heytap.research.sleep.R;
+import com.heytap.research.sleep.SleepTests;
+import com.heytap.research.sleep.widget.SleepDiaryTimeEditView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.ResearchServer;
+
+/**
+ * J64: recording a night: the four times (the watch's night fills them in), no waking, no nap and
+ * how it felt; saving sends the diary to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SleepDiaryEditActivityTest {
+
+    @Test
+    public void aNightIsRecordedAndSaved() {
+        ResearchServer server = SleepTests.start();
+        Activity edit = Robolectric.buildActivity(SleepDiaryEditActivity.class).setup().get();
+        SleepTests.waitFor(() -> !server.posted("/researchkit_api/api/sleep/v2/getSleepStartEndTime").isEmpty());
+        SleepTests.waitFor(() -> true);
+        SleepDiaryTimeEditView times = edit.findViewById(R.id.picker_sleep_diary_edit_date);
+        for (int i = 0; i < 4; i++) {
+            times.submitStep();
+            SleepTests.waitFor(() -> true);
+        }
+        edit.findViewById(R.id.rb_sleep_diary_edit_wake_up_no_have).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        edit.findViewById(R.id.rb_sleep_diary_edit_small_sleep_no_have).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        edit.findViewById(R.id.rb_sleep_diary_edit_feeling_general).performClick();
+        View save = edit.findViewById(R.id.nb_sleep_diary_edit_save);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+
+        SleepTests.waitFor(() -> !server.posted("/researchkit_api/api/sleep/v2/save").isEmpty());
+        JsonObject night = server.posted("/researchkit_api/api/sleep/v2/save").get(0);
+        assertNotNull(night.get("goBedTime"));
+        assertEquals(edit.getString(R.string.sleep_diary_edit_sleep_feeling_general), night.get("sleepFeel").getAsString());
+        SleepTests.waitFor(edit::isFinishing);
+    }
+}
