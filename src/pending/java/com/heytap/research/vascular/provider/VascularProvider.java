@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.event.SingleLiveEvent;
-import com.heytap.research.base.utils.ConvertUtils;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.StringUtils;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.common.bean.PersonalBean;
 import com.heytap.research.mainhome.router.provider.IHomeProvider;
 import com.heytap.research.vascular.mvvm.factory.VascularViewModelFactory;
@@ -30,8 +30,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import pwvdata.PwvDataDetailDao;
-import pwvdata.PwvDataRepository;
+import com.heytap.research.db.helper.PwvDetailDBHelper;
+import com.heytap.research.db.helper.PwvHistoryDBHelper;
 
 /**
  * <p>Description: 血管健康 Provider/p>
@@ -76,7 +76,7 @@ public class VascularProvider implements IVascularProvider {
         boolean birthdayChanged = false;
         // The birthday counts as changed when the new one is non-empty and the cached bean is
         // missing, has no birthday, or holds a different one.
-        PersonalBean cacheBean = (PersonalBean) SpHelper.spGetObj("personal_bean", PersonalBean.class);
+        PersonalBean cacheBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
         if (!TextUtils.isEmpty(result.getBirthday())) {
             if (cacheBean == null || TextUtils.isEmpty(cacheBean.getBirthday())) {
                 birthdayChanged = true;
@@ -90,8 +90,8 @@ public class VascularProvider implements IVascularProvider {
             // Only an entry of exactly two comma-separated parts is rewritten. The first part is
             // kept and the flag becomes "true", so "X,false" turns into "X,true".
             SpHelper.getStorage().putString("vascular_age_last_measurement", cacheTime.split(",")[0] + ",true");
-            LogUtil.logInfo("resetLastMeasureAge update true, cache: " + cacheTime + ", birthday: " +
-                    ConvertUtils.maskString(result.getBirthday()));
+            LogUtils.logInfo("resetLastMeasureAge update true, cache: " + cacheTime + ", birthday: " +
+                    StringUtils.maskHalf(result.getBirthday()));
         }
     }
 
@@ -106,7 +106,7 @@ public class VascularProvider implements IVascularProvider {
     }
 
     @Override
-    public SingleLiveEvent getHistoryLiveData(long timeStamp, int timeType) {
+    public SingleLiveEvent<Boolean> getHistoryLiveData(long timeStamp, int timeType) {
         PwvHistoryViewModel pwvHistoryViewModel = (PwvHistoryViewModel) VascularViewModelFactory.getInstance(BaseApplication.getInstance()).create(PwvHistoryViewModel.class);
         pwvHistoryViewModel.fetchHistoryByTimeRange(timeStamp, timeType);
         return pwvHistoryViewModel.loadStateEvent;
@@ -134,10 +134,10 @@ public class VascularProvider implements IVascularProvider {
         // keys and the home project entry are cleared either way.
         if (clearData) {
             // 1. 清理PWV历史数据
-            PwvDataRepository.getInstance().deleteAll();
+            PwvHistoryDBHelper.getInstance().deleteAllData();
             
             // 2. 清理PWV详细数据
-            PwvDataDetailDao.getInstance().deleteAll();
+            PwvDetailDBHelper.getInstance().deleteAllData();
         }
         
         // 3. 清理相关配置
@@ -170,7 +170,7 @@ public class VascularProvider implements IVascularProvider {
                 return clearPwvRecords(startTimeStamp, userId);
             });
         } catch (Exception e) {
-            LogUtil.logErrorWithTag(TAG, "清理血管健康项目数据异常: " + e.getMessage());
+            LogUtils.logErrorWithTag(TAG, "清理血管健康项目数据异常: " + e.getMessage());
         }
     }
 
@@ -179,15 +179,15 @@ public class VascularProvider implements IVascularProvider {
      */
     private static Unit clearPwvRecords(Long startTimeStamp, String userId) {
         // 清理PWV历史数据
-        int pwvCount = PwvDataRepository.getInstance().deleteUserData(userId, startTimeStamp);
+        int pwvCount = PwvHistoryDBHelper.getInstance().deleteUserData(userId, startTimeStamp);
         if (pwvCount > 0) {
-            LogUtil.logInfoWithTag(TAG, "清理PWV历史数据: " + pwvCount + " 条");
+            LogUtils.logInfoWithTag(TAG, "清理PWV历史数据: " + pwvCount + " 条");
         }
         
         // 清理PWV详细数据
-        int pwvDetailCount = PwvDataDetailDao.getInstance().deleteUserData(userId, startTimeStamp);
+        int pwvDetailCount = PwvDetailDBHelper.getInstance().deleteUserData(userId, startTimeStamp);
         if (pwvDetailCount > 0) {
-            LogUtil.logInfoWithTag(TAG, "清理PWV详细数据: " + pwvDetailCount + " 条");
+            LogUtils.logInfoWithTag(TAG, "清理PWV详细数据: " + pwvDetailCount + " 条");
         }
         
         // Returns Unit so the method can serve as the Kotlin-typed callback given to
@@ -216,7 +216,7 @@ public class VascularProvider implements IVascularProvider {
 
     @Override
     public void stopPwaMeasure() {
-        PwvManager.getInstance().sendExitProject();
+        PwvManager.getInstance().exitProject();
 
     }
 
