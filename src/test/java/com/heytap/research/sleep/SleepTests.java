@@ -3,12 +3,15 @@ package com.heytap.research.sleep;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.tourist.TouristManager;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,12 +34,31 @@ public final class SleepTests {
         TouristManager.setTouristMode(false);
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        // ARouter is set up once a process: point its context and handler at this test's Application.
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, BaseApplication.getInstance());
+            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // The project the home tab stores when the sleep programme is opened.
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT);
         project.setName("Sleep improvement programme");
         SpHelper.put("common_selectedProject", project);
         return server;
+    }
+
+    /** The next activity started by anyone, waiting for it (routes go through the interceptors' thread). */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (the stand-in server answers on other threads). */

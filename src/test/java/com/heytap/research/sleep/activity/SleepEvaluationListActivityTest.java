@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J65: the evaluation list shows the server's reports, newest first, and a record opens its report,
- * which loads that report by id.
+ * which loads that report by id; "evaluate" opens the web questionnaire, whose finish opens the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepEvaluationListActivityTest {
@@ -41,5 +42,13 @@ public class SleepEvaluationListActivityTest {
         SleepEvaluationReportActivity report = Robolectric.buildActivity(SleepEvaluationReportActivity.class, open).setup().get();
         SleepTests.waitFor(() -> !server.posted("/researchkit_api/api/sleepAssessment/v1/report").isEmpty());
         assertEquals("302", server.posted("/researchkit_api/api/sleepAssessment/v1/report").get(0).get("reportId").getAsString());
+
+        list.findViewById(R.id.btn_explain_confirm).performClick();
+        Intent web = SleepTests.nextStarted(); // routes pass the interceptors on another thread
+        assertEquals(SleepEstimateWebViewActivity.class.getName(), web.getComponent().getClassName());
+        SleepEstimateWebViewActivity questionnaire = Robolectric.buildActivity(SleepEstimateWebViewActivity.class, web).setup().get();
+        LiveEventBus.get("common_PageFinished", String.class).post("sleepReport"); // the page's finish, through the App bridge
+        SleepTests.waitFor(questionnaire::isFinishing);
+        assertEquals(SleepEvaluationReportActivity.class.getName(), SleepTests.nextStarted().getComponent().getClassName());
     }
 }
