@@ -4,11 +4,20 @@ package com.coui.appcompat.button;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 public class COUIButton extends AppCompatButton {
+    private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    {
+        fill.setColor(Color.TRANSPARENT);
+    }
+
     public COUIButton(Context context) {
         super(context);
     }
@@ -21,8 +30,19 @@ public class COUIButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
-    /** The fill colour of the button. */
+    /** The fill colour of the button: tints its background, or is drawn as a rounded fill when it has none. */
     public void setDrawableColor(int color) {
+        fill.setColor(color);
         setBackgroundTintList(ColorStateList.valueOf(color));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (getBackground() == null && Color.alpha(fill.getColor()) != 0) {
+            float radius = getHeight() / 2f;
+            canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, fill);
+        }
+        super.onDraw(canvas);
     }
 }
