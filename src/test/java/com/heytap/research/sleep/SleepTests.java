@@ -50,6 +50,9 @@ public final class SleepTests {
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT);
         project.setName("Sleep improvement programme");
+        long joined = System.currentTimeMillis() - 3 * 86_400_000L; // the seed's stage began three days ago
+        project.setJoinProjectTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(joined));
+        project.setJoinProjectTimestamp(joined);
         SpHelper.put("common_selectedProject", project);
         return server;
     }
