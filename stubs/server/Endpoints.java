@@ -20,6 +20,7 @@ final class Endpoints {
         // p5 cognition/collect
         // p6 sollelor
         // p7 sleep
+        SleepEndpoints.register(server);
         // p8 lifestyle
         LifestyleEndpoints.register(server);
         // p9 device

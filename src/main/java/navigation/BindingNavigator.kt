@@ -36,6 +36,17 @@ object BindingNavigator {
     }
 
     /**
+     * 添加设备 for a project: the device list of the project, from the page given ([from], -1 none).
+     */
+    @JvmStatic
+    fun startBinding(project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity")
+            .withParcelable("project", project)
+            .withInt("from", from)
+            .navigation()
+    }
+
+    /**
      * The binding page of one device of the project, for a result; [from] tells the page where it
      * was opened from, [buttonText] is the text of its bind button.
      */

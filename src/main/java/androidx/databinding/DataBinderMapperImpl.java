@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p5 cognition/collect
         // p6 sollelor
         // p7 sleep
+        addMapper("com.heytap.research.sleep");
         // p8 lifestyle
         addMapper("com.heytap.research.lifestyle");
         // p9 device

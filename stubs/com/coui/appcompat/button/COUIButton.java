@@ -4,12 +4,20 @@ package com.coui.appcompat.button;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 public class COUIButton extends AppCompatButton {
     private int drawableColor;
+    private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    {
+        fill.setColor(Color.TRANSPARENT);
+    }
 
     public COUIButton(Context context) {
         super(context);
@@ -23,14 +31,25 @@ public class COUIButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
-    /** The button's fill colour; 0 leaves the background as it is. */
+    /** The button's fill colour: tints its background (0 leaves it as it is), or is drawn as a rounded fill when it has none. */
     public void setDrawableColor(int color) {
         drawableColor = color;
+        fill.setColor(color);
         setBackgroundTintList(color == 0 ? null : ColorStateList.valueOf(color));
+        invalidate();
     }
 
     public int getDrawableColor() {
         return drawableColor;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (getBackground() == null && Color.alpha(fill.getColor()) != 0) {
+            float radius = getHeight() / 2f;
+            canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, fill);
+        }
+        super.onDraw(canvas);
     }
 
     /** The colour the button takes while it is disabled; 0 keeps the current one. */

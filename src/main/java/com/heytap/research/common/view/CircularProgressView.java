@@ -82,7 +82,11 @@ public class CircularProgressView extends View {
         invalidate();
     }
 
-    /** Colour of the progress arc, as a colour resource id. */
+    public void setProgress(int progress) {
+        setProgress((float) progress);
+    }
+
+    /** Paints the progress arc in the given colour resource. */
     public void setProgColor(int colorRes) {
         mProgPaint.setShader(null);
         mProgPaint.setColor(getContext().getColor(colorRes));
