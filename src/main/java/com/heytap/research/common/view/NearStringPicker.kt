@@ -51,7 +51,9 @@ class NearStringPicker : COUINumberPicker {
     /**
      * @return Selected data, refer to [mDisplayedValues].
      */
-    val selectedData: String get() = mDisplayedValues[value]
+    fun getSelectedData() = mDisplayedValues[value]
+    @get:JvmName("selectedDataValue") // Kotlin callers read it as a property too
+    val selectedData: String get() = getSelectedData()
     val selectedIndex get() = value
 
     /**
