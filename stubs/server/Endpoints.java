@@ -24,6 +24,7 @@ final class Endpoints {
         // p8 lifestyle
         LifestyleEndpoints.register(server);
         // p9 device
+        DeviceEndpoints.register(server);
         // p10 pwv/wear
         PwvEndpoints.register(server);
         // p11 account
