@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.heytap.research.base.BaseApplication;
 import com.zhouyou.http.cache.model.CacheMode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,12 @@ public class HttpErrorTest {
     @Before
     public void setUp() {
         app = TestNetwork.connect();
+    }
+
+    /** The HTTP layer is one per process: later tests reach the stand-in server again. */
+    @After
+    public void tearDown() {
+        ApiRequestFactory.getInstance().setBaseUrl(ResearchServer.get().baseUrl()).setRetryCount(3);
     }
 
     @Test
