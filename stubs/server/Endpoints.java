@@ -18,6 +18,7 @@ final class Endpoints {
         CommonProjectEndpoints.register(server);
         // p4 plan/task/service
         // p5 cognition/collect
+        CognitionEndpoints.register(server);
         // p6 sollelor
         // p7 sleep
         SleepEndpoints.register(server);
@@ -29,6 +30,7 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
+        SdkEndpoints.register(server);
         // paths several parts answer: compro passes the calls that are not its own to the others' handlers
         CommonProjectEndpoints.registerShared(server);
     }

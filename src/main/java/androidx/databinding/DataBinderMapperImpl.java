@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.heytap.research.compro");
         // p4 plan/task/service
         // p5 cognition/collect
+        addMapper("com.heytap.research.cognition");
         // p6 sollelor
         // p7 sleep
         addMapper("com.heytap.research.sleep");
