@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.heytap.research.common.utils.DeviceTipManager;
 import com.heytap.research.device.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,11 +44,5 @@ public class EcgDeviceManagerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Integer.valueOf(5), manager.connectStatus.getValue());
         assertEquals(app.getString(R.string.device_connection_ecg_failed), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The manager is a singleton: later tests start with no connection attempt behind them. */
-    @After
-    public void forgetTheAttempt() {
-        EcgDeviceManager.getInstance().connectStatus.setValue(null);
     }
 }
