@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.common.utils.DeviceTipManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +45,7 @@ public final class ComproScreens {
         ResearchServer server = ResearchServer.get();
         server.reset();
         SpHelper.getInstance().clear();
+        DeviceTipManager.INSTANCE.getTipCodes().clear(); // a new app process has no device tips; earlier tests' stay in this JVM
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
         ProjectBean project = new ProjectBean();
