@@ -1,0 +1,159 @@
+package com.heytap.research.vascular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.utils.AppUtils;
+import com.heytap.research.common.bean.PersonalBean;
+import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.vascular.activity.ComparedWithPeersActivity;
+import com.heytap.research.db.entity.PwvHistoryEntity;
+import com.heytap.research.db.helper.PwvHistoryDBHelper;
+import com.heytap.research.vascular.activity.MeasuringActivity;
+import com.heytap.research.vascular.activity.PwvMeasureResultActivity;
+import com.heytap.research.vascular.mvvm.viewmodel.PwvHomeViewModel;
+import com.heytap.research.vascular.activity.PwvHistoryActivity;
+import com.heytap.research.vascular.activity.VascularHealthExplainActivity;
+import com.oplus.ocs.wearengine.WESdk;
+import com.platform.usercenter.account.ams.TestAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.wear.TalveTorClient;
+import app.pwv.PwvManager;
+import companion.CompanionHost;
+import moduleinit.ModuleInitManager;
+import companion.PwvWatchApp;
+import companion.StandInWatch;
+import pwv.PwvReportApi;
+import pwvdata.WearPwvDataCallback;
+import server.ResearchServer;
+import storage.SpHelper;
+
+/**
+ * J84 and J85: a PWV measurement over the stand-in watch from the measuring screen to its result page, the record history from the stand-in server, and
+ * the explainer pages. The account, profile and selected project are stored as sign-in, the Me tab and the home
+ * tab store them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PwvStudyTest {
+    @Before
+    public void setUp() {
+        ResearchServer.start();
+        CompanionHost.install();
+        // What SplashActivity does on "agree all": the later init stages run (network, account, ...).
+        AppUtils.saveAllStatementAgreed();
+        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        WESdk.init(BaseApplication.getInstance()); // what MainModuleInit.onPostInit does
+        SpHelper.getPrefs().putString("account_user_ssoid", TestAccount.SSOID);
+        PersonalBean person = new PersonalBean();
+        person.setBirthday("1980-05-01");
+        person.setHeight("175");
+        person.setWeight("72");
+        person.setSex("男");
+        SpHelper.putObject("personal_bean", person);
+        ProjectBean project = new ProjectBean();
+        project.setProjectId(1003);
+        project.setJoinProjectTime("2020-01-01 00:00:00");
+        SpHelper.putObject("common_selectedProject", project);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The result page among the activities started (the companion's permission page is started too). */
+    private static Intent resultPage(MeasuringActivity measuring) {
+        Intent next;
+        while ((next = shadowOf(measuring).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PwvMeasureResultActivity.class.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void historyListsTheServersRecordsByMonth() throws Exception {
+        PwvHistoryActivity history = Robolectric.buildActivity(PwvHistoryActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        // The records come from the stand-in server's seed (none are stored on the phone yet).
+        await(() -> shows(root, "m/s"));
+        assertFalse(ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getHistoryData").isEmpty());
+    }
+
+    @Test
+    public void explainersShowTheirTexts() {
+        View explain = Robolectric.buildActivity(VascularHealthExplainActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(shows(explain, "High risk"));
+        View peers = Robolectric.buildActivity(ComparedWithPeersActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(shows(peers, "people of your age and sex"));
+    }
+
+    @Test
+    public void measurementOnTheWatchEndsOnItsResultPage() throws Exception {
+        BaseApplication app = BaseApplication.getInstance();
+        // What the PWV home does when it opens: it listens to the watch and takes the records it sends.
+        PwvHomeViewModel home = new PwvHomeViewModel(app, new PwvReportApi(app));
+        TalveTorClient.getInstance().setTransferListener(new WearPwvDataCallback(home::saveWearPwvData));
+        PwvManager.getInstance().prepareMeasure();
+        await(TalveTorClient.getInstance()::isNodeConnected);
+        // What the recent tab does before measuring: it asks for the watch permissions.
+        boolean[] granted = new boolean[1];
+        TalveTorClient.getInstance().requestPermissions(new String[]{"oplus.ocs.wearengine.permission.P2P_DEVICE_INFO"},
+                (code, all, denied) -> granted[0] = all);
+        await(() -> granted[0]);
+        PwvManager.getInstance().sendPersonInfo(null);
+        PwvWatchApp watchApp = (PwvWatchApp) StandInWatch.get().app("com.heytap.wearable.research");
+        await(() -> watchApp.received.containsKey("12"));
+
+        MeasuringActivity measuring = Robolectric.buildActivity(MeasuringActivity.class, new Intent()).setup().get();
+        PwvManager.getInstance().startMeasure(true, "com.heytap.wearable.research.AWAKEN", "PwvStudyTest", (status, code) -> { });
+        // The watch measures, the screen follows its states, the record is synced into the phone's database and
+        // the result page opens with it.
+        await(() -> watchApp.received.containsKey("15"));
+        Intent[] result = new Intent[1];
+        await(() -> result[0] != null || (result[0] = resultPage(measuring)) != null);
+        PwvHistoryEntity record = PwvHistoryDBHelper.getInstance().getLatestBySsoid2(TestAccount.SSOID);
+        assertEquals(record.getPwvId(), ((PwvHistoryEntity) result[0].getParcelableExtra("pwv_detail")).getPwvId());
+        assertTrue(record.getPwvSpeed() > 0);
+        PwvManager.getInstance().exitMeasure();
+    }
+}
