@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.heytap.research.common.bean.ProjectBean
+import com.heytap.research.device.router.bean.DeviceBean
 import router.ServiceRouter
 
 /**
@@ -22,6 +23,52 @@ object BindingNavigator {
     @JvmStatic
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
+    }
+
+    /**
+     * Binding a device for sport data, for the given project; from says where the page was opened.
+     */
+    @JvmStatic
+    fun openSport(project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/BindDeviceActivity")
+            .withParcelable("project", project)
+            .withInt("from", from)
+            .navigation()
+    }
+
+    /**
+     * 添加设备 for a project: the device list of the project, from the page given ([from], -1 none).
+     */
+    @JvmStatic
+    fun startBinding(project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity")
+            .withParcelable("project", project)
+            .withInt("from", from)
+            .navigation()
+    }
+
+    /**
+     * The binding page of one device of the project, for a result; [from] tells the page where it
+     * was opened from, [buttonText] is the text of its bind button.
+     */
+    @JvmStatic
+    fun openDevice(activity: Activity, project: ProjectBean?, device: DeviceBean, from: Int, buttonText: String?,
+                   source: String?, requestCode: Int) {
+        ServiceRouter.getInstance().build("/Device/BindDeviceActivity")
+            .withParcelable("project", project)
+            .withParcelable("device", device)
+            .withInt("from", from)
+            .withString("bind_device_button_content", buttonText)
+            .withString("source", source)
+            .navigation(activity, requestCode)
+    }
+
+    /** The list of devices that the project can bind, for a result. */
+    @JvmStatic
+    fun openDeviceList(project: ProjectBean?, activity: Activity, requestCode: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity")
+            .withParcelable("project", project)
+            .navigation(activity, requestCode)
     }
 
     /** Opens device binding for the project and returns its result to the activity. */

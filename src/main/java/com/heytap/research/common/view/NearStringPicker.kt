@@ -52,6 +52,8 @@ class NearStringPicker : COUINumberPicker {
      * @return Selected data, refer to [mDisplayedValues].
      */
     fun getSelectedData() = mDisplayedValues[value]
+    @get:JvmName("selectedDataValue") // Kotlin callers read it as a property too
+    val selectedData: String get() = getSelectedData()
     val selectedIndex get() = value
 
     /**
