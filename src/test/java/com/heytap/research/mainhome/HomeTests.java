@@ -12,11 +12,14 @@ import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.tourist.TouristManager;
 import com.heytap.research.base.utils.AppUtils;
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+
 import app.dialog.DialogManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import moduleinit.ModuleInitManager;
@@ -39,6 +42,15 @@ public final class HomeTests {
         // The dialog queues are app-wide: one left waiting by an earlier test would hold new dialogs back.
         DialogManager.getInstance().exitMainQueue();
         DialogManager.getInstance().exitHomeQueue();
+        // A home list left open by an earlier test still observes the bus; a new process has no such list.
+        try {
+            Field bus = LiveEventBusCore.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((Map<?, ?>) bus.get(LiveEventBusCore.get())).keySet().removeAll(List.of("main_join_project_success",
+                    "main_exit_project", "main_switch_project", "main_jump_project", "common_project_scan_result"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // ARouter keeps the context and main-thread handler of the first test in statics; a page
         // start that passed the route interceptors is posted through them.
         try {
