@@ -170,15 +170,15 @@ final class MineEndpoints {
             return true;
         });
         server.route(API + "medicine/record/dayList", call -> {
-            JsonArray days = new JsonArray();
+            java.util.TreeSet<LocalDate> days = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
             for (Map.Entry<String, JsonElement> plan : activePlans(call.server).entrySet()) {
-                for (LocalDate day : days(plan.getValue().getAsJsonObject())) {
-                    if (!days.contains(new com.google.gson.JsonPrimitive(day.format(DAY)))) {
-                        days.add(day.format(DAY));
-                    }
-                }
+                days.addAll(days(plan.getValue().getAsJsonObject()));
             }
-            return days;
+            JsonArray list = new JsonArray(); // newest first, as the calendar reads them
+            for (LocalDate day : days) {
+                list.add(day.format(DAY) + " 00:00:00");
+            }
+            return list;
         });
         server.route(API + "medicine/record/list", call -> {
             LocalDate date = LocalDate.parse(call.required("date").substring(0, 10), DAY);

@@ -82,6 +82,13 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
     }
 
     /**
+     * 自动刷新：the refresh layout shows its header and runs its refresh listener (the bound refresh command)
+     */
+    public void autoRefresh() {
+        refreshLayout.autoRefresh();
+    }
+
+    /**
      * 获取下拉刷新控件
      */
     public abstract DaisyRefreshLayout getRefreshLayout();

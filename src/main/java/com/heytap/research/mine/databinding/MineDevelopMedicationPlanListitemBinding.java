@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
  * content untouched.
  */
 public abstract class MineDevelopMedicationPlanListitemBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout layoutItem;
     public final ImageView selectIcon;
-    public final TextView nameText;
-    public final TextView titleText;
+    public final TextView tvContent;
+    public final TextView tvTitle;
 
-    protected MineDevelopMedicationPlanListitemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView selectIcon, TextView nameText, TextView titleText) {
+    protected MineDevelopMedicationPlanListitemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout layoutItem, ImageView selectIcon, TextView tvContent, TextView tvTitle) {
 
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.layoutItem = layoutItem;
         this.selectIcon = selectIcon;
-        this.nameText = nameText;
-        this.titleText = titleText;
+        this.tvContent = tvContent;
+        this.tvTitle = tvTitle;
     }
 }

@@ -21,7 +21,7 @@ public abstract class BaseRefreshViewModel<T, M extends BaseAppDisposable> exten
      * These fields are static, so every instance shares one value. The most recently constructed
      * subclass decides what bound views read.
      */
-    public static final ObservableField<String> stateHint = new ObservableField<>();
+    public static final ObservableField<Boolean> stateHint = new ObservableField<>();
     public static final ObservableField<Boolean> loadMoreEnabled = new ObservableField<>();
     public static final ObservableField<Boolean> refreshEnabled = new ObservableField<>();
     //下拉刷新

@@ -1,0 +1,99 @@
+package com.heytap.research.mine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import binding.BR;
+import com.heytap.research.common.view.CollapseTextView;
+import com.heytap.research.mine.R;
+import com.heytap.research.mine.bean.AllDoctorAdviceBean;
+
+public class MineListitemDoctorAdviceBindingImpl extends MineListitemDoctorAdviceBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        includedLayouts = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.name_text, 1);
+        viewsWithIds.put(R.id.advice_text, 2);
+        viewsWithIds.put(R.id.date_text, 3);
+    }
+
+    @NonNull
+    private final LinearLayout rootView;
+    private long dirtyFlags = -1;
+
+    public MineListitemDoctorAdviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Slot 0 is the root, slots 1..3 the views with ids and the included layouts.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+    }
+
+    private MineListitemDoctorAdviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+                , (CollapseTextView) bindings[2]
+                , (TextView) bindings[3]);
+        rootView = (LinearLayout) bindings[0];
+        rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.doctorBean == variableId) {
+            setDoctorAdvice((AllDoctorAdviceBean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setDoctorAdvice(@Nullable AllDoctorAdviceBean doctorAdvice) {
+        mDoctorAdvice = doctorAdvice;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.doctorBean);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.heytap.research.mine.fragment
+
+import binding.BR
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.loadsir.PlaceholderBinder
+import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
+import com.heytap.research.base.utils.LogUtils
+import com.heytap.research.base.view.loadsir.LoadSirPlatform
+import com.heytap.research.common.adapter.LinearRecyclerViewDivider
+import com.heytap.research.common.utils.DisplayUtils
+import com.heytap.research.common.utils.ObservableListUtil
+import com.heytap.research.mine.R
+import com.heytap.research.mine.adapter.MineDoctorAdviceAdapter
+import com.heytap.research.mine.databinding.MineDoctorFragmentPsychologyBinding
+import com.heytap.research.mine.mvvm.factory.MineViewModelFactory
+import com.heytap.research.mine.mvvm.viewmodel.MinePsychologyViewModel
+import com.brinerex.lib.DaisyRefreshLayout
+
+/**
+ * Lists psychology doctor advice for one project. The overrides supply title, layout, refresh view
+ * and empty placeholder to the base fragment.
+ */
+class MinePsychicAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentPsychologyBinding, MinePsychologyViewModel>() {
+    override fun getTitle(): String {
+        return resources.getString(R.string.mine_doctor_advice_psychology_doctor)
+    }
+
+    override fun getRefreshLayout(): DaisyRefreshLayout {
+        return binding.minePsychologyRefreshLayout
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.mine_doctor_fragment_psychology
+    }
+
+    /**
+     * Paging restarts from the first page every time the placeholder platform is shown.
+     */
+    override fun onPlatformShown(platform: LoadSirPlatform?) {
+        viewModel.onRefresh()
+    }
+
+    override fun createLoadSirAdapter(): PlaceholderBinder {
+        return object : PlaceholderBinder {
+            override fun showEmpty(icon: ImageView?, text: TextView?) {
+                icon?.setImageResource(R.drawable.mine_ic_no_advice)
+                text?.setTextColor(requireContext().getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000))
+                text?.setText(R.string.mine_no_doctor_advice)
+            }
+        }
+    }
+
+    override fun initData() {
+        // A missing "projectId" argument yields -1. With no arguments bundle at all, projectId
+        // keeps its current value.
+        arguments?.getInt("projectId", -1)?.let {
+            viewModel.setProjectId(it)
+        }
+        // Loads the first page with the project id set above.
+        autoRefresh()
+    }
+
+    override fun initView(view: View) {
+        val linearLayoutManager = LinearLayoutManager(context)
+        linearLayoutManager.isSmoothScrollbarEnabled = true
+        val adapter = MineDoctorAdviceAdapter(requireContext(), viewModel.items)
+        adapter.doctorType = getString(com.heytap.research.resource.R.string.lib_res_psychology_doctor)
+        // Forwards list changes to the adapter. Without it, loaded pages never reach the
+        // RecyclerView.
+        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = adapter
+        // 设置分割线
+        binding.recyclerView.addItemDecoration(
+            LinearRecyclerViewDivider(
+                requireContext(),
+                0,
+                DisplayUtils.dp2px(16f),
+                0
+            )
+        )
+
+    }
+
+    override fun initBindings() {
+        LogUtils.logInfo("MinePsychicAdviceFragment:initViewObservable")
+    }
+
+    override fun getVariableId(): Int {
+        return BR.viewModel
+    }
+
+    override fun getViewModelClass(): Class<*> {
+        return MinePsychologyViewModel::class.java
+    }
+
+    override fun getViewModelFactory(): ViewModelProvider.Factory? {
+        // obtain always returns an instance, so this assertion cannot fail.
+        return MineViewModelFactory.obtain(requireActivity().application)!!
+    }
+}
