@@ -17,6 +17,7 @@ final class Endpoints {
         // p3 compro
         // p4 plan/task/service
         // p5 cognition/collect
+        CognitionEndpoints.register(server);
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle
@@ -26,5 +27,6 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
+        SdkEndpoints.register(server);
     }
 }
