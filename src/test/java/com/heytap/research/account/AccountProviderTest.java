@@ -25,19 +25,23 @@ import com.heytap.research.account.base.IAccountManager;
 import com.platform.usercenter.account.ams.AcAccountManager;
 import com.platform.usercenter.account.ams.TestAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.activity.ActivityStack;
 import app.bradedor.AccountProvider;
+import app.bradedor.BradeDorUtils;
 import app.track2.NearxTrackHelper;
 import moduleinit.ModuleInitManager;
 import network.TestNetwork;
@@ -47,15 +51,28 @@ import storage.SpHelper;
 /** J87: sign-in state after the module-init stages, logout through AccountProvider, logout in the account centre and login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProviderTest {
-    static final List<String> calls = new ArrayList<>();
+    public static final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         calls.clear();
         BaseApplication app = TestNetwork.connect(); // all statements agreed
         ModuleInitManager.getInstance().initSecondStage(app); // AccountModuleInit.onPostInit: initSdk
+        registerProviders(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        restoreProviders();
+    }
+
+    /** The tourist and clear-cache providers live in the main and main-home modules; these record the calls. */
+    public static void registerProviders(BaseApplication app) throws Exception {
         ServiceRouter.init(app);
-        // The tourist and clear-cache providers live in the main and main-home modules; these record the calls.
+        saved = new HashMap<>();
+        for (String key : PROVIDER_KEYS) {
+            saved.put(key, providersIndex().get(key));
+        }
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         register.invoke(null, Providers.class.getName());
@@ -113,7 +130,8 @@ public class AccountProviderTest {
         assertNull(SpHelper.getInstance().getString("common_token", null));
 
         // Login (guest mode's prompt) starts from the screen in front.
-        ActivityStack.getInstance().push(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStack.getInstance().push(screen);
         account.login();
         shadowOf(Looper.getMainLooper()).idle();
         account.unregisterListener(listener);
@@ -122,6 +140,58 @@ public class AccountProviderTest {
         assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout", "onLoginSuccess"), calls);
         assertEquals(TestAccount.SSOID, SpHelper.getInstance().getString("account_user_ssoid", null));
         assertTrue(account.isLogin());
+        // The profile's account page is the account centre, and leaves the account signed in.
+        account.openAccountPage();
+        assertEquals(AcAccountManager.getAccountSettingIntent(screen).getAction(),
+                shadowOf(screen).getNextStartedActivity().getAction());
+        assertTrue(account.isLogin());
+    }
+
+    @Test
+    public void sellModeDeviceSignsInThroughTheOlderSdkFace() {
+        System.setProperty("research.sellMode", "true");
+        try {
+            BradeDorUtils.getInstance().init(BaseApplication.getInstance()); // as AccountModuleInit.onInit
+            IAccountManager account = AccountProvider.getAccount();
+            account.initSdk();
+            MutableLiveData<Boolean> login = account.getLoginLiveData();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.TRUE, login.getValue());
+            assertEquals(TestAccount.accessToken(), SpHelper.getInstance().getString("common_token", null));
+
+            // Signing in again (the server's login-expired code) answers through the manager's handler.
+            IAccountListener listener = new RecordingListener();
+            account.registerListener(listener);
+            account.startBind();
+            shadowOf(Looper.getMainLooper()).idle();
+            account.unregisterListener(listener);
+            assertEquals(List.of("onLoginSuccess"), calls);
+        } finally {
+            System.clearProperty("research.sellMode");
+            BradeDorUtils.getInstance().init(BaseApplication.getInstance());
+        }
+    }
+
+    private static final String[] PROVIDER_KEYS = {ITouristProvider.class.getName(), IClearCacheProvider.class.getName()};
+    private static Map<String, RouteMeta> saved;
+
+    /** ARouter's tables are one per process: puts back the providers that registerProviders replaced. */
+    public static void restoreProviders() throws Exception {
+        for (String key : PROVIDER_KEYS) {
+            RouteMeta previous = saved.get(key);
+            if (previous == null) {
+                providersIndex().remove(key);
+            } else {
+                providersIndex().put(key, previous);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> providersIndex() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        field.setAccessible(true);
+        return (Map<String, RouteMeta>) field.get(null);
     }
 
     private static RouteMeta meta(Class<?> type, String path) {

@@ -31,6 +31,8 @@ public abstract class BaseRefreshViewModel<T, M extends BaseAppDisposable> exten
     public boolean isLoadMoreEnabled() { return true; }
     // 加载更多
     public BindingCommand loadMoreCommand = new BindingCommand(this::onLoadMore);
+    // 滑到底部自动加载更多
+    public BindingCommand autoLoadMoreCommand = new BindingCommand(this::onLoadMore);
     //失败重试
     public BindingCommand retryCommand = new BindingCommand(this::onRefresh);
     protected BaseRefreshViewModel.RefreshEvents refreshEvents;
