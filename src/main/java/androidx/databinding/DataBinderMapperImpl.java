@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p8 lifestyle
         addMapper("com.heytap.research.lifestyle");
         // p9 device
+        addMapper("com.heytap.research.device");
         // p10 pwv/wear
         addMapper("com.heytap.research.vascular");
         // p11 account

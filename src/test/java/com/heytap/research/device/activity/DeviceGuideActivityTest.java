@@ -1,0 +1,69 @@
+package com.heytap.research.device.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.device.R;
+import com.heytap.research.device.router.bean.DeviceBean;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import network.TestNetwork;
+import server.ResearchServer;
+
+/**
+ * J78: binding a BP monitor from a project message: the guide page's bind button opens the QR scan for
+ * that device; the scanned device (as the scan page posts it) is bound to the project on the server
+ * through the device provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceGuideActivityTest {
+
+    @Test
+    public void scannedMonitorIsBoundToTheProject() throws Exception {
+        BaseApplication app = TestNetwork.connect();
+        ResearchServer server = ResearchServer.get();
+        server.reset();
+        DeviceBean device = new DeviceBean();
+        device.setDeviceId(101);
+        device.setDeviceCode("ray_come_m2");
+        device.setDeviceName("RAYCOME M2 blood pressure monitor");
+        ProjectBean project = new ProjectBean();
+        project.setProjectId(1001);
+        Intent start = new Intent(app, DeviceGuideActivity.class).putExtra("device", device)
+            .putExtra("project", project).putExtra("from", "message_bp_device").putExtra("ble_device_type", 2);
+        Activity activity = Robolectric.buildActivity(DeviceGuideActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.device_bing).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(2, scan.getIntExtra("ble_device_type", 0));
+
+        DeviceBean scanned = new DeviceBean();
+        scanned.setDeviceId(101);
+        scanned.setDeviceCode("ray_come_m2");
+        scanned.setSn("33201912345678");
+        LiveEventBus.get("device_blood_pressure_key", DeviceBean.class).post(scanned);
+        for (int i = 0; i < 100 && !server.state("deviceBindings").has("33201912345678"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        JsonObject binding = server.state("deviceBindings").getAsJsonObject("33201912345678");
+        assertEquals(1001, binding.get("projectId").getAsInt());
+        assertEquals("ray_come_m2", binding.get("deviceCode").getAsString());
+        assertTrue(binding.has("deviceName"));
+    }
+}
