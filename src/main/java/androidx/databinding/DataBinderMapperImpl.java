@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p4 plan/task/service
         // p5 cognition/collect
         addMapper("com.heytap.research.cognition");
+        addMapper("com.heytap.research.collect");
         // p6 sollelor
         // p7 sleep
         addMapper("com.heytap.research.sleep");
