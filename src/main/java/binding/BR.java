@@ -36,6 +36,8 @@ public class BR {
     public static final int loading = 26;
     public static final int lifestyleHealthSleepViewModel = 27;
     public static final int allPwvRecordViewModel = 28;
+    public static final int foodOfMeal = 29;
+    public static final int scheduleCalendar = 30;
 
     public static final int all = _all;
     public static final int variable = _all;

@@ -1,0 +1,35 @@
+package com.heytap.research.plan.mvvm.viewmodel;
+
+import android.app.Application;
+
+import com.heytap.research.plan.entity.PlanHistoryBean;
+import com.zhouyou.http.mvvm.BaseRefreshListViewModel;
+
+import ub.SportPlanHistoryApi;
+
+public class PlanSportHistoryViewModel extends BaseRefreshListViewModel<PlanHistoryBean, SportPlanHistoryApi> {
+
+    private Integer planType;
+
+    public PlanSportHistoryViewModel(Application application, SportPlanHistoryApi model) {
+        super(application, model);
+    }
+
+    @Override
+    public void onRefresh() {
+        int limit = 15;
+        pageIndex = 1;
+        load(model.getExercisePlanList(planType, 1, limit), items, false, true, limit);
+    }
+
+    @Override
+    public void onLoadMore() {
+        int limit = 15;
+        int page = ++pageIndex;
+        load(model.getExercisePlanList(planType, page, limit), items, true, false, limit);
+    }
+
+    public void setPlanType(Integer planType) {
+        this.planType = planType;
+    }
+}
