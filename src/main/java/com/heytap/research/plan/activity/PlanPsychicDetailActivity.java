@@ -71,7 +71,7 @@ public class PlanPsychicDetailActivity extends BaseMvvmActivity<PlanActivityPsyc
 
     @Override
     public void afterInit() {
-        binding.planHistoryLayout.planHistoryEntry.setOnClickListener(v -> onHistoryClick(v));
+        binding.planHistoryLayout.historyButton.setOnClickListener(v -> onHistoryClick(v));
         binding.planPsychicManageCardView.courseCover.setOnClickListener(v -> onCourseClick(v));
     }
 
@@ -113,7 +113,7 @@ public class PlanPsychicDetailActivity extends BaseMvvmActivity<PlanActivityPsyc
             boolean disableHistory = getIntent().getBooleanExtra("plan_disable_history", false);
             // Callers can hide the history entry by passing plan_disable_history; by default it is
             // shown.
-            binding.planHistoryLayout.planHistoryContainer.setVisibility(disableHistory ? View.GONE : View.VISIBLE);
+            binding.planHistoryLayout.historyContainer.setVisibility(disableHistory ? View.GONE : View.VISIBLE);
 
             LogUtils.logInfo("Psychic PlanId: " + planId);
         }

@@ -77,7 +77,7 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
 
     @Override
     public void afterInit() {
-        binding.includeTitle.tvHistory.setOnClickListener(this::openHistory);
+        binding.includeTitle.historyButton.setOnClickListener(this::openHistory);
         binding.ivAction.setOnClickListener(this::openResistanceCourse);
         binding.tvWarmUpTab.setOnClickListener(this::selectWarmUpSection);
         binding.tvStretchingTab.setOnClickListener(this::selectStretchingSection);
@@ -120,11 +120,11 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
             // soon as the page opens.
             if (StringUtils.isDigitsOnly(uriUndoMessageId)) {
                 ((ICommonProjectProvider) ServiceRouter.getInstance().navigation(ICommonProjectProvider.class))
-                        .handleUndoMessage(Integer.parseInt(uriUndoMessageId));
+                        .refreshReminder(Integer.parseInt(uriUndoMessageId));
             }
             boolean planDisableHistory = getIntent().getBooleanExtra("plan_disable_history", false);
             // Callers can hide the history entry; it stays visible unless the flag is true.
-            binding.includeTitle.llHistory.setVisibility(planDisableHistory ? View.GONE : View.VISIBLE);
+            binding.includeTitle.historyContainer.setVisibility(planDisableHistory ? View.GONE : View.VISIBLE);
         }
 
         // Non-positive ids, including the -1 default, never trigger a load, so the "--"

@@ -23,16 +23,16 @@ import com.heytap.research.plan.widget.FoodDetailMealsView;
 public abstract class PlanActivityFoodDetailBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout calorieIntakeView;
+    public final ConstraintLayout recommendHeatLayout;
 
     @NonNull
     public final View calorieTopLine;
 
     @NonNull
-    public final AppCompatTextView dietUpdateTime;
+    public final AppCompatTextView updateTimeText;
 
     @NonNull
-    public final AppCompatTextView moreNutritionTv;
+    public final AppCompatTextView nutritionExpandButton;
 
     @NonNull
     public final ConstraintLayout otherNutrientLayout;
@@ -41,7 +41,7 @@ public abstract class PlanActivityFoodDetailBinding extends ViewDataBinding {
     public final AppCompatTextView planCalorieIntakeTitle;
 
     @NonNull
-    public final AppCompatTextView planCalorieSuggest;
+    public final AppCompatTextView recommendHeatText;
 
     @NonNull
     public final AppCompatTextView planCalorieSuggestUnit;
@@ -51,28 +51,28 @@ public abstract class PlanActivityFoodDetailBinding extends ViewDataBinding {
      * registers it as contained, so it rebinds when this binding does.
      */
     @NonNull
-    public final PlanHistoryLayoutBinding planHistoryLayout;
+    public final PlanHistoryLayoutBinding historyBar;
 
     @NonNull
-    public final CollapseTextView planDietTips;
+    public final CollapseTextView precautionText;
 
     @NonNull
     public final ImageView planFoodCalorieImg;
 
     @NonNull
-    public final FoodDetailMealsView planFoodMealsContent;
+    public final FoodDetailMealsView mealsView;
 
     @NonNull
-    public final AppCompatTextView planFoodUnitIntroduce;
+    public final AppCompatTextView mealIntroduceButton;
 
     @NonNull
-    public final RecyclerView planRecommendTabooList;
+    public final RecyclerView groupRecyclerView;
 
     @NonNull
     public final AppCompatTextView planRecommendTabooTitle;
 
     @NonNull
-    public final RecyclerView planTargetNutrientList;
+    public final RecyclerView nutritionRecyclerView;
 
     @NonNull
     public final AppCompatTextView planTargetNutrientTitle;
@@ -87,19 +87,19 @@ public abstract class PlanActivityFoodDetailBinding extends ViewDataBinding {
     public final AppCompatTextView planTipsTitle;
 
     @NonNull
-    public final ConstraintLayout planTipsView;
+    public final ConstraintLayout precautionLayout;
 
     @NonNull
-    public final RadioButton recommendButton;
+    public final RadioButton primaryGroupTab;
 
     @NonNull
-    public final RadioGroup recommendTabooTab;
+    public final RadioGroup groupTabs;
 
     @NonNull
-    public final ConstraintLayout recommendTabooView;
+    public final ConstraintLayout groupLayout;
 
     @NonNull
-    public final RadioButton tabooButton;
+    public final RadioButton secondaryGroupTab;
 
     @NonNull
     public final AppCompatTextView targetNutrientName;
@@ -111,7 +111,7 @@ public abstract class PlanActivityFoodDetailBinding extends ViewDataBinding {
     public final View targetNutrientTopLine;
 
     @NonNull
-    public final ConstraintLayout targetNutrientView;
+    public final ConstraintLayout recommendLayout;
 
     @NonNull
     public final View threeMealsTopLine;
@@ -136,40 +136,40 @@ public abstract class PlanActivityFoodDetailBinding extends ViewDataBinding {
      * wires the wrong view to a field. _localFieldCount is the number of observed fields the base
      * class tracks.
      */
-    protected PlanActivityFoodDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout calorieIntakeView, View calorieTopLine, AppCompatTextView dietUpdateTime, AppCompatTextView moreNutritionTv, ConstraintLayout otherNutrientLayout, AppCompatTextView planCalorieIntakeTitle, AppCompatTextView planCalorieSuggest, AppCompatTextView planCalorieSuggestUnit, PlanHistoryLayoutBinding planHistoryLayout, CollapseTextView planDietTips, ImageView planFoodCalorieImg, NestedScrollView scrollView, FoodDetailMealsView planFoodMealsContent, AppCompatTextView planFoodUnitIntroduce, RecyclerView planRecommendTabooList, AppCompatTextView planRecommendTabooTitle, RecyclerView planTargetNutrientList, AppCompatTextView planTargetNutrientTitle, AppCompatTextView planThreeMealsTitle, View planTipsLine, AppCompatTextView planTipsTitle, ConstraintLayout planTipsView, RadioButton recommendButton, RadioGroup recommendTabooTab, ConstraintLayout recommendTabooView, RadioButton tabooButton, AppCompatTextView targetNutrientName, AppCompatTextView targetNutrientRecommend, View targetNutrientTopLine, ConstraintLayout targetNutrientView, View threeMealsTopLine, ConstraintLayout threeMealsView, View threeRecommendTabooLine) {
+    protected PlanActivityFoodDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout recommendHeatLayout, View calorieTopLine, AppCompatTextView updateTimeText, AppCompatTextView nutritionExpandButton, ConstraintLayout otherNutrientLayout, AppCompatTextView planCalorieIntakeTitle, AppCompatTextView recommendHeatText, AppCompatTextView planCalorieSuggestUnit, PlanHistoryLayoutBinding historyBar, CollapseTextView precautionText, ImageView planFoodCalorieImg, NestedScrollView scrollView, FoodDetailMealsView mealsView, AppCompatTextView mealIntroduceButton, RecyclerView groupRecyclerView, AppCompatTextView planRecommendTabooTitle, RecyclerView nutritionRecyclerView, AppCompatTextView planTargetNutrientTitle, AppCompatTextView planThreeMealsTitle, View planTipsLine, AppCompatTextView planTipsTitle, ConstraintLayout precautionLayout, RadioButton primaryGroupTab, RadioGroup groupTabs, ConstraintLayout groupLayout, RadioButton secondaryGroupTab, AppCompatTextView targetNutrientName, AppCompatTextView targetNutrientRecommend, View targetNutrientTopLine, ConstraintLayout recommendLayout, View threeMealsTopLine, ConstraintLayout threeMealsView, View threeRecommendTabooLine) {
         // The base constructor runs first. It stores the root and prepares tracking for
         // _localFieldCount observed fields before any field here is set.
         super(_bindingComponent, _root, _localFieldCount);
-        this.calorieIntakeView = calorieIntakeView;
+        this.recommendHeatLayout = recommendHeatLayout;
         this.calorieTopLine = calorieTopLine;
-        this.dietUpdateTime = dietUpdateTime;
-        this.moreNutritionTv = moreNutritionTv;
+        this.updateTimeText = updateTimeText;
+        this.nutritionExpandButton = nutritionExpandButton;
         this.otherNutrientLayout = otherNutrientLayout;
         this.planCalorieIntakeTitle = planCalorieIntakeTitle;
-        this.planCalorieSuggest = planCalorieSuggest;
+        this.recommendHeatText = recommendHeatText;
         this.planCalorieSuggestUnit = planCalorieSuggestUnit;
-        this.planHistoryLayout = planHistoryLayout;
-        this.planDietTips = planDietTips;
+        this.historyBar = historyBar;
+        this.precautionText = precautionText;
         this.planFoodCalorieImg = planFoodCalorieImg;
         this.scrollView = scrollView;
-        this.planFoodMealsContent = planFoodMealsContent;
-        this.planFoodUnitIntroduce = planFoodUnitIntroduce;
-        this.planRecommendTabooList = planRecommendTabooList;
+        this.mealsView = mealsView;
+        this.mealIntroduceButton = mealIntroduceButton;
+        this.groupRecyclerView = groupRecyclerView;
         this.planRecommendTabooTitle = planRecommendTabooTitle;
-        this.planTargetNutrientList = planTargetNutrientList;
+        this.nutritionRecyclerView = nutritionRecyclerView;
         this.planTargetNutrientTitle = planTargetNutrientTitle;
         this.planThreeMealsTitle = planThreeMealsTitle;
         this.planTipsLine = planTipsLine;
         this.planTipsTitle = planTipsTitle;
-        this.planTipsView = planTipsView;
-        this.recommendButton = recommendButton;
-        this.recommendTabooTab = recommendTabooTab;
-        this.recommendTabooView = recommendTabooView;
-        this.tabooButton = tabooButton;
+        this.precautionLayout = precautionLayout;
+        this.primaryGroupTab = primaryGroupTab;
+        this.groupTabs = groupTabs;
+        this.groupLayout = groupLayout;
+        this.secondaryGroupTab = secondaryGroupTab;
         this.targetNutrientName = targetNutrientName;
         this.targetNutrientRecommend = targetNutrientRecommend;
         this.targetNutrientTopLine = targetNutrientTopLine;
-        this.targetNutrientView = targetNutrientView;
+        this.recommendLayout = recommendLayout;
         this.threeMealsTopLine = threeMealsTopLine;
         this.threeMealsView = threeMealsView;
         this.threeRecommendTabooLine = threeRecommendTabooLine;

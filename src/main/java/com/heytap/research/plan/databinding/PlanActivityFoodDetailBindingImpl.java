@@ -129,7 +129,7 @@ public class PlanActivityFoodDetailBindingImpl extends PlanActivityFoodDetailBin
         // Clears the tag used during mapping, so the view's tag is free for other use.
         this.rootLayout.setTag(null);
         // Makes the include a child of this binding, so its rebinds are driven from here.
-        setContainedBinding(this.planHistoryLayout);
+        setContainedBinding(this.historyBar);
         this.scrollView.setTag(null);
         // Stores this binding on the root, so a later lookup returns this instance instead of
         // creating another.
@@ -145,7 +145,7 @@ public class PlanActivityFoodDetailBindingImpl extends PlanActivityFoodDetailBin
                 // include is invalidated directly on the next line.
                 mDirtyFlags = 0x2L;
         }
-        planHistoryLayout.invalidateAll();
+        historyBar.invalidateAll();
         requestRebind();
     }
 
@@ -158,7 +158,7 @@ public class PlanActivityFoodDetailBindingImpl extends PlanActivityFoodDetailBin
         }
         // Pending work in the include counts as pending here, even when this binding's own flags
         // are zero.
-        if (planHistoryLayout.hasPendingBindings()) {
+        if (historyBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,7 +176,7 @@ public class PlanActivityFoodDetailBindingImpl extends PlanActivityFoodDetailBin
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner, so its lifecycle-aware observations follow the screen's
         // lifecycle.
-        planHistoryLayout.setLifecycleOwner(lifecycleOwner);
+        historyBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PlanActivityFoodDetailBindingImpl extends PlanActivityFoodDetailBin
             // the pass sets a fresh flag and triggers another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(planHistoryLayout);
+        ViewDataBinding.executeBindingsOn(historyBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -64,7 +64,7 @@ public class PlanHistoryItemBindingImpl extends PlanHistoryItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

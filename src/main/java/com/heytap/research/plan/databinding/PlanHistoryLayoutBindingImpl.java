@@ -63,7 +63,7 @@ public class PlanHistoryLayoutBindingImpl extends PlanHistoryLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

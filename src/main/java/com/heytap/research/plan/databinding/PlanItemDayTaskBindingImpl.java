@@ -70,7 +70,7 @@ public class PlanItemDayTaskBindingImpl extends PlanItemDayTaskBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

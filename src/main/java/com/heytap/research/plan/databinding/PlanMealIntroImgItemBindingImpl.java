@@ -60,7 +60,7 @@ public class PlanMealIntroImgItemBindingImpl extends PlanMealIntroImgItemBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PlanNutritionRecommendItemBindingImpl extends PlanNutritionRecommen
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PlanPsychicManageCardViewBindingImpl extends PlanPsychicManageCardV
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PlanScheduleContentListItemBindingImpl extends PlanScheduleContentL
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

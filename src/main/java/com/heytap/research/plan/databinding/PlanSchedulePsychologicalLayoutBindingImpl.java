@@ -65,7 +65,7 @@ public class PlanSchedulePsychologicalLayoutBindingImpl extends PlanSchedulePsyc
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true  // the layout declares no variables;
+        return true; // the layout declares no variables
     }
 
     @Override

@@ -84,23 +84,23 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
     private void onPlanInfoChanged(PsychicPlanInfo bean) {
         if (bean != null && bean.getPsychologyConfigDTO() != null) {
             ((PlanPsychicViewModel) this.viewModel).postDismiss();
-            ((PlanFragmentMainPsychicBinding) this.binding).a.setVisibility(View.VISIBLE);
+            ((PlanFragmentMainPsychicBinding) this.binding).clPlanPsychic.setVisibility(View.VISIBLE);
             // The v2 plan type hides j, whose click opens the detail screen, together with d.
             if ("psychological_plan_v2".equals(bean.getPlanType())) {
-                ((PlanFragmentMainPsychicBinding) this.binding).j.setVisibility(View.GONE);
-                ((PlanFragmentMainPsychicBinding) this.binding).d.setVisibility(View.GONE);
+                ((PlanFragmentMainPsychicBinding) this.binding).psychicCheckAllPlan.setVisibility(View.GONE);
+                ((PlanFragmentMainPsychicBinding) this.binding).planPsychicAdviceLayout.setVisibility(View.GONE);
             } else {
-                ((PlanFragmentMainPsychicBinding) this.binding).j.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainPsychicBinding) this.binding).d.setVisibility(View.VISIBLE);
+                ((PlanFragmentMainPsychicBinding) this.binding).psychicCheckAllPlan.setVisibility(View.VISIBLE);
+                ((PlanFragmentMainPsychicBinding) this.binding).planPsychicAdviceLayout.setVisibility(View.VISIBLE);
             }
             bindConfig(bean.getPsychologyConfigDTO());
         } else {
-            ((PlanFragmentMainPsychicBinding) this.binding).a.setVisibility(View.GONE);
+            ((PlanFragmentMainPsychicBinding) this.binding).clPlanPsychic.setVisibility(View.GONE);
         }
     }
 
     private void onUnreadChanged(Boolean unread) {
-        ((PlanFragmentMainPsychicBinding) this.binding).u.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
+        ((PlanFragmentMainPsychicBinding) this.binding).unreadDot.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -108,18 +108,18 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      * the top gets 112dp on tablets and 102dp otherwise.
      */
     private void updateCardMargins() {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((PlanFragmentMainPsychicBinding) this.binding).e.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((PlanFragmentMainPsychicBinding) this.binding).planPsychicCardview.getLayoutParams();
         lp.leftMargin = DisplayUtils.dp2px(8.0f);
         lp.rightMargin = DisplayUtils.dp2px(8.0f);
         lp.bottomMargin = DisplayUtils.dp2px(8.0f);
         if (DisplayUtils.isTablet()) {
             lp.topMargin = DisplayUtils.dp2px(112.0f);
-            ((PlanFragmentMainPsychicBinding) this.binding).e.setLayoutParams(lp);
-            ((PlanFragmentMainPsychicBinding) this.binding).i.setBackgroundResource(R.drawable.plan_psychic_card_big_bg);
+            ((PlanFragmentMainPsychicBinding) this.binding).planPsychicCardview.setLayoutParams(lp);
+            ((PlanFragmentMainPsychicBinding) this.binding).psychicBg.setBackgroundResource(R.drawable.plan_psychic_card_big_bg);
         } else {
             lp.topMargin = DisplayUtils.dp2px(102.0f);
-            ((PlanFragmentMainPsychicBinding) this.binding).e.setLayoutParams(lp);
-            ((PlanFragmentMainPsychicBinding) this.binding).i.setBackgroundResource(R.drawable.plan_psychic_card_bg);
+            ((PlanFragmentMainPsychicBinding) this.binding).planPsychicCardview.setLayoutParams(lp);
+            ((PlanFragmentMainPsychicBinding) this.binding).psychicBg.setBackgroundResource(R.drawable.plan_psychic_card_bg);
         }
     }
 
@@ -128,9 +128,9 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      * and shows 2, and 1770 gives 29.5 and shows 30.
      */
     private void bindConfig(PsychicConfigBean psychicConfigBean) {
-        ((PlanFragmentMainPsychicBinding) this.binding).t.setText(formatRange(psychicConfigBean.getRateTimesMin(), psychicConfigBean.getRateTimesMax()));
-        ((PlanFragmentMainPsychicBinding) this.binding).n.setText(String.valueOf(psychicConfigBean.getTrainTimes()));
-        ((PlanFragmentMainPsychicBinding) this.binding).q.setText(String.valueOf(Math.round(psychicConfigBean.getTrainDuration() / 60.0f)));
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingFrequencyValue.setText(formatRange(psychicConfigBean.getRateTimesMin(), psychicConfigBean.getRateTimesMax()));
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingCountValue.setText(String.valueOf(psychicConfigBean.getTrainTimes()));
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingDurationValue.setText(String.valueOf(Math.round(psychicConfigBean.getTrainDuration() / 60.0f)));
     }
 
     /**
@@ -151,13 +151,13 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public void initListener() {
-        ((PlanFragmentMainPsychicBinding) this.binding).j.setOnClickListener(new View.OnClickListener() {
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicCheckAllPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainPsychicFragment.this.openPlanDetail(view);
             }
         });
-        ((PlanFragmentMainPsychicBinding) this.binding).c.setOnClickListener(new View.OnClickListener() {
+        ((PlanFragmentMainPsychicBinding) this.binding).planPsychicAdvice.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainPsychicFragment.this.openDoctorAdvice(view);
@@ -167,7 +167,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((PlanFragmentMainPsychicBinding) this.binding).k;
+        return ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
                 return;
             }
             showSuccess();
-            ((PlanFragmentMainPsychicBinding) this.binding).k.q();
+            ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.q();
             finishRefresh();
             // Set only after a refresh that went through, so rejected taps do not extend the
             // window.
@@ -221,10 +221,10 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      */
     @Override
     public void initView(View plugView) {
-        ((PlanFragmentMainPsychicBinding) this.binding).t.setText("--");
-        ((PlanFragmentMainPsychicBinding) this.binding).n.setText("--");
-        ((PlanFragmentMainPsychicBinding) this.binding).q.setText("--");
-        ((PlanFragmentMainPsychicBinding) this.binding).a.setVisibility(View.INVISIBLE);
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingFrequencyValue.setText("--");
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingCountValue.setText("--");
+        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingDurationValue.setText("--");
+        ((PlanFragmentMainPsychicBinding) this.binding).clPlanPsychic.setVisibility(View.INVISIBLE);
         updateCardMargins();
     }
 
@@ -265,7 +265,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
         if (projectBean != null) {
             ((PlanPsychicViewModel) this.viewModel).setPlanId(projectBean.getProjectId());
             // Leave a pull-to-refresh in progress alone
-            if (((PlanFragmentMainPsychicBinding) this.binding).k.getState().isOpening || ((PlanFragmentMainPsychicBinding) this.binding).k.getState().isFinishing || ((PlanFragmentMainPsychicBinding) this.binding).k.getState().isReleaseToOpening) {
+            if (((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.getState().isOpening || ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.getState().isFinishing || ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.getState().isReleaseToOpening) {
                 return;
             }
             if (this.needsReload) {
@@ -300,6 +300,6 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public View getContentView() {
-        return ((PlanFragmentMainPsychicBinding) this.binding).b;
+        return ((PlanFragmentMainPsychicBinding) this.binding).flPlanLoading;
     }
 }

@@ -125,25 +125,25 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
     private void onPlanChanged(SportPlanBean bean) {
         if (bean != null) {
             ((PlanSportViewModel) this.viewModel).postDismiss();
-            ((PlanFragmentMainSportBinding) this.binding).r.setVisibility(View.VISIBLE);
+            ((PlanFragmentMainSportBinding) this.binding).statsLayout.setVisibility(View.VISIBLE);
             // A v2 plan hides the four v1 views, including the detail entry E, and fills the v2
             // card instead.
             if ("exercise_plan_v2".equals(bean.getPlanType())) {
-                ((PlanFragmentMainSportBinding) this.binding).q.setVisibility(View.GONE);
-                ((PlanFragmentMainSportBinding) this.binding).t.setVisibility(View.GONE);
-                ((PlanFragmentMainSportBinding) this.binding).E.setVisibility(View.GONE);
-                ((PlanFragmentMainSportBinding) this.binding).h.setVisibility(View.GONE);
+                ((PlanFragmentMainSportBinding) this.binding).adviceLayout.setVisibility(View.GONE);
+                ((PlanFragmentMainSportBinding) this.binding).loadingLayout.setVisibility(View.GONE);
+                ((PlanFragmentMainSportBinding) this.binding).reportText.setVisibility(View.GONE);
+                ((PlanFragmentMainSportBinding) this.binding).topLayout.setVisibility(View.GONE);
                 bindPlanV2(bean.getExercisePlanV2());
             } else {
-                ((PlanFragmentMainSportBinding) this.binding).q.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainSportBinding) this.binding).t.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainSportBinding) this.binding).E.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainSportBinding) this.binding).h.setVisibility(View.VISIBLE);
+                ((PlanFragmentMainSportBinding) this.binding).adviceLayout.setVisibility(View.VISIBLE);
+                ((PlanFragmentMainSportBinding) this.binding).loadingLayout.setVisibility(View.VISIBLE);
+                ((PlanFragmentMainSportBinding) this.binding).reportText.setVisibility(View.VISIBLE);
+                ((PlanFragmentMainSportBinding) this.binding).topLayout.setVisibility(View.VISIBLE);
                 // The v2 card exists only after a v2 plan has been shown. If it exists, its root
                 // and tip area are hidden for a v1 plan.
                 if (this.cardV2Binding != null) {
-                    this.cardV2Binding.i.setVisibility(View.GONE);
-                    this.cardV2Binding.a.setVisibility(View.GONE);
+                    this.cardV2Binding.planSportContentCard.setVisibility(View.GONE);
+                    this.cardV2Binding.clSportIntensity02.setVisibility(View.GONE);
                 }
                 bindPlanV1(bean.getExercisePlan());
             }
@@ -152,15 +152,15 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
             updateCardMargins();
             return;
         }
-        ((PlanFragmentMainSportBinding) this.binding).r.setVisibility(View.GONE);
+        ((PlanFragmentMainSportBinding) this.binding).statsLayout.setVisibility(View.GONE);
     }
 
     private void onAdviceUnreadChanged(Boolean unread) {
-        ((PlanFragmentMainSportBinding) this.binding).B.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
+        ((PlanFragmentMainSportBinding) this.binding).bottomDivider.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
     }
 
     private void onReportChanged(Boolean visible) {
-        ((PlanFragmentMainSportBinding) this.binding).b.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+        ((PlanFragmentMainSportBinding) this.binding).titleDivider.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -172,10 +172,10 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         // Target is q while it is visible, else the v2 card root once inflated, else nothing. The
         // same test below picks where the params are written back, so the two tests must stay
         // alike.
-        if (((PlanFragmentMainSportBinding) this.binding).q.getVisibility() == View.VISIBLE) {
-            lp = (ConstraintLayout.LayoutParams) ((PlanFragmentMainSportBinding) this.binding).q.getLayoutParams();
+        if (((PlanFragmentMainSportBinding) this.binding).adviceLayout.getVisibility() == View.VISIBLE) {
+            lp = (ConstraintLayout.LayoutParams) ((PlanFragmentMainSportBinding) this.binding).adviceLayout.getLayoutParams();
         } else if (this.cardV2Binding != null) {
-            lp = (ConstraintLayout.LayoutParams) this.cardV2Binding.i.getLayoutParams();
+            lp = (ConstraintLayout.LayoutParams) this.cardV2Binding.planSportContentCard.getLayoutParams();
         } else {
             return;
         }
@@ -187,47 +187,47 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         lp.bottomMargin = DisplayUtils.dp2px(8.0f);
         if (DisplayUtils.isTablet()) {
             lp.topMargin = DisplayUtils.dp2px(112.0f);
-            ((PlanFragmentMainSportBinding) this.binding).D.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_big_bg);
+            ((PlanFragmentMainSportBinding) this.binding).unreadDot.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_big_bg);
         } else {
             lp.topMargin = DisplayUtils.dp2px(102.0f);
-            ((PlanFragmentMainSportBinding) this.binding).D.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_bg);
+            ((PlanFragmentMainSportBinding) this.binding).unreadDot.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_bg);
         }
-        if (((PlanFragmentMainSportBinding) this.binding).q.getVisibility() == View.VISIBLE) {
-            ((PlanFragmentMainSportBinding) this.binding).q.setLayoutParams(lp);
+        if (((PlanFragmentMainSportBinding) this.binding).adviceLayout.getVisibility() == View.VISIBLE) {
+            ((PlanFragmentMainSportBinding) this.binding).adviceLayout.setLayoutParams(lp);
         } else if (this.cardV2Binding != null) {
-            this.cardV2Binding.i.setLayoutParams(lp);
+            this.cardV2Binding.planSportContentCard.setLayoutParams(lp);
         }
     }
 
     private void bindPlanV2(SportPlanV2Info plan) {
         // Returns for a null plan, and when the stub is already gone but no card binding is held,
         // since then there is nothing to fill.
-        if (plan == null || (((PlanFragmentMainSportBinding) this.binding).o.getViewStub() == null && this.cardV2Binding == null)) {
+        if (plan == null || (((PlanFragmentMainSportBinding) this.binding).adviceStub.getViewStub() == null && this.cardV2Binding == null)) {
             return;
         }
         // The v2 card is inflated lazily from its ViewStub
         if (this.cardV2Binding == null) {
             // A ViewStub can inflate only once, so this binding is kept and reused for every later
             // v2 plan.
-            this.cardV2Binding = DataBindingUtil.getBinding(((PlanFragmentMainSportBinding) this.binding).o.getViewStub().inflate());
+            this.cardV2Binding = DataBindingUtil.getBinding(((PlanFragmentMainSportBinding) this.binding).adviceStub.getViewStub().inflate());
         }
-        this.cardV2Binding.i.setVisibility(View.VISIBLE);
-        this.cardV2Binding.n.setText(buildSpannedText(formatRange(plan.getWeekDurationMin(), plan.getWeekDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
-        this.cardV2Binding.k.setText(buildSpannedText(formatRange(plan.getHeartRateMin(), plan.getHeartRateMax()), getString(R.string.lib_res_unit_times), 12));
-        this.cardV2Binding.g.setText(buildSpannedText(formatRange(plan.getRateTimesMin(), plan.getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
-        this.cardV2Binding.e.setText(buildSpannedText(formatRange(plan.getDurationMin(), plan.getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
+        this.cardV2Binding.planSportContentCard.setVisibility(View.VISIBLE);
+        this.cardV2Binding.planSportTotalTimeValue.setText(buildSpannedText(formatRange(plan.getWeekDurationMin(), plan.getWeekDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
+        this.cardV2Binding.planSportHeartRateRangeValue.setText(buildSpannedText(formatRange(plan.getHeartRateMin(), plan.getHeartRateMax()), getString(R.string.lib_res_unit_times), 12));
+        this.cardV2Binding.planSportAerobicFrequencyValue02.setText(buildSpannedText(formatRange(plan.getRateTimesMin(), plan.getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
+        this.cardV2Binding.planSportAerobicDurationValue02.setText(buildSpannedText(formatRange(plan.getDurationMin(), plan.getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
         // Without a tip, the tip area is hidden and the card's bottom is constrained to the
         // parent, since 0 is ConstraintLayout's parent id.
         if (TextUtils.isEmpty(plan.getExerciseTip())) {
-            this.cardV2Binding.a.setVisibility(View.GONE);
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.cardV2Binding.i.getLayoutParams();
+            this.cardV2Binding.clSportIntensity02.setVisibility(View.GONE);
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.cardV2Binding.planSportContentCard.getLayoutParams();
             lp.bottomToBottom = 0;
-            this.cardV2Binding.i.setLayoutParams(lp);
+            this.cardV2Binding.planSportContentCard.setLayoutParams(lp);
             return;
         }
-        this.cardV2Binding.a.setVisibility(View.VISIBLE);
+        this.cardV2Binding.clSportIntensity02.setVisibility(View.VISIBLE);
         // The tip is parsed as HTML in compact mode.
-        this.cardV2Binding.b.setOriginalText(Html.fromHtml(plan.getExerciseTip(), Html.FROM_HTML_MODE_COMPACT));
+        this.cardV2Binding.ctvSportIntensity02.setOriginalText(Html.fromHtml(plan.getExerciseTip(), Html.FROM_HTML_MODE_COMPACT));
     }
 
     private void bindPlanV1(SportPlanInfo plan) {
@@ -236,18 +236,18 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         if (plan.getActionConfig() == null || plan.getAerobicsConfig() == null) {
             return;
         }
-        ((PlanFragmentMainSportBinding) this.binding).G.setText(buildSpannedText(formatRange(plan.getHeartRateMin(), plan.getHeartRateMax()), getString(R.string.lib_res_unit_times), 14));
-        ((PlanFragmentMainSportBinding) this.binding).m.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getRateTimesMin(), plan.getAerobicsConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).k.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getDurationMin(), plan.getAerobicsConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
-        ((PlanFragmentMainSportBinding) this.binding).y.setText(buildSpannedText(formatRange(plan.getActionConfig().getRateTimesMin(), plan.getActionConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).w.setText(buildSpannedText(formatRange(plan.getActionConfig().getDurationMin(), plan.getActionConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
+        ((PlanFragmentMainSportBinding) this.binding).reportValue.setText(buildSpannedText(formatRange(plan.getHeartRateMin(), plan.getHeartRateMax()), getString(R.string.lib_res_unit_times), 14));
+        ((PlanFragmentMainSportBinding) this.binding).countTitle.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getRateTimesMin(), plan.getAerobicsConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
+        ((PlanFragmentMainSportBinding) this.binding).frequencyValue.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getDurationMin(), plan.getAerobicsConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
+        ((PlanFragmentMainSportBinding) this.binding).durationUnit.setText(buildSpannedText(formatRange(plan.getActionConfig().getRateTimesMin(), plan.getActionConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
+        ((PlanFragmentMainSportBinding) this.binding).durationTitle.setText(buildSpannedText(formatRange(plan.getActionConfig().getDurationMin(), plan.getActionConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
         // An empty motion description hides c and leaves d untouched.
         if (TextUtils.isEmpty(plan.getAerobicsConfig().getMotionDescription())) {
-            ((PlanFragmentMainSportBinding) this.binding).c.setVisibility(View.GONE);
+            ((PlanFragmentMainSportBinding) this.binding).sportLayout.setVisibility(View.GONE);
             return;
         }
-        ((PlanFragmentMainSportBinding) this.binding).c.setVisibility(View.VISIBLE);
-        ((PlanFragmentMainSportBinding) this.binding).d.setOriginalText(Html.fromHtml(plan.getAerobicsConfig().getMotionDescription(), Html.FROM_HTML_MODE_COMPACT));
+        ((PlanFragmentMainSportBinding) this.binding).sportLayout.setVisibility(View.VISIBLE);
+        ((PlanFragmentMainSportBinding) this.binding).introduceText.setOriginalText(Html.fromHtml(plan.getAerobicsConfig().getMotionDescription(), Html.FROM_HTML_MODE_COMPACT));
     }
 
     @Override
@@ -257,19 +257,19 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public void initListener() {
-        ((PlanFragmentMainSportBinding) this.binding).E.setOnClickListener(new View.OnClickListener() {
+        ((PlanFragmentMainSportBinding) this.binding).reportText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainSportFragment.this.openPlanDetail(view);
             }
         });
-        ((PlanFragmentMainSportBinding) this.binding).g.setOnClickListener(new View.OnClickListener() {
+        ((PlanFragmentMainSportBinding) this.binding).checkAllPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainSportFragment.this.openDoctorAdvice(view);
             }
         });
-        ((PlanFragmentMainSportBinding) this.binding).s.setOnClickListener(new View.OnClickListener() {
+        ((PlanFragmentMainSportBinding) this.binding).countValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainSportFragment.openSportReport(view);
@@ -279,7 +279,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((PlanFragmentMainSportBinding) this.binding).H;
+        return ((PlanFragmentMainSportBinding) this.binding).refreshLayout;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
             return;
         }
         showSuccess();
-        ((PlanFragmentMainSportBinding) this.binding).H.q();
+        ((PlanFragmentMainSportBinding) this.binding).refreshLayout.q();
         finishRefresh();
         // Set only after a refresh that went through, so rejected taps do not extend the window.
         this.lastRefreshTime = System.currentTimeMillis();
@@ -332,12 +332,12 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
      */
     @Override
     public void initView(View plugView) {
-        ((PlanFragmentMainSportBinding) this.binding).G.setText(buildSpannedText("--", getString(R.string.lib_res_unit_times), 14));
-        ((PlanFragmentMainSportBinding) this.binding).k.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
-        ((PlanFragmentMainSportBinding) this.binding).m.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).w.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
-        ((PlanFragmentMainSportBinding) this.binding).y.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).r.setVisibility(View.INVISIBLE);
+        ((PlanFragmentMainSportBinding) this.binding).reportValue.setText(buildSpannedText("--", getString(R.string.lib_res_unit_times), 14));
+        ((PlanFragmentMainSportBinding) this.binding).frequencyValue.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
+        ((PlanFragmentMainSportBinding) this.binding).countTitle.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
+        ((PlanFragmentMainSportBinding) this.binding).durationTitle.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
+        ((PlanFragmentMainSportBinding) this.binding).durationUnit.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
+        ((PlanFragmentMainSportBinding) this.binding).statsLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         if (projectBean != null) {
             ((PlanSportViewModel) this.viewModel).setPlanId(projectBean.getProjectId());
             // Leave a pull-to-refresh in progress alone
-            if (((PlanFragmentMainSportBinding) this.binding).H.getState().isOpening || ((PlanFragmentMainSportBinding) this.binding).H.getState().isFinishing || ((PlanFragmentMainSportBinding) this.binding).H.getState().isReleaseToOpening) {
+            if (((PlanFragmentMainSportBinding) this.binding).refreshLayout.getState().isOpening || ((PlanFragmentMainSportBinding) this.binding).refreshLayout.getState().isFinishing || ((PlanFragmentMainSportBinding) this.binding).refreshLayout.getState().isReleaseToOpening) {
                 return;
             }
             // The flag is cleared once used. Without it, a resume only calls refreshAnalysis.
@@ -419,6 +419,6 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public View getContentView() {
-        return ((PlanFragmentMainSportBinding) this.binding).e;
+        return ((PlanFragmentMainSportBinding) this.binding).cardView;
     }
 }

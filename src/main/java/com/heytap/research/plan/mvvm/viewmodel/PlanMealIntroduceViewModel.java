@@ -24,12 +24,12 @@ import ub.FoodCategoryApi;
 
 public class PlanMealIntroduceViewModel extends BaseViewModel<FoodCategoryApi> {
 
-    private final ObservableArrayList weightDescriptions = new ObservableArrayList<>();
+    private final ObservableArrayList<String> weightDescriptions = new ObservableArrayList<>();
     private final ObservableArrayList foodItems = new ObservableArrayList<>();
     private final List categoryLists = new ArrayList<>();
     private final ObservableArrayList names = new ObservableArrayList<>();
 
-    private final SingleLiveEvent emptyEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Boolean> emptyEvent = new SingleLiveEvent<>();
 
     public PlanMealIntroduceViewModel(Application application, FoodCategoryApi model) {
         super(application, model);
@@ -39,11 +39,11 @@ public class PlanMealIntroduceViewModel extends BaseViewModel<FoodCategoryApi> {
         return foodItems;
     }
 
-    public ObservableArrayList getWeightDescriptions() {
+    public ObservableArrayList<String> getWeightDescriptions() {
         return weightDescriptions;
     }
 
-    public SingleLiveEvent getEmptyEvent() {
+    public SingleLiveEvent<Boolean> getEmptyEvent() {
         return emptyEvent;
     }
 

@@ -23,14 +23,14 @@ import ub.SportPlanApi;
 
 public class PlanSportDetailViewModel extends BaseViewModel<SportPlanApi> {
 
-    private final SingleLiveEvent detailEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<SportPlanInfo> detailEvent = new SingleLiveEvent<>();
     private final ObservableArrayList sportItems = new ObservableArrayList<>();
 
     public PlanSportDetailViewModel(Application application, SportPlanApi model) {
         super(application, model);
     }
 
-    public SingleLiveEvent getDetailEvent() {
+    public SingleLiveEvent<SportPlanInfo> getDetailEvent() {
         return detailEvent;
     }
 
