@@ -23,8 +23,8 @@ import app.loading.LoadingManager;
  */
 public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment {
 
-    protected ViewDataBinding binding;
-    protected BaseViewModel<?> viewModel;
+    protected V binding;
+    protected VM viewModel;
     private int variableId;
 
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     }
 
     private void initViewModel() {
-        viewModel = createViewModel();
+        viewModel = (VM) createViewModel();
         variableId = getVariableId();
         if (binding != null) {
             binding.setVariable(variableId, viewModel);
@@ -89,6 +89,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     public abstract ViewModelProvider.Factory getViewModelFactory();
 
     protected void observeViewModelEvents() {
+        BaseViewModel<?> viewModel = this.viewModel; // typed view: VM is raw
         // Observers use the fragment itself as lifecycle owner, not the view's lifecycle.
         viewModel.getViewEvents().getFinishEvent().observe(this, this::onShowLoadingEvent);
         viewModel.getViewEvents().getDialogEvent().observe(this, this::onShowEmptyEvent);

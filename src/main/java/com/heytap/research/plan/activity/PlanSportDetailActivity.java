@@ -77,7 +77,7 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
 
     @Override
     public void afterInit() {
-        binding.includeTitle.historyButton.setOnClickListener(this::openHistory);
+        binding.mHistoryLayout.historyButton.setOnClickListener(this::openHistory);
         binding.ivAction.setOnClickListener(this::openResistanceCourse);
         binding.tvWarmUpTab.setOnClickListener(this::selectWarmUpSection);
         binding.tvStretchingTab.setOnClickListener(this::selectStretchingSection);
@@ -124,7 +124,7 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
             }
             boolean planDisableHistory = getIntent().getBooleanExtra("plan_disable_history", false);
             // Callers can hide the history entry; it stays visible unless the flag is true.
-            binding.includeTitle.historyContainer.setVisibility(planDisableHistory ? View.GONE : View.VISIBLE);
+            binding.mHistoryLayout.historyContainer.setVisibility(planDisableHistory ? View.GONE : View.VISIBLE);
         }
 
         // Non-positive ids, including the -1 default, never trigger a load, so the "--"

@@ -80,7 +80,7 @@ public abstract class PlanActivitySportDetailBinding extends ViewDataBinding {
     public final ImageView ivSectionAction;
 
     @NonNull
-    public final PlanHistoryLayoutBinding includeTitle;
+    public final PlanHistoryLayoutBinding mHistoryLayout;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -127,7 +127,7 @@ public abstract class PlanActivitySportDetailBinding extends ViewDataBinding {
     @NonNull
     public final View verticalLine;
 
-    protected PlanActivitySportDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivAction, AppCompatTextView tvActionName, AppCompatTextView actionCourseFrequencyTitle, AppCompatTextView tvActionFrequency, View actionCourseLine, AppCompatTextView tvActionDuration, AppCompatTextView actionCourseTitle, ConstraintLayout actionCourseView, AppCompatTextView tvSectionEmpty, AppCompatTextView tvStretchingTab, AppCompatTextView actvSportUniversalCourseTime, AppCompatTextView tvSectionTitle, AppCompatTextView actvSportUniversalTitle, AppCompatTextView tvWarmUpTab, AppCompatTextView aerobicSportTitle, ConstraintLayout llAerobics, ConstraintLayout llMotionDescription, ConstraintLayout llWarmUpStretching, CollapseTextView tvMotionDescription, ImageView ivSportIntensity, ImageView ivSectionAction, PlanHistoryLayoutBinding includeTitle, NestedScrollView scrollView, AppCompatTextView tvPublishTime, AppCompatTextView sportDurationTitle, AppCompatTextView tvAerobicsDuration, AppCompatTextView sportFrequencyTitle, AppCompatTextView tvAerobicsFrequency, AppCompatTextView sportGroupsValue, AppCompatTextView sportHeartRateTitle, AppCompatTextView tvHeartRate, View sportLine, RecyclerView rvSport, AppCompatTextView sportResistanceDurationValueTitle, View sportUniversalLine, TextView tvSportIntensity, View verticalLine) {
+    protected PlanActivitySportDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivAction, AppCompatTextView tvActionName, AppCompatTextView actionCourseFrequencyTitle, AppCompatTextView tvActionFrequency, View actionCourseLine, AppCompatTextView tvActionDuration, AppCompatTextView actionCourseTitle, ConstraintLayout actionCourseView, AppCompatTextView tvSectionEmpty, AppCompatTextView tvStretchingTab, AppCompatTextView actvSportUniversalCourseTime, AppCompatTextView tvSectionTitle, AppCompatTextView actvSportUniversalTitle, AppCompatTextView tvWarmUpTab, AppCompatTextView aerobicSportTitle, ConstraintLayout llAerobics, ConstraintLayout llMotionDescription, ConstraintLayout llWarmUpStretching, CollapseTextView tvMotionDescription, ImageView ivSportIntensity, ImageView ivSectionAction, PlanHistoryLayoutBinding mHistoryLayout, NestedScrollView scrollView, AppCompatTextView tvPublishTime, AppCompatTextView sportDurationTitle, AppCompatTextView tvAerobicsDuration, AppCompatTextView sportFrequencyTitle, AppCompatTextView tvAerobicsFrequency, AppCompatTextView sportGroupsValue, AppCompatTextView sportHeartRateTitle, AppCompatTextView tvHeartRate, View sportLine, RecyclerView rvSport, AppCompatTextView sportResistanceDurationValueTitle, View sportUniversalLine, TextView tvSportIntensity, View verticalLine) {
         super(bindingComponent, root, localFieldCount);
         this.ivAction = ivAction;
         this.tvActionName = tvActionName;
@@ -150,7 +150,7 @@ public abstract class PlanActivitySportDetailBinding extends ViewDataBinding {
         this.tvMotionDescription = tvMotionDescription;
         this.ivSportIntensity = ivSportIntensity;
         this.ivSectionAction = ivSectionAction;
-        this.includeTitle = includeTitle;
+        this.mHistoryLayout = mHistoryLayout;
         this.scrollView = scrollView;
         this.tvPublishTime = tvPublishTime;
         this.sportDurationTitle = sportDurationTitle;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import com.heytap.research.plan.mvvm.viewmodel.PlanPsychicViewModel;
 import com.brinerex.lib.DaisyRefreshLayout;
 
 /**
@@ -47,7 +48,7 @@ public abstract class PlanFragmentMainPsychicBinding extends ViewDataBinding {
     public final AppCompatTextView psychicCheckAllPlan;
 
     @NonNull
-    public final DaisyRefreshLayout psychicPlanDrl;
+    public final DaisyRefreshLayout refreshLayout;
 
     @NonNull
     public final TextView psychicTrainingCountTitle;
@@ -79,7 +80,9 @@ public abstract class PlanFragmentMainPsychicBinding extends ViewDataBinding {
     @NonNull
     public final View unreadDot;
 
-    protected PlanFragmentMainPsychicBinding(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat clPlanPsychic, FrameLayout flPlanLoading, AppCompatTextView planPsychicAdvice, ConstraintLayout planPsychicAdviceLayout, FrameLayout planPsychicCardview, ConstraintLayout planPsychicContent, NestedScrollView planPsychicParent, View planView, ImageView psychicBg, AppCompatTextView psychicCheckAllPlan, DaisyRefreshLayout psychicPlanDrl, TextView psychicTrainingCountTitle, TextView psychicTrainingCountUnit, TextView psychicTrainingCountValue, TextView psychicTrainingDurationTitle, TextView psychicTrainingDurationUnit, TextView psychicTrainingDurationValue, TextView psychicTrainingFrequencyTitle, TextView psychicTrainingFrequencyUnit, TextView psychicTrainingFrequencyValue, View unreadDot) {
+    protected PlanPsychicViewModel viewModel;
+
+    protected PlanFragmentMainPsychicBinding(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat clPlanPsychic, FrameLayout flPlanLoading, AppCompatTextView planPsychicAdvice, ConstraintLayout planPsychicAdviceLayout, FrameLayout planPsychicCardview, ConstraintLayout planPsychicContent, NestedScrollView planPsychicParent, View planView, ImageView psychicBg, AppCompatTextView psychicCheckAllPlan, DaisyRefreshLayout refreshLayout, TextView psychicTrainingCountTitle, TextView psychicTrainingCountUnit, TextView psychicTrainingCountValue, TextView psychicTrainingDurationTitle, TextView psychicTrainingDurationUnit, TextView psychicTrainingDurationValue, TextView psychicTrainingFrequencyTitle, TextView psychicTrainingFrequencyUnit, TextView psychicTrainingFrequencyValue, View unreadDot) {
         super(bindingComponent, root, localFieldCount);
         this.clPlanPsychic = clPlanPsychic;
         this.flPlanLoading = flPlanLoading;
@@ -91,7 +94,7 @@ public abstract class PlanFragmentMainPsychicBinding extends ViewDataBinding {
         this.planView = planView;
         this.psychicBg = psychicBg;
         this.psychicCheckAllPlan = psychicCheckAllPlan;
-        this.psychicPlanDrl = psychicPlanDrl;
+        this.refreshLayout = refreshLayout;
         this.psychicTrainingCountTitle = psychicTrainingCountTitle;
         this.psychicTrainingCountUnit = psychicTrainingCountUnit;
         this.psychicTrainingCountValue = psychicTrainingCountValue;

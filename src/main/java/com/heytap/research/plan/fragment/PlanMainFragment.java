@@ -101,12 +101,12 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void loadSimpleData() {
+        super.loadSimpleData();
         ImmersionBar.with(this)
-                .h0(android.R.color.white)
-                .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-                .G();
+                .statusBarColor(android.R.color.white)
+                .navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+                .init();
     }
 
     @Override

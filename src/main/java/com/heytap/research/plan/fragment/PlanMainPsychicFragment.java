@@ -167,7 +167,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl;
+        return ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
                 return;
             }
             showSuccess();
-            ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.q();
+            ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.autoRefresh();
             finishRefresh();
             // Set only after a refresh that went through, so rejected taps do not extend the
             // window.
@@ -265,7 +265,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
         if (projectBean != null) {
             ((PlanPsychicViewModel) this.viewModel).setPlanId(projectBean.getProjectId());
             // Leave a pull-to-refresh in progress alone
-            if (((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.getState().isOpening || ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.getState().isFinishing || ((PlanFragmentMainPsychicBinding) this.binding).psychicPlanDrl.getState().isReleaseToOpening) {
+            if (((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.getState().isOpening || ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.getState().isFinishing || ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.getState().isReleaseToOpening) {
                 return;
             }
             if (this.needsReload) {

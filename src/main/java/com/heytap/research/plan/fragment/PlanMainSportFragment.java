@@ -299,7 +299,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
             return;
         }
         showSuccess();
-        ((PlanFragmentMainSportBinding) this.binding).refreshLayout.q();
+        ((PlanFragmentMainSportBinding) this.binding).refreshLayout.autoRefresh();
         finishRefresh();
         // Set only after a refresh that went through, so rejected taps do not extend the window.
         this.lastRefreshTime = System.currentTimeMillis();

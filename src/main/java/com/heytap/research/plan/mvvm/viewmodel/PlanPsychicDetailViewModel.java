@@ -19,7 +19,7 @@ import ub.PsychologyPlanApi;
 
 public class PlanPsychicDetailViewModel extends BaseViewModel<PsychologyPlanApi> {
 
-    private final SingleLiveEvent detailEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<PsychicPlanInfo> detailEvent = new SingleLiveEvent<>();
 
     public final ObservableArrayList infoItems = new ObservableArrayList<>();
 
@@ -27,7 +27,7 @@ public class PlanPsychicDetailViewModel extends BaseViewModel<PsychologyPlanApi>
         super(application, model);
     }
 
-    public SingleLiveEvent getDetailEvent() {
+    public SingleLiveEvent<PsychicPlanInfo> getDetailEvent() {
         return detailEvent;
     }
 

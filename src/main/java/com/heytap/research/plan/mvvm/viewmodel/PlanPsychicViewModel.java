@@ -19,7 +19,7 @@ import ub.PsychologyPlanStatusApi;
 
 public class PlanPsychicViewModel extends BaseRefreshViewModel<PsychicPlanInfo, PsychologyPlanStatusApi> {
 
-    private final SingleLiveEvent planEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<PsychicPlanInfo> planEvent = new SingleLiveEvent<>();
 
     private final SingleLiveEvent unreadEvent = new SingleLiveEvent<>();
 
@@ -85,7 +85,7 @@ public class PlanPsychicViewModel extends BaseRefreshViewModel<PsychicPlanInfo, 
     }
 
 
-    public SingleLiveEvent getPlanEvent() {
+    public SingleLiveEvent<PsychicPlanInfo> getPlanEvent() {
         return planEvent;
     }
 

@@ -23,7 +23,7 @@ public class PlanSportViewModel extends BaseRefreshViewModel<SportPlanInfo, Spor
     private final SingleLiveEvent adviceEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent reportEvent = new SingleLiveEvent<>();
 
-    private final SingleLiveEvent latestPlanEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<SportPlanBean> latestPlanEvent = new SingleLiveEvent<>();
 
     private int planId;
 
@@ -100,7 +100,7 @@ public class PlanSportViewModel extends BaseRefreshViewModel<SportPlanInfo, Spor
                 }));
     }
 
-    public SingleLiveEvent getLatestPlanEvent() {
+    public SingleLiveEvent<SportPlanBean> getLatestPlanEvent() {
         return latestPlanEvent;
     }
 
