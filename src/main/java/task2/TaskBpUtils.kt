@@ -16,7 +16,7 @@ import com.heytap.research.common.bean.PlanTaskBean
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.task.R
 import com.heytap.research.task.bean.DayTaskItem
-import repository.BpDataRepository
+import com.heytap.research.db.helper.BpCollectionDBHelper
 import storage.SpHelper
 
 object TaskBpUtils {
@@ -183,8 +183,8 @@ object TaskBpUtils {
             DateUtil.parseTimeMillis(item.endTime, "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()
         ) {
             removeBpCollectInfo(bean.taskId)
-            BpDataRepository.repositoryInstance.instance()
-                .removeByTaskId(bean.taskId)
+            BpCollectionDBHelper.getInstance()
+                .deleteByTaskId(bean.taskId)
         }
     }
 
@@ -314,8 +314,8 @@ object TaskBpUtils {
         ) {
             // Throws if the item expired but has no taskInstanceId.
             removeIxdadexBpData(dayTaskItem.taskInstanceId!!)
-            BpDataRepository.repositoryInstance
-                .instance().removeByTaskId(dayTaskItem.taskInstanceId)
+            BpCollectionDBHelper
+                .getInstance().deleteByTaskId(dayTaskItem.taskInstanceId)
         }
     }
 }

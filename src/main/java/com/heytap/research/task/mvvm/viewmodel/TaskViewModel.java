@@ -58,7 +58,7 @@ import taskapi.DayTaskRemoteSource;
 
 import task2.TaskBpUtils;
 
-import repository.BpDataRepository;
+import com.heytap.research.db.helper.BpCollectionDBHelper;
 
 public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
 
@@ -1308,7 +1308,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                             // stored readings.
                             Integer taskInstanceId = ixdadexBpDataList.get(ixdadexBpDataList.size() - 1).getTaskInstanceId();
                             if(taskInstanceId != null && taskInstanceId > 0) {
-                                BpDataRepository.Companion.getInstance().deleteBpData(taskInstanceId);
+                                BpCollectionDBHelper.Companion.getInstance().deleteByTaskId(taskInstanceId);
                                 TaskBpUtils.removeIxdadexBpData(taskInstanceId);
                             }
                             LiveEventBus.get("common_bp_measure_task_success", Boolean.class).post(true);
@@ -1350,7 +1350,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
         // Readings are looked up by the stored user id and task id. A null result aborts with no
         // request, while an empty list still uploads the collection info.
         String userId = SpHelper.getStorage().getString("account_user_ssoid", null);
-        List<BpDataEntity> bpDataEntityList = BpDataRepository.Companion.getInstance().queryBpData(userId, bean.getTaskInstanceId());
+        List<BpDataEntity> bpDataEntityList = BpCollectionDBHelper.Companion.getInstance().getAllBpData2(userId, bean.getTaskInstanceId());
         if(bpDataEntityList == null) {
             LogUtils.logInfoWithTag("BaseViewModel", "bp info is null, return");
             return;
@@ -1404,7 +1404,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                         // the upload is silent.
                         if(Boolean.TRUE.equals(isSuccess)) {
                             TaskBpUtils.removeBpCollectInfo(bean.getTaskInstanceId());
-                            BpDataRepository.Companion.getInstance().deleteBpData(bean.getTaskInstanceId());
+                            BpCollectionDBHelper.Companion.getInstance().deleteByTaskId(bean.getTaskInstanceId());
                         }
                         // Silent uploads emit no success event and no result.
                         if(!isSilent) {
