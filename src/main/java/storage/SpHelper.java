@@ -52,6 +52,10 @@ public final class SpHelper {
         return getInstance();
     }
 
+    public static SpHelper getStorage() {
+        return getInstance();
+    }
+
     public static void put(String key, Object value) {
         putObject(key, value);
     }
@@ -123,6 +127,10 @@ public final class SpHelper {
     }
 
     public static <T> T getObject(String key, Type type) {
+        return get(key, type);
+    }
+
+    public static <T> T getObjectByType(String key, Type type) {
         return get(key, type);
     }
 

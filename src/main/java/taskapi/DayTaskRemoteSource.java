@@ -20,7 +20,7 @@ import com.heytap.research.task.bean.TrainingTaskUpdateBean;
 import com.heytap.research.task.bean.WearTaskTimeCheckBean;
 import com.zhouyou.http.cache.model.CacheMode;
 
-import http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 import io.reactivex.Observable;
 

@@ -8,7 +8,7 @@ import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.task.bean.TrainingTaskUpdateBean;
 import com.zhouyou.http.cache.model.CacheMode;
 
-import http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 import io.reactivex.Observable;
 

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.heytap.research.task.bean.WeekTaskReportBean;
 import com.zhouyou.http.cache.model.CacheMode;
 
-import http.ApiRequestFactory;
+import network.ApiRequestFactory;
 
 import io.reactivex.Observable;
 

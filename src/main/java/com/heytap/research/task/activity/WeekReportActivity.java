@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.research.base.mvvm.BaseMvvmActivity;
-import com.heytap.research.base.utils.ConvertUtils;
+import com.heytap.research.base.utils.StringUtils;
 import com.heytap.research.base.view.loadsir.LoadSirPlatform;
 import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.common.utils.ObservableListUtil;
@@ -101,7 +101,7 @@ public class WeekReportActivity extends BaseMvvmActivity<TaskActivityWeekReportB
         }
         binding.layoutReport.setVisibility(View.VISIBLE);
 
-        binding.taskProgressView.setProgress(reportBean.getTaskCompletedCount(), reportBean.getTaskTotalCount());
+        binding.taskProgressView.updateProgress(reportBean.getTaskCompletedCount(), reportBean.getTaskTotalCount());
 
         // Without per-type statistics the method returns after the header and progress. The
         // summary sections and the list are left as they were.
@@ -194,12 +194,12 @@ public class WeekReportActivity extends BaseMvvmActivity<TaskActivityWeekReportB
         // when neither is given. parseInt throws for digit strings beyond int range.
         weekTaskReportId = getIntent().getIntExtra("week_task_report_id", 0);
         String reportId = getIntent().getStringExtra("router_uri_week_task_report_id");
-        if (ConvertUtils.isDigitsOnly(reportId)) {
+        if (StringUtils.isDigitsOnly(reportId)) {
             weekTaskReportId = Integer.parseInt(reportId);
         }
         String actId = getIntent().getStringExtra("router_uri_undo_message_id");
         // A numeric unread-message id refreshes that reminder through the common project provider.
-        if (ConvertUtils.isDigitsOnly(actId)) {
+        if (StringUtils.isDigitsOnly(actId)) {
             ((ICommonProjectProvider) ServiceRouter.getInstance().navigation(ICommonProjectProvider.class)).refreshReminder(Integer.parseInt(actId));
         }
         viewModel.fetchWeekTaskReportById(weekTaskReportId);

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.base.adapter.BaseBindAdapter;
-import com.heytap.research.base.utils.LogUtil;
+import com.heytap.research.base.utils.LogUtils;
 import com.heytap.research.common.bean.PlanTaskBean;
 import com.heytap.research.common.databinding.LibCommonExpandFooterBinding;
 import com.heytap.research.common.utils.DateUtil;
@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import ui.ViewEffects;
+import ui.AutoMigration3;
 
 /**
  * Binds one page of plan tasks that can fold down to three task rows plus a footer row.
@@ -97,7 +97,7 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
         binding.listFooterText.setText(expanded ? context.getString(R.string.task_check_more) : context.getString(R.string.task_fold_more));
         binding.listFooterText.setCompoundDrawables(null, null,
                 expanded ? downArrow : upArrow, null);
-        ViewEffects.apply(binding.listFooterText);
+        AutoMigration3.apply(binding.listFooterText);
         binding.listFooterText.setOnClickListener(v -> toggleExpanded(v));
     }
 
@@ -247,7 +247,7 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
                 lastClickView = view;
                 // 周七日血压监测，只有在今天能点击开始监测
                 if (item.getTaskType() == 18 && !item.getTodayTask()) {
-                    LogUtil.logErrorWithTag("DayTaskAdapter", "BP sevenDay monitor task is not today task");
+                    LogUtils.logErrorWithTag("DayTaskAdapter", "BP sevenDay monitor task is not today task");
                     ToastUtils.showLongToast(context.getString(R.string.task_status_not_started));
                     return;
                 }
@@ -318,7 +318,7 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
             calendar.setTime(formatter.parse(item.getTaskTime().get(1).getEndTime())); // 解析第二个结束时间
             hour_end2 = calendar.get(Calendar.HOUR_OF_DAY); // 获取第二个结束时间的小时
         } catch (Exception e) {
-            LogUtil.logErrorWithTag("DayTaskAdapter", e.getMessage()); // 使用LogUtil记录错误信息
+            LogUtils.logErrorWithTag("DayTaskAdapter", e.getMessage()); // 使用LogUtil记录错误信息
             return;
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.heytap.research.common.view.HorizontalProgressBar;
-import com.heytap.research.task.R$id;
+import com.heytap.research.task.R;
 
 /**
  * Binding for the week-task item view. It declares no variables or observed fields, so a rebind
@@ -24,10 +24,10 @@ public class TaskItemWeekTaskBindingImpl extends TaskItemWeekTaskBinding  {
         // Keys are view ids and values are slots in the array from mapBindings. Slot 0 is the
         // root, so the ids take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.home_item_week_task_img, 1);
-        sViewsWithIds.put(R$id.home_item_week_task_title, 2);
-        sViewsWithIds.put(R$id.home_item_week_task_complete, 3);
-        sViewsWithIds.put(R$id.home_item_week_task_progress_bar, 4);
+        sViewsWithIds.put(R.id.home_item_week_task_img, 1);
+        sViewsWithIds.put(R.id.home_item_week_task_title, 2);
+        sViewsWithIds.put(R.id.home_item_week_task_complete, 3);
+        sViewsWithIds.put(R.id.home_item_week_task_progress_bar, 4);
     }
     // views
     @NonNull

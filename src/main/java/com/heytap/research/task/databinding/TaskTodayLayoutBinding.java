@@ -19,43 +19,43 @@ import com.heytap.research.common.view.TaskProgressView;
  */
 public abstract class TaskTodayLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout ProgressBackground;
+    public final RelativeLayout layoutTaskCard;
     @NonNull
-    public final RecyclerView homeTodayTaskCardList;
+    public final RecyclerView rvTask;
     @NonNull
-    public final LinearLayout noTaskLayout;
+    public final LinearLayout layoutContent;
     @NonNull
-    public final AppCompatTextView todayTaskCardTitle;
+    public final AppCompatTextView tvTaskTitle;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatTextView todayTaskMore;
+    public final AppCompatTextView tvTaskMore;
     @NonNull
-    public final TextView tvTaskJoinDay;
+    public final TextView tvStage;
     @NonNull
-    public final TextView tvWeekTaskFeedbackContent;
+    public final TextView tvTaskTip;
     @NonNull
-    public final TaskProgressView weekTaskProgressView;
+    public final TaskProgressView taskProgress;
     /**
      * Subclasses pass the views in this exact order. Several parameters share a type
      * (AppCompatTextView, TextView), so a wrong order still compiles but binds the wrong view.
      */
-    protected TaskTodayLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout ProgressBackground
-        , RecyclerView homeTodayTaskCardList, LinearLayout noTaskLayout
-        , AppCompatTextView todayTaskCardTitle, ConstraintLayout rootLayout, AppCompatTextView todayTaskMore
-        , TextView tvTaskJoinDay, TextView tvWeekTaskFeedbackContent, TaskProgressView weekTaskProgressView
+    protected TaskTodayLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout layoutTaskCard
+        , RecyclerView rvTask, LinearLayout layoutContent
+        , AppCompatTextView tvTaskTitle, ConstraintLayout rootLayout, AppCompatTextView tvTaskMore
+        , TextView tvStage, TextView tvTaskTip, TaskProgressView taskProgress
         ) {
         // The local field count sizes observable-field tracking. The subclass passes 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.ProgressBackground = ProgressBackground;
-        this.homeTodayTaskCardList = homeTodayTaskCardList;
-        this.noTaskLayout = noTaskLayout;
-        this.todayTaskCardTitle = todayTaskCardTitle;
+        this.layoutTaskCard = layoutTaskCard;
+        this.rvTask = rvTask;
+        this.layoutContent = layoutContent;
+        this.tvTaskTitle = tvTaskTitle;
         this.rootLayout = rootLayout;
-        this.todayTaskMore = todayTaskMore;
-        this.tvTaskJoinDay = tvTaskJoinDay;
-        this.tvWeekTaskFeedbackContent = tvWeekTaskFeedbackContent;
-        this.weekTaskProgressView = weekTaskProgressView;
+        this.tvTaskMore = tvTaskMore;
+        this.tvStage = tvStage;
+        this.tvTaskTip = tvTaskTip;
+        this.taskProgress = taskProgress;
     }
 
 }

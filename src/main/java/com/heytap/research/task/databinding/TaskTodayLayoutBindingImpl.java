@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.heytap.research.task.R$id;
+import com.heytap.research.task.R;
 
 /**
  * Binding for the today-task card. No variables are declared, so binding only clears the dirty
@@ -23,14 +23,14 @@ public class TaskTodayLayoutBindingImpl extends TaskTodayLayoutBinding  {
         // Slots 1 to 8 go to the listed views and slot 0 is the root, which gives 9 slots in
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$wear.callback.ProgressBackground, 1);
-        sViewsWithIds.put(R$id.tv_task_join_day, 2);
-        sViewsWithIds.put(R$id.week_task_progress_view, 3);
-        sViewsWithIds.put(R$id.tv_week_task_feedback_content, 4);
-        sViewsWithIds.put(R$id.today_task_card_title, 5);
-        sViewsWithIds.put(R$id.today_task_more, 6);
-        sViewsWithIds.put(R$id.home_today_task_card_list, 7);
-        sViewsWithIds.put(R$id.no_task_layout, 8);
+        sViewsWithIds.put(R.id.ProgressBackground, 1);
+        sViewsWithIds.put(R.id.tv_task_join_day, 2);
+        sViewsWithIds.put(R.id.week_task_progress_view, 3);
+        sViewsWithIds.put(R.id.tv_week_task_feedback_content, 4);
+        sViewsWithIds.put(R.id.today_task_card_title, 5);
+        sViewsWithIds.put(R.id.today_task_more, 6);
+        sViewsWithIds.put(R.id.home_today_task_card_list, 7);
+        sViewsWithIds.put(R.id.no_task_layout, 8);
     }
 
     public TaskTodayLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

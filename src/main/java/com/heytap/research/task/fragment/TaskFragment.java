@@ -300,7 +300,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
             onHistoryItemClick((PlanTaskBean) obj, position);
         });
         historyBinding.weekCalendar.setOnDaySelectedListener(bean -> onDateSelected(bean));
-        historyBinding.weekCalendar.selectDate(selectedDate);
+        historyBinding.weekCalendar.selectDay(selectedDate);
         viewModel.loadMeasureRecords(projectBean.getProjectId(), projectStartMillis, weekEndMillis);
     }
 
@@ -504,7 +504,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         if (StringUtils.isDigitsOnly(splits[1])) {
             targetCount = Integer.parseInt(splits[1]);
         }
-        todayBinding.taskProgress.setProgress(completedCount, targetCount);
+        todayBinding.taskProgress.updateProgress(completedCount, targetCount);
     }
 
     private void observeEcgStatus() {
@@ -634,7 +634,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         }
         if (task != null && !TextUtils.isEmpty(task.getCompletion())) {
             String[] completions = task.getCompletion().split("/");
-            todayBinding.taskProgress.setProgress(Integer.parseInt(completions[0]), Integer.parseInt(completions[1]));
+            todayBinding.taskProgress.updateProgress(Integer.parseInt(completions[0]), Integer.parseInt(completions[1]));
         } else {
             todayBinding.taskProgress.resetProgress();
             showEmpty();
@@ -663,7 +663,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         } else {
             String[] completions = task.getCompletion().split("/");
             historyBinding.taskCompletion.setVisibility(View.VISIBLE);
-            historyBinding.taskCompletion.setCompletion(completions[0], completions[1]);
+            historyBinding.taskCompletion.updateProgress(completions[0], completions[1]);
             ViewGroup.LayoutParams params = historyBinding.layoutTaskList.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             historyBinding.layoutTaskList.setLayoutParams(params);

@@ -17,9 +17,7 @@ import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.common.utils.ObservableListUtil;
 import com.heytap.research.common.utils.ToastUtils;
 import com.heytap.research.common.view.DateSwitchBar;
-import com.heytap.research.task.R$drawable;
-import com.heytap.research.task.R$layout;
-import com.heytap.research.task.R$string;
+import com.heytap.research.task.R;
 import com.heytap.research.task.adapter.WeekTaskReportAdapter;
 import com.heytap.research.task.bean.TaskSummaryStaticBean;
 import com.heytap.research.task.bean.WeekTaskReportBean;
@@ -47,7 +45,7 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
 
     @Override
     public int getLayoutId() {
-        return R$layout.task_fragment_week_task_report;
+        return R.layout.task_fragment_week_task_report;
     }
 
     @Override
@@ -56,8 +54,8 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
         return new PlaceholderBinder() {
             @Override
             public void showLoading(ImageView imageView, TextView textView) {
-                imageView.setImageResource(R$drawable.task_ic_no_task);
-                textView.setText(R$string.task_no_week_task_report);
+                imageView.setImageResource(R.drawable.task_ic_no_task);
+                textView.setText(R.string.task_no_week_task_report);
             }
         };
     }
@@ -102,9 +100,9 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
             @Override
             public void onEdgeReached(boolean backward) {
                 if (backward) {
-                    ToastUtils.showLongToast(R$string.task_week_report_no_more_least);
+                    ToastUtils.showLongToast(R.string.task_week_report_no_more_least);
                 } else {
-                    ToastUtils.showLongToast(R$string.task_week_report_no_more_early);
+                    ToastUtils.showLongToast(R.string.task_week_report_no_more_early);
                 }
             }
         });
@@ -151,7 +149,7 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
         } else {
             binding.completeLayout.setVisibility(View.VISIBLE);
             binding.noDataLayout.setVisibility(View.GONE);
-            binding.progressView.setProgress(reportBean.getTaskCompletedCount(), reportBean.getTaskTotalCount());
+            binding.progressView.updateProgress(reportBean.getTaskCompletedCount(), reportBean.getTaskTotalCount());
             if (reportBean.getTaskSummaryStatic() != null && !reportBean.getTaskSummaryStatic().isEmpty()) {
                 binding.detailLayout.setVisibility(View.VISIBLE);
                 // Clearing first drops the entries of the previously shown week. Both calls notify
@@ -198,8 +196,8 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
         binding.summaryLayout.setVisibility(TextUtils.isEmpty(good) && TextUtils.isEmpty(bad) ? View.GONE : View.VISIBLE);
 
         // Text is set even when the view is hidden. The builder is formatted through its toString.
-        binding.summaryGoodText.setText(getContext().getString(R$string.task_week_summary_good, good));
-        binding.summaryBadText.setText(getContext().getString(R$string.task_week_summary_bad, bad));
+        binding.summaryGoodText.setText(getContext().getString(R.string.task_week_summary_good, good));
+        binding.summaryBadText.setText(getContext().getString(R.string.task_week_summary_bad, bad));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.heytap.research.common.view.x5webview.CommonWebViewActivity;
 import com.heytap.research.task.R;
 
 import storage.SpHelper;
-import ui.TextStyleUtils;
+import ui.AutoMigration3;
 
 /**
  * Task handler for psychological plan tasks. It opens the course web page through the hosting
@@ -130,10 +130,10 @@ public class PsychologicalTask extends Task {
         View contentView = activity.getLayoutInflater().inflate(R.layout.task_psychology_start_dialog, null);
         Button button = contentView.findViewById(R.id.dialog_start_button);
         TextView hint = contentView.findViewById(R.id.dialog_cancel);
-        TextStyleUtils.applyStyle(hint);
+        AutoMigration3.apply(hint);
         button.setOnClickListener(this::onStartClick);
         hint.setOnClickListener(this::onCancelClick);
-        TextStyleUtils.applyStyle(hint);
+        AutoMigration3.apply(hint);
         startDialog = new BaseNearBottomSheetDialog(getContext(), com.support.panel.R.style.DefaultBottomSheetDialog);
         startDialog.setContentView(contentView);
         startDialog.setBottomButtonBar(false, null, null, null, null, null, null);

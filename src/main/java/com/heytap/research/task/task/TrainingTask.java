@@ -591,7 +591,7 @@ public class TrainingTask extends Task {
         Button alreadyTrainingButton = view.findViewById(R.id.dialog_already_training_button);
         TextView cancels = view.findViewById(R.id.dialog_cancel);
         TextView dialogContent = view.findViewById(R.id.dialog_content);
-        AutoMigration3.applyStyle(cancels);
+        AutoMigration3.apply(cancels);
         alreadyTrainingButton.setBackgroundDrawable(
                 AppCompatResources.getDrawable(getContext(),
                         com.heytap.research.resource.R.drawable.lib_res_shape_radius_36_stroke_000000));
@@ -613,7 +613,7 @@ public class TrainingTask extends Task {
         startButton.setOnClickListener(this::onStartDialogStartClick);
         alreadyTrainingButton.setOnClickListener(this::onAlreadyTrainingClick);
         cancels.setOnClickListener(this::onStartDialogCancelClick);
-        AutoMigration3.applyStyle(cancels);
+        AutoMigration3.apply(cancels);
 
         startDialog = new BaseNearBottomSheetDialog(getContext(),
                 com.support.panel.R.style.DefaultBottomSheetDialog);

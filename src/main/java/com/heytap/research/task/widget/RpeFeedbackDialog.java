@@ -11,7 +11,7 @@ import com.coui.appcompat.panel.COUIBottomSheetDialogFragment;
 import com.coui.appcompat.panel.COUIPanelFragment;
 import com.coui.appcompat.picker.COUINumberPicker;
 import com.coui.appcompat.toolbar.COUIToolbar;
-import com.heytap.research.base.utils.ConvertUtils;
+import com.heytap.research.base.utils.StringUtils;
 import com.heytap.research.task.R;
 
 /**
@@ -85,7 +85,7 @@ public class RpeFeedbackDialog extends COUIPanelFragment {
         numberPicker.setHasBackground(true);
 
         getDraggableLinearLayout().g(false,
-                ConvertUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_cancel),
+                StringUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_cancel),
                 v -> {
                     // Cancel and confirm report only through the listener, and only when hosted in
                     // a COUIBottomSheetDialogFragment. Closing the sheet is left to the listener.
@@ -101,7 +101,7 @@ public class RpeFeedbackDialog extends COUIPanelFragment {
                 },
                 null,
                 null,
-                ConvertUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_confirm),
+                StringUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_confirm),
                 v -> {
                     if (getParentFragment() instanceof COUIBottomSheetDialogFragment) {
                         Bundle bundle = new Bundle();

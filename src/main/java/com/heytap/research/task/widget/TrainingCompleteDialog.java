@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.coui.appcompat.panel.COUIPanelFragment;
 import com.coui.appcompat.toolbar.COUIToolbar;
-import com.heytap.research.base.utils.ConvertUtils;
+import com.heytap.research.base.utils.StringUtils;
 import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.common.utils.ToastUtils;
 import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialogFragment;
@@ -203,7 +203,7 @@ public class TrainingCompleteDialog extends COUIPanelFragment {
          * Interrupt related
          */
         getDraggableLinearLayout().g(false,
-                ConvertUtils.getStringResource(R.string.task_training_contine),
+                StringUtils.getStringResource(R.string.task_training_contine),
                 v -> {
                     if (onDialogClickListener != null) {
                         onDialogClickListener.onContinue();
@@ -212,8 +212,8 @@ public class TrainingCompleteDialog extends COUIPanelFragment {
                 null,
                 null,
                 isPause
-                        ? ConvertUtils.getStringResource(R.string.task_training_dialog_pause)
-                        : ConvertUtils.getStringResource(R.string.task_training_dialog_complete),
+                        ? StringUtils.getStringResource(R.string.task_training_dialog_pause)
+                        : StringUtils.getStringResource(R.string.task_training_dialog_complete),
                 v -> {
                     // With RPE on, completion is blocked with a toast until a value of at least
                     // MIN_RPE_VALUE exists.
