@@ -38,7 +38,7 @@ public class DayTaskRemoteSource extends BaseAppDisposable {
      * JsonObject sends both ids as JSON numbers, whereas the map-based requests below send them as
      * strings.
      */
-    public Observable checkBpDeviceWear(int projectId,int taskInstanceId){
+    public Observable<BpDeviceWearCheckBean> checkBpDeviceWear(int projectId,int taskInstanceId){
         JsonObject params = new JsonObject();
         params.addProperty("projectId", projectId);
         params.addProperty("taskInstanceId", taskInstanceId);

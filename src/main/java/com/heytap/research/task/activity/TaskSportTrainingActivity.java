@@ -113,11 +113,11 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
     @Override
     protected void updateStatusBar() {
         ImmersionBar.with(this)
-                .o0()
-                .j0(true)
-                .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-                .c(true)
-                .G();
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+                .autoDarkModeEnable(true)
+                .init();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
                     // Error code 3 shows the download prompt and leaves the permission state
                     // unchanged.
                     if (errorCode == 3) {
-                        TalveTorUtils.showDownloadAppDialog(getActivityContext());
+                        TalveTorUtils.INSTANCE.showDownloadAppDialog(getActivityContext());
                         return;
                     }
                     isWearAuth = granted;
@@ -190,7 +190,7 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
                                 // Only the first device in an active state is named. If none is
                                 // active, the not-connected text is shown.
                                 for (BindDeviceInfo deviceInfo : bindDeviceInfos) {
-                                    if (TalveTorUtils.isActiveState(deviceInfo)) {
+                                    if (TalveTorUtils.INSTANCE.isActiveState(deviceInfo)) {
                                         found = true;
                                         binding.wearStatusText.setCompoundDrawablesWithIntrinsicBounds(
                                                 ContextCompat.getDrawable(this, R.drawable.task_ic_check),
@@ -668,7 +668,7 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
                     if (bindDeviceInfos != null && !bindDeviceInfos.isEmpty()) {
                         boolean found = false;
                         for (BindDeviceInfo deviceInfo : bindDeviceInfos) {
-                            if (TalveTorUtils.isActiveState(deviceInfo)) {
+                            if (TalveTorUtils.INSTANCE.isActiveState(deviceInfo)) {
                                 found = true;
                                 binding.wearStatusText.setCompoundDrawablesWithIntrinsicBounds(
                                         ContextCompat.getDrawable(this, R.drawable.task_ic_check),
@@ -719,7 +719,7 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
         if (bindDeviceInfos != null && !bindDeviceInfos.isEmpty()) {
             boolean found = false;
             for (BindDeviceInfo deviceInfo : bindDeviceInfos) {
-                if (TalveTorUtils.isActiveState(deviceInfo)) {
+                if (TalveTorUtils.INSTANCE.isActiveState(deviceInfo)) {
                     found = true;
                     binding.wearStatusText.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(this, R.drawable.task_ic_check),
@@ -790,7 +790,7 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
         // This flag marks the paused state, and the back-press hint depends on it. Resume clears
         // it.
         mStopBeforeCountdown = true;
-        TrainingTimer.getInstance().pauseTraining();
+        TrainingTimer.getInstance().finishTraining();
     }
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {

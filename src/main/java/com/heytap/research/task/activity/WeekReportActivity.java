@@ -206,7 +206,7 @@ public class WeekReportActivity extends BaseMvvmActivity<TaskActivityWeekReportB
     }
 
     @Override
-    public void initViewObservable() {
+    public void initViews2() {
         // Every report event re-renders the whole screen, including null events.
         viewModel.getReportEvent().observe(this, this::renderReport);
     }

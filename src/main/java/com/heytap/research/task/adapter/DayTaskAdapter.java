@@ -191,7 +191,7 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
         // missing end time never counts as expired.
         boolean isOut = false;
         if (!TextUtils.isEmpty(item.getTaskEndTime())) {
-            long endTimeLong = DateUtil.stringToMillis(item.getTaskEndTime(), "yyyy-MM-dd HH:mm:ss");
+            long endTimeLong = DateUtil.parseTimeMillis(item.getTaskEndTime(), "yyyy-MM-dd HH:mm:ss");
             isOut = endTimeLong < System.currentTimeMillis();
         }
         // This is false only for type 17 with a non-zero status, so those tasks are never restyled
@@ -256,7 +256,7 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
                 // and its start (getDateTime) is not in the future.
                 boolean isCanDo = TextUtils.isEmpty(item.getTaskEndTime());
                 if (!isCanDo) {
-                    isCanDo = DateUtil.stringToMillis(item.getTaskEndTime(), "yyyy-MM-dd HH:mm:ss")
+                    isCanDo = DateUtil.parseTimeMillis(item.getTaskEndTime(), "yyyy-MM-dd HH:mm:ss")
                             >= System.currentTimeMillis();
                 }
                 if (item.getDateTime() > System.currentTimeMillis()) isCanDo = false;
@@ -345,25 +345,25 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
     // 截止时间格式化
     private String formatDeadline(long startTimeMillis, long endTimeMillis) {
         // Day start plus 86,400,000 ms (one day) is the start of tomorrow.
-        final long todayStartTime = DateUtil.getDayStart(System.currentTimeMillis())
+        final long todayStartTime = DateUtil.getStartOfDay(System.currentTimeMillis())
                 + 0x5265c00L;
         // Day start plus 172,799,999 ms is the last millisecond of tomorrow, for example
         // 23:59:59.999.
-        final long todayEndTime = DateUtil.getDayStart(System.currentTimeMillis())
+        final long todayEndTime = DateUtil.getStartOfDay(System.currentTimeMillis())
                 + 172799999L;
         // In period mode only the end is formatted here, with a time alone when the start and end
         // fall on the same day. formatPeriod supplies the start.
         if (periodMode) {
-            return DateUtil.formatMillis(endTimeMillis,
+            return DateUtil.formatTime(endTimeMillis,
                     DateUtil.isSameDay(startTimeMillis, endTimeMillis) ? "HH:mm"
                             : "M月d日 HH:mm");
         } else if (endTimeMillis > todayEndTime) {
-            return context.getString(R.string.task_deadline_over_oneday, DateUtil.formatMillis(endTimeMillis, "M月d日 HH:mm"));
+            return context.getString(R.string.task_deadline_over_oneday, DateUtil.formatTime(endTimeMillis, "M月d日 HH:mm"));
         } else if (endTimeMillis > System.currentTimeMillis()
                 && endTimeMillis < todayStartTime) {
-            return context.getString(R.string.task_deadline_within_today, DateUtil.formatMillis(endTimeMillis, "HH:mm"));
+            return context.getString(R.string.task_deadline_within_today, DateUtil.formatTime(endTimeMillis, "HH:mm"));
         } else {
-            return context.getString(R.string.task_deadline_within_tomorrow, DateUtil.formatMillis(endTimeMillis, "HH:mm"));
+            return context.getString(R.string.task_deadline_within_tomorrow, DateUtil.formatTime(endTimeMillis, "HH:mm"));
         }
     }
 
@@ -372,16 +372,16 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
         // A null return makes bindDeadline show the deadline text alone.
         if (!periodMode) return null;
 
-        final long todayStart = DateUtil.getDayStart(System.currentTimeMillis());
-        final long tomorrowEnd = DateUtil.getDayStart(System.currentTimeMillis()) + 172799999L;
+        final long todayStart = DateUtil.getStartOfDay(System.currentTimeMillis());
+        final long tomorrowEnd = DateUtil.getStartOfDay(System.currentTimeMillis()) + 172799999L;
 
         // Starts before tomorrow, including ones already passed, count as today.
         if (startTimeMillis < todayStart + 0x5265c00L) { // 今日标准周期
-            return context.getString(R.string.task_period_today, DateUtil.formatMillis(startTimeMillis, "HH:mm"));
+            return context.getString(R.string.task_period_today, DateUtil.formatTime(startTimeMillis, "HH:mm"));
         } else if (startTimeMillis < tomorrowEnd) { // 明日标准周期
-            return context.getString(R.string.task_period_tomorrow, DateUtil.formatMillis(startTimeMillis, "HH:mm"));
+            return context.getString(R.string.task_period_tomorrow, DateUtil.formatTime(startTimeMillis, "HH:mm"));
         } else { // 长周期
-            return DateUtil.formatMillis(startTimeMillis, "M月d日 HH:mm");
+            return DateUtil.formatTime(startTimeMillis, "M月d日 HH:mm");
         }
     }
 
@@ -408,10 +408,10 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
             return;
         }
 
-        long endTime = DateUtil.stringToMillis(item.getTaskEndTime(), "yyyy-MM-dd HH:mm:ss");
+        long endTime = DateUtil.parseTimeMillis(item.getTaskEndTime(), "yyyy-MM-dd HH:mm:ss");
 
         // 过期状态处理
-        if (endTime > DateUtil.getDayStart(System.currentTimeMillis()) + 172799999L) {
+        if (endTime > DateUtil.getStartOfDay(System.currentTimeMillis()) + 172799999L) {
             binding.deadlineText.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
         } else if (endTime > System.currentTimeMillis()) {
             binding.deadlineText.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));

@@ -867,13 +867,13 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         LogUtils.logInfoWithTag(TAG, "Task need resume: " + GsonUtils.toJson(task));
         // Skipped once the home continue dialog has been shown.
         if (!SpHelper.getPreferences().getBoolean("home_has_continue_dialog_shown", false)) {
-            getTrainingTask().resumeTask(task);
+            getTrainingTask().showContinueDialog(task);
         }
     }
 
     private void onTaskCompleteNeeded(PlanTaskBean task) {
         LogUtils.logInfoWithTag(TAG, "Task need complete: " + GsonUtils.toJson(task));
-        getTrainingTask().finishTask(true, task);
+        getTrainingTask().handleOfflineRecord(true, task);
     }
 
     /**
@@ -1209,13 +1209,13 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     private void handleTaskClick(PlanTaskBean task) {
         LogUtils.logInfoWithTag(TAG, "handleTaskClick:" + GsonUtils.toJson(task));
         pendingTask = task;
-        if (getTrainingTask().isTrainingTaskType(task.getTaskType()) && getTrainingTask().isResumable(task)) {
+        if (getTrainingTask().isTrainingType(task.getTaskType()) && getTrainingTask().hasUnfinishedTraining(task)) {
             //开启
-            getTrainingTask().resumeTask(task);
+            getTrainingTask().showContinueDialog(task);
             return;
-        } else if (getTrainingTask().isTrainingTaskType(task.getTaskType()) && getTrainingTask().isFinishable(task)) {
+        } else if (getTrainingTask().isTrainingType(task.getTaskType()) && getTrainingTask().hasFinishedTraining(task)) {
             //结束
-            getTrainingTask().finishTask(false, task);
+            getTrainingTask().handleOfflineRecord(false, task);
             return;
         }
         // Stored so a later ECG lead-status event can start or pause this task.
@@ -1502,7 +1502,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         if (task.getDayComplete()) {
             ToastUtils.showLongToast(R.string.task_today_training_task_complete);
         } else {
-            getTrainingTask().startTraining(task);
+            getTrainingTask().bindTask(task);
         }
     }
 
@@ -1522,9 +1522,9 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         if (!needDataAuth) {
             startTaskOrShowComplete(task);
         } else if (!SpHelper.getPreferences().getBoolean("fitness_auth_result", false)) {
-            getTrainingTask().requestFitnessAuth(task);
+            getTrainingTask().showFitnessAuthDialog(task);
         } else if (ProjectAuthUpdateManager.Companion.getInstance().isSelectedProjectInUpdateList()) {
-            getTrainingTask().requestPermissionUpdate(task);
+            getTrainingTask().selectProjectThenRun(task);
         } else {
             startTaskOrShowComplete(task);
         }
@@ -1540,9 +1540,9 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
             getTrainingTask().execute(task);
         } else if (!SpHelper.getPreferences().getBoolean("fitness_auth_result", false)) {
             pendingTask = task;
-            getTrainingTask().requestFitnessAuth(task);
+            getTrainingTask().showFitnessAuthDialog(task);
         } else if (ProjectAuthUpdateManager.Companion.getInstance().isSelectedProjectInUpdateList()) {
-            getTrainingTask().requestPermissionUpdate(task);
+            getTrainingTask().selectProjectThenRun(task);
         } else {
             getTrainingTask().execute(task);
         }

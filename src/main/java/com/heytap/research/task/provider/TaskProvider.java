@@ -64,11 +64,11 @@ public class TaskProvider implements ITaskProvider {
         }
         // The field itself is returned, so callers observe the same object the view model later
         // updates.
-        return taskViewModel.sportStageEntityEvent;
+        return taskViewModel.actionPlanTask;
     }
 
     @Override
-    public SingleLiveEvent getAerobicsTaskEvent() {
+    public SingleLiveEvent getTaskStateEvent() {
         if (taskViewModel == null) {
             taskViewModel = TaskViewModelFactory.getInstance(BaseApplication.getInstance())
                     .create(TaskViewModel.class);

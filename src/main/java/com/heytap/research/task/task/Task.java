@@ -52,6 +52,10 @@ public class Task implements LifecycleObserver {
         addLifecycleObserver(owner);
     }
 
+    public void execute(PlanTaskBean task) {
+        bindTask(task);
+    }
+
     public void detachLifecycle() {
         removeLifecycleObserver(owner);
     }

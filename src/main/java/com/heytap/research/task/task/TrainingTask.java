@@ -38,7 +38,7 @@ import com.heytap.research.task.bean.TaskBloodPressureBean;
 import com.heytap.research.task.bean.TrainingCacheBean;
 import com.heytap.research.task.bean.TrainingTaskUpdateBean;
 import com.heytap.research.task.widget.TrainingCompleteDialog;
-import app.dialog.Dialog2;
+import app.dialog.PriorityDialog;
 import app.dialog.DialogManager;
 import app.sync.ProjectRouter;
 import app.track.CommonProjectRouter;
@@ -361,7 +361,7 @@ public class TrainingTask extends Task {
      * substring of the current activity's local class name. Any other activity only logs, and the
      * dialog stays queued.
      */
-    private void removeTrainingDialog(Dialog2 dialog) {
+    private void removeTrainingDialog(PriorityDialog dialog) {
         Activity activity = ActivityStack.getInstance().currentActivity();
         if (activity == null) {
             return;
@@ -565,7 +565,7 @@ public class TrainingTask extends Task {
      * project home or today's task screen. On any other screen, or with no current activity, it is
      * silently dropped.
      */
-    private void showTrainingDialog(Dialog2 dialog) {
+    private void showTrainingDialog(PriorityDialog dialog) {
         Activity activity = ActivityStack.getInstance().currentActivity();
         if (activity == null) {
             return;

@@ -614,7 +614,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
             }
         }
     // 查找连接设备
-        TalveTorUtils.getDeviceUniqueIdByModel(context, null, true, "OWW211", uuid ->{
+        TalveTorUtils.INSTANCE.getDeviceUniqueIdByModel(context, null, true, "OWW211", uuid ->{
             // Reset on every callback, so a device found earlier does not stay marked connected.
             oww211Connected = false;
             if (uuid != null && !uuid.isEmpty()){
@@ -1006,7 +1006,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                         if(TaskBpUtils.isIgnoredErrorCode(e.getCode()) && !TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showLongToast(e.getMessage());
                         } else {
-                            ToastUtils.showLongToastRes(R.string.task_start_task_error);
+                            ToastUtils.showLongToast(R.string.task_start_task_error);
                         }
                     }
 
@@ -1049,7 +1049,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                         if(TaskBpUtils.isIgnoredErrorCode(e.getCode()) && !TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showLongToast(e.getMessage());
                         } else {
-                            ToastUtils.showLongToastRes(R.string.task_pause_task_error);
+                            ToastUtils.showLongToast(R.string.task_pause_task_error);
                         }
                     }
 
@@ -1136,7 +1136,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                         if(TaskBpUtils.isIgnoredErrorCode(e.getCode()) && !TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showLongToast(e.getMessage());
                         } else {
-                            ToastUtils.showLongToastRes(R.string.task_complete_task_error);
+                            ToastUtils.showLongToast(R.string.task_complete_task_error);
                         }
                     }
 
@@ -1189,7 +1189,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                     public void onError(ApiException e) {
                         trainingUpdateResult.setValue(null);
                         setRequestLoading(getTag(), false);
-                        ToastUtils.showLongToastRes(R.string.task_training_task_upload_error);
+                        ToastUtils.showLongToast(R.string.task_training_task_upload_error);
                     }
 
                     @Override
@@ -1249,13 +1249,13 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                         } else {
                             if(bpWearCheck.getValue() == null) {
                                 bpWearCheck.setValue(null);
-                                ToastUtils.showLongToastRes(R.string.task_bp_wear_check_error);
+                                ToastUtils.showLongToast(R.string.task_bp_wear_check_error);
                             } else if(bpWearCheck.getValue().getNeedMeasureCount() == 0) {
                                 bpWearCheckResult.setValue(false);
-                                ToastUtils.showLongToastRes(R.string.task_complete_task_error);
+                                ToastUtils.showLongToast(R.string.task_complete_task_error);
                             } else if(bpWearCheck.getValue().getNeedMeasureCount() > 0) {
                                 pauseResult.setValue(false);
-                                ToastUtils.showLongToastRes(R.string.task_pause_task_error);
+                                ToastUtils.showLongToast(R.string.task_pause_task_error);
                             }
                         }
                     }
@@ -1297,7 +1297,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
                     public void onError(ApiException e) {
                         LogUtils.logErrorWithTag("uploadBpMeasureResult()", GsonUtils.toJson(e));
                         bpUploadResult.setValue(false);
-                        ToastUtils.showLongToastRes(R.string.task_upload_bp_measure_result_error);
+                        ToastUtils.showLongToast(R.string.task_upload_bp_measure_result_error);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class WeekTaskReportViewModel extends BaseViewModel<WeekTaskRemoteSource>
     /**
      * 任务报告事件
      */
-    private final SingleLiveEvent reportEvent = new SingleLiveEvent();
+    private final SingleLiveEvent<WeekTaskReportBean> reportEvent = new SingleLiveEvent<>();
 
     /**
      * 任务报告缓存，key是报告开始时间的时间戳，value是任务报告数据
@@ -64,7 +64,7 @@ public class WeekTaskReportViewModel extends BaseViewModel<WeekTaskRemoteSource>
      *
      * @return 任务报告事件
      */
-    public SingleLiveEvent getReportEvent() {
+    public SingleLiveEvent<WeekTaskReportBean> getReportEvent() {
         return reportEvent;
     }
 
