@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.loadsir.PlaceholderBinder
 import app.track.CommonProjectRouter
 import com.heytap.research.base.mvvm.BaseMvvmRefreshActivity
-import com.heytap.research.base.utils.LogUtil
+import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.utils.ObservableListUtil
 import com.heytap.research.service.R
@@ -43,7 +43,7 @@ class ServiceReportActivity : BaseMvvmRefreshActivity<ServiceActivityReportBindi
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
         // Throws NullPointerException if the factory cannot be obtained.
-        return ServiceViewModelFactory.getOrCreate(application)!!
+        return ServiceViewModelFactory.getInstance(application)!!
     }
 
     override fun getTitleText(): String {
@@ -61,19 +61,19 @@ class ServiceReportActivity : BaseMvvmRefreshActivity<ServiceActivityReportBindi
     }
 
     override fun getRefreshLayout(): DaisyRefreshLayout {
-        return binding.refreshReportLayout
+        return binding.refreshLayout
     }
 
     override fun setupViews() {
-        reportAdapter = ServiceReportAdapter(this, viewModel.list)
+        reportAdapter = ServiceReportAdapter(this, viewModel.items)
         val layoutManager = LinearLayoutManager(this)
         layoutManager.setSmoothScrollbarEnabled(true)
         binding.reportList.setLayoutManager(layoutManager)
         binding.reportList.setNestedScrollingEnabled(false)
         binding.reportList.setAdapter(reportAdapter)
-        // Keeps the adapter in step with viewModel.list, so later list changes reach the
+        // Keeps the adapter in step with viewModel.items, so later list changes reach the
         // RecyclerView without manual notify calls.
-        viewModel.list.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(reportAdapter!!))
+        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(reportAdapter!!))
     }
 
     override fun getLayoutId(): Int {
@@ -97,12 +97,12 @@ class ServiceReportActivity : BaseMvvmRefreshActivity<ServiceActivityReportBindi
         }
     }
 
-    override fun initViewObservable() {
-        LogUtil.logInfo("ServiceReportActivity  initViewObservable")
+    override fun initViews2() {
+        LogUtils.logInfo("ServiceReportActivity  initViewObservable")
     }
 
     /**
-     * Loads nothing itself and only ends the refresh state, so the list stays as viewModel.list
+     * Loads nothing itself and only ends the refresh state, so the list stays as viewModel.items
      * already holds it.
      */
     override fun initData() {
@@ -116,10 +116,10 @@ class ServiceReportActivity : BaseMvvmRefreshActivity<ServiceActivityReportBindi
     private fun openSampleReport(item: ServiceReportBean?) {
         item?.let {
             CommonProjectRouter.openUploadMedicalReport(
-                item.getReportTemplateId(),
+                item.reportTemplateId,
                 0,
-                item.getReportTemplateName(),
-                item.getSampleReportUrl(),
+                item.reportTemplateName,
+                item.sampleReportUrl,
                 0
             )
         }

@@ -19,10 +19,10 @@ class ServiceButtonAdapter(context: Context?, items: ObservableArrayList<Service
      * The title may be null, but a null item or a null image resource throws at the !! below.
      */
     override fun bindItem(binding: ServiceButtonItemLayoutBinding, item: ServiceButtonBean?, position: Int) {
-        val title = item?.getTitle()
+        val title = item?.title
         binding.buttonTitle.setText(title)
-        binding.buttonIcon.setImageResource(item?.getImgRes()!!)
+        binding.buttonIcon.setImageResource(item?.imgRes!!)
         // The position is captured when the row is bound, not read at click time.
-        binding.buttonLayout.setOnClickListener { v: View? -> itemClickListener?.onItemClick(item, position) }
+        binding.buttonLayout.setOnClickListener { v: View? -> listener?.onItemClick(item, position) }
     }
 }

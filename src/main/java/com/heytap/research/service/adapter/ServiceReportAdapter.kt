@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.common.utils.DisplayUtils
@@ -23,21 +23,21 @@ class ServiceReportAdapter(context: Context?, items: ObservableArrayList<Service
 
     override fun bindItem(binding: ServiceListitemReportBinding?, item: ServiceReportBean, position: Int) {
         binding?.apply {
-            report = item
+            setReport(item)
             // The image request and frame background are applied only when the item has a report
             // type URL; otherwise both are left unchanged.
-            if (!TextUtils.isEmpty(item.getReportTypeUrl())) {
+            if (!TextUtils.isEmpty(item.reportTypeUrl)) {
                 Glide.with(context)
-                    .load(item.getReportTypeUrl())
-                    .Y(com.heytap.research.common.R.drawable.lib_common_ic_report_placeholder)
-                    .n(com.heytap.research.common.R.drawable.lib_common_ic_report_placeholder)
-                    .apply(RequestOptions().l0(j(), x_2(DisplayUtils.dp2px(12f))))
+                    .load(item.reportTypeUrl)
+                    .placeholder(com.heytap.research.common.R.drawable.lib_common_ic_report_placeholder)
+                    .error(com.heytap.research.common.R.drawable.lib_common_ic_report_placeholder)
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(DisplayUtils.dp2px(12f))))
                     .into(reportIcon)
                 reportIcon.setBackgroundResource(com.heytap.research.common.R.drawable.lib_common_report_ic_frame)
             }
             // Only the name view handles clicks, not the whole row; the position is the one
             // captured at bind time.
-            reportName.setOnClickListener { v: View? -> itemClickListener?.onItemClick(item, position) }
+            reportName.setOnClickListener { v: View? -> listener?.onItemClick(item, position) }
         }
     }
 }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.research.base.mvvm.BaseMvvmFragment
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DisplayUtils
-import com.heytap.research.common.utils.FeatureSwitchUtil
+import com.heytap.research.common.utils.ProjectItemVisibility as FeatureSwitchUtil
 import com.heytap.research.common.utils.ObservableListUtil
 import com.heytap.research.common.utils.ToastUtils
 import com.heytap.research.common.view.GridSpaceDecoration
@@ -61,7 +61,7 @@ class MainServiceFragment :
     }
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
-        return ServiceViewModelFactory.getOrCreate(mActivity.application)!!
+        return ServiceViewModelFactory.getInstance(activity.application)!!
     }
 
     override fun initData() {
@@ -143,7 +143,7 @@ class MainServiceFragment :
         selectedProject = SpHelper.getObject<ProjectBean>("common_selectedProject", ProjectBean::class.java)
         // The recommend page is loaded through ThreadManager.execute2 rather than directly in this
         // method.
-        ThreadManager.getInstance().execute2(kotlinx.coroutines.Runnable { showRecommendFragmentTask() })
+        ThreadManager.getInstance().execute2(Runnable { showRecommendFragmentTask() })
         // Gets the same buttonList instance that initData fills and observes.
         buttonAdapter = ServiceButtonAdapter(context, buttonList)
     }

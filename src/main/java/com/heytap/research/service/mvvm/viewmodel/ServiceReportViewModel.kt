@@ -13,13 +13,13 @@ class ServiceReportViewModel(application: Application, serviceReportModel: AutoM
      */
     override fun onRefresh() {
         pageIndex = 1
-        load(model!!.d(pageIndex, PAGE_ROW), mData, isLoadMore = false, isRefresh = true, row = PAGE_ROW)
+        load(model!!.fetchReports(pageIndex, PAGE_ROW), items, false, true, PAGE_ROW)
     }
 
     override fun onLoadMore() {
         // The index advances before the request is built.
         pageIndex ++
-        load(model!!.d(pageIndex, PAGE_ROW), mData, isLoadMore = true, isRefresh = false, row = PAGE_ROW)
+        load(model!!.fetchReports(pageIndex, PAGE_ROW), items, true, false, PAGE_ROW)
     }
 
     companion object {
