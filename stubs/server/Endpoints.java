@@ -14,6 +14,7 @@ final class Endpoints {
         // p2 mine
         // p3 compro
         // p4 plan/task/service
+        PlanTaskEndpoints.register(server);
         // p5 cognition/collect
         // p6 sollelor
         // p7 sleep

@@ -30,6 +30,7 @@ public final class ServiceRouter {
         "Providers$$MODULE_COGNITION", "Providers$$MODULE_COLLECT", "Providers$$MODULE_COMMON_PROJECT",
         "Providers$$MODULE_DEVICE", "Providers$$MODULE_HOME", "Providers$$MODULE_LIFESTYLE",
         "Providers$$MODULE_MAIN", "Providers$$MODULE_MEASUREMENT", "Providers$$MODULE_SOLLELOR",
+        "Providers$$MODULE_PLAN", "Providers$$MODULE_TASK", "Providers$$MODULE_SERVICE",
         "Interceptors$$MODULE_BASE",
     };
 

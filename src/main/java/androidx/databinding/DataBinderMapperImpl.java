@@ -17,6 +17,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p2 mine
         // p3 compro
         // p4 plan/task/service
+        addMapper("com.heytap.research.plan");
+        addMapper("com.heytap.research.task");
+        addMapper("com.heytap.research.service");
         // p5 cognition/collect
         // p6 sollelor
         // p7 sleep
