@@ -130,7 +130,11 @@ public final class SpHelper {
         return get(key, type);
     }
 
-    public static <T> T getObjectByType(String key, Type type) {
+    public static <T> T getValue(String key, Class<T> clazz) {
+        return get(key, clazz);
+    }
+
+    public static <T> T getValueByType(String key, Type type) {
         return get(key, type);
     }
 

@@ -107,4 +107,23 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     public void hideDragView() {
         getDragableLinearLayout().getDragView().setVisibility(View.GONE);
     }
+
+    /** The cancel button: the left one of the bar. */
+    public TextView getCancelButton() {
+        return getLeftButton();
+    }
+
+    /** Lays the panel out; the content is already in place once setContentView ran. */
+    public void setupPanel() {
+    }
+
+    public void setDraggable(boolean draggable) {
+        getBehavior().setDraggable(draggable);
+    }
+
+    public void setSoftInputMode(int mode) {
+        if (getWindow() != null) {
+            getWindow().setSoftInputMode(mode);
+        }
+    }
 }

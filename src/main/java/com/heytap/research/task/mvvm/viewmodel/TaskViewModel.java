@@ -691,7 +691,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
             }
         }
 
-        List<IxdadexBpData> ixdadexBpList = SpHelper.getObjectByType("task_ixdadex_bp_data", new TypeToken<List<IxdadexBpData>>(){}.getType());
+        List<IxdadexBpData> ixdadexBpList = SpHelper.getObjectOfType("task_ixdadex_bp_data", new TypeToken<List<IxdadexBpData>>(){}.getType());
         // When stored Ixdadex readings are still waiting for upload, the task becomes type 8 and the
         // schedule and count are not copied.
         if(ixdadexBpList == null || ixdadexBpList.isEmpty()) {
@@ -895,7 +895,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
             }
 
             // 判断是否有未上传的血压数据
-            List<IxdadexBpData> ixdadexBpList = SpHelper.getObjectByType("task_ixdadex_bp_data", new TypeToken<List<IxdadexBpData>>(){}.getType());
+            List<IxdadexBpData> ixdadexBpList = SpHelper.getObjectOfType("task_ixdadex_bp_data", new TypeToken<List<IxdadexBpData>>(){}.getType());
             if(ixdadexBpList == null || ixdadexBpList.isEmpty()) {
                 // 没有未上传的数据时记录测量次数
                 bean.setMeasureCount(item.getActiveMeasure().getMeasureCount());
@@ -1425,7 +1425,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
      */
     private void reuploadBpCollectInfo() {
         Type type = new TypeToken<List<BpCollectInfoBean>>() {}.getType();
-        List<BpCollectInfoBean> beanList = SpHelper.getObjectByType("common_bp_collect_info", type);
+        List<BpCollectInfoBean> beanList = SpHelper.getObjectOfType("common_bp_collect_info", type);
         if (beanList != null && !beanList.isEmpty()) {
             for(BpCollectInfoBean bean : beanList) {
                 if(bean.isUploadError()) {
@@ -1441,7 +1441,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
      */
     private void reuploadIxdadexBpData() {
         Type type = new TypeToken<List<IxdadexBpData>>() {}.getType();
-        List<IxdadexBpData> ixdadexBpDataList = SpHelper.getObjectByType("task_ixdadex_bp_data", type);
+        List<IxdadexBpData> ixdadexBpDataList = SpHelper.getObjectOfType("task_ixdadex_bp_data", type);
         if (ixdadexBpDataList != null && !ixdadexBpDataList.isEmpty()) {
             LogUtils.logInfoWithTag("BaseViewModel", "BpMonitor采集数据上传失败，继续上传");
             uploadIxdadexBpData(ixdadexBpDataList);
