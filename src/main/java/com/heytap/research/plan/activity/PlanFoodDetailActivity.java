@@ -194,7 +194,7 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
 
         binding.precautionLayout.setVisibility(View.VISIBLE);
         // Width is fixed at 311dp, converted to pixels for the current display density.
-        binding.precautionText.initWidth(DisplayUtils.dp2px(311.0f));
+        binding.precautionText.setLayoutWidth(DisplayUtils.dp2px(311.0f));
         binding.precautionText.setOriginalText(precautionSB);
     }
 

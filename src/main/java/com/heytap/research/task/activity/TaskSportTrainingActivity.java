@@ -603,10 +603,10 @@ public class TaskSportTrainingActivity extends BaseMvvmActivity<TaskActivitySpor
                 }
             }
         });
-        mCompleteDialog.setMainPanelFragment(completeDialog);
+        mCompleteDialog.setPanelFragment(completeDialog);
         // The dialog cannot be dismissed by the user, so it closes only through one of its two
         // buttons.
-        mCompleteDialog.setDismissible(false);
+        mCompleteDialog.setCancelable(false);
         // This can be called from animator and timer callbacks, so showing is skipped once the
         // activity is no longer alive.
         if (ActivityUtils.isActivityAlive(this)) {

@@ -259,14 +259,14 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
      */
     private TrainingTask getTrainingTask() {
         if (trainingTask == null) {
-            trainingTask = new TrainingTask(activity, this, getViewLifecycleOwner(), new TrainingTask.TaskCallback() {
+            trainingTask = new TrainingTask(activity, this, getViewLifecycleOwner(), new TrainingTask.TrainingTaskListener() {
                 @Override
-                public void onPauseTask(int taskId) {
+                public void onTrainingAbandoned(int taskId) {
                     viewModel.pauseTask(projectBean.getProjectId(), taskId);
                 }
 
                 @Override
-                public void onUpdateTask(TrainingTaskUpdateBean bean) {
+                public void uploadTrainingUpdate(TrainingTaskUpdateBean bean) {
                     new StringBuilder().append("update training task: ").append(GsonUtils.toJson(bean));
                     viewModel.updateTrainingTask(bean);
                 }
@@ -375,8 +375,8 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
 
     @Override
     public void initBindings() {
-        viewModel.progressBackground.observe(this, bean -> updateStageText(bean));
-        viewModel.projectState.observe(this, task -> onTaskStarted(task));
+        viewModel.projectState.observe(this, bean -> updateStageText(bean));
+        viewModel.startTaskResult.observe(this, task -> onTaskStarted(task));
         // Several handlers below repost null on their key after handling. The null guard at the
         // top of each handler makes that repost a no-op here.
         LiveEventBus.get("task_completed", PlanTaskBean.class).observe(this, task -> onTaskCompleted(task));
@@ -612,7 +612,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     }
 
     private void updateHistoryTasks(List result) {
-        historyBinding.weekCalendar.setRecordDays(result);
+        historyBinding.weekCalendar.markTasks(result);
     }
 
     private void updateCompletion(DayTask task) {
@@ -891,9 +891,9 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
 
     private void removeDialogFragment(BaseNearBottomSheetDialogFragment dialog) {
         if (viewType == VIEW_TYPE_TODAY) {
-            DialogManager.getInstance().getHomeQueue().removeDialog(dialog);
+            DialogManager.getInstance().getHomeQueue().remove(dialog);
         } else {
-            DialogManager.getInstance().getTaskDetailQueue().removeDialog(dialog);
+            DialogManager.getInstance().getTaskDetailQueue().remove(dialog);
         }
     }
 
@@ -941,7 +941,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         fragment.setArguments(params);
         // Collection, measure, monitoring and multiple dialogs cannot be dismissed by tapping
         // outside. Wear, watch and ECG dialogs keep the default.
-        bpCollectionDialog.setDismissOnTouchOutside(false);
+        bpCollectionDialog.setCancelOnTouchOutside(false);
         bpCollectionDialog.setPanelFragment(fragment);
         bpCollectionDialog.setManagerAndTag(getChildFragmentManager(), "bp_collection");
         bpCollectionDialog.setDialogId(90);
@@ -1013,7 +1013,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         params.putParcelable("dialog_task_id", task);
         params.putString("dialog_device_selected", deviceSN);
         fragment.setArguments(params);
-        measureDialog.setDismissOnTouchOutside(false);
+        measureDialog.setCancelOnTouchOutside(false);
         measureDialog.setPanelFragment(fragment);
         measureDialog.setManagerAndTag(getChildFragmentManager(), "measure");
         measureDialog.setDialogId(93);
@@ -1047,7 +1047,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         params.putInt("dialog_task_monitoring_target_count", targetCount);
         params.putInt("dialog_task_monitoring_completed_count", completedCount);
         fragment.setArguments(params);
-        bpMonitoringDialog.setDismissOnTouchOutside(false);
+        bpMonitoringDialog.setCancelOnTouchOutside(false);
         bpMonitoringDialog.setPanelFragment(fragment);
         bpMonitoringDialog.setManagerAndTag(getChildFragmentManager(), "bp_seven_day_monitor");
         bpMonitoringDialog.setDialogId(90);
@@ -1081,7 +1081,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         params.putInt("dialog_device_task_valid_time", task.getMeasureCount());
         params.putInt("dialog_project_id", projectBean.getProjectId());
         fragment.setArguments(params);
-        bpMultipleDialog.setDismissOnTouchOutside(false);
+        bpMultipleDialog.setCancelOnTouchOutside(false);
         bpMultipleDialog.setPanelFragment(fragment);
         bpMultipleDialog.setManagerAndTag(getChildFragmentManager(), "active_measurement_tasks");
         bpMultipleDialog.setDialogId(90);
@@ -1655,10 +1655,10 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         IHomeProvider homeProvider = (IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class);
         // For the sollelor project the loading state is shown until the provider emits a completed
         // count.
-        if (projectBean.getProjectId() == homeProvider.getSollelorProjectId()) {
+        if (projectBean.getProjectId() == ((ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class)).getProjectId()) {
             ISollelorProvider provider = (ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class);
             setLoading(true);
-            provider.getHomeLiveEvent(projectBean.getProjectId()).observe(this, count -> onBpCompletionCountChanged(count));
+            provider.getHomeLiveEvent(projectBean.getProjectId()).observe(this, count -> onBpCompletionCountChanged((Integer) count));
         }
 
         // Stored so later reloadTasks calls load the same day.

@@ -136,8 +136,8 @@ public class PsychologicalTask extends Task {
         AutoMigration3.apply(hint);
         startDialog = new BaseNearBottomSheetDialog(getContext(), com.support.panel.R.style.DefaultBottomSheetDialog);
         startDialog.setContentView(contentView);
-        startDialog.setBottomButtonBar(false, null, null, null, null, null, null);
-        startDialog.applyDefaultStyle();
+        startDialog.setButtons(false, null, null, null, null, null, null);
+        startDialog.setupPanel();
         startDialog.setTitle(R.string.task_start);
         startDialog.show();
     }

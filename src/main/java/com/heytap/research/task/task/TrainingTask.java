@@ -491,7 +491,7 @@ public class TrainingTask extends Task {
                 }
             }
         });
-        completeFragment.setMainPanelFragment(completeDialog);
+        completeFragment.setPanelFragment(completeDialog);
         completeFragment.setDraggable(false);
         // getContext() must be a FragmentActivity to provide the fragment manager.
         completeFragment.setManagerAndTag(((FragmentActivity) getContext()).getSupportFragmentManager(),
@@ -552,7 +552,7 @@ public class TrainingTask extends Task {
                 }
             }
         });
-        completeFragment.setMainPanelFragment(completeDialog);
+        completeFragment.setPanelFragment(completeDialog);
         completeFragment.setDraggable(false);
         completeFragment.setManagerAndTag(((FragmentActivity) getContext()).getSupportFragmentManager(),
                 "ConfirmComplete");
@@ -618,12 +618,12 @@ public class TrainingTask extends Task {
         startDialog = new BaseNearBottomSheetDialog(getContext(),
                 com.support.panel.R.style.DefaultBottomSheetDialog);
         startDialog.setContentView(view);
-        startDialog.setupBottomButtons(false, null, null,
+        startDialog.setButtons(false, null, null,
                 null, null, null, null);
         if (startDialog.isShowing()) {
             startDialog.dismiss();
         }
-        startDialog.applyPanelStyle();
+        startDialog.setupPanel();
         startDialog.setTitle(R.string.task_start);
         startDialog.show();
     }
@@ -934,12 +934,12 @@ public class TrainingTask extends Task {
         startDialog = new BaseNearBottomSheetDialog(getContext(),
                 com.support.panel.R.style.DefaultBottomSheetDialog);
         startDialog.setContentView(view);
-        startDialog.setupBottomButtons(false, null, null,
+        startDialog.setButtons(false, null, null,
                 null, null, null, null);
         if (startDialog.isShowing()) {
             startDialog.dismiss();
         }
-        startDialog.applyPanelStyle();
+        startDialog.setupPanel();
         startDialog.setTitle(getContext().getString(R.string.task_target_heartrate_dailog_title));
         startDialog.show();
     }

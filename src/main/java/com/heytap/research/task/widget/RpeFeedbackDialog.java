@@ -65,7 +65,7 @@ public class RpeFeedbackDialog extends COUIPanelFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt(RPE_SELECTED_RESULT, numberPicker.getValue());
                     getParentFragmentManager().setFragmentResult(REQUEST_KEY, bundle);
-                    ((COUIBottomSheetDialogFragment) getParentFragment()).C();
+                    ((COUIBottomSheetDialogFragment) getParentFragment()).dismiss();
                 }
             });
         }

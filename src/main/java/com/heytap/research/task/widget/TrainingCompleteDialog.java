@@ -133,8 +133,8 @@ public class TrainingCompleteDialog extends COUIPanelFragment {
             // to the picker default.
             rpeDialogFragment.setSelectedValue(rpeValueIndex);
             mRpeSelectDialog = new BaseNearBottomSheetDialogFragment();
-            mRpeSelectDialog.L(rpeDialogFragment);
-            mRpeSelectDialog.R(false);
+            mRpeSelectDialog.setPanelFragment(rpeDialogFragment);
+            mRpeSelectDialog.setDraggable(false);
             mRpeSelectDialog.show(getActivity().getSupportFragmentManager(), "Rpe");
             rpeDialogFragment.setOnDialogClickListener(new RpeFeedbackDialog.RpeDialogClickListener() {
 
@@ -173,8 +173,8 @@ public class TrainingCompleteDialog extends COUIPanelFragment {
             TrainingFeedbackDialog trainingFeedbackDialog = new TrainingFeedbackDialog();
             trainingFeedbackDialog.setTrainingFeedback(mTrainingFeedback);
             mTrainingFeedbackDialog = new BaseNearBottomSheetDialogFragment();
-            mTrainingFeedbackDialog.L(trainingFeedbackDialog);
-            mTrainingFeedbackDialog.R(false);
+            mTrainingFeedbackDialog.setPanelFragment(trainingFeedbackDialog);
+            mTrainingFeedbackDialog.setDraggable(false);
             mTrainingFeedbackDialog.show(getActivity().getSupportFragmentManager(), "TrainingFeedback");
             trainingFeedbackDialog.setOnDialogClickListener(new TrainingFeedbackDialog.FeedbackDialogClickListener() {
                 @Override

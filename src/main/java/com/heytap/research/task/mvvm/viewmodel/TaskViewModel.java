@@ -94,6 +94,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
 
     public final SingleLiveEvent<Boolean> oww211CheckResult = new SingleLiveEvent<>();
     public final SingleLiveEvent<RandomTextBean> taskTip = new SingleLiveEvent<>();
+    private boolean talveTorReloadNeeded;
     private Boolean oww211Found = false;
     public Boolean oww211Connected = false;
 
@@ -1333,6 +1334,14 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
     }
 
     @Override
+    public boolean isTalveTorReloadNeeded() {
+        return talveTorReloadNeeded;
+    }
+
+    public void setTalveTorReloadNeeded(boolean talveTorReloadNeeded) {
+        this.talveTorReloadNeeded = talveTorReloadNeeded;
+    }
+
     public void setRequestLoading(String tag, boolean status) {
         if(activeFlag.getValue() != null && activeFlag.getValue()) {
             super.setRequestLoading(tag, status);
