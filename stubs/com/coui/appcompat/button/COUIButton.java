@@ -25,4 +25,20 @@ public class COUIButton extends AppCompatButton {
     public void setDrawableColor(int color) {
         setBackgroundTintList(ColorStateList.valueOf(color));
     }
+
+    /** The colour the button takes while it is disabled; 0 keeps the current one. */
+    public void setDisabledColor(int color) {
+        disabledColor = color;
+        refreshDrawableState();
+    }
+
+    private int disabledColor;
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (!isEnabled() && disabledColor != 0 && getBackground() != null) {
+            getBackground().setTint(disabledColor);
+        }
+    }
 }

@@ -57,6 +57,15 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         super.dismiss();
     }
 
+    /** Told once the sheet has closed (there is no exit animation here, so right after dismiss). */
+    public interface OnDismissAnimationEndListener {
+        void onDismissAnimationEnd();
+    }
+
+    public void setOnDismissAnimationEndListener(OnDismissAnimationEndListener listener) {
+        setOnDismissListener(listener == null ? null : dialog -> listener.onDismissAnimationEnd());
+    }
+
     private TextView barButton(String text, View.OnClickListener listener) {
         TextView button = new TextView(getContext());
         int pad = (int) (12 * getContext().getResources().getDisplayMetrics().density);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +21,7 @@ import com.coui.appcompat.toolbar.COUIToolbar;
 public class COUIPanelFragment extends Fragment {
     private COUIToolbar toolbar;
     private FrameLayout contentView;
+    private COUIPanelContentLayout draggableLayout;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -30,6 +32,9 @@ public class COUIPanelFragment extends Fragment {
         contentView = new FrameLayout(inflater.getContext());
         panel.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         panel.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        draggableLayout = new COUIPanelContentLayout(inflater.getContext());
+        draggableLayout.getDragView().setVisibility(View.GONE);
+        panel.addView(draggableLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initView(panel);
         return panel;
     }
@@ -44,6 +49,19 @@ public class COUIPanelFragment extends Fragment {
 
     public View getContentView() {
         return contentView;
+    }
+
+    /** The panel's bottom part, which holds the button bar. */
+    public COUIPanelContentLayout getDraggableLinearLayout() {
+        return draggableLayout;
+    }
+
+    public TextView getLeftButton() {
+        return draggableLayout.getLeftButton();
+    }
+
+    public TextView getRightButton() {
+        return draggableLayout.getRightButton();
     }
 
     public void setTitle(CharSequence title) {

@@ -42,4 +42,13 @@ public class COUIToolbar extends Toolbar {
             }
         }
     }
+
+    /** Title size in sp. */
+    public void setTitleTextSize(int sizeSp) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof android.widget.TextView) {
+                ((android.widget.TextView) getChildAt(i)).setTextSize(sizeSp);
+            }
+        }
+    }
 }

@@ -84,7 +84,7 @@ public class RpeFeedbackDialog extends COUIPanelFragment {
         numberPicker.setValue(valueIndex);
         numberPicker.setHasBackground(true);
 
-        getDraggableLinearLayout().g(false,
+        getDraggableLinearLayout().setButtons(false,
                 StringUtils.getStringResource(com.heytap.research.resource.R.string.lib_res_cancel),
                 v -> {
                     // Cancel and confirm report only through the listener, and only when hosted in

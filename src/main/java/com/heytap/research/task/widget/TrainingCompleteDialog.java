@@ -202,7 +202,7 @@ public class TrainingCompleteDialog extends COUIPanelFragment {
         /**
          * Interrupt related
          */
-        getDraggableLinearLayout().g(false,
+        getDraggableLinearLayout().setButtons(false,
                 StringUtils.getStringResource(R.string.task_training_contine),
                 v -> {
                     if (onDialogClickListener != null) {

@@ -74,7 +74,7 @@ public class TrainingFeedbackDialog extends COUIPanelFragment {
                 getRightButton().setEnabled(!TextUtils.isEmpty(s));
             }
         });
-        getDraggableLinearLayout().g(false,
+        getDraggableLinearLayout().setButtons(false,
                 getString(com.heytap.research.resource.R.string.lib_res_cancel),
                 v -> {
                     if (onDialogClickListener != null) {

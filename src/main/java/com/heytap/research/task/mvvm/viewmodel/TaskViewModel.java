@@ -1333,7 +1333,6 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
         }
     }
 
-    @Override
     public boolean isTalveTorReloadNeeded() {
         return talveTorReloadNeeded;
     }
@@ -1342,6 +1341,7 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
         this.talveTorReloadNeeded = talveTorReloadNeeded;
     }
 
+    @Override
     public void setRequestLoading(String tag, boolean status) {
         if(activeFlag.getValue() != null && activeFlag.getValue()) {
             super.setRequestLoading(tag, status);

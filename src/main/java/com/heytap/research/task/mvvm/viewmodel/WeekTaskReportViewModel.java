@@ -51,7 +51,7 @@ public class WeekTaskReportViewModel extends BaseViewModel<WeekTaskRemoteSource>
         // The map is raw and the key is boxed to Long. Callers must pass a long, because a boxed
         // Integer never equals the stored Long keys.
         if (reportCache.containsKey(selectedTime)) {
-            reportEvent.setValue(reportCache.get(selectedTime));
+            reportEvent.setValue((WeekTaskReportBean) reportCache.get(selectedTime));
         } else {
             // null is emitted on a miss so observers clear the previous report instead of leaving
             // it on screen.
