@@ -41,11 +41,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.service_activity_report, LAYOUT_SERVICEACTIVITYREPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.service_article_item_layout, LAYOUT_SERVICEARTICLEITEMLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.service_button_item_layout, LAYOUT_SERVICEBUTTONITEMLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.service_fragment_main, LAYOUT_SERVICEFRAGMENTMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.service_listitem_report, LAYOUT_SERVICELISTITEMREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.service_activity_report, LAYOUT_SERVICEACTIVITYREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.service_article_item_layout, LAYOUT_SERVICEARTICLEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.service_button_item_layout, LAYOUT_SERVICEBUTTONITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.service_fragment_main, LAYOUT_SERVICEFRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.service_listitem_report, LAYOUT_SERVICELISTITEMREPORT);
   }
 
   @Override
@@ -167,11 +167,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
-      sKeys.put("layout/service_activity_report_0", R$layout.service_activity_report);
-      sKeys.put("layout/service_article_item_layout_0", R$layout.service_article_item_layout);
-      sKeys.put("layout/service_button_item_layout_0", R$layout.service_button_item_layout);
-      sKeys.put("layout/service_fragment_main_0", R$layout.service_fragment_main);
-      sKeys.put("layout/service_listitem_report_0", R$layout.service_listitem_report);
+      sKeys.put("layout/service_activity_report_0", R.layout.service_activity_report);
+      sKeys.put("layout/service_article_item_layout_0", R.layout.service_article_item_layout);
+      sKeys.put("layout/service_button_item_layout_0", R.layout.service_button_item_layout);
+      sKeys.put("layout/service_fragment_main_0", R.layout.service_fragment_main);
+      sKeys.put("layout/service_listitem_report_0", R.layout.service_listitem_report);
     }
   }
 }

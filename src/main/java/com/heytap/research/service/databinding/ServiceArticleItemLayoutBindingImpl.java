@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 
 import com.heytap.research.common.bean.ArticleBean;
-import com.heytap.research.service.R$id;
+import com.heytap.research.service.R;
 
 public class ServiceArticleItemLayoutBindingImpl extends ServiceArticleItemLayoutBinding {
 
@@ -26,9 +26,9 @@ public class ServiceArticleItemLayoutBindingImpl extends ServiceArticleItemLayou
         // Slot numbers for views that have ids. Slot 0 is the root and slot 1 is the title, which
         // is found by tag instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.service_article_item_img, 2);
-        sViewsWithIds.put(R$id.service_article_item_institution_img, 3);
-        sViewsWithIds.put(R$id.service_article_item_institution_name, 4);
+        sViewsWithIds.put(R.id.service_article_item_img, 2);
+        sViewsWithIds.put(R.id.service_article_item_institution_img, 3);
+        sViewsWithIds.put(R.id.service_article_item_institution_name, 4);
     }
 
     public ServiceArticleItemLayoutBindingImpl(DataBindingComponent component, View root) {

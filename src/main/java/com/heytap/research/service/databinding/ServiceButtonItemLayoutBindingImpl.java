@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.heytap.research.service.R$id;
+import com.heytap.research.service.R;
 
 /**
  * There are no variables or expressions, so executeBindings only clears the dirty flag.
@@ -22,8 +22,8 @@ public class ServiceButtonItemLayoutBindingImpl extends ServiceButtonItemLayoutB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.service_button_tittle, 1);
-        sViewsWithIds.put(R$id.service_button_img, 2);
+        sViewsWithIds.put(R.id.service_button_tittle, 1);
+        sViewsWithIds.put(R.id.service_button_img, 2);
     }
 
     public ServiceButtonItemLayoutBindingImpl(DataBindingComponent component, View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.heytap.research.service.R$id;
+import com.heytap.research.service.R;
 import com.heytap.research.service.mvvm.viewmodel.ServiceViewModel;
 
 public class ServiceFragmentMainBindingImpl extends ServiceFragmentMainBinding {
@@ -26,9 +26,9 @@ public class ServiceFragmentMainBindingImpl extends ServiceFragmentMainBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots: 1 button list, 2 card, 3 frame. The constructor passes them in the order list,
         // frame, card, so [3] comes before [2].
-        sViewsWithIds.put(R$id.service_button_list, 1);
-        sViewsWithIds.put(R$id.servive_recommend_card, 2);
-        sViewsWithIds.put(R$id.service_recommend_fl, 3);
+        sViewsWithIds.put(R.id.service_button_list, 1);
+        sViewsWithIds.put(R.id.servive_recommend_card, 2);
+        sViewsWithIds.put(R.id.service_recommend_fl, 3);
     }
 
     public ServiceFragmentMainBindingImpl(DataBindingComponent component, View root) {

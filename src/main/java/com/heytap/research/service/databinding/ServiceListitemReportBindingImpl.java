@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.heytap.research.service.R$id;
+import com.heytap.research.service.R;
 import com.heytap.research.service.entity.ServiceReportBean;
 
 
@@ -31,8 +31,8 @@ public class ServiceListitemReportBindingImpl extends ServiceListitemReportBindi
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no binding expressions take slots 3 and 4, after the tagged
         // slots 0 to 2. The 5 passed to mapBindings is the total slot count.
-        sparseIntArray.put(R$id.medical_report_icon, 3);
-        sparseIntArray.put(R$id.medical_report_action, 4);
+        sparseIntArray.put(R.id.medical_report_icon, 3);
+        sparseIntArray.put(R.id.medical_report_action, 4);
     }
 
     public ServiceListitemReportBindingImpl(DataBindingComponent bindingComponent, View root) {

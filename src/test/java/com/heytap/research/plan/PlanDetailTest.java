@@ -1,0 +1,37 @@
+package com.heytap.research.plan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.heytap.research.plan.activity.PlanFoodDetailActivity;
+import com.heytap.research.plan.activity.PlanHistoryActivity;
+import com.heytap.research.task.P4Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J45: a diet plan in full (precautions, nutrients, foods to eat and avoid) and the plan history. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanDetailTest {
+
+    @Test
+    public void foodDetailShowsThePlanAndHistoryListsIt() {
+        P4Screens.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFoodDetailActivity.class).putExtra("plan_id", 501);
+        View detail = Robolectric.buildActivity(PlanFoodDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        P4Screens.await(() -> P4Screens.texts(detail).contains("Protein"));
+        String texts = P4Screens.texts(detail);
+        assertTrue(texts, texts.contains("Salt: cook with less salt"));
+        assertTrue(texts, texts.contains("1800-2200"));
+        assertTrue(texts, texts.contains("Oats"));
+
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), PlanHistoryActivity.class).putExtra("plan_type", "eating_plan");
+        View list = Robolectric.buildActivity(PlanHistoryActivity.class, history).setup().get().getWindow().getDecorView();
+        P4Screens.await(() -> P4Screens.texts(list).contains("Low-salt diet"));
+    }
+}

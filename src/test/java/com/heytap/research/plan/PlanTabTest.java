@@ -1,0 +1,38 @@
+package com.heytap.research.plan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.research.task.P4Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import router.ServiceRouter;
+
+/** J44: the plan tab (route /Plan/Planfragment) with its sport, diet and psychic sub-tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanTabTest {
+
+    @Test
+    public void dietSubTabShowsTheMealsOfTheProjectsDietPlan() {
+        P4Screens.start();
+        Fragment tab = (Fragment) ServiceRouter.getInstance().build("/Plan/Planfragment").navigation();
+        View screen = P4Screens.show(tab).getWindow().getDecorView();
+        RecyclerView titles = screen.findViewById(R.id.plan_main_title_list);
+        P4Screens.await(() -> titles.getAdapter().getItemCount() == 3);
+        String sport = tab.getString(R.string.plan_sport_title);
+        String diet = tab.getString(R.string.plan_food_detail_title);
+        assertTrue(P4Screens.texts(screen).contains(sport));
+
+        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        P4Screens.await(() -> P4Screens.texts(screen).contains("Whole grains"));
+        assertTrue(P4Screens.texts(screen).contains(diet));
+        assertTrue(P4Screens.texts(screen).contains("1-2"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.heytap.research.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.research.base.utils.AppUtils;
+import com.heytap.research.service.activity.ServiceReportActivity;
+import com.heytap.research.task.P4Screens;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import router.ServiceRouter;
+
+/** J49: the service tab's menu (route /Service/Servicefragment) and its report templates page. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTabTest {
+
+    @Test
+    public void reportMenuOpensTheProjectsReportTemplates() {
+        P4Screens.start();
+        AppUtils.saveAllStatementAgreed();
+        Fragment tab = (Fragment) ServiceRouter.getInstance().build("/Service/Servicefragment").navigation();
+        RxAppCompatActivity host = P4Screens.show(tab);
+        RecyclerView menu = host.findViewById(R.id.service_button_list);
+        P4Screens.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 4);
+
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ServiceReportActivity.class.getName(), opened.getComponent().getClassName());
+        View reports = Robolectric.buildActivity(ServiceReportActivity.class, opened).setup().get().getWindow().getDecorView();
+        P4Screens.await(() -> P4Screens.texts(reports).contains("Heart ultrasound"));
+    }
+}

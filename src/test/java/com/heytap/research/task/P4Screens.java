@@ -1,0 +1,88 @@
+package com.heytap.research.task;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.bean.ProjectBean;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import network.TestNetwork;
+import router.ServiceRouter;
+import storage.SpHelper;
+
+/**
+ * What the plan, task and service tests share: the stand-in server and the HTTP layer, the routes,
+ * the joined project 1001 of the seed selected (as the home tab leaves it), a host for fragment
+ * routes, and waiting for the answers to reach the screen.
+ */
+public final class P4Screens {
+    public static final int PROJECT_ID = 1001;
+
+    private P4Screens() {
+    }
+
+    public static BaseApplication start() {
+        BaseApplication app = TestNetwork.connect();
+        ServiceRouter.init(app);
+        ProjectBean project = new ProjectBean();
+        project.setProjectId(PROJECT_ID);
+        SpHelper.putObject("common_selectedProject", project);
+        return app;
+    }
+
+    /** Shows the fragment as the screen of a host activity, as the app's tabs do. */
+    public static RxAppCompatActivity show(Fragment fragment) {
+        RxAppCompatActivity host = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** Runs the main looper until the condition holds (the answers come back on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("the screen did not get there in time");
+    }
+
+    /** The texts of the shown views under root, one a line. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.heytap.research.task;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.heytap.research.task.activity.WeekReportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J48: the weekly task report opened from a weekly report message. */
+@RunWith(RobolectricTestRunner.class)
+public class WeekReportTest {
+
+    @Test
+    public void weeklyReportShowsTheWeeksTaskTypes() {
+        P4Screens.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeekReportActivity.class).putExtra("week_task_report_id", 8001);
+        View screen = Robolectric.buildActivity(WeekReportActivity.class, intent).setup().get().getWindow().getDecorView();
+        P4Screens.await(() -> P4Screens.texts(screen).contains("Exercise"));
+        String texts = P4Screens.texts(screen);
+        assertTrue(texts, texts.contains("Questionnaire"));
+    }
+}
