@@ -2,10 +2,8 @@ package com.coui.appcompat.panel;
 
 import android.content.Context;
 import android.view.View;
-import android.view.Gravity;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Stand-in for the closed COUI SDK's com.coui.appcompat.panel.COUIPanelContentLayout: the bottom
@@ -32,44 +30,63 @@ public class COUIPanelContentLayout extends LinearLayout {
         return dragView;
     }
 
-    public void setDividerVisibility(boolean visible) {
-    }
-
     private LinearLayout buttonBar;
-    private TextView leftButton;
-    private TextView rightButton;
+    private Button leftButton;
+    private Button centerButton;
+    private Button rightButton;
 
-    /** The bar of up to three text buttons at the bottom of the panel; a button without text is hidden. */
-    public void setButtons(boolean showDivider, String leftText, View.OnClickListener left,
-                           String centerText, View.OnClickListener center,
-                           String rightText, View.OnClickListener right) {
-        if (buttonBar != null) {
-            removeView(buttonBar);
+    /**
+     * The panel's bottom bar of up to three buttons (left, centre, right); a button with no text
+     * is hidden.
+     */
+    public void setButtons(boolean vertical, String leftText, View.OnClickListener leftListener,
+                                   String centerText, View.OnClickListener centerListener,
+                                   String rightText, View.OnClickListener rightListener) {
+        ensureButtonBar();
+        buttonBar.setOrientation(vertical ? VERTICAL : HORIZONTAL);
+        setUp(leftButton, leftText, leftListener);
+        setUp(centerButton, centerText, centerListener);
+        setUp(rightButton, rightText, rightListener);
+        if (buttonBar.getParent() == null) {
+            addView(buttonBar);
         }
-        buttonBar = new LinearLayout(getContext());
-        leftButton = barButton(leftText, left);
-        barButton(centerText, center);
-        rightButton = barButton(rightText, right);
-        addView(buttonBar);
     }
 
-    private TextView barButton(String text, View.OnClickListener listener) {
-        TextView button = new TextView(getContext());
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        button.setPadding(pad, pad, pad, pad);
-        button.setGravity(Gravity.CENTER);
-        button.setText(text);
-        button.setOnClickListener(listener);
-        button.setVisibility(text == null ? View.GONE : View.VISIBLE);
-        buttonBar.addView(button, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        return button;
-    }
-
-    public TextView getLeftButton() {
+    public Button getLeftButton() {
+        ensureButtonBar();
         return leftButton;
     }
 
-    public TextView getRightButton() {
+    public Button getCenterButton() {
+        ensureButtonBar();
+        return centerButton;
+    }
+
+    public Button getRightButton() {
+        ensureButtonBar();
         return rightButton;
+    }
+
+    private void ensureButtonBar() {
+        if (buttonBar != null) {
+            return;
+        }
+        buttonBar = new LinearLayout(getContext());
+        leftButton = new Button(getContext());
+        centerButton = new Button(getContext());
+        rightButton = new Button(getContext());
+        for (Button b : new Button[]{leftButton, centerButton, rightButton}) {
+            b.setVisibility(GONE);
+            buttonBar.addView(b, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    private static void setUp(Button button, String text, View.OnClickListener listener) {
+        button.setText(text);
+        button.setOnClickListener(listener);
+        button.setVisibility(text == null ? GONE : VISIBLE);
+    }
+
+    public void setDividerVisibility(boolean visible) {
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,20 +20,16 @@ import com.coui.appcompat.toolbar.COUIToolbar;
 public class COUIPanelFragment extends Fragment {
     private COUIToolbar toolbar;
     private FrameLayout contentView;
-    private COUIPanelContentLayout draggableLayout;
+    private COUIPanelContentLayout panel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout panel = new LinearLayout(inflater.getContext());
-        panel.setOrientation(LinearLayout.VERTICAL);
+        panel = new COUIPanelContentLayout(inflater.getContext());
         toolbar = new COUIToolbar(inflater.getContext());
         toolbar.setVisibility(View.GONE);
         contentView = new FrameLayout(inflater.getContext());
         panel.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         panel.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        draggableLayout = new COUIPanelContentLayout(inflater.getContext());
-        draggableLayout.getDragView().setVisibility(View.GONE);
-        panel.addView(draggableLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initView(panel);
         return panel;
     }
@@ -43,25 +38,25 @@ public class COUIPanelFragment extends Fragment {
     public void initView(View view) {
     }
 
+    /** The panel: drag handle, toolbar, content and the bottom button bar. */
+    public COUIPanelContentLayout getDraggableLinearLayout() {
+        return panel;
+    }
+
+    public android.widget.Button getLeftButton() {
+        return panel.getLeftButton();
+    }
+
+    public android.widget.Button getRightButton() {
+        return panel.getRightButton();
+    }
+
     public COUIToolbar getToolbar() {
         return toolbar;
     }
 
     public View getContentView() {
         return contentView;
-    }
-
-    /** The panel's bottom part, which holds the button bar. */
-    public COUIPanelContentLayout getDraggableLinearLayout() {
-        return draggableLayout;
-    }
-
-    public TextView getLeftButton() {
-        return draggableLayout.getLeftButton();
-    }
-
-    public TextView getRightButton() {
-        return draggableLayout.getRightButton();
     }
 
     public void setTitle(CharSequence title) {
