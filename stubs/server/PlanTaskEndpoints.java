@@ -1,5 +1,6 @@
 // Part of the stand-in research server (see ResearchServer): the health plan, daily task, weekly
-// report and report template endpoints that ub/*Api, taskapi/* and servicemodel/AutoMigration3 call.
+// report endpoints that ub/*Api and taskapi/* call (the report templates of the service tab come from
+// MineEndpoints' report/list).
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,7 +13,7 @@ import java.time.LocalDate;
  * Seed "healthPlans": a project's diet, exercise and psychology plans (kind), each with its
  * userHealthPlanId; "unreadPlanNotices": the plan notices not read yet; "dayTasks": the project's
  * daily tasks (times of day); "weeklyReports", "foodCategories", "projectStages", "taskTips",
- * "reportTemplates". State "planRead": projectId/pushType -> true once read; "taskDone":
+ * State "planRead": projectId/pushType -> true once read; "taskDone":
  * taskInstanceId/date -> the measure time the app posted; "taskStatus": taskInstanceId -> the
  * status the app started or paused; "exerciseTasks": taskInstanceId -> the last training update.
  */
@@ -157,7 +158,6 @@ final class PlanTaskEndpoints {
             }
             return reports;
         });
-        server.route(API + "report/list", call -> page(array(call.server, "reportTemplates"), call));
     }
 
     private static JsonArray array(ResearchServer server, String key) {

@@ -488,6 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.heytap.research.base.DataBinderMapperImpl());
     result.add(new com.heytap.research.common.DataBinderMapperImpl());
     result.add(new com.heytap.research.compro.export.DataBinderMapperImpl());
+    result.add(new com.heytap.research.device.export.DataBinderMapperImpl());
     result.add(new com.heytap.research.mine.export.DataBinderMapperImpl());
     result.add(new com.heytap.research.plan.export.DataBinderMapperImpl());
     result.add(new com.heytap.research.talvetor.DataBinderMapperImpl());

@@ -154,6 +154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.heytap.research.common.DataBinderMapperImpl());
     result.add(new com.heytap.research.compro.export.DataBinderMapperImpl());
     result.add(new com.heytap.research.config.DataBinderMapperImpl());
+    result.add(new com.heytap.research.sollelor.export.DataBinderMapperImpl());
+    result.add(new com.heytap.research.device.export.DataBinderMapperImpl());
     result.add(new com.heytap.research.mainhome.router.DataBinderMapperImpl());
     result.add(new com.heytap.research.task.export.DataBinderMapperImpl());
     result.add(new com.heytap.research.talvetor.DataBinderMapperImpl());
