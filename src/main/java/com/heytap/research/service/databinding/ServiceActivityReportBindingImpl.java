@@ -129,11 +129,11 @@ public class ServiceActivityReportBindingImpl extends ServiceActivityReportBindi
         // statics, not the viewModel instance, and safeUnbox turns a null Boolean into false.
         if ((dirtyFlags & 16L) != 0L) {
             RefreshBindingAdapter.bindRefreshState(this.refreshLayout,
-                    safeUnbox((Boolean) BaseRefreshViewModel.refreshState.get()),
-                    safeUnbox((Boolean) BaseRefreshViewModel.loadMoreState.get()));
+                    safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()),
+                    safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()));
 
             RecyclerViewBindings.bindStateHint(this.reportList,
-                    safeUnbox((Boolean) BaseRefreshViewModel.hintState.get()));
+                    BaseRefreshViewModel.stateHint.get() != null);
         }
     }
 

@@ -1310,7 +1310,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
                 handleJumpTask(task);
                 break;
             case 21:
-                CommonProjectRouter.openHomeSportRecordForResult(this, 0L, 1);
+                CommonProjectRouter.openHomeSportRecordForResult(this, 1, null, 0, false, false);
                 break;
             case 23:
                 handlePlanningTask(task);
@@ -1372,7 +1372,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     }
 
     private void openReportTemplate(PlanTaskBean task) {
-        CommonProjectRouter.openEnrollmentQuestionnaireFromFragment(this, task.getTaskId(), projectBean.getProjectId(),
+        CommonProjectRouter.openUploadMedicalReportForResult(this, task.getTaskId(), projectBean.getProjectId(),
                 2, task.getReportTemplateName(), task.getSampleReportUrl(), 1);
     }
 
@@ -1408,7 +1408,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     private void openUrlTask(PlanTaskBean task) {
         if (!TextUtils.isEmpty(task.getUrl())) {
             String[] splits = task.getUrl().split("=");
-            CommonProjectRouter.openUrlTaskForResult(this,
+            CommonProjectRouter.openEnrollmentQuestionnaireFromFragment(this,
                     task.getUrl(),
                     splits[splits.length - 1],
                     projectBean.getProjectId(),
@@ -1590,7 +1590,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
                 handleJumpTask(task);
                 break;
             case 21:
-                CommonProjectRouter.openHomeSportRecordForResult(this, 0L, 1);
+                CommonProjectRouter.openHomeSportRecordForResult(this, 1, null, 0, false, false);
                 break;
             case 23:
                 handlePlanningTask(task);
