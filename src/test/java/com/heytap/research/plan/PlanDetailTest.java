@@ -24,7 +24,7 @@ public class PlanDetailTest {
         P4Screens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFoodDetailActivity.class).putExtra("plan_id", 501);
         View detail = Robolectric.buildActivity(PlanFoodDetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        P4Screens.await(() -> P4Screens.texts(detail).contains("Protein"));
+        P4Screens.await(detail, "Protein");
         String texts = P4Screens.texts(detail);
         assertTrue(texts, texts.contains("Salt: cook with less salt"));
         assertTrue(texts, texts.contains("1800-2200"));
@@ -32,6 +32,6 @@ public class PlanDetailTest {
 
         Intent history = new Intent(RuntimeEnvironment.getApplication(), PlanHistoryActivity.class).putExtra("plan_type", "eating_plan");
         View list = Robolectric.buildActivity(PlanHistoryActivity.class, history).setup().get().getWindow().getDecorView();
-        P4Screens.await(() -> P4Screens.texts(list).contains("Low-salt diet"));
+        P4Screens.await(list, "Low-salt diet");
     }
 }

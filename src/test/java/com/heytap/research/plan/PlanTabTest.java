@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.task.P4Screens;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,9 @@ public class PlanTabTest {
         String diet = tab.getString(R.string.plan_food_detail_title);
         assertTrue(P4Screens.texts(screen).contains(sport));
 
-        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
-        P4Screens.await(() -> P4Screens.texts(screen).contains("Whole grains"));
+        // What the home card of the diet plan posts to open this sub-tab.
+        LiveEventBus.get("main_switch_tab", String.class).post("CommonProject/Plan/Diet");
+        P4Screens.await(screen, "Whole grains");
         assertTrue(P4Screens.texts(screen).contains(diet));
         assertTrue(P4Screens.texts(screen).contains("1-2"));
     }

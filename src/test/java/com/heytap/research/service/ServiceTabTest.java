@@ -38,6 +38,6 @@ public class ServiceTabTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ServiceReportActivity.class.getName(), opened.getComponent().getClassName());
         View reports = Robolectric.buildActivity(ServiceReportActivity.class, opened).setup().get().getWindow().getDecorView();
-        P4Screens.await(() -> P4Screens.texts(reports).contains("Blood lipid test"));
+        P4Screens.await(reports, "Blood lipid test");
     }
 }

@@ -17,8 +17,11 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-import network.TestNetwork;
+import com.heytap.research.base.utils.AppUtils;
+
+import moduleinit.ModuleInitManager;
 import router.ServiceRouter;
+import server.ResearchServer;
 import storage.SpHelper;
 
 /**
@@ -32,8 +35,16 @@ public final class P4Screens {
     private P4Screens() {
     }
 
+    /** The host of fragment routes, as the app's screens that hold them. */
+    public static class Host extends RxAppCompatActivity {
+    }
+
     public static BaseApplication start() {
-        BaseApplication app = TestNetwork.connect();
+        ResearchServer.start();
+        BaseApplication app = BaseApplication.getInstance();
+        // What SplashActivity does once all statements are agreed to (network, routes, the watch link).
+        AppUtils.saveAllStatementAgreed();
+        ModuleInitManager.getInstance().initSecondStage(app);
         ServiceRouter.init(app);
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT_ID);
@@ -43,16 +54,32 @@ public final class P4Screens {
 
     /** Shows the fragment as the screen of a host activity, as the app's tabs do. */
     public static RxAppCompatActivity show(Fragment fragment) {
-        RxAppCompatActivity host = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        RxAppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         return host;
     }
 
-    /** Runs the main looper until the condition holds (the answers come back on other threads). */
+    /** Runs the main looper until the screen shows the text (the answers come back on other threads). */
+    public static void await(View screen, String text) {
+        try {
+            await(() -> {
+                // Lays the window out as a frame would, so lists filled since show their rows.
+                View root = screen.getRootView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return texts(screen).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(screen));
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

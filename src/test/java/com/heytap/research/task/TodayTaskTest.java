@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import router.ServiceRouter;
 import server.ResearchServer;
 
-/** J46: the day's tasks (route /Task/TaskFragment) from the server; completing one is posted and shown done. */
+/**
+ * J46: the day's tasks (route /Task/TaskFragment, as TodayTaskActivity holds it) from the server;
+ * completing one is posted and shown done.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TodayTaskTest {
     private static final String COMPLETE = "/researchkit_api/api/task/v1/complete";
@@ -27,9 +30,9 @@ public class TodayTaskTest {
     public void todaysTasksListAndACompletedTaskShowsDone() {
         P4Screens.start();
         ResearchServer.get().reset();
-        Fragment tasks = (Fragment) ServiceRouter.getInstance().build("/Task/TaskFragment").withInt("task_view_type", 1).navigation();
+        Fragment tasks = (Fragment) ServiceRouter.getInstance().build("/Task/TaskFragment").withInt("task_view_type", 2).navigation();
         View screen = P4Screens.show(tasks).getWindow().getDecorView();
-        P4Screens.await(() -> P4Screens.texts(screen).contains("Read: salt and blood pressure"));
+        P4Screens.await(screen, "Read: salt and blood pressure");
         String done = tasks.getString(R.string.task_status_completed);
         assertFalse(P4Screens.texts(screen).contains(done));
 
@@ -37,7 +40,7 @@ public class TodayTaskTest {
         PlanTaskBean read = new PlanTaskBean();
         read.setTaskId(7001);
         LiveEventBus.get("common_task_completed", PlanTaskBean.class).post(read);
-        P4Screens.await(() -> P4Screens.texts(screen).contains(done));
+        P4Screens.await(screen, done);
         assertEquals(1, ResearchServer.get().posted(COMPLETE).size());
         assertEquals("7001", ResearchServer.get().posted(COMPLETE).get(0).get("taskInstanceId").getAsString());
         assertTrue(P4Screens.texts(screen).contains("Monthly questionnaire"));

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 /** J47: exercise training on TrainingTimerService (bound, with its foreground notification). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class TrainingTest {
         TaskSportTrainingActivity training = Robolectric.buildActivity(TaskSportTrainingActivity.class, free).setup().get();
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         TextView time = training.findViewById(R.id.training_time);
         assertEquals(1, TrainingTimer.getInstance().getExerciseType());
         assertTrue(time.getText().length() > 0);

@@ -22,7 +22,7 @@ public class WeekReportTest {
         P4Screens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeekReportActivity.class).putExtra("week_task_report_id", 8001);
         View screen = Robolectric.buildActivity(WeekReportActivity.class, intent).setup().get().getWindow().getDecorView();
-        P4Screens.await(() -> P4Screens.texts(screen).contains("Exercise"));
+        P4Screens.await(screen, "Exercise");
         String texts = P4Screens.texts(screen);
         assertTrue(texts, texts.contains("Questionnaire"));
     }

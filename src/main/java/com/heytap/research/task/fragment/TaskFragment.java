@@ -1655,8 +1655,8 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         IHomeProvider homeProvider = (IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class);
         // For the sollelor project the loading state is shown until the provider emits a completed
         // count.
-        if (projectBean.getProjectId() == ((ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class)).getProjectId()) {
-            ISollelorProvider provider = (ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class);
+        ISollelorProvider provider = (ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class);
+        if (provider != null && projectBean.getProjectId() == provider.getProjectId()) {
             setLoading(true);
             provider.getHomeLiveEvent(projectBean.getProjectId()).observe(this, count -> onBpCompletionCountChanged((Integer) count));
         }

@@ -234,6 +234,7 @@ public class TrainingTimer {
         }
 
         feedback.setStartTime(DateUtil.formatTime(segmentStartTime, "yyyy-MM-dd HH:mm:ss"));
+        cache = new TrainingCacheBean();
         cache.setExerciseRecord(feedback);
 
         for (TrainingListener listener : listeners) {
