@@ -9,6 +9,10 @@ import com.heytap.research.plan.activity.PlanFoodDetailActivity;
 import com.heytap.research.plan.activity.PlanHistoryActivity;
 import com.heytap.research.task.P4Screens;
 
+import androidx.fragment.app.Fragment;
+
+import com.heytap.research.plan.fragment.PlanFoodHistoryFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +35,19 @@ public class PlanDetailTest {
         assertTrue(texts, texts.contains("Oats"));
 
         Intent history = new Intent(RuntimeEnvironment.getApplication(), PlanHistoryActivity.class).putExtra("plan_type", "eating_plan");
-        View list = Robolectric.buildActivity(PlanHistoryActivity.class, history).setup().get().getWindow().getDecorView();
+        PlanHistoryActivity activity = Robolectric.buildActivity(PlanHistoryActivity.class, history).setup().get();
+        View list = activity.getWindow().getDecorView();
+        P4Screens.await(() -> food(activity) != null);
+        P4Screens.pull(food(activity).getView());
         P4Screens.await(list, "Low-salt diet");
+    }
+
+    private static Fragment food(PlanHistoryActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PlanFoodHistoryFragment && page.getView() != null) {
+                return page;
+            }
+        }
+        return null;
     }
 }

@@ -38,6 +38,7 @@ public class ServiceTabTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ServiceReportActivity.class.getName(), opened.getComponent().getClassName());
         View reports = Robolectric.buildActivity(ServiceReportActivity.class, opened).setup().get().getWindow().getDecorView();
+        P4Screens.pull(reports);
         P4Screens.await(reports, "Blood lipid test");
     }
 }

@@ -62,16 +62,50 @@ public final class P4Screens {
     /** Runs the main looper until the screen shows the text (the answers come back on other threads). */
     public static void await(View screen, String text) {
         try {
-            await(() -> {
-                // Lays the window out as a frame would, so lists filled since show their rows.
-                View root = screen.getRootView();
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 1080, 1920);
-                return texts(screen).contains(text);
-            });
+            await(screen, () -> texts(screen).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(screen));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, laying the screen's window out as a phone's frame would. */
+    public static void await(View screen, BooleanSupplier condition) {
+        await(() -> {
+            View root = screen.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The row (the parent of the text view) that shows the text, or null. */
+    public static ViewGroup row(View root, String text) {
+        if (!(root instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return group;
+            }
+            ViewGroup found = row(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the first list under root down, as the user does to load it. */
+    public static void pull(View root) {
+        if (root instanceof com.brinerex.lib.DaisyRefreshLayout) {
+            ((com.brinerex.lib.DaisyRefreshLayout) root).autoRefresh();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                pull(((ViewGroup) root).getChildAt(i));
+            }
         }
     }
 
@@ -100,7 +134,7 @@ public final class P4Screens {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -34,14 +34,14 @@ public class TodayTaskTest {
         View screen = P4Screens.show(tasks).getWindow().getDecorView();
         P4Screens.await(screen, "Read: salt and blood pressure");
         String done = tasks.getString(R.string.task_status_completed);
-        assertFalse(P4Screens.texts(screen).contains(done));
+        assertFalse(P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
 
         // What the article page tells the app once the task's article has been read.
         PlanTaskBean read = new PlanTaskBean();
         read.setTaskId(7001);
         LiveEventBus.get("common_task_completed", PlanTaskBean.class).post(read);
-        P4Screens.await(screen, done);
-        assertEquals(1, ResearchServer.get().posted(COMPLETE).size());
+        P4Screens.await(() -> ResearchServer.get().posted(COMPLETE).size() == 1);
+        P4Screens.await(screen, () -> P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
         assertEquals("7001", ResearchServer.get().posted(COMPLETE).get(0).get("taskInstanceId").getAsString());
         assertTrue(P4Screens.texts(screen).contains("Monthly questionnaire"));
     }
