@@ -18,6 +18,7 @@ final class Endpoints {
         // p4 plan/task/service
         PlanTaskEndpoints.register(server);
         // p5 cognition/collect
+        CognitionEndpoints.register(server);
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle
@@ -27,5 +28,6 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p11 account
         // p12 sdk
+        SdkEndpoints.register(server);
     }
 }

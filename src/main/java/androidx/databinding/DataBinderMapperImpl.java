@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.heytap.research.task");
         addMapper("com.heytap.research.service");
         // p5 cognition/collect
+        addMapper("com.heytap.research.cognition");
         // p6 sollelor
         // p7 sleep
         // p8 lifestyle

@@ -21,18 +21,25 @@ import com.heytap.research.account.base.IAccountListener;
 import com.heytap.research.account.base.IClearCacheProvider;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.tourist.ITouristProvider;
+import com.heytap.research.account.base.IAccountManager;
+import com.platform.usercenter.account.ams.AcAccountManager;
 import com.platform.usercenter.account.ams.TestAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.activity.ActivityStack;
 import app.bradedor.AccountProvider;
 import app.track2.NearxTrackHelper;
 import moduleinit.ModuleInitManager;
@@ -40,18 +47,31 @@ import network.TestNetwork;
 import router.ServiceRouter;
 import storage.SpHelper;
 
-/** J87: sign-in state after the module-init stages, and logout through AccountProvider. */
+/** J87: sign-in state after the module-init stages, logout through AccountProvider, logout in the account centre and login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProviderTest {
-    static final List<String> calls = new ArrayList<>();
+    public static final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         calls.clear();
         BaseApplication app = TestNetwork.connect(); // all statements agreed
         ModuleInitManager.getInstance().initSecondStage(app); // AccountModuleInit.onPostInit: initSdk
+        registerProviders(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        restoreProviders();
+    }
+
+    /** The tourist and clear-cache providers live in the main and main-home modules; these record the calls. */
+    public static void registerProviders(BaseApplication app) throws Exception {
         ServiceRouter.init(app);
-        // The tourist and clear-cache providers live in the main and main-home modules; these record the calls.
+        saved = new HashMap<>();
+        for (String key : PROVIDER_KEYS) {
+            saved.put(key, providersIndex().get(key));
+        }
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         register.invoke(null, Providers.class.getName());
@@ -94,6 +114,52 @@ public class AccountProviderTest {
             assertNull(key, SpHelper.getInstance().getString(key, null));
         }
         assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout"), calls);
+    }
+
+    @Test
+    public void accountCentreLogoutThenLogin() {
+        IAccountManager account = AccountProvider.getAccount();
+        assertTrue(account.isLogin());
+        account.refreshAccountInfo(); // as MainActivity starts: follows a logout in the account centre
+        IAccountListener listener = new RecordingListener();
+        account.registerListener(listener);
+
+        AcAccountManager.logoutFromAccountCentre();
+        assertFalse(account.isLogin());
+        assertNull(SpHelper.getInstance().getString("common_token", null));
+
+        // Login (guest mode's prompt) starts from the screen in front.
+        ActivityStack.getInstance().push(Robolectric.buildActivity(Activity.class).setup().get());
+        account.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.unregisterListener(listener);
+        account.release();
+
+        assertEquals(List.of("trackFlush", "clearCache", "reLogin:false", "touristLogout", "onLogout", "onLoginSuccess"), calls);
+        assertEquals(TestAccount.SSOID, SpHelper.getInstance().getString("account_user_ssoid", null));
+        assertTrue(account.isLogin());
+    }
+
+    private static final String[] PROVIDER_KEYS = {ITouristProvider.class.getName(), IClearCacheProvider.class.getName()};
+    private static Map<String, RouteMeta> saved;
+
+    /** ARouter's tables are one per process: puts back the providers that registerProviders replaced. */
+    public static void restoreProviders() throws Exception {
+        for (String key : PROVIDER_KEYS) {
+            RouteMeta previous = saved.get(key);
+            if (previous == null) {
+                providersIndex().remove(key);
+            } else {
+                providersIndex().put(key, previous);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> providersIndex() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        field.setAccessible(true);
+        return (Map<String, RouteMeta>) field.get(null);
     }
 
     private static RouteMeta meta(Class<?> type, String path) {
