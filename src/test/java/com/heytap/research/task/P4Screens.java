@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import com.heytap.research.base.utils.AppUtils;
 
 import moduleinit.ModuleInitManager;
+import network.ApiRequestFactory;
 import router.ServiceRouter;
 import server.ResearchServer;
 import storage.SpHelper;
@@ -41,6 +42,8 @@ public final class P4Screens {
 
     public static BaseApplication start() {
         ResearchServer.start();
+        // The HTTP layer is one per process: an earlier test may have pointed it elsewhere.
+        ApiRequestFactory.getInstance().setBaseUrl(ResearchServer.get().baseUrl());
         BaseApplication app = BaseApplication.getInstance();
         // What SplashActivity does once all statements are agreed to (network, routes, the watch link).
         AppUtils.saveAllStatementAgreed();
