@@ -42,12 +42,12 @@ public final class P4Screens {
 
     public static BaseApplication start() {
         ResearchServer.start();
-        // The HTTP layer is one per process: an earlier test may have pointed it elsewhere.
-        ApiRequestFactory.getInstance().setBaseUrl(ResearchServer.get().baseUrl());
         BaseApplication app = BaseApplication.getInstance();
         // What SplashActivity does once all statements are agreed to (network, routes, the watch link).
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(app);
+        // The HTTP layer is one per process: an earlier test may have pointed it elsewhere.
+        ApiRequestFactory.getInstance().setBaseUrl(ResearchServer.get().baseUrl());
         ServiceRouter.init(app);
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT_ID);
