@@ -18,6 +18,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p2 mine
         addMapper("com.heytap.research.mine");
         // p3 compro
+        addMapper("com.heytap.research.compro");
         // p4 plan/task/service
         addMapper("com.heytap.research.plan");
         addMapper("com.heytap.research.task");
@@ -26,7 +27,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.heytap.research.cognition");
         // p6 sollelor
         // p7 sleep
+        addMapper("com.heytap.research.sleep");
         // p8 lifestyle
+        addMapper("com.heytap.research.lifestyle");
         // p9 device
         // p10 pwv/wear
         addMapper("com.heytap.research.vascular");

@@ -3,6 +3,7 @@
 package com.coui.appcompat.panel;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -50,6 +51,14 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         if (p.getParent() == null) {
             super.setContentView(p);
         }
+    }
+
+    public void setPanelBackground(Drawable drawable) {
+        getDragableLinearLayout().setBackground(drawable);
+    }
+
+    /** COUI's panel style code; the stand-in has a single look. */
+    public void setPanelStyle(int style) {
     }
 
     /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
@@ -118,6 +127,12 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
             setButtons(false, null, null, null, null, null, null);
         }
         return rightButton;
+    }
+
+    public void hideButtonBar() {
+        if (buttonBar != null) {
+            buttonBar.setVisibility(View.GONE);
+        }
     }
 
     public void hideDragView() {

@@ -1,6 +1,7 @@
 package com.heytap.research.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -11,11 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.heytap.research.common.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A wrapping row of text labels with single selection: a tap selects the tapped label and clears
- * the one selected before, and the listener hears each change.
+ * the one selected before, and the listener hears each change. With label_selectType 2 (multi)
+ * a tap toggles its label and the others stay as they are.
  */
 public class LabelsView extends ViewGroup {
     /** Tells of a label that became selected or unselected. */
@@ -28,7 +33,17 @@ public class LabelsView extends ViewGroup {
         CharSequence getLabelText(TextView label, int position, T data);
     }
 
+    /** Tells of a tap on a label. */
+    public interface OnLabelClickListener {
+        void onLabelClick(TextView label, Object data, int position);
+    }
+
     private static final int SPACING_DP = 8;
+    private static final int SELECT_MULTI = 2;
+
+    private final int selectType;
+
+    private OnLabelClickListener clickListener;
 
     private OnLabelSelectChangeListener selectChangeListener;
 
@@ -38,6 +53,9 @@ public class LabelsView extends ViewGroup {
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelsView);
+        selectType = a.getInt(R.styleable.LabelsView_label_selectType, 1);
+        a.recycle();
     }
 
     /** The text of data itself; empty when there is none. */
@@ -47,6 +65,10 @@ public class LabelsView extends ViewGroup {
 
     public void setOnLabelSelectChangeListener(OnLabelSelectChangeListener listener) {
         selectChangeListener = listener;
+    }
+
+    public void setLabelOnClickListener(OnLabelClickListener listener) {
+        clickListener = listener;
     }
 
     public <T> void setLabels(List<T> labels) {
@@ -71,7 +93,12 @@ public class LabelsView extends ViewGroup {
             label.setBackground(background);
             label.setTextColor(Color.BLACK);
             final int position = i;
-            label.setOnClickListener(v -> select(position));
+            label.setOnClickListener(v -> {
+                select(position);
+                if (clickListener != null) {
+                    clickListener.onLabelClick(label, label.getTag(), position);
+                }
+            });
             addView(label);
         }
     }
@@ -83,8 +110,50 @@ public class LabelsView extends ViewGroup {
         }
     }
 
+    /** Selects the labels at the given positions and clears the others; null clears all. */
+    public void setSelectLabels(List<Integer> positions) {
+        for (int i = 0; i < getChildCount(); i++) {
+            setLabelSelected((TextView) getChildAt(i), positions != null && positions.contains(i), i);
+        }
+    }
+
+    /** The data of every label, in order. */
+    public List<Object> getLabelList() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            list.add(getChildAt(i).getTag());
+        }
+        return list;
+    }
+
+    /** The data of the selected labels, in order. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getSelectLabelData() {
+        List<T> list = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                list.add((T) getChildAt(i).getTag());
+            }
+        }
+        return list;
+    }
+
+    private void setLabelSelected(TextView label, boolean selected, int position) {
+        if (label.isSelected() != selected) {
+            label.setSelected(selected);
+            if (selectChangeListener != null) {
+                selectChangeListener.onLabelSelectChange(label, label.getTag(), selected, position);
+            }
+        }
+    }
+
     private void select(int position) {
         if (position < 0 || position >= getChildCount()) {
+            return;
+        }
+        if (selectType == SELECT_MULTI) {
+            TextView label = (TextView) getChildAt(position);
+            setLabelSelected(label, !label.isSelected(), position);
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {

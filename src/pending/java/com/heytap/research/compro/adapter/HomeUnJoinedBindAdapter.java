@@ -66,8 +66,8 @@ public class HomeUnJoinedBindAdapter extends BaseBindAdapter<ProjectBean, ComPro
             Glide.with(context).load(com.heytap.research.resource.R.drawable.lib_res_project_default_banner).into(binding.bannerImage);
         } else {
             Glide.with(context).load(item.getIntroduceList().get(0).getUrl())
-                    .Y(com.heytap.research.resource.R.drawable.lib_res_project_default_banner)
-                    .n(com.heytap.research.resource.R.drawable.lib_res_project_default_banner)
+                    .placeholder(com.heytap.research.resource.R.drawable.lib_res_project_default_banner)
+                    .error(com.heytap.research.resource.R.drawable.lib_res_project_default_banner)
                     .apply(RequestOptions.bitmapTransform(new x_2(DisplayUtils.dp2px(12.0F)))).into(binding.bannerImage);
         }
         // Only the first logo is loaded. A null or empty list hides the logo view.
