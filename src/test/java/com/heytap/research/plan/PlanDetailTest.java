@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import com.heytap.research.plan.fragment.PlanFoodHistoryFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,11 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailTest {
 
+    @After
+    public void close() {
+        P4Screens.close();
+    }
+
     @Test
     public void foodDetailShowsThePlanAndHistoryListsIt() {
         P4Screens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFoodDetailActivity.class).putExtra("plan_id", 501);
-        View detail = Robolectric.buildActivity(PlanFoodDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        View detail = P4Screens.open(PlanFoodDetailActivity.class, intent).getWindow().getDecorView();
         P4Screens.await(detail, "Protein");
         String texts = P4Screens.texts(detail);
         assertTrue(texts, texts.contains("Salt: cook with less salt"));
@@ -35,7 +40,7 @@ public class PlanDetailTest {
         assertTrue(texts, texts.contains("Oats"));
 
         Intent history = new Intent(RuntimeEnvironment.getApplication(), PlanHistoryActivity.class).putExtra("plan_type", "eating_plan");
-        PlanHistoryActivity activity = Robolectric.buildActivity(PlanHistoryActivity.class, history).setup().get();
+        PlanHistoryActivity activity = P4Screens.open(PlanHistoryActivity.class, history);
         View list = activity.getWindow().getDecorView();
         P4Screens.await(() -> food(activity) != null);
         P4Screens.pull(food(activity).getView());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.task.P4Screens;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import router.ServiceRouter;
 /** J44: the plan tab (route /Plan/Planfragment) with its sport, diet and psychic sub-tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTabTest {
+
+    @After
+    public void close() {
+        P4Screens.close();
+    }
 
     @Test
     public void dietSubTabShowsTheMealsOfTheProjectsDietPlan() {

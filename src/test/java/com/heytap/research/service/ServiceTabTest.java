@@ -14,9 +14,9 @@ import com.heytap.research.service.activity.ServiceReportActivity;
 import com.heytap.research.task.P4Screens;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import router.ServiceRouter;
@@ -24,6 +24,11 @@ import router.ServiceRouter;
 /** J49: the service tab's menu (route /Service/Servicefragment) and its report templates page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
+
+    @After
+    public void close() {
+        P4Screens.close();
+    }
 
     @Test
     public void reportMenuOpensTheProjectsReportTemplates() {
@@ -37,7 +42,7 @@ public class ServiceTabTest {
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ServiceReportActivity.class.getName(), opened.getComponent().getClassName());
-        View reports = Robolectric.buildActivity(ServiceReportActivity.class, opened).setup().get().getWindow().getDecorView();
+        View reports = P4Screens.open(ServiceReportActivity.class, opened).getWindow().getDecorView();
         P4Screens.pull(reports);
         P4Screens.await(reports, "Blood lipid test");
     }

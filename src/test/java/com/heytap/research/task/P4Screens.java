@@ -55,9 +55,30 @@ public final class P4Screens {
         return app;
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Opens the activity as the system does; close() ends it again. */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Ends the activities the test opened: their screens stop listening on the app-wide event bus,
+     * which outlives a test in the same process.
+     */
+    public static void close() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Shows the fragment as the screen of a host activity, as the app's tabs do. */
     public static RxAppCompatActivity show(Fragment fragment) {
-        RxAppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        RxAppCompatActivity host = open(Host.class, null);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         return host;
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.heytap.research.common.bean.PlanTaskBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import server.ResearchServer;
 @RunWith(RobolectricTestRunner.class)
 public class TodayTaskTest {
     private static final String COMPLETE = "/researchkit_api/api/task/v1/complete";
+
+    @After
+    public void close() {
+        P4Screens.close();
+    }
 
     @Test
     public void todaysTasksListAndACompletedTaskShowsDone() {

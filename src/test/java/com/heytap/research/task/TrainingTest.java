@@ -16,6 +16,7 @@ import com.heytap.research.task.activity.TaskSportTrainingActivity;
 import com.heytap.research.task.task.TrainingTimer;
 import com.heytap.research.task.task.TrainingTimerService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
 
+    @After
+    public void close() {
+        P4Screens.close();
+    }
+
     @Test
     public void trainingBindsTheTimerServiceWhichRunsInTheForeground() {
         Application app = P4Screens.start();
@@ -39,7 +45,7 @@ public class TrainingTest {
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.get().onBind(new Intent(app, TrainingTimerService.class)));
 
         Intent free = new Intent(app, TaskSportTrainingActivity.class).putExtra("self_training_type", 1);
-        TaskSportTrainingActivity training = Robolectric.buildActivity(TaskSportTrainingActivity.class, free).setup().get();
+        TaskSportTrainingActivity training = P4Screens.open(TaskSportTrainingActivity.class, free);
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.heytap.research.task.activity.WeekReportActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,11 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WeekReportTest {
 
+    @After
+    public void close() {
+        P4Screens.close();
+    }
+
     @Test
     public void weeklyReportShowsTheWeeksTaskTypes() {
         P4Screens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeekReportActivity.class).putExtra("week_task_report_id", 8001);
-        View screen = Robolectric.buildActivity(WeekReportActivity.class, intent).setup().get().getWindow().getDecorView();
+        View screen = P4Screens.open(WeekReportActivity.class, intent).getWindow().getDecorView();
         P4Screens.await(screen, "Exercise");
         String texts = P4Screens.texts(screen);
         assertTrue(texts, texts.contains("Questionnaire"));
