@@ -1,0 +1,58 @@
+package com.heytap.research.plan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.heytap.research.plan.activity.PlanFoodDetailActivity;
+import com.heytap.research.plan.activity.PlanHistoryActivity;
+import com.heytap.research.task.P4Screens;
+
+import androidx.fragment.app.Fragment;
+
+import com.heytap.research.plan.fragment.PlanFoodHistoryFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J45: a diet plan in full (precautions, nutrients, foods to eat and avoid) and the plan history. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanDetailTest {
+
+    @After
+    public void close() {
+        P4Screens.close();
+    }
+
+    @Test
+    public void foodDetailShowsThePlanAndHistoryListsIt() {
+        P4Screens.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFoodDetailActivity.class).putExtra("plan_id", 501);
+        View detail = P4Screens.open(PlanFoodDetailActivity.class, intent).getWindow().getDecorView();
+        P4Screens.await(detail, "Protein");
+        String texts = P4Screens.texts(detail);
+        assertTrue(texts, texts.contains("Salt: cook with less salt"));
+        assertTrue(texts, texts.contains("1800-2200"));
+        assertTrue(texts, texts.contains("Oats"));
+
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), PlanHistoryActivity.class).putExtra("plan_type", "eating_plan");
+        PlanHistoryActivity activity = P4Screens.open(PlanHistoryActivity.class, history);
+        View list = activity.getWindow().getDecorView();
+        P4Screens.await(() -> food(activity) != null);
+        P4Screens.pull(food(activity).getView());
+        P4Screens.await(list, "Low-salt diet");
+    }
+
+    private static Fragment food(PlanHistoryActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PlanFoodHistoryFragment && page.getView() != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+}
