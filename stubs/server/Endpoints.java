@@ -17,6 +17,7 @@ final class Endpoints {
         // p3 compro
         CommonProjectEndpoints.register(server);
         // p4 plan/task/service
+        PlanTaskEndpoints.register(server);
         // p5 cognition/collect
         CognitionEndpoints.register(server);
         // p6 sollelor
