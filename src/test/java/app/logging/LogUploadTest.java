@@ -38,6 +38,7 @@ public class LogUploadTest {
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
         SpHelper.getInstance().putString("common_crash_stack_trace", "hasHandleException() - 1 - IllegalStateException: kept-crash");
 
+        companion.CompanionHost.install(); // the host has the companion app, as AppStart installs it; the Home tab asks the watch
         Robolectric.buildActivity(MainActivity.class).setup();
         JsonObject uploads = ResearchServer.get().state("userTraceUploads");
         for (int i = 0; i < 250 && !uploads.has("1001"); i++) {

@@ -15,6 +15,7 @@ import com.heytap.research.base.utils.AppUtils;
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import app.dialog.DialogManager;
+import companion.CompanionHost;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public final class HomeTests {
         TouristManager.setTouristMode(false);
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        CompanionHost.install(); // as AppStart: the Home tab asks the watch through the companion app
         // The dialog queues are app-wide: one left waiting by an earlier test would hold new dialogs back.
         DialogManager.getInstance().exitMainQueue();
         DialogManager.getInstance().exitHomeQueue();
