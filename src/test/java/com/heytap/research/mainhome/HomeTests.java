@@ -11,8 +11,11 @@ import android.widget.TextView;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.tourist.TouristManager;
 import com.heytap.research.base.utils.AppUtils;
+import com.heytap.research.common.bean.ProjectBean;
 
 import app.dialog.DialogManager;
+import app.research.api.ProjectApi;
+import app.research.api.ProjectListApi;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import moduleinit.ModuleInitManager;
+import network.RxCalls;
 import server.ResearchServer;
 import storage.SpHelper;
 
@@ -55,6 +59,18 @@ public final class HomeTests {
         return server;
     }
 
+    /** The project as the home list hands it on, after joining it on the server. */
+    public static ProjectBean joined(int projectId) {
+        BaseApplication app = BaseApplication.getInstance();
+        RxCalls.run(app, new ProjectApi(app).joinProject(projectId, null, null));
+        for (ProjectBean project : RxCalls.run(app, new ProjectListApi(app).listProjects()).result) {
+            if (project.getProjectId() == projectId) {
+                return project;
+            }
+        }
+        throw new AssertionError("project not listed: " + projectId);
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -73,6 +89,22 @@ public final class HomeTests {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The first shown view under root whose text is the given text. */
+    public static View withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -1,16 +1,28 @@
 package com.heytap.research.mainhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.mainhome.activity.ProjectAboutActivity;
 import com.heytap.research.mainhome.activity.ProjectAgreementActivity;
 import com.heytap.research.mainhome.activity.ProjectDataAuthActivity;
+import com.heytap.research.mainhome.activity.ProjectInfoActivity;
 import com.heytap.research.mainhome.activity.ProjectOfJoinTheGroupActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -19,30 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.research.api.ProjectApi;
-import app.research.api.ProjectListApi;
-import network.RxCalls;
+import app.permission.PermissionRequest2;
 import server.ResearchServer;
 
 /** The project pages of the home part, each opened as its route opens it, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPagesTest {
-
-    /** The project as the home list hands it on, after joining it on the server. */
-    private static ProjectBean joined(int projectId) {
-        BaseApplication app = BaseApplication.getInstance();
-        RxCalls.run(app, new ProjectApi(app).joinProject(projectId, null, null));
-        for (ProjectBean project : RxCalls.run(app, new ProjectListApi(app).listProjects()).result) {
-            if (project.getProjectId() == projectId) {
-                return project;
-            }
-        }
-        throw new AssertionError("project not listed: " + projectId);
-    }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> page, ProjectBean project, boolean operate) {
         Intent intent = new Intent(BaseApplication.getInstance(), page);
@@ -77,7 +76,7 @@ public class ProjectPagesTest {
     @Test
     public void dataAuthorisationListsThePermissionsAndAgreeingIsKept() {
         ResearchServer server = HomeTests.agreedApp();
-        ProjectBean project = joined(1001);
+        ProjectBean project = HomeTests.joined(1001);
         ProjectDataAuthActivity page = open(ProjectDataAuthActivity.class, project, true).get();
         HomeTests.until(() -> texts(page).stream().anyMatch(t -> t.startsWith("Blood pressure：")));
 
@@ -96,7 +95,7 @@ public class ProjectPagesTest {
     @Test
     public void enrolmentProgressClosesWhenEveryTaskIsDone() {
         ResearchServer server = HomeTests.agreedApp();
-        ProjectBean project = joined(1002);
+        ProjectBean project = HomeTests.joined(1002);
         List<ProjectBean> joinedEvents = new ArrayList<>();
         LiveEventBus.get("main_join_project_success", ProjectBean.class).observeForever(joinedEvents::add);
         ActivityController<ProjectOfJoinTheGroupActivity> controller = open(ProjectOfJoinTheGroupActivity.class, project, false);
@@ -112,5 +111,72 @@ public class ProjectPagesTest {
         HomeTests.until(page::isFinishing);
         assertEquals(1, joinedEvents.size());
         assertTrue(joinedEvents.get(0).isInHome());
+    }
+
+    /** J16: leaving a project from its about page, with a reason, is kept on the server. */
+    @Test
+    public void leavingAProjectWithAReasonIsKept() {
+        ResearchServer server = HomeTests.agreedApp();
+        ProjectBean project = HomeTests.joined(1001);
+        ProjectAboutActivity page = open(ProjectAboutActivity.class, project, false).get();
+        HomeTests.until(() -> texts(page).contains("Research Institute of Cardiology"));
+
+        HomeTests.withText(page.getWindow().getDecorView(), page.getString(R.string.mainhome_exit_project)).performClick();
+        HomeTests.until(() -> latestDialog() != null && latestDialog().findViewById(R.id.rb2) != null);
+        Dialog sheet = latestDialog();
+        RadioButton reason = sheet.findViewById(R.id.rb2);
+        reason.performClick();
+        sheet.findViewById(R.id.bt_submit).performClick();
+        HomeTests.until(() -> latestDialog() instanceof AlertDialog);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        HomeTests.until(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertEquals(reason.getText().toString(), server.state("projectsQuit").get("1001").getAsString());
+    }
+
+    /** J17: turning the project's reminders on is kept on the server. */
+    @Test
+    public void projectRemindersSwitchIsKeptOnTheServer() {
+        ResearchServer server = HomeTests.agreedApp();
+        ProjectBean project = HomeTests.joined(1001);
+        ProjectInfoActivity page = open(ProjectInfoActivity.class, project, false).get();
+        HomeTests.until(() -> texts(page).contains("Project reminders"));
+        CompoundButton reminders = page.findViewById(R.id.mine_project_notification_switch);
+        assertFalse(reminders.isChecked());
+
+        long now = SystemClock.uptimeMillis();
+        reminders.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        HomeTests.until(reminders::isChecked);
+
+        assertTrue(reminders.isChecked());
+        assertTrue(server.state("projectsJoined").getAsJsonObject("1001").get("notificationOn").getAsBoolean());
+    }
+
+    /** J17: a sleep project's daily calendar reminder, at the time picked. */
+    @Test
+    public void sleepProjectCalendarReminderIsSet() {
+        HomeTests.agreedApp();
+        for (String perm : new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}) {
+            shadowOf(BaseApplication.getInstance()).grantPermissions(perm);
+            PermissionRequest2.Companion.setGranted(0, perm, true); // the user agreed in the app's prompt
+        }
+        ProjectBean project = HomeTests.joined(237);
+        ProjectInfoActivity page = open(ProjectInfoActivity.class, project, false).get();
+        View calendar = page.findViewById(R.id.mine_project_calendar_switch);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mine_project_calendar_layout).getVisibility());
+
+        calendar.performClick();
+        HomeTests.until(() -> latestDialog() != null && latestDialog().findViewById(R.id.calendar_time_picker) != null);
+        HomeTests.withText(latestDialog().getWindow().getDecorView(), page.getString(com.heytap.research.resource.R.string.lib_res_confirm)).performClick();
+        HomeTests.until(() -> texts(page).contains(page.getString(R.string.mainhome_calendar_remind_time, "10:00")));
+
+        assertTrue(((CompoundButton) calendar).isChecked());
+        assertTrue(texts(page).contains(page.getString(R.string.mainhome_calendar_remind_time, "10:00")));
+    }
+
+    private static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 }

@@ -1,0 +1,55 @@
+package com.heytap.research.mainhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.common.view.dialog.ProjectAgreeUpdateDialog;
+import com.heytap.research.mainhome.activity.ProjectHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.ResearchServer;
+
+/** J12: a project's home with the tabs its type gives, and a changed project agreement agreed to again. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectHomeTest {
+
+    @Test
+    public void commonProjectHomeShowsItsTabsAndTheChangedAgreementIsAgreed() {
+        ResearchServer server = HomeTests.agreedApp();
+        ProjectBean project = HomeTests.joined(1001);
+        server.state("projectsJoined").getAsJsonObject("1001").addProperty("agreedVersion", 0);
+        Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class);
+        intent.putExtra("project", project);
+        ProjectHomeActivity home = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup().get();
+        HomeTests.until(() -> latestDialog() instanceof ProjectAgreeUpdateDialog);
+
+        List<String> texts = HomeTests.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Heart health study"));
+        // The project's menu tree shows plan items, so the Plan tab stands between Home and Service.
+        assertTrue(texts.toString(), texts.containsAll(List.of(home.getString(R.string.mainhome_title_home),
+                home.getString(R.string.mainhome_title_plan), home.getString(R.string.mainhome_title_service))));
+
+        Dialog update = latestDialog();
+        HomeTests.withText(update.getWindow().getDecorView(),
+                home.getString(com.heytap.research.resource.R.string.lib_res_agree_dialog)).performClick();
+        HomeTests.until(() -> server.state("projectsJoined").getAsJsonObject("1001").get("agreedVersion").getAsInt() == 1);
+        assertEquals(1, server.state("projectsJoined").getAsJsonObject("1001").get("agreedVersion").getAsInt());
+    }
+
+    private static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+}
