@@ -107,10 +107,11 @@ public class GlobalServerErrorHandlerTest {
     }
 
     private static void request(String path, List<Integer> errors) {
-        ApiRequestFactory.post(path).execute(String.class).blockingSubscribe(
+        ApiRequestFactory.post(path).execute(String.class).subscribe(
                 new CallBackSubscriber<>(BaseApplication.getInstance(), new CallBack<String>() {
                     @Override public void onError(ApiException e) { errors.add(e.getCode()); }
                     @Override public void onSuccess(String s) { }
                 }));
+        shadowOf(Looper.getMainLooper()).idle(); // the reply is delivered on the main thread
     }
 }

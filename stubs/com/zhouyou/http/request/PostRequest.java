@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -35,7 +36,8 @@ import okio.Okio;
 /**
  * A POST to the research server: form params, a JSON body (upJson) or files (multipart). execute()
  * gives a cold Observable that sends it when subscribed, unwraps the envelope ({@link ApiResult})
- * and emits the data parsed to the asked type; any failure arrives as an {@link ApiException}.
+ * and emits the data parsed to the asked type on the main thread; any failure arrives as an
+ * {@link ApiException}.
  */
 public class PostRequest {
     private static final Gson GSON = new Gson();
@@ -99,7 +101,8 @@ public class PostRequest {
 
     public <T> Observable<T> execute(Type type) {
         return Observable.<T>fromCallable(() -> send(type))
-                .onErrorResumeNext((Throwable e) -> Observable.error(ApiException.handleException(e)));
+                .onErrorResumeNext((Throwable e) -> Observable.error(ApiException.handleException(e)))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @SuppressWarnings("unchecked")
