@@ -132,7 +132,7 @@ class SollelorCacheManager private constructor() {
             val messageResultList = MessageResultList.parseFrom(messageEvent.data)
             // An empty result list leaves the stored records untouched.
             if (messageResultList.resultListList != null && messageResultList.resultListList.isNotEmpty()) {
-                val userId = SpHelper.getSharedPreferences().getString("account_user_ssoid", "")
+                val userId = SpHelper.getInstance().getString("account_user_ssoid", "")
                 val responseList = mutableListOf<SollelorResultBean>()
                 messageResultList.resultListList.forEach {
                     val sollelorResultBean = SollelorResultBean(
@@ -223,7 +223,7 @@ class SollelorCacheManager private constructor() {
      * save.
      */
     fun clearWatchRiskResult() {
-        SpHelper.getSharedPreferences().remove("sollelor_watch_risk_result")
+        SpHelper.getInstance().remove("sollelor_watch_risk_result")
     }
 
     fun getCorrespondingIDDevice(deviceId: String): DevicesStatusBean? {
@@ -493,6 +493,9 @@ class SollelorCacheManager private constructor() {
          * This is a single shared instance, created once under a lock on first access. The
          * constructor is private.
          */
+        @get:JvmName("instanceValue")
         val instance: SollelorCacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SollelorCacheManager() }
+
+        fun getInstance(): SollelorCacheManager = instance
     }
 }

@@ -1,0 +1,62 @@
+package com.heytap.research.sollelor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.coui.appcompat.button.COUIButton;
+import com.heytap.research.sollelor.widget.SollelorDataCollectionCard;
+import com.heytap.research.sollelor.R;
+
+/** The binding of layout sollelor_calendar_board_dialog: binds the views by id; the layout has no variables. */
+public class SollelorCalendarBoardDialogBindingImpl extends SollelorCalendarBoardDialogBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.data_collection_card, 1);
+        sViewsWithIds.put(R.id.bt_ok, 2);
+    }
+
+    public SollelorCalendarBoardDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SollelorCalendarBoardDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (COUIButton) bindings[2]
+                , (SollelorDataCollectionCard) bindings[1]
+        );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

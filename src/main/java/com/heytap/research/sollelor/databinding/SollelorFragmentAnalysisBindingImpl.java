@@ -1,0 +1,62 @@
+package com.heytap.research.sollelor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.brinerex.lib.DaisyRefreshLayout;
+import com.heytap.research.sollelor.widget.AnalysisStatusView;
+import com.heytap.research.sollelor.R;
+
+/** The binding of layout sollelor_fragment_analysis: binds the views by id; the layout has no variables. */
+public class SollelorFragmentAnalysisBindingImpl extends SollelorFragmentAnalysisBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.analysis_status_view, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+    }
+
+    public SollelorFragmentAnalysisBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SollelorFragmentAnalysisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AnalysisStatusView) bindings[1]
+                , (DaisyRefreshLayout) bindings[2]
+        );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
