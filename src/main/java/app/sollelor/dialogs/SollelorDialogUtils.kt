@@ -53,6 +53,9 @@ import wear.isConnectedOrPaired
 import wear.observeBoundDevice
 import wear.showErrorDialog
 
+/** The study's dialogs (imported as SollelorDialogUtils). */
+object SollelorDialogUtils {
+
 /**
  * Queued on the home queue rather than shown directly, so when it appears depends on the queue.
  * Back can close it, but a touch outside cannot. The layout is attached inside the show callback,
@@ -1055,4 +1058,5 @@ fun showJoinedProjectIntroduceDialog(activity: Activity) {
         }
 
     })
+}
 }
