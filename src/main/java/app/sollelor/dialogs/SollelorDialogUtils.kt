@@ -699,8 +699,8 @@ fun showNoRisksHintDialog(context: Context) {
     bottomSheetDialog.setCanceledOnTouchOutside(true)
 
     bottomSheetDialog.setContentView(bottomSheetView)
-    bottomSheetDialog.T0()
-    bottomSheetDialog.S1(
+    bottomSheetDialog.hideDragView()
+    bottomSheetDialog.getDragableLinearLayout().setBackground(
         AppCompatResources.getDrawable(
             context,
             R.drawable.sollelor_no_risk_dialog_rect_gradient_bg
@@ -734,8 +734,8 @@ fun showHaveRisksHintDialog(context: Context, projectId: Int) {
     bottomSheetDialog.setCanceledOnTouchOutside(true)
 
     bottomSheetDialog.setContentView(bottomSheetView)
-    bottomSheetDialog.T0()
-    bottomSheetDialog.S1(
+    bottomSheetDialog.hideDragView()
+    bottomSheetDialog.getDragableLinearLayout().setBackground(
         AppCompatResources.getDrawable(
             context,
             R.drawable.sollelor_have_risk_dialog_rect_gradient_bg
@@ -778,8 +778,8 @@ fun showRisksResultExplainDialog(context: Context, projectId: Int) {
     bottomSheetDialog.setCanceledOnTouchOutside(true)
 
     bottomSheetDialog.setContentView(bottomSheetView)
-    bottomSheetDialog.T0()
-    bottomSheetDialog.S1(
+    bottomSheetDialog.hideDragView()
+    bottomSheetDialog.getDragableLinearLayout().setBackground(
         AppCompatResources.getDrawable(
             context,
             R.drawable.sollelor_no_risk_dialog_rect_gradient_bg

@@ -16,7 +16,7 @@ import app.track.CommonProjectRouter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.heytap.research.base.BaseApplication
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.StringUtils
 import com.heytap.research.base.utils.SystemUtils
@@ -133,7 +133,7 @@ object SollelorNavigator {
     /** Routes a deep-link URI using the purpose/path parameter scheme. */
     fun handleDeepLink(uri: Uri, fragment: Fragment, projectBean: ProjectBean, projectBindingStatus: Int?) {
         val activity = fragment.activity
-        if (!ActivityUtils.isActivityAlive(activity)) return
+        if (!isActivityAlive(activity)) return
         val path = uri.path
         if (path.isNullOrEmpty()) {
             LogUtils.logWarnWithTag("SollelorUtils", "Path is null or empty")

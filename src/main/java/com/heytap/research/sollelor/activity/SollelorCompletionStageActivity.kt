@@ -35,8 +35,8 @@ class SollelorCompletionStageActivity : BaseMvvmActivity<SollelorActivitySollelo
         SollelorViewModelFactory.getInstance(application)
 
     override fun updateStatusBar() {
-        ImmersionBar.with(this).o0().j0(true).c(true)
-            .O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF).G()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).autoDarkModeEnable(true)
+            .navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF).init()
     }
 
     override fun setupViews() {

@@ -459,7 +459,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         healthAnalysisDialog.setContentView(dialogBinding.root)
         healthAnalysisDialog.setCanceledOnTouchOutside(true)
         healthAnalysisDialog.setCancelable(true)
-        healthAnalysisDialog.T0()
+        healthAnalysisDialog.hideDragView()
 
         dialogBinding.closeButton.setOnClickListener(DebouncedDismissClickListener(healthAnalysisDialog))
         dialogBinding.editHeightWeightButton.setOnClickListener(object : View.OnClickListener {
@@ -497,7 +497,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         // Falls back to 50 when the stored weight is missing or not a number.
         var weight = healthAnalysis?.weight?.toFloatOrNull() ?: 50f
         dialogBinding.tvWeight.text = String.format(Locale.getDefault(), "%.1f", weight)
-        dialogBinding.pickerWeight.P(buildWeightOptions(), false)
+        dialogBinding.pickerWeight.setDisplayedData(buildWeightOptions(), false)
         // Selects by string, so the label must be formatted exactly like the options, with the
         // same locale and one decimal, e.g. "62.5".
         dialogBinding.pickerWeight.setSelectedData(dialogBinding.tvWeight.text.toString())
@@ -509,7 +509,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         // Falls back to 170 when the stored height is missing or not a whole number.
         var height = healthAnalysis?.height?.toIntOrNull() ?: 170
         dialogBinding.tvHeight.text = String.format(Locale.getDefault(), "%d", height)
-        dialogBinding.pickerHeight.P(buildAgeOptions(), false)
+        dialogBinding.pickerHeight.setDisplayedData(buildAgeOptions(), false)
         dialogBinding.pickerHeight.setSelectedData(dialogBinding.tvHeight.text.toString())
         dialogBinding.pickerHeight.setOnValueChangedListener { _, _, _ ->
             height = dialogBinding.pickerHeight.selectedData.toInt()
@@ -520,15 +520,15 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         dialog.setContentView(dialogBinding.root)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.T0()
+        dialog.hideDragView()
 
-        dialog.I1(false)
-        dialog.C1(
+        dialog.setDraggable(false)
+        dialog.setButtons(
             false,
             getString(com.heytap.research.resource.R.string.lib_res_cancel) , { dialog.dismiss() },
             getString(com.heytap.research.resource.R.string.lib_res_confirm), { saveHeightWeight(dialog, height, weight) }, null, null
         )
-        dialog.I0().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000) )
+        dialog.getLeftButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000) )
         dialog.E0().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181) )
         dialog.show()
     }

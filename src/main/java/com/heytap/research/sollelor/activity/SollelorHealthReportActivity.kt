@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.heytap.research.base.mvvm.BaseMvvmActivity
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.bean.ProjectBean
@@ -47,11 +47,11 @@ class SollelorHealthReportActivity : BaseMvvmActivity<SollelorHealthReportActivi
     }
 
     override fun updateStatusBar() {
-        h_2.r0(this)
-            .o0().O(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
-            .j0(true)
-            .c(true)
-            .G()
+        ImmersionBar.with(this)
+            .transparentStatusBar().navigationBarColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     override fun initData() {

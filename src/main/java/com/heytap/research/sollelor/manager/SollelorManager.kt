@@ -45,7 +45,9 @@ import proto.PreseusAlgoInfo
 import proto.PreseusResult
 import app.activity.ActivityStack
 import app.activity.ThreadManager
+import app.improvement.DayImprovementRepo
 import app.sollelor.dialogs.SollelorDialogUtils
+import com.heytap.research.sollelor.bean.ImprovementResponse
 import storage.SpHelper
 import router.ServiceRouter
 
@@ -249,11 +251,12 @@ class SollelorManager private constructor() {
     }
 
     /**
-     * Asks the watch for its improvement data, "128" with the range ("today" or "week"); the watch answers on the same path.
+     * Asks the watch for its improvement data, "128" with {"type", "method"} (method "today", "week" or "all"); the
+     * watch answers on the same path with an ImprovementResponse.
      */
-    fun requestWatchCultivationData(type: Int, range: String) {
+    fun requestWatchCultivationData(type: Int, method: String) {
         prepareMonitor()
-        sendMessageToWear2("128", byteArrayOf(type.toByte()) + range.toByteArray())
+        sendMessageToWear2("128", GsonUtils.toJson(mapOf("type" to type, "method" to method)).toByteArray())
     }
 
     fun getPressureResultEvent() = pressureResultEvent
@@ -941,6 +944,18 @@ class SollelorManager private constructor() {
                             SollelorCacheManager.getInstance().saveWatchEvaluateRecords(messageEvent)
                             getWatchEvaluateRecord()
                         }
+                    }
+                }
+                "128" -> {
+                    // The watch's answer to requestWatchCultivationData: an ImprovementResponse (JSON).
+                    val json = messageEvent.data?.let { String(it) } ?: return
+                    ThreadManager.getInstance().execute {
+                        val response = GsonUtils.fromJson(json, ImprovementResponse::class.java) ?: return@execute
+                        DayImprovementRepo.saveWatchImprovements(listOfNotNull(response.today) + response.histories.orEmpty())
+                        LiveEventBus.get("sollelor_watchCultivationResponse", Pair::class.java)
+                            .post(Pair(response.method, response))
+                        cultivationEvent.postValue(response.method == "today")
+                        historyFetchEvent.postValue(null)
                     }
                 }
                 else -> {

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig
 import com.heytap.research.base.BaseApplication
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.findActivity
+import com.heytap.research.base.utils.startActivity
 import com.heytap.research.base.utils.EmptyCheckUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.SystemUtils
@@ -111,7 +112,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                ActivityUtils.startActivity(SollelorHealthChecklistActivity::class.java)
+                startActivity(SollelorHealthChecklistActivity::class.java)
             }
         })
         cultivationBinding.tvScore.setOnClickListener(object : View.OnClickListener {
@@ -130,7 +131,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                SollelorNavigator.openTodayImprovement(ActivityUtils.findActivity(context))
+                SollelorNavigator.openTodayImprovement(findActivity(context))
             }
         })
         cultivationBinding.btActive.setOnClickListener(object : View.OnClickListener {
@@ -149,7 +150,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                SollelorNavigator.openCultivationConfirm(ActivityUtils.findActivity(context))
+                SollelorNavigator.openCultivationConfirm(findActivity(context))
             }
         })
     }

@@ -17,7 +17,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.findActivity
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
@@ -606,7 +607,7 @@ class EvaluationCard @JvmOverloads constructor(
                         val hasVersionCode = 1 <= infoVersionCode && infoVersionCode < 20031
                         // The timeout dialog is cancelled and the upgrade dialog shown only while
                         // the hosting activity is alive. Otherwise the success result is ignored.
-                        if (hasVersionCode && ActivityUtils.isActivityAlive(ActivityUtils.getActivity(context))) {
+                        if (hasVersionCode && isActivityAlive(findActivity(context))) {
                             SollelorManager.getInstance().cancelTimeoutDialog()
                             SollelorDialogUtils.showWatchAppUpgradeDialog(context)
                         }

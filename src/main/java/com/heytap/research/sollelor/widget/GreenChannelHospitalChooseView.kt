@@ -16,7 +16,7 @@ import com.heytap.research.common.utils.ToastUtils
 import com.heytap.research.sollelor.R
 import com.heytap.research.sollelor.bean.HospitalInfoBean
 import com.heytap.research.sollelor.databinding.SollelorGreenChannelViewBinding
-import sollelor.ClipboardHelper
+import clipboard.ClipboardUtils
 import storage.SpHelper
 
 class GreenChannelHospitalChooseView @JvmOverloads constructor(
@@ -72,7 +72,7 @@ class GreenChannelHospitalChooseView @JvmOverloads constructor(
 
     fun copyToClipboard(context: Context, address: String) {
         if (!TextUtils.isEmpty(address)) {
-            ClipboardHelper.copy(context, address)
+            ClipboardUtils.copyToClipboard(context, address)
             ToastUtils.showLongToast(context.getString(R.string.sollelor_copy_to_clipboard_toast))
         }
     }

@@ -389,7 +389,7 @@ class HomeWatchScreenView @JvmOverloads constructor(context: Context, atr: Attri
         dialog.setCanceledOnTouchOutside(true)
         val view = LayoutInflater.from(context).inflate(R.layout.sollelor_explanation_dialog, null)
         dialog.setContentView(view)
-        dialog.T0()
+        dialog.hideDragView()
         val tvOk = view.findViewById<COUIButton>(R.id.tv_ok)
         val tvTitle = view.findViewById<TextView>(R.id.tv_dialog_title)
         tvTitle.text = context.getString(showContent.first)

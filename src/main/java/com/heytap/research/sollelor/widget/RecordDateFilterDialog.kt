@@ -42,29 +42,29 @@ internal class RecordDateFilterDialog(
     }
 
     private fun initViews() {
-        binding.pickerYear.P(getYearOptions(), true)
-        binding.pickerMonth.P(getMonthOptions(selectedYear), true)
+        binding.pickerYear.setDisplayedData(getYearOptions(), true)
+        binding.pickerMonth.setDisplayedData(getMonthOptions(selectedYear), true)
         binding.pickerYear.setSelectedData(context.getString(R.string.sollelor_select_year_format, selectedYear))
         binding.pickerMonth.setSelectedData(context.getString(R.string.sollelor_select_month_format, selectedMonth))
 
         // Rebuild the month list when the year change may alter the available months
         binding.pickerYear.setOnValueChangedListener { _, oldVal, newVal ->
             val year = binding.pickerYear.getSelectedData().parseDigits()
-            val selectedYearData = binding.pickerYear.O(oldVal)!!.parseDigits()
+            val selectedYearData = binding.pickerYear.displayedValueAt(oldVal)!!.parseDigits()
             // Only the first year (index 0) and the current year have partial month lists, and
             // every year in between lists all 12. The month list is rebuilt and reset to its first
             // entry only when one of those two years is involved.
             if (oldVal == 0 || newVal == 0 || year == currentYear || selectedYearData == currentYear) {
-                binding.pickerMonth.P(getMonthOptions(year), true)
+                binding.pickerMonth.setDisplayedData(getMonthOptions(year), true)
                 binding.pickerMonth.setSelectedIndex(0)
             }
         }
 
         setCanceledOnTouchOutside(true)
         setContentView(binding.root)
-        T0()
-        I1(false)
-        C1(
+        hideDragView()
+        setDraggable(false)
+        setButtons(
             false,
             context.getString(com.heytap.research.resource.R.string.lib_res_cancel),
             { dismiss() },
@@ -80,8 +80,8 @@ internal class RecordDateFilterDialog(
                 dismiss()
             }
         )
-        I0().setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
-        O0().setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
+        getLeftButton().setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
+        getRightButton().setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
     }
 
     fun applySelection(selected: Boolean) {
@@ -100,7 +100,7 @@ internal class RecordDateFilterDialog(
             binding.pickerYear.setSelectedData(context.getString(R.string.sollelor_select_year_format, selectedYear))
             // The month list is rebuilt for the current year before the month is selected, so the
             // current month is present in the list.
-            binding.pickerMonth.P(getMonthOptions(selectedYear), true)
+            binding.pickerMonth.setDisplayedData(getMonthOptions(selectedYear), true)
             binding.pickerMonth.setSelectedData(context.getString(R.string.sollelor_select_month_format, selectedMonth))
             selectedStartMillis = startMillis
             selectedEndMillis = nowMillis

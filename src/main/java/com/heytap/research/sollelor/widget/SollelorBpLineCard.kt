@@ -21,7 +21,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.coui.appcompat.button.COUIButton
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.findActivity
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.nullIfEmptyList
 import com.heytap.research.common.bean.ProjectBean
@@ -396,7 +397,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
             override fun onEnabledChanged(enabled: Boolean) {
                 if (enabled) {
                     TalveTorClient.instance.getCapabilityClient().getPackageInfo(true, "com.heytap.wearable.research").addOnSuccessListener { info ->
-                        if (info.versionCode in 1L until 20031L && ActivityUtils.isActivityAlive(ActivityUtils.findActivity(context))) {
+                        if (info.versionCode in 1L until 20031L && isActivityAlive(findActivity(context))) {
                             SollelorManager.getInstance().cancelTimeoutDialog()
                             SollelorDialogUtils.showWatchVersionTooLowDialog(context)
                         }
@@ -536,8 +537,8 @@ class SollelorBpLineCard @JvmOverloads constructor(
             setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             // Taps outside the sheet do not close it; bt_sure dismisses it.
             setCanceledOnTouchOutside(false)
-            T0()
-            I1(false)
+            hideDragView()
+            setDraggable(false)
         }.show()
     }
     /*正午*/
@@ -560,8 +561,8 @@ class SollelorBpLineCard @JvmOverloads constructor(
             setContentView(view)
             setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             setCanceledOnTouchOutside(false)
-            T0()
-            I1(false)
+            hideDragView()
+            setDraggable(false)
         }.show()
     }
     /*其他*/
@@ -588,8 +589,8 @@ class SollelorBpLineCard @JvmOverloads constructor(
             setContentView(view)
             setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
             setCanceledOnTouchOutside(false)
-            T0()
-            I1(false)
+            hideDragView()
+            setDraggable(false)
         }.show()
     }
 }

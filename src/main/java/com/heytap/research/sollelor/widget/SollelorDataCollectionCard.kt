@@ -19,7 +19,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.GridLayoutManager
 import wear.callback.StateListener
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
-import com.heytap.research.base.utils.ActivityUtils
+import com.heytap.research.base.utils.findActivity
+import com.heytap.research.base.utils.isActivityAlive
 import com.heytap.research.base.utils.EmptyCheckUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.ProjectBean
@@ -670,8 +671,8 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
                             // low. A version of 0 or below never shows the dialog, and neither
                             // does a host activity that is no longer alive.
                             if (it.versionCode in 1..WATCH_MIN_VERSION) {
-                                if (ActivityUtils.isActivityAlive(
-                                        ActivityUtils.findActivity(context)
+                                if (isActivityAlive(
+                                        findActivity(context)
                                     )
                                 ) {
                                     SollelorManager.getInstance().cancelTimeoutDialog()
