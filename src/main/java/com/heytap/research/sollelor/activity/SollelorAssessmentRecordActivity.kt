@@ -133,7 +133,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
 
 
         adapter = SollelorAssessmentRecordAdapter(this, viewModel.getRecordItems())
-        binding.recyclerViewResultData.apply {
+        binding.resultDataRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@SollelorAssessmentRecordActivity)
             adapter = this@SollelorAssessmentRecordActivity.adapter
         }
@@ -178,7 +178,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
         super.showLoadSirPlatform(loadSirPlatform)
         // The record list stays visible for SUCCESS and EMPTY states and is hidden for every other
         // placeholder state.
-        binding.recyclerViewResultData.visibility = if (loadSirPlatform in listOf(
+        binding.resultDataRecyclerView.visibility = if (loadSirPlatform in listOf(
                 LoadSirPlatform.SUCCESS, LoadSirPlatform.EMPTY)) View.VISIBLE else View.GONE
     }
 
@@ -197,10 +197,10 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
             // The selected-date label shows only while a date filter is active and the empty event
             // is true.
             val isDateVisible = (dateFilterDialog?.isSelected ?: false) && visible
-            binding.tvSelectedDate.visibility = if (isDateVisible) View.VISIBLE else View.GONE
+            binding.selectedDateView.visibility = if (isDateVisible) View.VISIBLE else View.GONE
             if (isDateVisible) {
                 // isDateVisible being true implies dateFilterDialog is non-null here.
-                binding.tvSelectedDate.text = getString(R.string.sollelor_select_date_format, dateFilterDialog!!.selectedYear, dateFilterDialog!!.selectedMonth)
+                binding.selectedDateView.text = getString(R.string.sollelor_select_date_format, dateFilterDialog!!.selectedYear, dateFilterDialog!!.selectedMonth)
             }
         }
 

@@ -73,7 +73,7 @@ class SollelorLineDetailActivity : BaseMvvmActivity<SollelorActivityLineDetailBi
     }
 
     override fun initViews2() {
-        viewModel.statisticsLiveData.observe(this) {
+        viewModel.getStatisticsLiveData().observe(this) {
             onHbpStatisticsChanged(it)
         }
 
@@ -84,10 +84,10 @@ class SollelorLineDetailActivity : BaseMvvmActivity<SollelorActivityLineDetailBi
         // A null bean and an empty list both count as no data.
         if (bean?.hbpStatistics.isNullOrEmpty()) {
             binding.noDataTip.visibility = View.VISIBLE
-            binding.dataLayout.visibility = View.GONE
+            binding.periodsChart.visibility = View.GONE
         } else {
             binding.noDataTip.visibility = View.GONE
-            binding.dataLayout.visibility = View.VISIBLE
+            binding.periodsChart.visibility = View.VISIBLE
         }
         updateBarChart(bean)
         // Runs for any non-null list, even an empty one. In that case buildTimePointsText returns

@@ -13,27 +13,27 @@ import com.heytap.research.sollelor.widget.DailyHealthCultivationCard;
 
 /** Binding of layout sollelor_activity_health_checklist: the views it binds. */
 public abstract class SollelorActivityHealthChecklistBinding extends ViewDataBinding {
-    public final RoundedAppBarLayout appbar;
-    public final AppCompatImageView backIcon;
+    public final RoundedAppBarLayout appBarLayout;
+    public final AppCompatImageView backIconView;
     public final AppCompatTextView backTitle;
-    public final MonthCalendarView calendar;
+    public final MonthCalendarView calendarView;
     public final FrameLayout calendarLayout;
     public final DailyHealthCultivationCard dailyHealthCultivationCard;
     public final NestedScrollView scrollView;
 
     protected SollelorActivityHealthChecklistBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , RoundedAppBarLayout appbar
-            , AppCompatImageView backIcon
+            , RoundedAppBarLayout appBarLayout
+            , AppCompatImageView backIconView
             , AppCompatTextView backTitle
-            , MonthCalendarView calendar
+            , MonthCalendarView calendarView
             , FrameLayout calendarLayout
             , DailyHealthCultivationCard dailyHealthCultivationCard
             , NestedScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appbar = appbar;
-        this.backIcon = backIcon;
+        this.appBarLayout = appBarLayout;
+        this.backIconView = backIconView;
         this.backTitle = backTitle;
-        this.calendar = calendar;
+        this.calendarView = calendarView;
         this.calendarLayout = calendarLayout;
         this.dailyHealthCultivationCard = dailyHealthCultivationCard;
         this.scrollView = scrollView;

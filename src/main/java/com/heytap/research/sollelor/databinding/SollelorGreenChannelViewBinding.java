@@ -20,11 +20,11 @@ public abstract class SollelorGreenChannelViewBinding extends ViewDataBinding {
     public final COUIButton confirmBtn;
     public final AppCompatTextView congratulateContent;
     public final TextView congratulateTitle;
-    public final TextView copyTv;
+    public final TextView copyAddressView;
     public final RecyclerView hospitalAddressRv;
     public final TextView hospitalAddressTv;
     public final TextView ondutyTimeTv;
-    public final TextView phoneTv;
+    public final TextView dialPhoneView;
 
     protected SollelorGreenChannelViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout alreadySubmitLayout
@@ -34,11 +34,11 @@ public abstract class SollelorGreenChannelViewBinding extends ViewDataBinding {
             , COUIButton confirmBtn
             , AppCompatTextView congratulateContent
             , TextView congratulateTitle
-            , TextView copyTv
+            , TextView copyAddressView
             , RecyclerView hospitalAddressRv
             , TextView hospitalAddressTv
             , TextView ondutyTimeTv
-            , TextView phoneTv) {
+            , TextView dialPhoneView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.alreadySubmitLayout = alreadySubmitLayout;
         this.chooseHospitalLayout = chooseHospitalLayout;
@@ -47,11 +47,11 @@ public abstract class SollelorGreenChannelViewBinding extends ViewDataBinding {
         this.confirmBtn = confirmBtn;
         this.congratulateContent = congratulateContent;
         this.congratulateTitle = congratulateTitle;
-        this.copyTv = copyTv;
+        this.copyAddressView = copyAddressView;
         this.hospitalAddressRv = hospitalAddressRv;
         this.hospitalAddressTv = hospitalAddressTv;
         this.ondutyTimeTv = ondutyTimeTv;
-        this.phoneTv = phoneTv;
+        this.dialPhoneView = dialPhoneView;
     }
 }
 

@@ -1,6 +1,7 @@
 package com.heytap.research.sollelor.databinding;
 
 import android.view.View;
+import androidx.databinding.ViewStubProxy;
 import android.view.ViewStub;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,33 +12,33 @@ import com.heytap.research.sollelor.widget.WeeklyRadarChart;
 
 /** Binding of layout sollelor_health_habit_card: the views it binds. */
 public abstract class SollelorHealthHabitCardBinding extends ViewDataBinding {
-    public final BloodPressureRecordCardView bloodPressureRecordCard;
-    public final ViewStub dailyActivityCard;
-    public final ViewStub mentalStateCard;
-    public final ViewStub sleepCard;
-    public final ViewStub sportStatisticsCard;
-    public final AppCompatTextView tvDescription;
+    public final BloodPressureRecordCardView bloodPressureCard;
+    public final ViewStubProxy dailyActivityStub;
+    public final ViewStubProxy mentalStateStub;
+    public final ViewStubProxy sleepStub;
+    public final ViewStubProxy sportStub;
+    public final AppCompatTextView tvSummary;
     public final TextView tvTitle;
-    public final WeeklyRadarChart weeklyRadarChart;
+    public final WeeklyRadarChart indicatorChart;
 
     protected SollelorHealthHabitCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , BloodPressureRecordCardView bloodPressureRecordCard
-            , ViewStub dailyActivityCard
-            , ViewStub mentalStateCard
-            , ViewStub sleepCard
-            , ViewStub sportStatisticsCard
-            , AppCompatTextView tvDescription
+            , BloodPressureRecordCardView bloodPressureCard
+            , ViewStubProxy dailyActivityStub
+            , ViewStubProxy mentalStateStub
+            , ViewStubProxy sleepStub
+            , ViewStubProxy sportStub
+            , AppCompatTextView tvSummary
             , TextView tvTitle
-            , WeeklyRadarChart weeklyRadarChart) {
+            , WeeklyRadarChart indicatorChart) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bloodPressureRecordCard = bloodPressureRecordCard;
-        this.dailyActivityCard = dailyActivityCard;
-        this.mentalStateCard = mentalStateCard;
-        this.sleepCard = sleepCard;
-        this.sportStatisticsCard = sportStatisticsCard;
-        this.tvDescription = tvDescription;
+        this.bloodPressureCard = bloodPressureCard;
+        this.dailyActivityStub = dailyActivityStub;
+        this.mentalStateStub = mentalStateStub;
+        this.sleepStub = sleepStub;
+        this.sportStub = sportStub;
+        this.tvSummary = tvSummary;
         this.tvTitle = tvTitle;
-        this.weeklyRadarChart = weeklyRadarChart;
+        this.indicatorChart = indicatorChart;
     }
 }
 

@@ -8,24 +8,24 @@ import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout sollelor_hospital_address_item: the views it binds. */
 public abstract class SollelorHospitalAddressItemBinding extends ViewDataBinding {
-    public final TextView copyTv;
-    public final TextView hospitalAddressTv;
-    public final TextView ondutyTimeTv;
-    public final TextView phoneTv;
-    public final RadioButton selectRb;
+    public final TextView seeDetail;
+    public final TextView tvAddress;
+    public final TextView tvWorkTime;
+    public final TextView tvPhone;
+    public final RadioButton cbSelect;
 
     protected SollelorHospitalAddressItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView copyTv
-            , TextView hospitalAddressTv
-            , TextView ondutyTimeTv
-            , TextView phoneTv
-            , RadioButton selectRb) {
+            , TextView seeDetail
+            , TextView tvAddress
+            , TextView tvWorkTime
+            , TextView tvPhone
+            , RadioButton cbSelect) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.copyTv = copyTv;
-        this.hospitalAddressTv = hospitalAddressTv;
-        this.ondutyTimeTv = ondutyTimeTv;
-        this.phoneTv = phoneTv;
-        this.selectRb = selectRb;
+        this.seeDetail = seeDetail;
+        this.tvAddress = tvAddress;
+        this.tvWorkTime = tvWorkTime;
+        this.tvPhone = tvPhone;
+        this.cbSelect = cbSelect;
     }
 }
 

@@ -13,30 +13,30 @@ public abstract class SollelorItemHealthReportBinding extends ViewDataBinding {
     public final AppCompatImageView arrowIcon;
     public final LinearLayout bottomInfoLayout;
     public final ConstraintLayout contentLayout;
-    public final AppCompatImageView iconReport;
-    public final AppCompatImageView ivReadStatus;
-    public final ConstraintLayout rootLayout;
-    public final AppCompatTextView tvCreateTime;
-    public final AppCompatTextView tvDateRange;
+    public final AppCompatImageView reportIcon;
+    public final AppCompatImageView unreadDot;
+    public final ConstraintLayout rootContainer;
+    public final AppCompatTextView createTimeText;
+    public final AppCompatTextView dateRangeText;
 
     protected SollelorItemHealthReportBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView arrowIcon
             , LinearLayout bottomInfoLayout
             , ConstraintLayout contentLayout
-            , AppCompatImageView iconReport
-            , AppCompatImageView ivReadStatus
-            , ConstraintLayout rootLayout
-            , AppCompatTextView tvCreateTime
-            , AppCompatTextView tvDateRange) {
+            , AppCompatImageView reportIcon
+            , AppCompatImageView unreadDot
+            , ConstraintLayout rootContainer
+            , AppCompatTextView createTimeText
+            , AppCompatTextView dateRangeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.arrowIcon = arrowIcon;
         this.bottomInfoLayout = bottomInfoLayout;
         this.contentLayout = contentLayout;
-        this.iconReport = iconReport;
-        this.ivReadStatus = ivReadStatus;
-        this.rootLayout = rootLayout;
-        this.tvCreateTime = tvCreateTime;
-        this.tvDateRange = tvDateRange;
+        this.reportIcon = reportIcon;
+        this.unreadDot = unreadDot;
+        this.rootContainer = rootContainer;
+        this.createTimeText = createTimeText;
+        this.dateRangeText = dateRangeText;
     }
 }
 

@@ -1,6 +1,9 @@
 package com.heytap.research.sollelor.databinding;
 
 import android.view.View;
+import com.heytap.research.sollelor.R;
+import com.coui.appcompat.button.COUIButton;
+import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -13,15 +16,18 @@ public abstract class SollelorProjectHomeMonitoringStageBinding extends ViewData
     public final android.widget.ImageView imContinueEvaluate;
     public final android.widget.ImageView ivBell;
     public final android.widget.ImageView ivTaskHistory;
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 taskViewPager;
     public final com.heytap.research.sollelor.widget.RewardProcessView rewardProcessView;
     public final com.heytap.research.sollelor.widget.SevenTaskResultCard sevenTaskResultCard;
     public final android.widget.TextView tvContinueEvaluateGo;
     public final android.widget.TextView tvContinueEvaluateMessage;
     public final androidx.appcompat.widget.AppCompatTextView tvContinueEvaluateTitle;
-    public final com.heytap.research.common.view.CollapseTextView tvMeasureTips;
+    public final com.heytap.research.common.view.CollapseTextView measureTipText;
     public final androidx.appcompat.widget.AppCompatTextView tvTaskHistory;
 
+    public final LinearLayout measureTipLayout;
+    public final COUIButton pairButton;
+    public final COUIButton measureButton;
     protected SollelorProjectHomeMonitoringStageBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.coui.appcompat.button.COUIButton btOpenTaskHistoryPage
             , androidx.constraintlayout.widget.ConstraintLayout firstLayout
@@ -30,15 +36,19 @@ public abstract class SollelorProjectHomeMonitoringStageBinding extends ViewData
             , android.widget.ImageView imContinueEvaluate
             , android.widget.ImageView ivBell
             , android.widget.ImageView ivTaskHistory
-            , androidx.viewpager2.widget.ViewPager2 viewPager
+            , androidx.viewpager2.widget.ViewPager2 taskViewPager
             , com.heytap.research.sollelor.widget.RewardProcessView rewardProcessView
             , com.heytap.research.sollelor.widget.SevenTaskResultCard sevenTaskResultCard
             , android.widget.TextView tvContinueEvaluateGo
             , android.widget.TextView tvContinueEvaluateMessage
             , androidx.appcompat.widget.AppCompatTextView tvContinueEvaluateTitle
-            , com.heytap.research.common.view.CollapseTextView tvMeasureTips
+            , com.heytap.research.common.view.CollapseTextView measureTipText
             , androidx.appcompat.widget.AppCompatTextView tvTaskHistory) {
         super(_bindingComponent, _root, _localFieldCount);
+        View _views = _root.getParent() instanceof View ? (View) _root.getParent() : _root;
+        this.measureTipLayout = _views.findViewById(R.id.measure_tip_layout);
+        this.pairButton = _views.findViewById(R.id.pair_button);
+        this.measureButton = _views.findViewById(R.id.measure_button);
         this.btOpenTaskHistoryPage = btOpenTaskHistoryPage;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
@@ -46,13 +56,13 @@ public abstract class SollelorProjectHomeMonitoringStageBinding extends ViewData
         this.imContinueEvaluate = imContinueEvaluate;
         this.ivBell = ivBell;
         this.ivTaskHistory = ivTaskHistory;
-        this.viewPager = viewPager;
+        this.taskViewPager = taskViewPager;
         this.rewardProcessView = rewardProcessView;
         this.sevenTaskResultCard = sevenTaskResultCard;
         this.tvContinueEvaluateGo = tvContinueEvaluateGo;
         this.tvContinueEvaluateMessage = tvContinueEvaluateMessage;
         this.tvContinueEvaluateTitle = tvContinueEvaluateTitle;
-        this.tvMeasureTips = tvMeasureTips;
+        this.measureTipText = measureTipText;
         this.tvTaskHistory = tvTaskHistory;
     }
 }

@@ -1,6 +1,9 @@
 package com.heytap.research.sollelor.databinding;
 
 import android.view.View;
+import com.heytap.research.sollelor.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,19 +13,19 @@ import com.heytap.research.common.view.LabelsView;
 
 /** Binding of layout sollelor_view_risk_assessment_card: the views it binds. */
 public abstract class SollelorViewRiskAssessmentCardBinding extends ViewDataBinding {
-    public final FrameLayout comparisonContainer;
-    public final TextView emptyStateContainer;
+    public final FrameLayout layoutComparison;
+    public final TextView layoutEmpty;
     public final ConstraintLayout latestCard;
     public final LabelsView latestLabelsView;
     public final View latestTopBg;
     public final ConstraintLayout previousCard;
     public final LabelsView previousLabelsView;
     public final View previousTopBg;
-    public final ConstraintLayout singleCard;
+    public final ConstraintLayout layoutSingle;
     public final LabelsView singleLabelsView;
-    public final View singleTopBg;
+    public final View viewSingleBg;
     public final View titleBg;
-    public final TextView tvDescription;
+    public final TextView tvRiskDesc;
     public final TextView tvLatestDate;
     public final TextView tvLatestState;
     public final TextView tvLatestTitle;
@@ -35,19 +38,19 @@ public abstract class SollelorViewRiskAssessmentCardBinding extends ViewDataBind
     public final TextView tvTitle;
 
     protected SollelorViewRiskAssessmentCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , FrameLayout comparisonContainer
-            , TextView emptyStateContainer
+            , FrameLayout layoutComparison
+            , TextView layoutEmpty
             , ConstraintLayout latestCard
             , LabelsView latestLabelsView
             , View latestTopBg
             , ConstraintLayout previousCard
             , LabelsView previousLabelsView
             , View previousTopBg
-            , ConstraintLayout singleCard
+            , ConstraintLayout layoutSingle
             , LabelsView singleLabelsView
-            , View singleTopBg
+            , View viewSingleBg
             , View titleBg
-            , TextView tvDescription
+            , TextView tvRiskDesc
             , TextView tvLatestDate
             , TextView tvLatestState
             , TextView tvLatestTitle
@@ -59,19 +62,19 @@ public abstract class SollelorViewRiskAssessmentCardBinding extends ViewDataBind
             , TextView tvSingleTitle
             , TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.comparisonContainer = comparisonContainer;
-        this.emptyStateContainer = emptyStateContainer;
+        this.layoutComparison = layoutComparison;
+        this.layoutEmpty = layoutEmpty;
         this.latestCard = latestCard;
         this.latestLabelsView = latestLabelsView;
         this.latestTopBg = latestTopBg;
         this.previousCard = previousCard;
         this.previousLabelsView = previousLabelsView;
         this.previousTopBg = previousTopBg;
-        this.singleCard = singleCard;
+        this.layoutSingle = layoutSingle;
         this.singleLabelsView = singleLabelsView;
-        this.singleTopBg = singleTopBg;
+        this.viewSingleBg = viewSingleBg;
         this.titleBg = titleBg;
-        this.tvDescription = tvDescription;
+        this.tvRiskDesc = tvRiskDesc;
         this.tvLatestDate = tvLatestDate;
         this.tvLatestState = tvLatestState;
         this.tvLatestTitle = tvLatestTitle;
@@ -83,5 +86,8 @@ public abstract class SollelorViewRiskAssessmentCardBinding extends ViewDataBind
         this.tvSingleTitle = tvSingleTitle;
         this.tvTitle = tvTitle;
     }
-}
 
+    public static SollelorViewRiskAssessmentCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sollelor_view_risk_assessment_card, root, attachToRoot, null);
+    }
+}
