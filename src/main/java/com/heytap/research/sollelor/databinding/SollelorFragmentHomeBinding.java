@@ -12,7 +12,7 @@ import com.brinerex.lib.DaisyRefreshLayout;
 import com.heytap.research.common.view.HealthDataCardView;
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorHomeViewModel;
 import com.heytap.research.sollelor.widget.DeviceStatusView;
-import com.heytap.research.sollelor.widget.ProjectDeviceCard;
+import com.heytap.research.vascular.widget.ProjectDeviceCard;
 import com.heytap.research.sollelor.widget.RealDoctorView;
 
 

@@ -23,7 +23,7 @@ import com.heytap.research.common.view.HealthDataCardView;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorHomeViewModel;
 import com.heytap.research.sollelor.widget.DeviceStatusView;
-import com.heytap.research.sollelor.widget.ProjectDeviceCard;
+import com.heytap.research.vascular.widget.ProjectDeviceCard;
 import com.heytap.research.sollelor.widget.RealDoctorView;
 import com.brinerex.lib.DaisyRefreshLayout;
 

@@ -204,7 +204,7 @@ class HomeBpMonitorView @JvmOverloads constructor(
                         bundleOf("task_progress_update" to progressValue)
                     )
                 }
-                binding?.rewardProcessView?.updateProcess(monitoringBean, projectStageInfo)
+                binding?.rewardProcessView?.updateProgress(monitoringBean, projectStageInfo)
 
                 // 显示测量提示
                 monitoringBean.measureTip?.let { tip ->
