@@ -114,7 +114,7 @@ class ProjectProfileManager {
         val provider = ServiceRouter.getInstance().navigation(
             IHomeProvider::class.java
         )
-        val devicesStatusBean = SollelorCacheManager.instance.usingDevice
+        val devicesStatusBean = SollelorCacheManager.getInstance().getUsingDevice()
         val connectedEnabled = deviceModel?.let {
             provider.isFunctionEnabledForDevice(
                 "function_bp",
@@ -226,7 +226,7 @@ class ProjectProfileManager {
         LogUtils.logInfoWithTag(TAG, "obtain profile getProjectProfileByCheckConnectDevice")
         // The connected device is only queried when there is no using device and the assessment
         // stage UI is shown.
-        if (SollelorCacheManager.instance.usingDevice == null && SollelorManager.instance.showAssessmentStageUI() == true) {
+        if (SollelorCacheManager.getInstance().getUsingDevice() == null && SollelorManager.instance.showAssessmentStageUI() == true) {
             LogUtils.logInfoWithTag(TAG, "obtain profile getProjectProfileByCheckConnectDevice enter")
             TalveTorUtils.queryConnectedDevice(fragment?.context,
                 listener = object : DeviceBindListener {
@@ -265,7 +265,7 @@ class ProjectProfileManager {
     fun loadProfileByUsingDevice() {
         LogUtils.logInfoWithTag(TAG, "obtain profile getProjectProfileByUsingDevice")
         // This does nothing when there is no using device or the bp capability is unknown.
-        SollelorCacheManager.instance.usingDevice?.let {
+        SollelorCacheManager.getInstance().getUsingDevice()?.let {
             val isEnabled = ServiceRouter.getInstance().navigation(
                 IHomeProvider::class.java
             ).isFunctionEnabledForDevice(

@@ -220,7 +220,7 @@ object SollelorNavigator {
      */
     fun getEvaluateDateRange(): String? {
         // Returns null when no device is in use, before any date is read.
-        val device = SollelorCacheManager.getInstance().usingDevice ?: return null
+        val device = SollelorCacheManager.getInstance().getUsingDevice() ?: return null
         val evaluateStartDate = device.sollelorEvaluateState.startDate
         val evaluateEndDate = device.sollelorEvaluateState.endDate
         val evaluateStartTimeMillis: Long

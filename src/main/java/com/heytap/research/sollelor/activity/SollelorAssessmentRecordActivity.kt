@@ -188,7 +188,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
     }
 
     override fun initViews2() {
-        viewModel.getEmptyEvent().observe(this) { visible ->
+        viewModel.emptyEvent.observe(this) { visible ->
             if (visible) {
                 viewModel.postFinish()
             } else {

@@ -74,7 +74,7 @@ class SollelorProvider : ISollelorProvider {
 
     override fun getEvaluateDeviceId(): String? {
         // Null when no device is in use or the device has no evaluate state.
-        return SollelorCacheManager.getInstance().usingDevice?.sollelorEvaluateState?.deviceId
+        return SollelorCacheManager.getInstance().getUsingDevice()?.sollelorEvaluateState?.deviceId
     }
 
     override fun resetEvaluation() {

@@ -187,7 +187,7 @@ public class BaseViewModel<M extends BaseAppDisposable> extends AndroidViewModel
             viewEvents.dismissEvent.postValue(null);
         }
     }
-    private void setLoadingValue(boolean show) {
+    public void setLoadingValue(boolean show) {
         viewEvents.loadingEvent.setValue(show);
     }
     /**

@@ -10,6 +10,8 @@ import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.nullIfEmptyString
 import com.heytap.research.common.bean.HealthCardBean
+import com.heytap.research.common.bean.PersonalNewBean
+import com.heytap.research.sollelor.bean.CityHospitalBean
 import com.heytap.research.common.bean.HealthProfileBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
@@ -72,9 +74,9 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         SingleLiveEvent<Boolean>()
     val firstJoin: SingleLiveEvent<Boolean>
         get() = firstJoinEvent
-    private var flagListEvent: SingleLiveEvent<ArrayList<String>> =
-        SingleLiveEvent<ArrayList<String>>()
-    val flagList: SingleLiveEvent<ArrayList<String>>
+    private var flagListEvent: SingleLiveEvent<ArrayList<PersonalNewBean>> =
+        SingleLiveEvent<ArrayList<PersonalNewBean>>()
+    val flagList: SingleLiveEvent<ArrayList<PersonalNewBean>>
         get() = flagListEvent
     private val appBizFlagListEvent = SingleLiveEvent<ArrayList<String>>()
     val appBizFlagList: SingleLiveEvent<ArrayList<String>>
@@ -87,8 +89,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
 
     val evaluationEvent = SingleLiveEvent<Any>()
 
-    private val hospitalAddressEvent = SingleLiveEvent<ArrayList<String?>?>()
-    val hospitalAddress: SingleLiveEvent<ArrayList<String?>?>
+    private val hospitalAddressEvent = SingleLiveEvent<ArrayList<CityHospitalBean>?>()
+    val hospitalAddress: SingleLiveEvent<ArrayList<CityHospitalBean>?>
         get() = hospitalAddressEvent
 
     private val selectedHospitalEvent = SingleLiveEvent<HospitalInfoBean?>()
@@ -164,7 +166,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                     false
                 )
             }
-            val bean: DevicesStatusBean? = SollelorCacheManager.getInstance().usingDevice
+            val bean: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
             val deviceId = bean?.sollelorEvaluateState?.deviceId
             var showAssessmentStageUI: Boolean? = SollelorManager.getInstance().showAssessmentStageUI()
             // A null answer is treated as not showing the assessment stage UI.
@@ -179,7 +181,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                 }
             }
             if (showAssessmentStageUI) {
-                val deviceBean: DevicesStatusBean? = SollelorCacheManager.getInstance().usingDevice
+                val deviceBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
                 val provider: IHomeProvider =
                     ServiceRouter.getInstance().get(IHomeProvider::class.java)
                 val deviceModel = deviceBean?.sollelorEvaluateState?.deviceModel
@@ -242,7 +244,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                         ",afterBind:" + afterBind
             )
             if (afterJoining && afterBind) {
-                SollelorCacheManager.getInstance().saveJoinOrExitStatus(bean.deviceId ?: "", true)
+                SollelorCacheManager.getInstance().setJoinOrExitStatus(bean.deviceId ?: "", true)
                 // The join status is saved before this call. With isValid true, processDeviceData
                 // only calls getRiskResult, so its first argument is not used on this path.
                 processDeviceData(149, projectStage, true)
@@ -324,11 +326,11 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
     fun loadHealthCards(projectId: Int) {
         val commonProjectProvider: ICommonProjectProvider =
             ServiceRouter.getInstance().get(ICommonProjectProvider::class.java)
-        val event = commonProjectProvider.getHomeData(projectId)
+        val event = commonProjectProvider.getHomeData(projectId) as SingleLiveEvent<HealthCardBean>
         event.observe(lifecycleOwner!!) { healthCardBean: HealthCardBean ->
             replaceHealthCard(healthCardBean)
         }
-        val event1 = commonProjectProvider.getHomeSummary(projectId)
+        val event1 = commonProjectProvider.getHomeSummary(projectId) as SingleLiveEvent<HealthCardBean>
         event1.observe(lifecycleOwner!!) { healthCardBean: HealthCardBean ->
             replaceHealthCard(healthCardBean)
         }
@@ -350,12 +352,12 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
 
     fun queryProjectDevices(projectId: Int) {
         val event = ServiceRouter.getInstance().get(IMineProvider::class.java)
-                .updateEvent(projectId)
+                .getUpdateEvent(projectId)
         event.observe(lifecycleOwner!!) { list -> flagListEvent.setValue(list) }
     }
 
     fun loadDeviceProvider() {
-        val event = ServiceRouter.getInstance().get(IDeviceProvider::class.java).connectStatusEvent
+        val event = ServiceRouter.getInstance().get(IDeviceProvider::class.java).connectStatusEvent as SingleLiveEvent<DeviceBean?>
         event.observe(lifecycleOwner!!) { device: DeviceBean? -> deviceEvent.setValue(device) }
     }
 
@@ -381,8 +383,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         // roundToInt rounds ties upward before the compare, so an average systolic of 134.5 counts
         // as 135 and is high, while 134.4 is not. Either value alone is enough: 120 over 85 is
         // high.
-        val avgSystolic: Int = bean.getAvgSystolic().roundToInt()
-        val avgDiastolic: Int = bean.getAvgDiastolic().roundToInt()
+        val avgSystolic: Int = bean.avgSystolic.roundToInt()
+        val avgDiastolic: Int = bean.avgDiastolic.roundToInt()
         return avgSystolic >= 135 || avgDiastolic >= 85
     }
 
@@ -448,7 +450,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         val monitoringProgress: Observable<BpMonitoringBean> =
             model.getMonitoringProgress(projectId)
         val bpMeterCardInfo: Observable<Boolean> =
-            model.getBpMeterCardInfo(projectId)
+            model.getEvaluationCardVisible(projectId)
         // zip emits only after both requests emit, and an error in either fails the whole chain.
         // The card info result only feeds continueEvaluateEvent; the combined value is the
         // monitoring bean.
@@ -472,7 +474,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                         if (bean != null) {
                             event.setValue(bean)
                         } else {
-                            ToastUtils.showToast("join project error")
+                            ToastUtils.showShortToast("join project error")
                         }
                     }
 
@@ -529,7 +531,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         // A cached status is looked up only for a non-empty device id. A missing or empty id
         // leaves bean null, and the server state is used.
         val bean: DevicesStatusBean? = dataComparisonBean.pressureEvaluateStateFrom127?.deviceId?.nullIfEmptyString()
-            ?.let { SollelorCacheManager.getInstance().getDeviceStatus(it) }
+            ?.let { SollelorCacheManager.getInstance().getDevicesStatusById(it) }
         // Without algorithm data the server state is published as it is, including null.
         if (dataComparisonBean.pressureEvaluateStateFrom127 == null) {
             pressureEvent.setValue(dataComparisonBean.pressureEvaluateState)
@@ -576,7 +578,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
             null,
             true
         ) else null
-        model.updateAssessmentStatus(projectId, deviceId, deviceModel)
+        model.getEvaluationCardVisible(projectId)
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -589,7 +591,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
     }
 
     fun queryAppBizFlagList(projectId: Int) {
-        model.getAppBizFlagList(projectId).doOnSubscribe(this)
+        model.getAppBizFlags(projectId).doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallBackSubscriber(getApplication(), object :
@@ -621,7 +623,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
      * 展示评估血压
      */
     fun queryBloodPressureCard(projectId: Int) {
-        model.getBloodPressureCard(projectId).doOnSubscribe(this)
+        model.getBpMeterCardInfo(projectId).doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallBackSubscriber(getApplication(), object :
@@ -742,9 +744,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
      */
     fun getAllDeviceBeans(projectId: Int): SingleLiveEvent<DeviceBean> {
         val deviceEvent: SingleLiveEvent<DeviceBean> =
-            ServiceRouter.getInstance().get(IDeviceProvider::class.java).getProjectAllDeviceBean(
-                projectId
-            )
+            ServiceRouter.getInstance().get(IDeviceProvider::class.java).connectStatusEvent as SingleLiveEvent<DeviceBean>
         return deviceEvent
     }
 
@@ -763,7 +763,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
     }
 
     fun uploadFlag(projectId: Int, flag: String) {
-        model.upLoadUserOperateFlag(projectId, flag)
+        model.reportBizFlag(projectId, flag)
             .doOnSubscribe(this).subscribeOn(
                 Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread())
@@ -783,7 +783,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         val bizFlags: MutableList<String> = getBizFlags()
         if (bizFlags.contains(flag)) return
         bizFlags.add(flag)
-        SpHelper.setString("sollelor_app_biz_flag_list", bizFlags)
+        SpHelper.putObject("sollelor_app_biz_flag_list", bizFlags)
     }
 
     /**
@@ -795,7 +795,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
             val newFlags: MutableSet<String> = mutableSetOf()
             newFlags.addAll(getBizFlags())
             newFlags.addAll(flags)
-            SpHelper.setString("sollelor_app_biz_flag_list", ArrayList(newFlags))
+            SpHelper.putObject("sollelor_app_biz_flag_list", ArrayList(newFlags))
         }
     }
 
@@ -804,7 +804,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
      */
     private fun getBizFlags(): MutableList<String> {
         return SpHelper
-            .getString("sollelor_app_biz_flag_list", object : TypeToken<List<String>>() {}.type) as MutableList<String>?
+            .getObject<MutableList<String>>("sollelor_app_biz_flag_list", object : TypeToken<List<String>>() {}.type)
             ?: mutableListOf()
     }
 
@@ -841,10 +841,10 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
     fun uploadEvaluation(projectId: Int) {
         // Returns without any request when no risk state is pending. The cached records are sent
         // as they are, possibly null.
-        val state = SollelorCacheManager.getInstance().watchRiskToUpload?: return
-        val evaluateRecord = SollelorCacheManager.getInstance().watchEvaluateRecords
+        val state = SollelorCacheManager.getInstance().getWatchRiskResult()?: return
+        val evaluateRecord = SollelorCacheManager.getInstance().getWatchEvaluateRecords()
 
-        model.upLoadAssessmentData(projectId, state, evaluateRecord)
+        model.reportAssessmentData(projectId, state, evaluateRecord)
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -860,7 +860,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
     }
 
     fun uploadAssessmentData(projectId: Int, sollelorEvaluateState: SollelorEvaluateState) {
-        model.upLoadAssessmentData(projectId, sollelorEvaluateState, null)
+        model.reportAssessmentData(projectId, sollelorEvaluateState, null)
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -909,7 +909,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         defaultDeviceId: String? = null,
         needCheckUploadWatch4Status: Boolean = false
     ) {
-        val uploadWatch4Status = SollelorCacheManager.getInstance().watchRiskToUpload
+        val uploadWatch4Status = SollelorCacheManager.getInstance().getWatchRiskResult()
         // When asked and a risk state is pending, it is uploaded first, and the assessment query
         // runs only after that upload succeeds. The upload response is discarded. A failed upload
         // skips the query and reaches onError, which publishes null.
@@ -921,10 +921,10 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                     uploadWatch4Status.time,
                     uploadWatch4Status.deviceId ?: ""
                 ).flatMap { it: UpdateRiskPromptBean ->
-                        model.queryAssessmentResult(projectId, deviceModel, deviceId)
+                        model.querySollelorEvaluateState(projectId, deviceModel, deviceId)
                     }
         } else {
-                model.queryAssessmentResult(projectId, deviceModel, deviceId)
+                model.querySollelorEvaluateState(projectId, deviceModel, deviceId)
             }
 
         observable.doOnSubscribe(this)
@@ -980,7 +980,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
             "getDeviceData, isValid=$isValid"
         )
         val homeProvider: IHomeProvider = ServiceRouter.getInstance().get(IHomeProvider::class.java)
-        val cacheDevice = SollelorCacheManager.getInstance().usingDevice
+        val cacheDevice = SollelorCacheManager.getInstance().getUsingDevice()
         // Three outcomes. Not valid with no bp-enabled cached device: query the server. Valid:
         // request the local risk result. Not valid while the cached device is bp-enabled: nothing
         // happens.
@@ -989,7 +989,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                 cacheDevice.sollelorEvaluateState.deviceModel
             ) != true)
         ) {
-            val usingDevice = SollelorCacheManager.getInstance().watchRiskToUpload
+            val usingDevice = SollelorCacheManager.getInstance().getWatchRiskResult()
             // The pending risk state is uploaded first only when its model is explicitly not
             // enabled. A null answer counts as no upload.
             val needUpdate =
@@ -1011,7 +1011,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
      * 获取问卷分析结果
      */
     fun queryQuestionnaireResults(projectId: Int) {
-        model.getQuestionnaireResults(projectId).doOnSubscribe(this)
+        model.getConclusion(projectId).doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallBackSubscriber(getApplication(), object :
@@ -1040,7 +1040,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
      * 获取问卷分析结果（新版）
      */
     fun queryAnalysisResults(projectId: Int) {
-        model.getAnalysisResults(projectId)
+        model.getBodyData(projectId)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1174,11 +1174,11 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                 if (detailValue?.hasRecruit == true) {
                     return@flatMap model.getCityHospitals()
                 } else {
-                    return@flatMap Observable.empty<ArrayList<String?>>()
+                    return@flatMap Observable.empty<ArrayList<CityHospitalBean>>()
                 }
             } else {
                 selectedHospitalEvent.setValue(bean)
-                return@flatMap Observable.empty<ArrayList<String?>>()
+                return@flatMap Observable.empty<ArrayList<CityHospitalBean>>()
             }
         }
             .subscribeOn(Schedulers.io())
@@ -1187,8 +1187,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                 CallBackSubscriber(
                     getApplication(),
                     object :
-                        CallBack<ArrayList<String?>>() {
-                        override fun onSuccess(saveInfo: ArrayList<String?>) {
+                        CallBack<ArrayList<CityHospitalBean>>() {
+                        override fun onSuccess(saveInfo: ArrayList<CityHospitalBean>) {
                             hospitalAddressEvent.setValue(saveInfo)
                         }
 
@@ -1228,7 +1228,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         projectId: Int,
         source: Int
     ) {
-        model.uploadDeviceState(state, deviceModel, deviceUniqueId, projectId, source)
+        model.updateAssessmentStatus(state, deviceModel, deviceUniqueId, projectId, source)
             .doOnSubscribe(this).subscribeOn(
                 Schedulers.io()
             )
@@ -1237,8 +1237,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                 CallBackSubscriber(
                     getApplication(),
                     object :
-                        CallBack<Boolean?>() {
-                        override fun onSuccess(aBoolean: Boolean?) {
+                        CallBack<String?>() {
+                        override fun onSuccess(result: String?) {
                         }
 
                         override fun onCompleted() {
@@ -1271,7 +1271,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
     }
 
     fun syncProjectStatus(projectId: Int) {
-        model.syncProjectStatus(projectId)
+        model.updateUserOperateByRisk(projectId)
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1302,7 +1302,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
             setLoadingValue(true)
         }
         sollelorAssessmentRecordViewModel.loadValidMonths(projectId, null)
-        val event = sollelorAssessmentRecordViewModel.getEmptyEvent()
+        val event = sollelorAssessmentRecordViewModel.monthListEvent
         // The loading flag is cleared on every emission when shown. A null or empty list reports
         // no records.
         event.observe(lifecycleOwner!!) { list ->
@@ -1410,6 +1410,33 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                         }
                     )
                 )
+    }
+
+    /** The user's stage in the study (getUserStatus), posted on projectStageInfoEvent; null on failure. */
+    val projectStageInfoEvent = SingleLiveEvent<ProjectStageInfo?>()
+
+    fun queryProjectStage(projectId: Int) {
+        val device = SollelorCacheManager.getInstance().getUsingDevice()?.sollelorEvaluateState
+        model.getProjectStageInfo(projectId, device?.deviceId, device?.deviceModel)
+            .doOnSubscribe(this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ProjectStageInfo?>() {
+                override fun onStart() {}
+                override fun onCompleted() {
+                    refreshingEvent.setValue(false)
+                }
+
+                override fun onError(e: ApiException) {
+                    handleProgressError(e)
+                    refreshingEvent.setValue(false)
+                    projectStageInfoEvent.setValue(null)
+                }
+
+                override fun onSuccess(info: ProjectStageInfo?) {
+                    projectStageInfoEvent.setValue(info)
+                }
+            }))
     }
 
     fun setObtained(obtain: Boolean) {
