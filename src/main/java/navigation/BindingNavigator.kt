@@ -1,5 +1,7 @@
 package navigation
 
+import android.app.Activity
+import androidx.fragment.app.Fragment
 import com.heytap.research.common.bean.ProjectBean
 import router.ServiceRouter
 
@@ -21,4 +23,23 @@ object BindingNavigator {
     fun openCustomerService() {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
     }
+
+    /** As navigateToProject (also called start / navigateToBinding). */
+    @JvmStatic
+    fun navigateToBinding(project: ProjectBean?, from: Int) = navigateToProject(project, from)
+
+    @JvmStatic
+    fun start(project: ProjectBean?, from: Int) = navigateToProject(project, from)
+
+    /** Opens device binding for a result (requestCode) to the activity. */
+    @JvmStatic
+    fun startForActivity(activity: Activity, requestCode: Int, project: ProjectBean?, from: Int) {
+        ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from)
+            .navigation(activity, requestCode)
+    }
+
+    /** Opens device binding for a result to the fragment's activity. */
+    @JvmStatic
+    fun startForFragment(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) =
+        startForActivity(fragment.requireActivity(), requestCode, project, from)
 }

@@ -609,7 +609,7 @@ class HomeDeviceStatusManager {
                 dialog.dismiss()
             } else {
                 // 如果 dialog 未显示，则从弹窗队列中移除
-                DialogManager.getInstance().getHomeQueue().removeDialog(dialog)
+                DialogManager.getInstance().getHomeQueue().remove(dialog)
             }
         }
         // The reference is dropped whether the dialog was showing or only queued.

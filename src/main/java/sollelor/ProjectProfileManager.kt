@@ -73,7 +73,7 @@ class ProjectProfileManager {
             }
         } else {
             if (!alertDialog!!.isShowing) {
-                alertDialog!!.dialogId = 95
+                alertDialog!!.setDialogId(95)
                 DialogManager.getInstance().getHomeQueue().enqueue(alertDialog)
             }
         }
@@ -84,8 +84,8 @@ class ProjectProfileManager {
             .navigation(IMineProvider::class.java) as IMineProvider
         mineProvider.updatePersonalInfo(
             projectBean?.projectId,
-            bean.copy(type = "2")
-        ).observe(lifecycleOwner!!, Observer { result -> onUpdateResult(result) })
+            bean.copy(bloodType = "2")
+        )?.observe(lifecycleOwner!!, Observer<Any?> { result -> onUpdateResult(result as String?) })
     }
 
     private fun uploadHealthProfile(bean: HealthProfileBean?, provider: IHomeProvider) {
@@ -99,9 +99,9 @@ class ProjectProfileManager {
                 PersonalBean::class.java
             ) as PersonalBean?
             provider.uploadPersonalInfo(projectBean!!.projectId, bean)
-                .observe(
+                ?.observe(
                     lifecycleOwner!!,
-                    Observer { bean -> onHealthProfileUploaded(cachePersonalBean, bean) })
+                    Observer<Any?> { bean -> onHealthProfileUploaded(cachePersonalBean, bean as UploadPersonalResultBean?) })
         }
     }
 
@@ -136,7 +136,7 @@ class ProjectProfileManager {
             if (bean.bloodType == null) {
                 updatePersonalBean(bean)
             } else {
-                val bpBean = PersonalUtils.parseRiskFlag(bean.bloodType)
+                val bpBean = PersonalUtils.convertBloodType(bean.bloodType)
                 // The error dialog only shows when parseRiskFlag returns true. false or null shows
                 // nothing. The previous dialog is passed in so it can be reused.
                 if (bpBean == true) {
@@ -316,9 +316,9 @@ class ProjectProfileManager {
         SollelorManager.instance.healthProfileLiveData.observe(
             lifecycleOwner!!,
             Observer { bean -> onHealthProfileLoaded(provider, bean) })
-        provider.liveEvent.observe(
+        provider.getLiveEvent()?.observe(
             lifecycleOwner!!,
-            Observer { bean -> onProjectProfileLoaded(bean) })
+            Observer { bean -> onProjectProfileLoaded(bean as ProjectProfileBean?) })
     }
 
     /**

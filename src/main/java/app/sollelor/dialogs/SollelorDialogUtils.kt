@@ -49,9 +49,9 @@ import app.router.MineRouter
 import router.ServiceRouter
 import storage.SpHelper
 import app.wear.TalveTorClient
-import wear.isConnectedOrPaired
-import wear.observeBoundDevice
-import wear.showErrorDialog
+import app.wear.TalveTorUtils
+import app.wear.TalveTorUtils.isConnectedOrPaired
+import app.wear.TalveTorUtils.showErrorDialog
 
 /** The study's dialogs (imported as SollelorDialogUtils). */
 object SollelorDialogUtils {
@@ -169,7 +169,7 @@ fun showBpStatusChangeDialog(
         dialogBpStatusChange1.setMessage(
             context.getString(
                 R.string.sollelor_bp_status_change_function_adjustment,
-                PersonalUtils.getSavedBloodStatus(context)
+                PersonalUtils.getCacheBloodStatus(context)
             )
         )
         dialogBpStatusChange1.setPositiveButtonText(context.getString(R.string.sollelor_known)) { d: DialogInterface, _: Int ->
@@ -193,7 +193,7 @@ fun showBpStatusChangeDialog(
         dialogBpStatusChange.setMessage(
             context.getString(
                 R.string.sollelor_bp_status_change_function_adjustment,
-                PersonalUtils.getSavedBloodStatus(context)
+                PersonalUtils.getCacheBloodStatus(context)
             )
         )
         DialogManager.getInstance().homeQueue.enqueue(dialogBpStatusChange)
@@ -321,6 +321,34 @@ private fun createSizedColoredText(text: String, color: Int): SpannableString {
  * A null context queues nothing and returns null. Otherwise it returns the queued dialog so the
  * caller can keep it. Neither back nor a touch outside closes it.
  */
+/** Tells that the watch's firmware is too old for the assessment (queued on the home queue). */
+fun showFirmwareDialog(context: Context?): BaseNearAlertDialog? = showNoticeDialog(context, R.string.sollelor_firmware_too_low_dialog, 44)
+
+/** Explains how the assessment on the watch works. */
+fun showEvaluateTipDialog(context: Context?): BaseNearAlertDialog? = showNoticeDialog(context, R.string.sollelor_evaluate_tip_dialog, 45)
+
+/** Tells that the research app on the watch needs an update. */
+fun showWatchAppUpgradeDialog(context: Context?): BaseNearAlertDialog? = showNoticeDialog(context, R.string.sollelor_watch_app_upgrade_dialog, 46)
+
+/** Opens the lifestyle result of the selected project. */
+fun appendLifestyleResult(bean: BpAnalysisBean?, activity: Activity) {
+    val project = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
+    SollelorNavigator.openLifestyleResult(activity, project?.projectId ?: 0)
+}
+
+private fun showNoticeDialog(context: Context?, messageId: Int, dialogId: Int): BaseNearAlertDialog? {
+    if (context == null) {
+        return null
+    }
+    val dialog = BaseNearAlertDialog(context)
+    dialog.setTitle(context.getString(com.heytap.research.resource.R.string.lib_res_check_title))
+    dialog.setMessage(context.getString(messageId))
+    dialog.setPositiveButton(com.heytap.research.resource.R.string.lib_res_ok) { d: DialogInterface, _: Int -> d.dismiss() }
+    dialog.setDialogId(dialogId)
+    DialogManager.getInstance().homeQueue.enqueue(dialog)
+    return dialog
+}
+
 fun showWatchVersionTooLowDialog(context: Context?): BaseNearAlertDialog? {//手表版本低提示弹窗
     var dialogWatchVersionTooLow: BaseNearAlertDialog? = null
     if (context != null) {
@@ -560,7 +588,7 @@ fun showCalendarBoardDialog(context: Context?) {
         true
     )
     // 设置数据采集提示卡片类型
-    binding.dataCollectionCard.setDialogType("type_calender_board_dialog")
+    binding.dataCollectionCard.bindData("type_calender_board_dialog")
     // 创建对话框
     val dialog = BaseNearBottomSheetDialog(
         context,
@@ -935,7 +963,7 @@ fun showEventsIntroduceDialog(activity: Activity, projectId: Int) {
         dialog.dismiss()
     }
 
-    observeBoundDevice(activity, listener = object : DeviceBindListener {
+    TalveTorUtils.queryConnectedDevice(activity, listener = object : DeviceBindListener {
         override fun onDeviceBound(bindDeviceInfo: BindDeviceInfo?) {
             val homeProvider = ServiceRouter.getInstance().getService(IHomeProvider::class.java)
             // The connect link is hidden only when a bound device supports "function_bp" and is
@@ -1006,7 +1034,7 @@ fun showJoinedProjectIntroduceDialog(activity: Activity) {
         dialog.dismiss()
     }
 
-    observeBoundDevice(activity, listener = object : DeviceBindListener {
+    TalveTorUtils.queryConnectedDevice(activity, listener = object : DeviceBindListener {
         override fun onDeviceBound(bindDeviceInfo: BindDeviceInfo?) {
             // Nothing is queued when no device is bound or the device lacks "function_bp", so the
             // flag stays unset and a later call can try again.

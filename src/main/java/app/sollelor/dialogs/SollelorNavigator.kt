@@ -37,7 +37,7 @@ import com.heytap.research.mainhome.router.provider.IHomeProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import sollelor.SollelorCacheManager
 import router.ServiceRouter
-import binding.BindingNavigator
+import navigation.BindingNavigator
 import kotlin.text.contains
 import kotlin.text.startsWith
 
@@ -87,7 +87,7 @@ object SollelorNavigator {
             listOf("project_more")
         }
         val homeProvider = ServiceRouter.getInstance().getService(IHomeProvider::class.java)
-        homeProvider.setMenuList(cards)
+        homeProvider.setMenuList(cards.toMutableList())
         // The hypertension flag only picks the top background drawable. The menu list is the same
         // either way.
         if (hypertension) {
@@ -413,7 +413,7 @@ object SollelorNavigator {
     fun postJoinProjectEvent() {
         val provider = ServiceRouter.getInstance().getService(IHomeProvider::class.java)
         // The current device count is the payload posted on the home_go_join_project event.
-        LiveEventBus.get("home_go_join_project", Int::class.javaPrimitiveType).post(provider.getDeviceCount())
+        LiveEventBus.get("home_go_join_project", Int::class.javaObjectType).post(provider.getDeviceCount())
     }
 
     fun openEventRewards(activity: Activity?, projectId: Int) {

@@ -22,7 +22,7 @@ class DeviceStatusCallback(
     private fun onStartSuccess(fragment: SollelorHomeFragment, projectId: Int) {
         fragment.projectStage?.let {  projectStage ->
             val viewModel = fragment.getHomeViewModel() as SollelorHomeViewModel
-            viewModel.processDeviceData(projectId, projectStage, quitApp = true, isSevenDayStarted = fragment.isSevenDayStarted)
+            viewModel.processDeviceData(projectId, projectStage, true, fragment.isSevenDayStarted)
             // It's a one-time event.
             fragment.isSevenDayStarted = false
         }
@@ -37,10 +37,10 @@ class DeviceStatusCallback(
                 // The device id is read before updateDevicesStatus replaces the cached state.
                 SollelorCacheManager.getInstance().getUsingDevice()?.sollelorEvaluateState?.deviceId?.let { deviceId ->
                     val viewModel = fragment.getHomeViewModel() as SollelorHomeViewModel
-                    viewModel.upDateEvaluationStatusDefault(projectId, "stop", deviceId)
+                    viewModel.updateEvaluationStatus(projectId, "stop", deviceId)
                 }
                 SollelorCacheManager.getInstance().updateDevicesStatus(DevicesStatusBean(true,
-                    SollelorEvaluateState(3, 0, 0L, deviceSerialNumber = result)
+                    SollelorEvaluateState(3, 0, 0L, deviceId = result)
                 ))
                 // The cache is read again after the update, so state 1 there keeps the view from
                 // switching to 3.
@@ -52,13 +52,13 @@ class DeviceStatusCallback(
             1 -> {
                 SollelorCacheManager.getInstance().updateDevicesStatus(DevicesStatusBean(true,
                     SollelorEvaluateState(2, 0, 0L,
-                        deviceSerialNumber = result)
+                        deviceId = result)
                 ))
                 // Unlike stop, the device id for start is read after the cache already holds state
                 // 2.
                 SollelorCacheManager.getInstance().getUsingDevice()?.sollelorEvaluateState?.deviceId?.let { deviceId ->
                     val viewModel = fragment.getHomeViewModel() as SollelorHomeViewModel
-                    viewModel.upDateEvaluationStatusDefault(projectId, "start", deviceId) {
+                    viewModel.updateEvaluationStatus(projectId, "start", deviceId) {
                         onStartSuccess(fragment, projectId)
                     }
                 }

@@ -61,8 +61,8 @@ class SollelorAnalysisFragment :
 
     @Suppress("DEPRECATION")
     override fun initData() {
-        mViewModel.setLifecycleOwner(this)
-        mViewModel.loadHealthTip()
+        viewModel.setLifecycleOwner(this)
+        viewModel.loadHealthTip()
         arguments?.getParcelable<Uri>("operate_param")?.apply {
             // String.toBoolean is true only for "true", ignoring case. Any other value, or a
             // missing parameter, gives false.
@@ -77,12 +77,12 @@ class SollelorAnalysisFragment :
 
     override fun onPlatformShown(platform: LoadSirPlatform) {
         showSuccess()
-        mViewModel.loadAnalysis(true)
-        mViewModel.loadHealthTip()
+        viewModel.loadAnalysis(true)
+        viewModel.loadHealthTip()
         // Bp records are observed only when a selected project is stored. Otherwise this step is
         // skipped.
         SpHelper.getObject(COMMON_SP_SELECTED_PROJECT, ProjectBean::class.java)?.also {
-            mViewModel.observeBpRecords(it.projectId, System.currentTimeMillis())
+            viewModel.observeBpRecords(it.projectId, System.currentTimeMillis())
         }
     }
 
@@ -91,11 +91,11 @@ class SollelorAnalysisFragment :
         // The status view is told it is hosted on the analysis page. Its dialog and callback are
         // released in onDestroyView.
         binding.analysisStatusView.setHost(childFragmentManager, this, isAnalysisPage = true)
-        binding.cultivationCard.bindViewModel(this, mViewModel)
+        binding.cultivationCard.bindViewModel(this, viewModel)
 
         keyFocusAdapter = SollelorKeyFocusAdapter(
             requireContext(),
-            mViewModel.items
+            viewModel.items
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.addItemDecoration(RecyclerViewDivider(requireContext(), 0, DisplayUtils.dp2px(12f), 0))
@@ -103,11 +103,11 @@ class SollelorAnalysisFragment :
 
         // The adapter and this callback share the same observable list, so every edit made in
         // updateKeyFocusList reaches the adapter.
-        mViewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(keyFocusAdapter!!))
+        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(keyFocusAdapter!!))
     }
 
     override fun initBindings() {
-        with(mViewModel) {
+        with(viewModel) {
             analysisEvent.observe(this@SollelorAnalysisFragment) { onHealthAnalysisChanged(it) }
             ProjectAuthUpdateManager.getInstance().authLiveData?.observe(this@SollelorAnalysisFragment) {
                 updateAuthVisibility(it)
@@ -166,7 +166,7 @@ class SollelorAnalysisFragment :
         // had firstAssessmentFlag 1.
         if (status == WEAR_ENGINE_WEAR_ENGINE_DISCONNECT_SUCCESS) {
             if (firstAssessmentFlag == 1) {
-                mViewModel.requestAnalysisUpdate()
+                viewModel.requestAnalysisUpdate()
             }
         }
     }
@@ -183,7 +183,7 @@ class SollelorAnalysisFragment :
         super.onResume()
         // Only the first resume passes true, the same as onPlatformShown. Later resumes pass
         // false.
-        mViewModel.loadAnalysis(firstResume)
+        viewModel.loadAnalysis(firstResume)
         if (firstResume) {
             firstResume = false
         }
@@ -268,7 +268,7 @@ class SollelorAnalysisFragment :
                     }
                     lastClickTime = now
                     lastClickedView = v
-                    SollelorNavigator.openHealthTip(activity, mViewModel.healthTipEvent.value)
+                    SollelorNavigator.openHealthTip(activity, viewModel.healthTipEvent.value)
                 }
             })
             tvViewAll.setOnClickListener(object : View.OnClickListener {
@@ -291,7 +291,7 @@ class SollelorAnalysisFragment :
                         Intent(mActivity, SollelorFactorIdentificationActivity::class.java)
                     intent.putExtra(
                         KEY_FACTOR_IDENTIFICATION_DATA,
-                        mViewModel.analysisEvent.value as Parcelable?
+                        viewModel.analysisEvent.value as Parcelable?
                     )
                     startActivity(intent)
                 }
@@ -330,7 +330,7 @@ class SollelorAnalysisFragment :
         firstAssessmentFlag = data?.firstAssessmentFlag
         updateKeyFocusList(data)
         // Hidden when the filtered list is empty, so no blank list area is left.
-        binding.recyclerView.isVisible = mViewModel.items.isNotEmpty()
+        binding.recyclerView.isVisible = viewModel.items.isNotEmpty()
         binding.keyFocusSummary.setTagData(data?.baseTagTotalData)
         // Posted so the summary view has handled setTagData before refreshAfterLayout reads its
         // empty checks and counts.
@@ -346,7 +346,7 @@ class SollelorAnalysisFragment :
 
     /**
      * Keeps at most three tagged items flagged for the last seven days, one per category with the
-     * first occurrence winning, then edits mViewModel.items in place rather than replacing it.
+     * first occurrence winning, then edits viewModel.items in place rather than replacing it.
      * Only changed positions raise list callbacks, so the adapter updates just those rows. With
      * items [A, B, C] and a filtered result [A, D], index 1 becomes D and C is removed.
      */
@@ -358,20 +358,20 @@ class SollelorAnalysisFragment :
             .take(3)
             .toList()
         if (filterItems.isEmpty()) {
-            mViewModel.items.clear()
+            viewModel.items.clear()
             return
         }
         filterItems.forEachIndexed { index, item ->
-            if (index > mViewModel.items.lastIndex) {
-                mViewModel.items.add(item)
-            } else if (item != mViewModel.items[index]) {
-                mViewModel.items[index] = item
+            if (index > viewModel.items.lastIndex) {
+                viewModel.items.add(item)
+            } else if (item != viewModel.items[index]) {
+                viewModel.items[index] = item
             }
         }
         // Trims any leftover tail. If the new result is shorter, the surplus rows are removed in
         // one range clear.
-        if (filterItems.size < mViewModel.items.size) {
-            mViewModel.items.subList(filterItems.size, mViewModel.items.size).clear()
+        if (filterItems.size < viewModel.items.size) {
+            viewModel.items.subList(filterItems.size, viewModel.items.size).clear()
         }
     }
 
@@ -513,7 +513,7 @@ class SollelorAnalysisFragment :
             ServiceRouter.getInstance().getService(IHomeProvider::class.java)
         val cultivationCard = binding.cultivationCard
         // Uses whatever analysis is current. The tips are null if none has loaded yet.
-        cultivationCard.setHealthTipsData((mViewModel.analysisEvent.value as? HealthAnalysisBean)?.healthTips)
+        cultivationCard.setHealthTipsData((viewModel.analysisEvent.value as? HealthAnalysisBean)?.healthTips)
         // A stored activation flag skips the device check and shows the activated view with an
         // empty DayImprovement.
         if (SpHelper.getSharedPreferences().getBoolean(KEY_CULTIVATION_ACTIVATED, false)) {
@@ -522,7 +522,7 @@ class SollelorAnalysisFragment :
             TalveTorUtils.checkBoundModels(context, null, iHomeProvider.getFunctionMenus(WEAR_PRODUCT_ID_SOLLELOR_TAYCAN)) { bound, connected, bindDeviceInfo ->  onWearDeviceBindChecked(bound, connected, bindDeviceInfo) }
         }
         // Runs once, right after the cultivation card is set up, whichever branch was taken.
-        mViewModel.requestAnalysisUpdate()
+        viewModel.requestAnalysisUpdate()
     }
 
     /**

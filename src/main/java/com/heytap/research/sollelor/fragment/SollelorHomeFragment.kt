@@ -51,14 +51,14 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
 
     private val managerCallback = object : SollelorManager.ManagerCallback {
         override fun onDeviceChanged(bindDeviceInfo: BindDeviceInfo?) {
-            mViewModel.queryLatestData(projectId(), bindDeviceInfo?.model, bindDeviceInfo?.deviceUniqueId)
+            viewModel.queryLatestData(projectId(), bindDeviceInfo?.model, bindDeviceInfo?.deviceUniqueId)
         }
 
         override fun onDeviceBound(bindDeviceInfo: BindDeviceInfo?, lastConnectionTime: Long?) {
             val info = bindDeviceInfo ?: return
             // The watch has not been told of the study yet: the join goes to the watch and is reported.
             SollelorManager.getInstance().handleWatch4CommonModel(false)
-            mViewModel.querySendJoinToDeviceMessage(
+            viewModel.querySendJoinToDeviceMessage(
                 projectId(), info.model ?: "", info.deviceUniqueId ?: "", System.currentTimeMillis(), projectStage ?: 0
             )
         }
@@ -89,11 +89,11 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         }
 
         override fun onEvaluateLoaded() {
-            mViewModel.queryLatestData(projectId())
+            viewModel.queryLatestData(projectId())
         }
     }
 
-    fun getHomeViewModel(): SollelorHomeViewModel = mViewModel
+    fun getHomeViewModel(): SollelorHomeViewModel = viewModel
 
     /** The watch's assessment state changed (see the watch card's states). */
     fun onEvaluationStateChanged(state: Int) {
@@ -116,34 +116,34 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
 
     override fun initView(view: View) {
         project = SpHelper.getObject(COMMON_SP_SELECTED_PROJECT, ProjectBean::class.java)
-        mViewModel.bindLifecycleOwner(this)
+        viewModel.bindLifecycleOwner(this)
         SollelorManager.getInstance().setCallback(managerCallback)
         SollelorManager.getInstance().prepareMonitor()
         HomeDeviceStatusManager.getInstance().bindStatusCallback(true, false, HomeViewListener(this))
     }
 
     override fun initBindings() {
-        mViewModel.projectStageInfoEvent.observe(this, HomeLiveDataObserver(::onStageInfo))
-        mViewModel.bpMonitoring.observe(this) { bean ->
+        viewModel.projectStageInfoEvent.observe(this, HomeLiveDataObserver(::onStageInfo))
+        viewModel.bpMonitoring.observe(this) { bean ->
             bpMonitorView?.updateBpMonitoring(bean, stageInfo)
             watchScreen?.updateMonitoring(bean, stageInfo)
             completeView?.setMonitoringProgressData(bean)
         }
-        mViewModel.evaluationStatusEvent.observe(this) { status ->
+        viewModel.evaluationStatusEvent.observe(this) { status ->
             status?.let { watchScreen?.updateStatusFromServer(it) }
         }
-        mViewModel.assessmentResult.observe(this, HomeLiveDataObserver(::onAssessmentResult))
-        mViewModel.analysisResultEvent.observe(this) { watchScreen?.updateBpAnalysis(it) }
-        mViewModel.questionnaireResultEvent.observe(this) { watchScreen?.updateBpLifestyleData(it) }
-        mViewModel.questionnaireEvent.observe(this) { completeView?.setQuestionnaireData(it) }
-        mViewModel.refreshing.observe(this) { refreshing -> if (refreshing == false) stopRefreshing() }
+        viewModel.assessmentResult.observe(this, HomeLiveDataObserver(::onAssessmentResult))
+        viewModel.analysisResultEvent.observe(this) { watchScreen?.updateBpAnalysis(it) }
+        viewModel.questionnaireResultEvent.observe(this) { watchScreen?.updateBpLifestyleData(it) }
+        viewModel.questionnaireEvent.observe(this) { completeView?.setQuestionnaireData(it) }
+        viewModel.refreshing.observe(this) { refreshing -> if (refreshing == false) stopRefreshing() }
         SollelorManager.getInstance().getRiskResultEvent().observe(this) { (state, _) ->
-            mViewModel.uploadRiskState(state.state, state.calcResultCount, state.time, state.deviceId)
+            viewModel.uploadRiskState(state.state, state.calcResultCount, state.time, state.deviceId)
             onAssessmentResult(state)
         }
         SollelorManager.getInstance().getDeviceStatusEvent().observe(this) {
             // The watch joined the study: its assessment result is asked for.
-            mViewModel.processDeviceData(projectId(), projectStage ?: 0, true)
+            viewModel.processDeviceData(projectId(), projectStage ?: 0, true)
         }
     }
 
@@ -163,10 +163,10 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
     /** The stage first; the stage's card asks for the rest. */
     private fun loadProject() {
         val projectId = projectId()
-        mViewModel.queryProjectStage(projectId)
-        mViewModel.queryAppBizFlagList(projectId)
-        mViewModel.fetchAssessmentStatus(projectId)
-        mViewModel.loadAssessmentRecords(projectId, false)
+        viewModel.queryProjectStage(projectId)
+        viewModel.queryAppBizFlagList(projectId)
+        viewModel.fetchAssessmentStatus(projectId)
+        viewModel.loadAssessmentRecords(projectId, false)
     }
 
     private fun onStageInfo(info: ProjectStageInfo?) {
@@ -184,21 +184,21 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         val projectId = projectId()
         when (stage) {
             0 -> {
-                mViewModel.queryBloodPressureCard(projectId)
-                mViewModel.queryLatestData(projectId)
-                mViewModel.queryAnalysisResults(projectId)
-                mViewModel.queryQuestionnaireResults(projectId)
-                mViewModel.queryBpMonitoringDetail(projectId, true)
+                viewModel.queryBloodPressureCard(projectId)
+                viewModel.queryLatestData(projectId)
+                viewModel.queryAnalysisResults(projectId)
+                viewModel.queryQuestionnaireResults(projectId)
+                viewModel.queryBpMonitoringDetail(projectId, true)
                 SollelorManager.getInstance().queryProjectStatus(true)
             }
             1 -> {
-                mViewModel.queryBpMonitoringDetail(projectId, true)
-                mViewModel.queryLatestData(projectId)
+                viewModel.queryBpMonitoringDetail(projectId, true)
+                viewModel.queryLatestData(projectId)
                 bpMonitorView?.updateTaskRoundStatus(info.currentRoundStatus, info)
             }
             else -> {
-                mViewModel.queryBpMonitoringDetail(projectId, true)
-                mViewModel.queryQuestionnaire(projectId)
+                viewModel.queryBpMonitoringDetail(projectId, true)
+                viewModel.queryQuestionnaire(projectId)
             }
         }
     }
@@ -250,16 +250,16 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         }
 
         override fun onRiskStateChanged(isRisk: Boolean) {
-            mViewModel.queryLatestData(projectId())
+            viewModel.queryLatestData(projectId())
         }
 
         override fun refreshEvaluateState() {
             val device = SollelorCacheManager.getInstance().getUsingDevice()?.sollelorEvaluateState
-            mViewModel.processDeviceData(projectId(), projectStage ?: 0, device?.deviceModel == "OWW221")
+            viewModel.processDeviceData(projectId(), projectStage ?: 0, device?.deviceModel == "OWW221")
         }
 
         override fun onDataReady() {
-            mViewModel.queryAnalysisResults(projectId())
+            viewModel.queryAnalysisResults(projectId())
         }
     }
 

@@ -50,7 +50,7 @@ class SollelorTabFragment : BaseFragment() {
         uri?.getQueryParameter("tab")?.toIntOrNull()?.let { position ->
             "Jump to tab: $position"
             binding?.viewPager?.currentItem = position
-            binding?.tabLayout?.currentTab = position
+            binding?.tabLayout?.setCurrentTab(position)
         }
     }
 

@@ -14,7 +14,7 @@ class UniqueIdCallback(private val fragment: SollelorHomeFragment) : StringCallb
         }
         val viewModel = fragment.getHomeViewModel() as SollelorHomeViewModel
         // The project id is fixed at 149 here instead of coming from the fragment.
-        viewModel.upDateEvaluationStatusDefault(
+        viewModel.updateEvaluationStatus(
             149, "start", result, true
         )
     }

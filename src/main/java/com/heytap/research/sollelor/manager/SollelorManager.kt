@@ -215,7 +215,8 @@ class SollelorManager private constructor() {
     }
 
     /** Starts or stops the assessment on a watch whose profile has no blood pressure function (1 start, 0 stop). */
-    fun sendStartOrStopDefault(state: Int) {
+    fun sendStartOrStopDefault(state: Int?) {
+        state ?: return
         sendMessageToWear2("126", byteArrayOf(state.toByte()), sendMessageTag)
     }
 

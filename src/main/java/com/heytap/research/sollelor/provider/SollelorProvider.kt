@@ -50,7 +50,7 @@ class SollelorProvider : ISollelorProvider {
     override fun getProjectStatusEvent(projectId: Int): SingleLiveEvent<*> {
         return SollelorViewModelFactory.getInstance(BaseApplication.getInstance())
             .create(SollelorHomeViewModel::class.java)
-            .queryProjectInfo(projectId)
+            .getProjectInfo(projectId)
     }
 
     /**

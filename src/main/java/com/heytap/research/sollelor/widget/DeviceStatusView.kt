@@ -19,7 +19,7 @@ import app.dialog.DialogManager
 import app.sollelor.dialogs.SollelorNavigator
 import sollelor.SollelorManager
 import sollelor.HomeDeviceStatusManager
-import bind.BindingNavigator
+import navigation.BindingNavigator
 import storage.SpHelper
 
 class DeviceStatusView @JvmOverloads constructor(
