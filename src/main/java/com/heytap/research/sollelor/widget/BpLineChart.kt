@@ -32,12 +32,12 @@ class BpLineChart @JvmOverloads constructor(
     var curveNum: Int = 0
         private set
     private var areas: MutableList<Area> = ArrayList()
-    private val cornerRadius = DisplayUtils.dp2px(12f)
+    private val cornerRadius = DisplayUtils.dp2px(12f).toFloat()
 
     init {
-        xMaxCount = 5
+        axisXMaximumNum = 5
 
-        awakePaint.strokeWidth = DisplayUtils.dp2pxWithContext(context, 2f)
+        awakePaint.strokeWidth = DisplayUtils.dp2pxWithContext(context, 2f).toFloat()
         awakePaint.style = Paint.Style.STROKE
         awakePaint.strokeCap = Paint.Cap.ROUND
         awakePaint.color = context.getColor(R.color.lib_res_color_2AD181)
@@ -45,7 +45,7 @@ class BpLineChart @JvmOverloads constructor(
         areaPaint.style = Paint.Style.FILL
         areaPaint.color = context.getColor(R.color.lib_res_color_0DFF4C25)
 
-        gridDashPaint.strokeWidth = DisplayUtils.dp2pxWithContext(context, 0.5f)
+        gridDashPaint.strokeWidth = DisplayUtils.dp2pxWithContext(context, 0.5f).toFloat()
         gridDashPaint.color = context.getColor(R.color.lib_res_color_80FF4C25)
         gridDashPaint.pathEffect = dashEffect
 
@@ -131,8 +131,8 @@ class BpLineChart @JvmOverloads constructor(
     }
 
     override fun getAxisYMaximumWidth(): Float {
-        labelPaint.setTextSize(AXIS_TEXT_SIZE)
-        return -AXIS_GAP
+        labelPaint.setTextSize(AXIS_TEXT_SIZE.toFloat())
+        return -AXIS_GAP.toFloat()
     }
 
     /**
@@ -141,7 +141,7 @@ class BpLineChart @JvmOverloads constructor(
      * @return 距离
      */
     override fun getYMarkerSpace(): Float {
-        return DisplayUtils.dp2pxWithContext(context, 39f)
+        return DisplayUtils.dp2pxWithContext(context, 39f).toFloat()
     }
 
     override fun bindData(chartDataBeans: List<Float>?) {}
@@ -217,7 +217,7 @@ class BpLineChart @JvmOverloads constructor(
             canvas!!.drawRoundRect(
                 origin.x,
                 y,
-                this.contentRect.right.toFloat() - DisplayUtils.dp2pxWithContext(context, 0.25f),
+                this.contentRect.right.toFloat() - DisplayUtils.dp2pxWithContext(context, 0.25f).toFloat(),
                 origin.y,
                 this.cornerRadius,
                 this.cornerRadius,
@@ -235,7 +235,7 @@ class BpLineChart @JvmOverloads constructor(
             awakePaint.style = Paint.Style.FILL
             canvas!!.drawCircle(
                 this.points[0].x, this.points[0].y,
-                DisplayUtils.dp2pxWithContext(context, 1.5f), awakePaint
+                DisplayUtils.dp2pxWithContext(context, 1.5f).toFloat(), awakePaint
             )
         } else {
             canvas!!.saveLayer(contentRect, null)
@@ -398,7 +398,7 @@ class BpLineChart @JvmOverloads constructor(
             canvas?.drawRoundRect(
                 origin.x,
                 origin.y - curveHeight,
-                contentRect.right.toFloat() - DisplayUtils.dp2pxWithContext(context, 0.25f),
+                contentRect.right.toFloat() - DisplayUtils.dp2pxWithContext(context, 0.25f).toFloat(),
                 origin.y.toFloat(),
                 cornerRadius,
                 cornerRadius,
@@ -420,7 +420,7 @@ class BpLineChart @JvmOverloads constructor(
             areaPath.addRoundRect(
                 points[left].x,  // left
                 origin.y - curveHeight,  // top
-                contentRect.right.toFloat() - DisplayUtils.dp2pxWithContext(context, 0.25f),  // right
+                contentRect.right.toFloat() - DisplayUtils.dp2pxWithContext(context, 0.25f).toFloat(),  // right
                 origin.y.toFloat(),  // bottom
                 floatArrayOf(
                     0f, 0f,

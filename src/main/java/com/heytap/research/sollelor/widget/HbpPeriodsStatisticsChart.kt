@@ -62,7 +62,7 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
         val valueStep = (maxYValue / 4) + 1
         var currentValue = 0
         for (i in 0..4) {
-            mYAxisArray[i] = currentValue.toString() // 设置 Y 轴标签数组
+            yLabels[i] = currentValue.toString() // 设置 Y 轴标签数组
             currentValue += valueStep
         }
     }
@@ -70,20 +70,20 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
     override fun getAxisYMaximumWidth(): Float {
         var maxWidth = 0f
 
-        if (mYAxisArray.isNullOrEmpty()) {
+        if (yLabels.isNullOrEmpty()) {
             return maxWidth
         }
 
         // The text size must match drawYLabels, or the measured width will not fit the drawn text.
-        labelPaint.textSize = AXIS_TEXT_SIZE
+        labelPaint.textSize = AXIS_TEXT_SIZE.toFloat()
 
-        for (index in mYAxisArray.indices) {
+        for (index in yLabels.indices) {
             // The top label is measured with its unit appended, because drawYLabels draws it that
             // way.
-            val axisText = if (index == mYAxisArray.size - 1) {
-                mYAxisArray[index] + context.getString(R.string.sollelor_chart_y_axis_unit)
+            val axisText = if (index == yLabels.size - 1) {
+                yLabels[index] + context.getString(R.string.sollelor_chart_y_axis_unit)
             } else {
-                mYAxisArray[index] ?: ""
+                yLabels[index] ?: ""
             }
             val labelWidth = labelPaint.measureText(axisText)
             maxWidth = maxWidth.coerceAtLeast(labelWidth)
@@ -94,9 +94,9 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
 
     init {
         // 初始化 Y 轴标签
-        mYAxisArray = arrayOf("0", "1", "2", "3", "4")
+        yLabels = arrayOf("0", "1", "2", "3", "4")
         // 禁用触摸功能
-        isTouchEnabled = false
+        touchEnabled = false
         // 设置画笔的样式为FILL
         fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
         // 创建高亮画笔，并设置样式为FILL，颜色为特定颜色
@@ -110,7 +110,7 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
             style = Paint.Style.FILL
             color = context.getColor(ResourceR.color.lib_res_color_0F000000)
         }
-        isShowXGrid = false
+        showXGrid = false
     }
 
     companion object {
@@ -139,19 +139,19 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
 
     override fun bindData(dataList: MutableList<BarChartBean?>?) {
         if (dataList.isNullOrEmpty()) {
-            // Empty data resets only the Y labels; mXAxisArray keeps its previous contents.
-            mYAxisArray = arrayOf("0", "1", "2", "3", "4")
+            // Empty data resets only the Y labels; xLabels keeps its previous contents.
+            yLabels = arrayOf("0", "1", "2", "3", "4")
             return
         }
 
-        this.mXAxisArray = Array(dataList.size) { "" }
+        this.xLabels = Array(dataList.size) { "" }
         // The sentinel survives only when every item has empty childBars. Any non-empty group
         // yields at least 0.
         var maxY = Int.Companion.MIN_VALUE
 
         // 遍历数据列表，设置 x 轴标签并找到 y 轴最大值
         for (i in dataList.indices) {
-            mXAxisArray[i] = dataList[i]!!.xLabel
+            xLabels[i] = dataList[i]!!.xLabel
             // 处理子数据，更新 y 轴最大值和组宽度
             val childData = dataList[i]!!.childBars
             if (childData.isNullOrEmpty()) {
@@ -163,12 +163,12 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
 
         // 如果 y 轴最大值无效，设置默认的 y 轴标签
         if (maxY == Int.Companion.MIN_VALUE) {
-            mYAxisArray = arrayOf("0", "1", "2", "3", "4")
+            yLabels = arrayOf("0", "1", "2", "3", "4")
             return
         }
 
         // 如果不固定 y 轴，构建 y 轴标签
-        if (!isFixedYAxis) {
+        if (!fixedYAxis) {
             buildYAxisLabels(maxY)
         }
     }
@@ -197,7 +197,7 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
         }
         // This is the pixel height of the four label intervals, from the baseline to the top
         // label.
-        val viewPortHeight = yStep * (mYAxisArray.size - 1)
+        val viewPortHeight = yStep * (yLabels.size - 1)
 
         // 遍历数据列表
         for (i in dataList.indices) {
@@ -214,10 +214,10 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
             val contents = ArrayList<String?>()
 
             // 计算数值范围
-            val minValue = mYAxisArray[mYAxisArray.size - 1].toInt() - mYAxisArray[0].toInt()
+            val minValue = yLabels[yLabels.size - 1].toInt() - yLabels[0].toInt()
             val valueRatio = minValue.toFloat()
             val maxY =
-                originPoint.y.toFloat()
+                origin.y.toFloat()
 
             // 遍历子数据，计算坐标点
             for (j in childData.indices) {
@@ -290,11 +290,11 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
      */
     private fun showLastEntryBubble() {
         // 如果启用触摸功能并且存在条目
-        if (isTouchEnabled && entries.isNotEmpty()) {
-            // init sets isTouchEnabled to false, so this bubble appears only if a caller enables
+        if (touchEnabled && entries.isNotEmpty()) {
+            // init sets touchEnabled to false, so this bubble appears only if a caller enables
             // touch again.
             updateBubble(entries[entries.size - 1], 0)
-            isShowBubble = true
+            showBubble = true
         }
     }
 
@@ -324,21 +324,21 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
             this@HbpPeriodsStatisticsChart.bubbleData = bubbleData
         }
         bubbleData.title = entry.title
-        bubbleData.contents = entry.contents
+        bubbleData.contents = entry.contents?.filterNotNull()
     }
 
     /**
      * 处理图表点击，命中条形时更新气泡
      */
     override fun onChartClick(sx: Float, sy: Float): Boolean {
-        if (!isTouchEnabled) {
+        if (!touchEnabled) {
             return false
         }
         for (entry in entries) {
             // 可能会触摸到多个点,默认为第一个
-            var top = originPoint.y.toFloat()
+            var top = origin.y.toFloat()
             var bottom =
-                top - yStep * (mYAxisArray.size - 1)
+                top - yStep * (yLabels.size - 1)
             val points = entry.points
             for (j in entry.points!!.indices) {
                 if (points.isNullOrEmpty()) {
@@ -375,7 +375,7 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
         updateData(this.chartData, true)
     }
 
-    override fun drawLines(canvas: Canvas) {
+    override fun drawOverlay(canvas: Canvas) {
         // 不使用基类的默认绘制
     }
 
@@ -410,9 +410,9 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
             val chartLeft = originX + (i * xStep)
             val positionX = (chartLeft - sBarWidth / 2f)
             val chartX: Float = positionX + scrollOffset
-            val chartY = originPoint.y.toFloat()
+            val chartY = origin.y.toFloat()
             val chartRight = chartX + sBarWidth
-            val chartTop = chartY - yStep * (mYAxisArray.size - 1)
+            val chartTop = chartY - yStep * (yLabels.size - 1)
 
             // 根据数据绘制对应的背景矩形
             canvas.drawRect(chartX, chartTop, chartRight, chartY, paintType)
@@ -431,7 +431,7 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
             val left = x
             val top = y
             val right: Float = (left + sBarWidth).toFloat()
-            val bottom: Float = originPoint.y.toFloat()
+            val bottom: Float = origin.y.toFloat()
             // Zero-height bars, where yValue is 0, are not drawn.
             if (top != bottom) {
                 // 设置 fillPaint 的 shader
@@ -471,16 +471,16 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
     }
 
     override fun drawXLabels(canvas: Canvas?) {
-        labelPaint.textSize = AXIS_TEXT_SIZE
+        labelPaint.textSize = AXIS_TEXT_SIZE.toFloat()
         labelPaint.color = xLabelColor
 
-        val baseline = (originPoint.y.toFloat()
+        val baseline = (origin.y.toFloat()
                 + LABEL_GAP
                 + getBaselineOffset(labelPaint).toFloat()
                 )
         // 坐标轴绘制的起点X坐标
         var originXPosition = (originX + scrollOffset).toFloat()
-        val labels = mXAxisArray.copyOf()
+        val labels = xLabels.copyOf()
         for (i in labels.indices) {
             if (TextUtils.isEmpty(labels[i]) || shouldSkipLabel(i, labels.size)) {
                 continue
@@ -512,9 +512,9 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
     }
 
     override fun drawYLabels(canvas: Canvas?) {
-        labelPaint.textSize = AXIS_TEXT_SIZE
+        labelPaint.textSize = AXIS_TEXT_SIZE.toFloat()
         labelPaint.color = yLabelColor
-        val labels = mYAxisArray.copyOf()
+        val labels = yLabels.copyOf()
         for (j in labels.indices) {
             if (TextUtils.isEmpty(labels[j])) {
                 continue
@@ -528,21 +528,21 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
             val labelWidth = labelPaint.measureText(axisText)
 
             // 文本右对齐到 Y 轴，依据文本宽度计算出X坐标
-            val textX = (originPoint.x - AXIS_GAP - labelWidth).toFloat()
+            val textX = (origin.x - AXIS_GAP - labelWidth).toFloat()
             // 计算Y轴标签基线, 垂直居中对齐
-            val baseline = ((originPoint.y.toFloat() - yStep * j - getTextHeight(labelPaint) / 2).toFloat()
+            val baseline = ((origin.y.toFloat() - yStep * j - getTextHeight(labelPaint) / 2).toFloat()
                     + getBaselineOffset(labelPaint).toFloat()
                     )
             canvas?.drawText(axisText, textX, baseline, labelPaint) // 绘制文本
         }
     }
 
-    override fun isShowYGrid(): Boolean {
+    override fun isYGridEnabled(): Boolean {
         return false
     }
 
     override fun getYMarkerSpace(): Float {
-        return DisplayUtils.dp2pxWithContext(context, 39.0f)
+        return DisplayUtils.dp2pxWithContext(context, 39.0f).toFloat()
     }
 
     override fun computeXPadding() {
