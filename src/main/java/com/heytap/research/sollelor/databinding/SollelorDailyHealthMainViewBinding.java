@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.sollelor.widget.DailyHealthItemView;
 
 /** Binding of layout sollelor_daily_health_main_view (written in the form the data binding compiler generates). */
@@ -14,6 +15,8 @@ public abstract class SollelorDailyHealthMainViewBinding extends ViewDataBinding
     public final DailyHealthItemView bpItem;
     @NonNull
     public final TextView emptyTipsView;
+    @NonNull
+    public final RecyclerView healthTipsList;
     @NonNull
     public final DailyHealthItemView hrvItem;
     @NonNull
@@ -32,6 +35,7 @@ public abstract class SollelorDailyHealthMainViewBinding extends ViewDataBinding
     protected SollelorDailyHealthMainViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , DailyHealthItemView bpItem
             , TextView emptyTipsView
+            , RecyclerView healthTipsList
             , DailyHealthItemView hrvItem
             , LinearLayout llHealthTips
             , DailyHealthItemView noticeStatusItem
@@ -42,6 +46,7 @@ public abstract class SollelorDailyHealthMainViewBinding extends ViewDataBinding
         super(_bindingComponent, _root, _localFieldCount);
         this.bpItem = bpItem;
         this.emptyTipsView = emptyTipsView;
+        this.healthTipsList = healthTipsList;
         this.hrvItem = hrvItem;
         this.llHealthTips = llHealthTips;
         this.noticeStatusItem = noticeStatusItem;

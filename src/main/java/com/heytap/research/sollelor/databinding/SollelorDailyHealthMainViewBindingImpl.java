@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.research.sollelor.widget.DailyHealthItemView;
 import com.heytap.research.sollelor.R;
 
@@ -27,17 +28,19 @@ public class SollelorDailyHealthMainViewBindingImpl extends SollelorDailyHealthM
         sViewsWithIds.put(R.id.warning_status_item, 6);
         sViewsWithIds.put(R.id.notice_status_item, 7);
         sViewsWithIds.put(R.id.ll_main_health_tips, 8);
-        sViewsWithIds.put(R.id.empty_tips_view, 9);
+        sViewsWithIds.put(R.id.health_tips_list, 9);
+        sViewsWithIds.put(R.id.empty_tips_view, 10);
     }
 
     public SollelorDailyHealthMainViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private SollelorDailyHealthMainViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (DailyHealthItemView) bindings[1]
-                , (TextView) bindings[9]
+                , (TextView) bindings[10]
+                , (RecyclerView) bindings[9]
                 , (DailyHealthItemView) bindings[4]
                 , (LinearLayout) bindings[8]
                 , (DailyHealthItemView) bindings[7]

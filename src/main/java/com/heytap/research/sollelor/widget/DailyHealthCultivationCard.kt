@@ -16,6 +16,7 @@ import com.heytap.research.base.BaseApplication
 import com.heytap.research.base.utils.findActivity
 import com.heytap.research.base.utils.startActivity
 import com.heytap.research.base.utils.EmptyCheckUtils
+import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.utils.SystemUtils
 import com.heytap.research.common.bean.ProjectBean
@@ -131,7 +132,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                SollelorNavigator.openTodayImprovement(findActivity(context))
+                SollelorNavigator.openTodayHealthyHabits(findActivity(context))
             }
         })
         cultivationBinding.btActive.setOnClickListener(object : View.OnClickListener {
@@ -150,7 +151,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                SollelorNavigator.openCultivationConfirm(findActivity(context))
+                SollelorNavigator.openHealthyHabitsConfirm(findActivity(context))
             }
         })
     }
@@ -194,7 +195,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                                     System.currentTimeMillis()
                                 )
                             }
-                            SpHelper.edit().putBoolean("sollelor_cultivation_activated", true)
+                            SpHelper.getInstance().putBoolean("sollelor_cultivation_activated", true)
                             setActivatedView(data.today ?: DayImprovement())
                         } else {
                             // 未确认，显示未激活状态
@@ -211,7 +212,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                         val todayImprovement = DayImprovementRepo.getDayImprovementByDate(todayDate)
 
                         if (todayImprovement != null) {
-                            SpHelper.edit().putBoolean("sollelor_cultivation_activated", true)
+                            SpHelper.getInstance().putBoolean("sollelor_cultivation_activated", true)
                             visibility = VISIBLE
                             setActivatedView(todayImprovement!!)
                         }
@@ -233,7 +234,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 // than true, including null, shows the inactive state.
                 if (activeState == true) {
                     // h5提交今日确认，前端显示数据
-                    SpHelper.edit().putBoolean("sollelor_cultivation_activated", true)
+                    SpHelper.getInstance().putBoolean("sollelor_cultivation_activated", true)
                     SollelorManager.getInstance().requestWatchCultivationData(1, "today")
                     setActivatedView(DayImprovement())
                 } else {
@@ -288,8 +289,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
         cultivationBinding.gradientProgressBar.visibility = VISIBLE
         // 完成度为0时，显示提示文案
         cultivationBinding.tvZeroPercentTips.visibility = if (dayImprovement.percent > 0) GONE else VISIBLE
-        cultivationBinding.gradientProgressBar.horizontalBackgroundColor =
-            context.getColor(ResR.color.lib_res_color_242AD181)
+        cultivationBinding.gradientProgressBar.setHorizontalBackgroundColor(context.getColor(ResR.color.lib_res_color_242AD181))
         cultivationBinding.gradientProgressBar.setGradientColors(
             context.getColor(ResR.color.lib_res_color_4D2AD181),
             context.getColor(ResR.color.lib_res_color_2AD181)
@@ -307,12 +307,12 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 activity?.let { loadingActivity ->
                     loadingActivity.setLoading(true)
                     HomeDeviceStatusManager.getInstance()
-                        .requestStatusCheck(object : HomeDeviceStatusManager.WearStatusCallback {
-                            override fun onWearDeviceValid(isValid: Boolean, reason: String) {
+                        .bindStatusCallback(true, false, object : HomeDeviceStatusManager.WearStatusCallback {
+                            override fun onWearDeviceValid(isValid: Boolean, reason: String?) {
                                 // Every outcome below clears the loading state set above. A new
                                 // branch must do the same, or the spinner stays up.
                                 if (isValid) {
-                                    TalveTorUtils.startWearAppAction(context, true, "start", "bp_improve_go_sport") { status, code ->
+                                    TalveTorUtils.openWearApp(context, null, true, "start", "bp_improve_go_sport") { status, code ->
                                         loadingActivity.setLoading(false)
                                         // Code 4 shows a failure toast and 3 an already-opened
                                         // toast. Any other code only clears the loading state.
@@ -345,10 +345,10 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 activity?.let { loadingActivity ->
                     loadingActivity.setLoading(true)
                     HomeDeviceStatusManager.getInstance()
-                        .requestStatusCheck(object : HomeDeviceStatusManager.WearStatusCallback {
-                            override fun onWearDeviceValid(isValid: Boolean, reason: String) {
+                        .bindStatusCallback(true, false, object : HomeDeviceStatusManager.WearStatusCallback {
+                            override fun onWearDeviceValid(isValid: Boolean, reason: String?) {
                                 if (isValid) {
-                                    TalveTorUtils.startWearAppAction(context, true, "start", "bp_improve_go_relax") { status, code ->
+                                    TalveTorUtils.openWearApp(context, null, true, "start", "bp_improve_go_relax") { status, code ->
                                         loadingActivity.setLoading(false)
                                         if (status.statusCode == 34) {
                                             // 手表锁屏
@@ -375,8 +375,8 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 activity?.let { loadingActivity ->
                     loadingActivity.setLoading(true)
                     HomeDeviceStatusManager.getInstance()
-                        .requestStatusCheck(object : HomeDeviceStatusManager.WearStatusCallback {
-                            override fun onWearDeviceValid(isValid: Boolean, reason: String) {
+                        .bindStatusCallback(true, false, object : HomeDeviceStatusManager.WearStatusCallback {
+                            override fun onWearDeviceValid(isValid: Boolean, reason: String?) {
                                 if (isValid) {
                                     // The blood pressure item opens the phone input dialog instead
                                     // of a watch activity, but only when the watch is valid and
@@ -433,7 +433,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 )
                 // Each confirm adds a new observer tied to owner, so owner must be set by
                 // bindViewModel first. A null result just clears the loading state.
-                event.observe(owner) { result ->
+                (event as SingleLiveEvent<Triple<Int, Int, Long>?>).observe(owner) { result ->
                     loadingActivity.setLoading(false)
                     result?.let {
                         // 测量时间由毫秒转为秒
@@ -493,7 +493,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
         this.healthTips.clear()
         healthTips?.let {
             val healthTipsBody = EmptyCheckUtils.nullIfEmptyList(it)
-            healthTipsBody?.let { newTips -> this.healthTips.addAll(newTips) }
+            healthTipsBody?.let { newTips -> this.healthTips.addAll(newTips.filterIsInstance<String>()) }
         }
         refreshHealthTips()
     }
@@ -539,10 +539,10 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 activity?.let { loadingActivity ->
                     loadingActivity.setLoading(true)
                     HomeDeviceStatusManager.getInstance()
-                        .requestStatusCheck(object : HomeDeviceStatusManager.WearStatusCallback {
-                            override fun onWearDeviceValid(isValid: Boolean, reason: String) {
+                        .bindStatusCallback(true, false, object : HomeDeviceStatusManager.WearStatusCallback {
+                            override fun onWearDeviceValid(isValid: Boolean, reason: String?) {
                                 if (isValid) {
-                                    TalveTorUtils.startWearAppAction(context, true, "start", "bp_improve_go_sport") { status, code ->
+                                    TalveTorUtils.openWearApp(context, null, true, "start", "bp_improve_go_sport") { status, code ->
                                         loadingActivity.setLoading(false)
                                         if (status.statusCode == 34) {
                                             // 手表锁屏
@@ -573,10 +573,10 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 activity?.let { loadingActivity ->
                     loadingActivity.setLoading(true)
                     HomeDeviceStatusManager.getInstance()
-                        .requestStatusCheck(object : HomeDeviceStatusManager.WearStatusCallback {
-                            override fun onWearDeviceValid(isValid: Boolean, reason: String) {
+                        .bindStatusCallback(true, false, object : HomeDeviceStatusManager.WearStatusCallback {
+                            override fun onWearDeviceValid(isValid: Boolean, reason: String?) {
                                 if (isValid) {
-                                    TalveTorUtils.startWearAppAction(context, true, "start", "bp_improve_go_relax") { status, code ->
+                                    TalveTorUtils.openWearApp(context, null, true, "start", "bp_improve_go_relax") { status, code ->
                                         loadingActivity.setLoading(false)
                                         if (status.statusCode == 34) {
                                             // 手表锁屏
@@ -603,8 +603,8 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                 activity?.let { loadingActivity ->
                     loadingActivity.setLoading(true)
                     HomeDeviceStatusManager.getInstance()
-                        .requestStatusCheck(object : HomeDeviceStatusManager.WearStatusCallback {
-                            override fun onWearDeviceValid(isValid: Boolean, reason: String) {
+                        .bindStatusCallback(true, false, object : HomeDeviceStatusManager.WearStatusCallback {
+                            override fun onWearDeviceValid(isValid: Boolean, reason: String?) {
                                 if (isValid) {
                                     TalveTorUtils.checkWearLockScreen(
                                         context,
@@ -853,7 +853,7 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
                     .setLabel(record.deviceUniqueId!!)
                     .setCount(record.systolic)
                     .setScore(record.diastolic)
-                    .build()
+                    .build() as RecordMessage
                 recordListBuilder.addRecords(recordBuilder)
             }
 
