@@ -277,7 +277,7 @@ class EvaluationCard @JvmOverloads constructor(
      */
     fun startEvaluation(isUserInitiated: Boolean = false) {
         binding?.loadingView?.visibility = View.VISIBLE
-        binding?.loadingView?.start()
+        binding?.loadingView?.start2()
         binding?.tvResult?.visibility = View.GONE
         callback?.onTrackEvent("evaluate_animations_card")
         val sollelorManager = SollelorManager.getInstance()
@@ -286,11 +286,11 @@ class EvaluationCard @JvmOverloads constructor(
         // The timeout message is shown before any send. Failure paths below cancel it explicitly
         // and call showIdleState to stop the loading view.
         sollelorManager.showTimeoutMessage(string)
-        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getDevicesStatus()
+        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
         val projectStage: Int = SpHelper.getDefault().getInt("sollelor_project_stage", -1)
         val iHomeProvider = ServiceRouter.getInstance()
             .navigation(IHomeProvider::class.java) as IHomeProvider
-        val modelName = statusBean?.getSollelorEvaluateState()?.getDeviceModel()
+        val modelName = statusBean?.sollelorEvaluateState?.deviceModel
         // Comparing with false means only an explicit false selects this branch. A null result is
         // handled like a device with the function enabled.
         val isHuiXing = iHomeProvider.isFunctionEnabledForDevice("function_bp", modelName) == false
@@ -333,8 +333,8 @@ class EvaluationCard @JvmOverloads constructor(
      * 评估中
      */
     fun evaluationProcess() {
-        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getDevicesStatus()
-        val bpStatus = statusBean?.getSollelorEvaluateState()
+        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
+        val bpStatus = statusBean?.sollelorEvaluateState
 
         if (bpStatus == null) {
             LogUtils.logInfoWithTag(TAG, "cache sollelorEvaluateState is null")
@@ -342,7 +342,7 @@ class EvaluationCard @JvmOverloads constructor(
         }
         // Any evaluate state other than 2 sends payload 1 and clears waiting; state 2 sends
         // payload 0 and sets waiting. A null cached state returns without sending anything.
-        if (bpStatus.getEvaluateState() != 2) {
+        if (bpStatus.evaluateState != 2) {
             SollelorManager.getInstance().sendMessageToWear("126", byteArrayOf(1))
             LogUtils.logInfoWithTag(TAG, "evaluationProcess  sendMessageToWear :1")
             callback?.setWaiting(false)
@@ -360,7 +360,7 @@ class EvaluationCard @JvmOverloads constructor(
         val sollelorManager = SollelorManager.getInstance()
         // When isProjectJoined is true no message is sent; the project status is re-queried
         // instead. The toast is shown only for user-confirmed starts.
-        if (sollelorManager.isProjectJoined) {
+        if (sollelorManager.projectJoined) {
             if (isUserInitiated) {
                 ToastUtils.showLongToast(R.string.sollelor_watch_status_sync_failed)
             }
@@ -464,7 +464,7 @@ class EvaluationCard @JvmOverloads constructor(
     private fun stopEvaluate() {
         callback?.onTrackEvent("evaluate_animations_card")
         binding?.loadingView?.visibility = View.VISIBLE
-        binding?.loadingView?.start()
+        binding?.loadingView?.start2()
         binding?.tvResult?.visibility = View.GONE
         val sollelorManager = SollelorManager.getInstance()
         val string = getContext().getString(ResR.string.lib_res_timeout_dialog)
@@ -472,9 +472,9 @@ class EvaluationCard @JvmOverloads constructor(
         LogUtils.logInfoWithTag(TAG, "stopEvaluate sendMessageToWear(126) data : 0")
 
         // 缓存中读取设备型号
-        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getDevicesStatus()
-        val bpStatus = statusBean?.getSollelorEvaluateState()
-        val modelName = bpStatus?.getDeviceModel()
+        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
+        val bpStatus = statusBean?.sollelorEvaluateState
+        val modelName = bpStatus?.deviceModel
 
         if (modelName == "OWW242") {
             sollelorManager.checkWearAndRun(context) { wasSuccessful ->
@@ -512,17 +512,17 @@ class EvaluationCard @JvmOverloads constructor(
         val iHomeProvider = ServiceRouter.getInstance()
             .navigation(IHomeProvider::class.java) as IHomeProvider
         val isHuiXing = iHomeProvider.isFunctionEnabledForDevice(
-            "function_bp", evaluateState.getDeviceModel()
+            "function_bp", evaluateState.deviceModel
         ) == false
         // For the HuiXing kind the no-risk text is always shown whatever the risk state. For other
         // devices, states other than 0 and 1 keep whatever text tvResult already had.
         if (isHuiXing) {
             binding?.tvResult?.text = context.getString(R.string.sollelor_no_risk)
             binding?.tvResult?.setTextColor(context.getColor(ResR.color.lib_res_color_E52AD181))
-        } else if (evaluateState.getState() == 0) { // 没有风险
+        } else if (evaluateState.state == 0) { // 没有风险
             binding?.tvResult?.text = context.getString(R.string.sollelor_no_risk)
             binding?.tvResult?.setTextColor(context.getColor(ResR.color.lib_res_color_E52AD181))
-        } else if (evaluateState.getState() == 1) { // 有风险
+        } else if (evaluateState.state == 1) { // 有风险
             binding?.tvResult?.setText(context.getString(R.string.sollelor_risk_result))
             binding?.tvResult?.setTextColor(context.getColor(ResR.color.lib_res_color_FF4C25))
         }
@@ -535,7 +535,7 @@ class EvaluationCard @JvmOverloads constructor(
         usingDevice: DevicesStatusBean, startTime: Long, endTime: Long) {
 
         // 根据风险状态更新UI
-        when (usingDevice.getSollelorEvaluateState().getState()) {
+        when (usingDevice.sollelorEvaluateState.state) {
             // State 0 updates the view immediately, while states 1 to 3 are posted to the message
             // queue, so they apply after the current call returns. Any other state leaves the card
             // unchanged.
@@ -543,9 +543,9 @@ class EvaluationCard @JvmOverloads constructor(
                 binding?.clResultPromptCard?.setVisibility(View.GONE)
                 binding?.tvStopEvaluationExplain?.setVisibility(View.GONE)
                 if (lightIntelligence) {
-                    updateResultState(usingDevice.getSollelorEvaluateState().getHasResult() == 1, 0)
+                    updateResultState(usingDevice.sollelorEvaluateState.hasResult == 1, 0)
                 } else {
-                    showContinuousState(usingDevice.getSollelorEvaluateState())
+                    showContinuousState(usingDevice.sollelorEvaluateState)
                 }
             }
 
@@ -557,7 +557,7 @@ class EvaluationCard @JvmOverloads constructor(
 
             2, 3 -> {
                 post {
-                    val hasResult = usingDevice.getSollelorEvaluateState().getHasResult()
+                    val hasResult = usingDevice.sollelorEvaluateState.hasResult
                     // A null hasResult counts as no result, as does any value other than 1.
                     updateResultState(hasResult != null && hasResult == 1, 0)
                 }
@@ -594,14 +594,14 @@ class EvaluationCard @JvmOverloads constructor(
      * 检查手表版本号
      */
     private fun getVersionCode() {
-        TalveTorUtils.checkWatch4Device(context, listener = object : StateListener {
+        TalveTorUtils.checkDeviceConnected(context, TAG, object : StateListener {
             override fun onEnabledChanged(enabled: Boolean) {
                 if (enabled) {
-                    val packageInfoResult = TalveTorClient.getInstance().getCapabilityClient().getPackageInfo(
+                    val packageInfoResult = TalveTorClient.getInstance().capabilityClient.getPackageInfo(
                         true, "com.heytap.wearable.research"
                     )
                     packageInfoResult.addOnSuccessListener { info: PackageInfo ->
-                        val infoVersionCode = info.getVersionCode()
+                        val infoVersionCode = info.versionCode
                         // The upgrade dialog is shown only for version codes 1 to 20030 inclusive.
                         // For example, 20030 shows it, while 20031 and 0 do not.
                         val hasVersionCode = 1 <= infoVersionCode && infoVersionCode < 20031
@@ -616,6 +616,12 @@ class EvaluationCard @JvmOverloads constructor(
                     LogUtils.logErrorWithTag(TAG, "getVersionCode not Watch4")
                 }
             }
+
+            override fun onVisibleChanged(visible: Boolean) {
+            }
+
+            override fun onActiveChanged(active: Boolean) {
+            }
         })
     }
 
@@ -624,7 +630,7 @@ class EvaluationCard @JvmOverloads constructor(
      * @param state 操作类型: "start"-开始评估, "stop"-停止评估
      */
     private fun showConfirmDialog(state: String) {
-        val deviceCache: DevicesStatusBean? = SollelorCacheManager.getInstance().getDevicesStatus()
+        val deviceCache: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
         val dialogBuilder = COUIAlertDialogBuilder(this.context, com.support.appcompat.R.style.COUIAlertDialog_Center)
 
         dialogBuilder.setTitle(R.string.sollelor_remind_title)
@@ -636,7 +642,7 @@ class EvaluationCard @JvmOverloads constructor(
             val iHomeProvider = ServiceRouter.getInstance()
                 .navigation(IHomeProvider::class.java) as IHomeProvider
             val isHuixing =
-                iHomeProvider.isFunctionEnabledForDevice("function_bp", deviceCache?.getSollelorEvaluateState()?.getDeviceModel()) == false
+                iHomeProvider.isFunctionEnabledForDevice("function_bp", deviceCache?.sollelorEvaluateState?.deviceModel) == false
             val messageResId = if (isHuixing) R.string.sollelor_stop_evaluation_dialog_content_huixing
             else R.string.sollelor_stop_evaluation_dialog_content_xinghe
             dialogBuilder.setMessage(messageResId)
@@ -700,30 +706,30 @@ class EvaluationCard @JvmOverloads constructor(
      */
     private fun updateByEvaluateMode(usingDevice: DevicesStatusBean,
                                      startTime: Long, endTime: Long) {
-        val evaluateState = usingDevice.getSollelorEvaluateState().getEvaluateState()
+        val evaluateState = usingDevice.sollelorEvaluateState.evaluateState
         // Any evaluate state other than 1 shows the stopped result. A risk state of 0 or 1 is
         // shown as a result, and other states fall to the paused text in updateResultState.
         if (evaluateState != 1) {
             post {
                 updateResultState(
-                    usingDevice.getSollelorEvaluateState().getState() == 0 ||
-                        usingDevice.getSollelorEvaluateState().getState() == 1,
-                    usingDevice.getSollelorEvaluateState().getState()
+                    usingDevice.sollelorEvaluateState.state == 0 ||
+                        usingDevice.sollelorEvaluateState.state == 1,
+                    usingDevice.sollelorEvaluateState.state
                 )
             }
         } else {
             post {
                 if (lightIntelligence) {
                     updateResultState(
-                        usingDevice.getSollelorEvaluateState().getState() == 0 || usingDevice.getSollelorEvaluateState().getState() == 1,
-                        usingDevice.getSollelorEvaluateState().getState()
+                        usingDevice.sollelorEvaluateState.state == 0 || usingDevice.sollelorEvaluateState.state == 1,
+                        usingDevice.sollelorEvaluateState.state
                     )
                 } else {
-                    showContinuousState(usingDevice.getSollelorEvaluateState())
+                    showContinuousState(usingDevice.sollelorEvaluateState)
                     updateRiskExplain(
-                        usingDevice.getSollelorEvaluateState(),
+                        usingDevice.sollelorEvaluateState,
                         startTime, endTime,
-                        usingDevice.getSollelorEvaluateState().getDeviceModel()
+                        usingDevice.sollelorEvaluateState.deviceModel
                     )
                 }
             }
@@ -753,7 +759,7 @@ class EvaluationCard @JvmOverloads constructor(
         binding?.clResultPromptCard?.setVisibility(View.VISIBLE)
         binding?.tvStopEvaluationExplain?.setVisibility(View.GONE)
 
-        if (evaluateState.getState() == 1) {
+        if (evaluateState.state == 1) {
             // 高风险状态：点击查看"疑似高血压"说明链接
             binding?.tvResultDate?.setOnClickListener(object : View.OnClickListener {
                 private var lastClickTime = 0L
@@ -790,13 +796,13 @@ class EvaluationCard @JvmOverloads constructor(
                     val startDateStr = DateUtil.formatTime(startTime, "M月d日")
                     binding?.tvRiskExplain?.text = highlightTexts(startDateStr, startDateStr)
                 }
-                evaluateState.getEffectiveSampleNum() != 0 -> {
+                evaluateState.effectiveSampleNum != 0 -> {
                     val startDateStr = DateUtil.formatTime(startTime, "M月d日")
                     val endDateStr = DateUtil.formatTime(endTime, "M月d日")
-                    val sampleNumStr = evaluateState.getEffectiveSampleNum().toString()
+                    val sampleNumStr = evaluateState.effectiveSampleNum.toString()
                     val explain = String.format(
                         context.getString(R.string.sollelor_factor_identification_have_quantity),
-                        startDateStr, endDateStr, evaluateState.getEffectiveSampleNum()
+                        startDateStr, endDateStr, evaluateState.effectiveSampleNum
                     )
                     // sampleNumStr must read exactly as the format string renders the count. If it
                     // does not, indexOf returns -1 and the number keeps the default colour.
@@ -848,7 +854,7 @@ class EvaluationCard @JvmOverloads constructor(
     fun updateEvaluationCard(state: Int) {
         LogUtils.logInfoWithTag(TAG, "updateEvaluationCardUI state = $state")
         isDiurnalBp = PersonalUtils.isKnowRisk()
-        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getDevicesStatus()
+        val statusBean: DevicesStatusBean? = SollelorCacheManager.getInstance().getUsingDevice()
         val iHomeProvider = ServiceRouter.getInstance()
             .navigation(IHomeProvider::class.java) as IHomeProvider
 
@@ -856,7 +862,7 @@ class EvaluationCard @JvmOverloads constructor(
         // false) or not diurnal. The diurnal title appears only when isDiurnalBp is true and the
         // device is not the explicit-false kind, which includes a null bean.
         if (statusBean != null && iHomeProvider.isFunctionEnabledForDevice(
-                "function_bp", statusBean.getSollelorEvaluateState().getDeviceModel()) == false || !isDiurnalBp) {
+                "function_bp", statusBean.sollelorEvaluateState.deviceModel) == false || !isDiurnalBp) {
             binding?.sollelorWatchMonitorTitle?.setText(context.getString(R.string.sollelor_risk_assessment_title))
         } else {
             binding?.sollelorWatchMonitorTitle?.setText(context.getString(R.string.sollelor_diurnal_bp_fluctuations))
@@ -866,25 +872,25 @@ class EvaluationCard @JvmOverloads constructor(
             return
         }
 
-        val startDate = statusBean.getSollelorEvaluateState().getStartDate()
+        val startDate = statusBean.sollelorEvaluateState.startDate
         // A missing or empty date falls back to the current time, so the explain text then shows
         // today. With both missing, start and end are the same day.
         val startTime = if (startDate.isNullOrEmpty()) {
             System.currentTimeMillis()
         } else {
-            DateUtil.parseTime(startDate, "yyyy-MM-dd")
+            DateUtil.parseTimeMillis(startDate, "yyyy-MM-dd")
         }
 
-        val endDate = statusBean.getSollelorEvaluateState().getEndDate()
+        val endDate = statusBean.sollelorEvaluateState.endDate
         val endTime = if (endDate.isNullOrEmpty()) {
             System.currentTimeMillis()
         } else {
-            DateUtil.parseTime(endDate, "yyyy-MM-dd")
+            DateUtil.parseTimeMillis(endDate, "yyyy-MM-dd")
         }
 
         //UI更新处理
         if (iHomeProvider.isFunctionEnabledForDevice(
-                "function_bp", statusBean.getSollelorEvaluateState().getDeviceModel()) == true) {
+                "function_bp", statusBean.sollelorEvaluateState.deviceModel) == true) {
             updateByEvaluateMode(statusBean, startTime, endTime)
         } else {
             updateFromWatch4(statusBean, startTime, endTime)
