@@ -120,30 +120,30 @@ class HealthReportListViewModel(
     /**
      * 刷新数据
      */
-    override fun A() {
+    override fun onRefresh() {
         LogUtils.logInfoWithTag(TAG, "refreshData")
         // 数据源是Observable<List<ReportItem>>，需要通过map转换
-        k_2 = 1
+        pageIndex = 1
         // Refresh restarts at page 1 with an empty list, requesting 20 per page.
-        mList.clear()
-        D(
-            model.getImprovementWeekReports(k_2, 20, projectId).map { response ->
+        items.clear()
+        loadWithCallback(
+            model.getImprovementWeekReports(pageIndex, 20, projectId).map { response ->
                 // 对数据进行分组处理
                 groupReportsByMonth(response)
             },
-            mList,
+            items,
             false,
             true,
             20,
-            object : BaseRefreshListViewModel.b_2<List<ReportItem>> {
+            object : BaseRefreshListViewModel.RefreshCallback {
                 override fun onStart() {
                     setLoadingDelayed(true)
                 }
 
-                override fun onSuccess(response: List<ReportItem>?) {
+                override fun onSuccess(response: Any?) {
                     LogUtils.logInfoWithTag(
                         TAG,
-                        "refreshData onSuccess, size=${response?.size}"
+                        "refreshData onSuccess, size=${(response as List<*>?)?.size}"
                     )
                 }
 
@@ -165,20 +165,20 @@ class HealthReportListViewModel(
     /**
      * 加载更多数据
      */
-    override fun v() {
-        k_2++
+    override fun onLoadMore() {
+        pageIndex++
         // 数据源是Observable<List<ReportItem>>，需要通过map转换
         // 对合并后的数据进行分组处理
-        D(
-            model.getImprovementWeekReports(k_2, 20, projectId)
+        loadWithCallback(
+            model.getImprovementWeekReports(pageIndex, 20, projectId)
                 .map { response ->
                     // 重新分组：提取所有非header项，合并新数据，重新分组
-                    val existingNonHeaders = mList.filter { !it.isHeader }
+                    val existingNonHeaders = items.filter { !it.isHeader }
                     // Headers are stripped and all earlier reports are regrouped with the new
                     // page, so a month spanning two pages keeps one header and one sort order.
                     val allReports = existingNonHeaders + response
                     groupReportsByMonth(allReports)
-                }, mList,
+                }, items,
             false,
             false,
             20,

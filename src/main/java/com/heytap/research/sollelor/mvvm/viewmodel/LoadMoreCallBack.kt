@@ -8,13 +8,13 @@ import com.zhouyou.http.mvvm.BaseRefreshListViewModel
 /**
  * 加载更多时的回调，只记录日志
  */
-class LoadMoreCallBack : BaseRefreshListViewModel.b_2<List<ReportItem>> {
+class LoadMoreCallBack : BaseRefreshListViewModel.RefreshCallback {
     /**
      * Unlike the refresh callback, no method here touches the loading indicator; load-more results
      * are only logged.
      */
-    override fun onSuccess(list: List<ReportItem>?) {
-        LogUtils.logInfoWithTag("HealthReportListViewModel", "loadMore onSuccess, size=" + list?.size)
+    override fun onSuccess(list: Any?) {
+        LogUtils.logInfoWithTag("HealthReportListViewModel", "loadMore onSuccess, size=" + (list as List<*>?)?.size)
     }
 
     override fun onError(e: Throwable?) {
