@@ -69,8 +69,6 @@ class HomeCompleteView @JvmOverloads constructor(
     private fun initListener() {
         binding?.hospitalChooseView?.setOnOkSelectHospitalListener(object :
             GreenChannelHospitalChooseView.OnOkSelectHospitalListener {
-            override fun changeOk(recruiting: Boolean, hasRecruit: Boolean) {
-            }
         })
         binding?.detectFinishView?.findViewById<TextView>(R.id.bt_get_reward)
             ?.setOnClickListener { onRewardClick() }
@@ -97,7 +95,7 @@ class HomeCompleteView @JvmOverloads constructor(
                 lastClickView = v
                 // Posts 0 when no monitoring data has arrived yet.
                 val projectId = bpMonitoringBean?.recommendProjectId ?: 0
-                LiveEventBus.get("home_go_join_project", Int::class.javaPrimitiveType)
+                LiveEventBus.get("home_go_join_project", Int::class.javaObjectType)
                     .post(projectId)
             }
         })
@@ -119,7 +117,7 @@ class HomeCompleteView @JvmOverloads constructor(
                 // over the bound activity, and the project id falls back to 0.
                 val questionnaire = questionnaireBean ?: return
                 if (fragment != null) {
-                    SollelorNavigator.startQuestionnaireTaskFromFragment(fragment,
+                    SollelorNavigator.startQuestionnaireTaskFromFragment(fragment!!,
                         projectBean?.projectId ?: 0, questionnaire)
                 } else if (activity != null) {
                     SollelorNavigator.startQuestionnaireTask(activity,
@@ -241,7 +239,7 @@ class HomeCompleteView @JvmOverloads constructor(
         }
         // Persisted after the branch above, so in the stop case afterContinueEvaluate has already
         // written the same false value.
-        SpHelper.getSharedPreferences().putBoolean(SP_KEY_CONTINUE_EVALUATE, isContinue)
+        SpHelper.getInstance().putBoolean(SP_KEY_CONTINUE_EVALUATE, isContinue)
     }
 
     fun initCards() {
@@ -457,7 +455,7 @@ class HomeCompleteView @JvmOverloads constructor(
             (sbp >= ABNORMAL_SYSTOLIC || dbp >= ABNORMAL_DIASTOLIC) &&
             (!isEvaluateNotContinued() || measuringStarted)
         ) {
-            SollelorNavigator.notifyBpWarning(true, true)
+            SollelorNavigator.updateHomeProvider(true, true)
         } else {
             SollelorNavigator.updateHomeProvider(true)
         }
@@ -495,13 +493,13 @@ class HomeCompleteView @JvmOverloads constructor(
         LogUtils.logInfoWithTag(TAG, "evaluate card refresh afterContinueEvaluate")
         // The flag is written false before the refresh below because updateWatchMonitorUI and
         // onBindDeviceListLoaded both return early unless isEvaluateNotContinued() is true.
-        SpHelper.getSharedPreferences().putBoolean(SP_KEY_CONTINUE_EVALUATE, false)
+        SpHelper.getInstance().putBoolean(SP_KEY_CONTINUE_EVALUATE, false)
         binding?.completeLayout?.visibility = GONE
         binding?.detectFinishView?.visibility = GONE
         binding?.hospitalChooseView?.visibility = GONE
         // With a cached status the cards are rebuilt at once; otherwise checkWatchBind is asked to
         // refresh them.
-        val cache = SollelorCacheManager.getInstance().getCachedDevicesStatus()
+        val cache = SollelorCacheManager.getInstance().getUsingDevice()
         if (cache != null) {
             LogUtils.logInfoWithTag(TAG, "afterContinueEvaluate 使用缓存更新卡片")
             updateWatchMonitorUI(cache.sollelorEvaluateState.state)
@@ -582,7 +580,7 @@ class HomeCompleteView @JvmOverloads constructor(
             "showBpCard deviceState=$state, lightIntelligence=$lightIntelligence")
         // The cards are driven by the cached status, and the state argument only goes to the log.
         // A missing cache or evaluate state leaves the cards unchanged.
-        val cache = SollelorCacheManager.getInstance().getCachedDevicesStatus()
+        val cache = SollelorCacheManager.getInstance().getUsingDevice()
         if (cache == null) {
             return
         }
@@ -624,16 +622,16 @@ class HomeCompleteView @JvmOverloads constructor(
      * false until a value is stored.
      */
     private fun isEvaluateNotContinued(): Boolean =
-        !SpHelper.getSharedPreferences().getBoolean(SP_KEY_CONTINUE_EVALUATE, true)
+        !SpHelper.getInstance().getBoolean(SP_KEY_CONTINUE_EVALUATE, true)
 
     fun setEvaluationCardTips(deviceStatusCode: Int) {
         binding?.evaluationCard?.setTip(deviceStatusCode)
-        binding?.dataCollectionCard?.updateTip(deviceStatusCode)
-        binding?.bpLineCard?.updateTip(deviceStatusCode)
+        binding?.dataCollectionCard?.handlePendingAction(deviceStatusCode)
+        binding?.bpLineCard?.onWearStatus(deviceStatusCode)
         // Status 1 triggers a card refresh, and 3 is passed when no cached state exists.
         if (deviceStatusCode == 1) {
             LogUtils.logInfoWithTag(TAG, "setEvaluationCardTips")
-            val deviceStatusBean = SollelorCacheManager.getInstance().getCachedDevicesStatus()
+            val deviceStatusBean = SollelorCacheManager.getInstance().getUsingDevice()
             val state = deviceStatusBean?.sollelorEvaluateState?.state
             updateWatchMonitorUI(state ?: 3)
         }

@@ -185,7 +185,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
         if (it.state == 0) {
             binding.tvTipsLearnMore.isVisible = false
             if (isVersionTwoOrAbove().not() || hasPermission.not()) {
-                if (binding.bpLineChart.getCurveNum() <= 3) {
+                if (binding.bpLineChart.curveNum <= 3) {
                     // One of five tips is picked at random on every refresh, so the array needs at
                     // least five entries or the index throws.
                     val idx = (0..4).random()
@@ -253,7 +253,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
 
     private fun getFocusEventText(sollelorEvaluateState: SollelorEvaluateState): String {
         // Three or more curves replace the per-event text with the generic message.
-        if (binding.bpLineChart.getCurveNum() >= 3) {
+        if (binding.bpLineChart.curveNum >= 3) {
             return context.getString(R.string.sollelor_focus_event_8)
         } else {
             // Only the first focus event chooses the text. Null, empty or unknown codes give
@@ -289,10 +289,10 @@ class SollelorBpLineCard @JvmOverloads constructor(
         // starts exist. Every other case plots the curve alone and hides the focus views.
         if (it.state == 1 || hasPermission) {
             if (!it.curveFocusHourStarts.isNullOrEmpty()) {
-                binding.bpLineChart.setData(it.curve, it.curveFocusHourStarts, it.curveFocusHourEnds, it.curveState, isVersionTwoOrAbove())
+                binding.bpLineChart.setChartData(it.curve, it.curveFocusHourStarts, it.curveFocusHourEnds, it.curveState, isVersionTwoOrAbove())
                 // This is checked after setData because the chart decides from the data it was
                 // given whether a focus period exists.
-                if (binding.bpLineChart.hasFocusPeriod()) {
+                if (binding.bpLineChart.hasValidRanges()) {
                     binding.tvHighTimeTitle.isVisible = true
                     binding.tvHighTime.isVisible = true
                     // tvMore and tvViewMore open the same screen. Exactly one is shown, chosen by
@@ -315,7 +315,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
                 return
             }
         }
-        binding.bpLineChart.setData(it.curve, null, null, it.curveState, isVersionTwoOrAbove())
+        binding.bpLineChart.setChartData(it.curve, null, null, it.curveState, isVersionTwoOrAbove())
         binding.tvHighTimeTitle.isVisible = false
         binding.tvHighTime.isVisible = false
         binding.tvMore.isVisible = false
@@ -359,13 +359,13 @@ class SollelorBpLineCard @JvmOverloads constructor(
      */
     fun resetEvaluating() {
         binding.loadingView.isVisible = false
-        binding.loadingView.g()
+        binding.loadingView.stop()
         binding.btEvaluation.isVisible = hasPermission
     }
 
     private fun stopEvaluate() {
         binding.loadingView.isVisible = true
-        binding.loadingView.f()
+        binding.loadingView.start2()
         // INVISIBLE keeps the button's layout space while the loading view shows.
         binding.btEvaluation.isInvisible = true
         SollelorManager.getInstance().showTimeoutMessage(context.getString(com.heytap.research.resource.R.string.lib_res_timeout_dialog))
@@ -393,10 +393,10 @@ class SollelorBpLineCard @JvmOverloads constructor(
     }
 
     private fun getVersionCode() {
-        TalveTorUtils.checkWatchSupport(context, listener = object : StateListener {
+        TalveTorUtils.checkDeviceConnected(context, "SollelorBpLineCard", object : StateListener {
             override fun onEnabledChanged(enabled: Boolean) {
                 if (enabled) {
-                    TalveTorClient.instance.getCapabilityClient().getPackageInfo(true, "com.heytap.wearable.research").addOnSuccessListener { info ->
+                    TalveTorClient.instance.capabilityClient.getPackageInfo(true, "com.heytap.wearable.research").addOnSuccessListener { info ->
                         if (info.versionCode in 1L until 20031L && isActivityAlive(findActivity(context))) {
                             SollelorManager.getInstance().cancelTimeoutDialog()
                             SollelorDialogUtils.showWatchVersionTooLowDialog(context)
@@ -405,6 +405,12 @@ class SollelorBpLineCard @JvmOverloads constructor(
                 } else {
                     LogUtils.logErrorWithTag("SollelorBpLineCard", "getVersionCode not Watch4")
                 }
+            }
+
+            override fun onVisibleChanged(visible: Boolean) {
+            }
+
+            override fun onActiveChanged(active: Boolean) {
             }
         })
     }
@@ -469,7 +475,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
             // tvNightTime reads the night period from the chart.
             setBpLineChartData(it)
             setTipContent(it)
-            binding.tvNightTime.isVisible = binding.bpLineChart.hasNightPeriod()
+            binding.tvNightTime.isVisible = binding.bpLineChart.hasAreas()
         }
     }
 
@@ -488,7 +494,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
 
     fun unregisterListener() {
         TalveTorClient.instance.removeDeviceCallback(receiveTag)
-        binding.loadingView.g()
+        binding.loadingView.stop()
     }
 
     fun setCallBack(callback: EvaluationCard.CallBack2) {
