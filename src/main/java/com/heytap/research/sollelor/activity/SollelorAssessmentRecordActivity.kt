@@ -15,7 +15,7 @@ import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.base.mvvm.BaseMvvmActivity
 import com.heytap.research.base.utils.GsonUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
-import com.heytap.research.common.adapter.RecyclerViewDivider
+import com.heytap.research.common.adapter.LinearRecyclerViewDivider
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.common.utils.DisplayUtils
@@ -40,7 +40,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
     private var typeAdapter: SollelorAssessmentRecordTypeAdapter? = null
     private var dateFilterDialog: RecordDateFilterDialog? = null
 
-    private val typeNames = ObservableArrayList<String>()
+    private val typeNames = ObservableArrayList<String?>()
 
     override fun getViewModelClass(): Class<SollelorAssessmentRecordViewModel> {
         return SollelorAssessmentRecordViewModel::class.java
@@ -71,7 +71,8 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
         // These listeners attach only if setupViews created the adapters; otherwise each ?. call
         // does nothing.
         adapter?.setOnMonthClickListener(object : SollelorAssessmentRecordAdapter.OnMonthClickListener {
-            override fun onMonthClick(month: String, position: Int) {
+            override fun onMonthClick(month: String?, position: Int) {
+                month ?: return
                 val isExpanded = viewModel.toggleMonthExpanded(month)
                 // Only expanding a month fetches its records; collapsing needs no request.
                 if (isExpanded) {
@@ -83,14 +84,16 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
         })
 
         adapter?.setOnRecordClickListener(object : SollelorAssessmentRecordAdapter.OnRecordClickListener {
-            override fun onRecordClick(records: EvaluateRecordContentBean.Records, month: String, position: Int) {
+            override fun onRecordClick(records: EvaluateRecordContentBean.Records?, month: String?, position: Int) {
+                if (records == null || month == null) return
                 openRecordDetail(records, month)
             }
 
         })
 
         adapter?.setOnRecordLongClickListener(object : SollelorAssessmentRecordAdapter.OnRecordLongClickListener {
-            override fun onRecordLongClick(records: EvaluateRecordContentBean.Records, month: String, position: Int): Boolean {
+            override fun onRecordLongClick(records: EvaluateRecordContentBean.Records?, month: String?, position: Int): Boolean {
+                if (records == null || month == null) return false
                 showDeleteConfirm(records, month)
                 return true
             }
@@ -125,28 +128,28 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
         super.setupViews()
         // Everything below needs the cached project; without it no adapters are built and
         // projectBean stays unset.
-        var projectBeanCache = SpHelper.get("common_selectedProject", ProjectBean::class.java)
+        var projectBeanCache = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
         if (projectBeanCache == null) {
             return
         }
         projectBean = projectBeanCache
 
 
-        adapter = SollelorAssessmentRecordAdapter(this, viewModel.getRecordItems())
+        adapter = SollelorAssessmentRecordAdapter(this, viewModel.recordItems as ObservableArrayList<SollelorAssessmentRecordViewModel.AssessmentRecordItem?>)
         binding.resultDataRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@SollelorAssessmentRecordActivity)
             adapter = this@SollelorAssessmentRecordActivity.adapter
         }
         // Forwards changes in the ViewModel's list to the adapter so the list redraws as records
         // arrive.
-        adapter?.let { viewModel.getRecordItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(it)) }
+        adapter?.let { viewModel.recordItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(it)) }
 
         val types = resources.getStringArray(R.array.sollelor_assessment_record_type)
         typeNames.addAll(types.toList())
         typeAdapter = SollelorAssessmentRecordTypeAdapter(this, typeNames)
         binding.resultTypeRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@SollelorAssessmentRecordActivity, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(RecyclerViewDivider(this@SollelorAssessmentRecordActivity, 1, DisplayUtils.dp2px(8f), 0))
+            addItemDecoration(LinearRecyclerViewDivider(this@SollelorAssessmentRecordActivity, 1, DisplayUtils.dp2px(8f), 0))
             adapter = this@SollelorAssessmentRecordActivity.typeAdapter
         }
         // Registered after addAll, so the initial names reach the adapter through its constructor,
@@ -166,7 +169,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
     }
 
     override fun getLoadSirAdapter(): PlaceholderBinder? {
-        return object : PlaceholderBinder() {
+        return object : PlaceholderBinder {
             override fun showLoading(mImgLoading: ImageView?, mTvLoading: TextView?) {
                 mTvLoading?.text = getString(ResR.string.lib_res_no_content)
             }
@@ -211,7 +214,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
             }
         }
 
-        viewModel.getDeletedRecordEvent().observe(this) { }
+        viewModel.deletedRecordEvent.observe(this) { }
     }
 
     private fun openRecordDetail(records: EvaluateRecordContentBean.Records, month: String) {

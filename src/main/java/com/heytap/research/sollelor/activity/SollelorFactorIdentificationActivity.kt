@@ -90,7 +90,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, layoutId)
     }
 
-    override fun initListener() {
+    override fun afterInit() {
         LiveEventBus.get("talvetor_wear_engine_status_changed", Int::class.java)
             .observe(this) { status ->
                 LogUtils.logInfoWithTag(
@@ -153,7 +153,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         binding?.recyclerView?.adapter = adapter
         // Registered after the early pass above, so later changes to analysisItems reach the
         // adapter through this callback.
-        analysisItems.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(adapter!!))
+        analysisItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
 
         bindAnalysisResult(healthAnalysis)
 
@@ -205,7 +205,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
     }
 
     private fun checkAuthAndPrivacy() {
-        val authBean = ProjectAuthUpdateManager.getInstance().authLiveData?.value as ProjectAuthBean?
+        val authBean = ProjectAuthUpdateManager.getInstance().getAuthLiveData()?.value as ProjectAuthBean?
         if (authBean == null || !authBean.isAuthorized) {
             MineRouter.toDataPermission()
             return
@@ -502,8 +502,8 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         // same locale and one decimal, e.g. "62.5".
         dialogBinding.pickerWeight.setSelectedData(dialogBinding.tvWeight.text.toString())
         dialogBinding.pickerWeight.setOnValueChangedListener { _, _, _ ->
-            weight = dialogBinding.pickerWeight.selectedData.toFloat()
-            dialogBinding.tvWeight.text = dialogBinding.pickerWeight.selectedData
+            weight = dialogBinding.pickerWeight.getSelectedData().toFloat()
+            dialogBinding.tvWeight.text = dialogBinding.pickerWeight.getSelectedData()
         }
 
         // Falls back to 170 when the stored height is missing or not a whole number.
@@ -512,8 +512,8 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         dialogBinding.pickerHeight.setDisplayedData(buildAgeOptions(), false)
         dialogBinding.pickerHeight.setSelectedData(dialogBinding.tvHeight.text.toString())
         dialogBinding.pickerHeight.setOnValueChangedListener { _, _, _ ->
-            height = dialogBinding.pickerHeight.selectedData.toInt()
-            dialogBinding.tvHeight.text = dialogBinding.pickerHeight.selectedData
+            height = dialogBinding.pickerHeight.getSelectedData().toInt()
+            dialogBinding.tvHeight.text = dialogBinding.pickerHeight.getSelectedData()
         }
 
         val dialog = BaseNearBottomSheetDialog(this, com.support.panel.R.style.DefaultBottomSheetDialog)
@@ -529,7 +529,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
             getString(com.heytap.research.resource.R.string.lib_res_confirm), { saveHeightWeight(dialog, height, weight) }, null, null
         )
         dialog.getLeftButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000) )
-        dialog.E0().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181) )
+        dialog.getCenterButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181) )
         dialog.show()
     }
 
@@ -559,8 +559,8 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
             projectBean?.projectId, personalBean.copy(
                 height = height.toString(), weight = weight.toString()
             )
-        ).observe(this) { res ->
-            if (res.isNullOrEmpty() || res != "success") {
+        )?.observe(this) { res ->
+            if (res != "success") {
                 ToastUtils.showLongToast(com.heytap.research.resource.R.string.lib_res_modification_failed)
             } else {
                 // Reloads the analysis so the cards reflect the saved values, then closes.
@@ -607,7 +607,7 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
             loadHealthAnalysis()
             showTransLoading(true)
             ServiceRouter.getInstance().navigation(IHomeProvider::class.java).getJoinEvent(projectBean!!.projectId)
-                .observe(this) {
+                ?.observe(this) {
                     showTransLoading(false)
                 }
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.base.utils.nullIfEmptyString
-import com.heytap.research.common.adapter.RecyclerViewDivider
+import com.heytap.research.common.adapter.LinearRecyclerViewDivider
 import com.heytap.research.common.utils.DisplayUtils
 import com.heytap.research.common.utils.ObservableListUtil
 import com.heytap.research.sollelor.R
@@ -184,7 +184,7 @@ class SollelorAnalysisAdapter(context: Context, items: ObservableArrayList<Solle
             if (recyclerView.layoutManager == null) {
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 recyclerView.addItemDecoration(
-                    RecyclerViewDivider(
+                    LinearRecyclerViewDivider(
                         context,
                         0, DisplayUtils.dp2px(0.33f),
                         context.getColor(com.heytap.research.resource.R.color.lib_res_color_1F000000)

@@ -8,30 +8,30 @@ import com.coui.appcompat.button.COUIButton;
 
 /** Binding of layout sollelor_health_analysis_dialog: the views it binds. */
 public abstract class SollelorHealthAnalysisDialogBinding extends ViewDataBinding {
-    public final COUIButton btModify;
-    public final COUIButton btOk;
-    public final AppCompatTextView tvEndDesc;
-    public final AppCompatTextView tvEndTitle;
-    public final AppCompatTextView tvStartDesc;
-    public final AppCompatTextView tvStartTitle;
-    public final AppCompatTextView tvTitleDesc;
+    public final COUIButton editHeightWeightButton;
+    public final COUIButton closeButton;
+    public final AppCompatTextView endOfCopyText;
+    public final AppCompatTextView endingTitleText;
+    public final AppCompatTextView copyText;
+    public final AppCompatTextView bodyTitleText;
+    public final AppCompatTextView firstParagraphText;
 
     protected SollelorHealthAnalysisDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , COUIButton btModify
-            , COUIButton btOk
-            , AppCompatTextView tvEndDesc
-            , AppCompatTextView tvEndTitle
-            , AppCompatTextView tvStartDesc
-            , AppCompatTextView tvStartTitle
-            , AppCompatTextView tvTitleDesc) {
+            , COUIButton editHeightWeightButton
+            , COUIButton closeButton
+            , AppCompatTextView endOfCopyText
+            , AppCompatTextView endingTitleText
+            , AppCompatTextView copyText
+            , AppCompatTextView bodyTitleText
+            , AppCompatTextView firstParagraphText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btModify = btModify;
-        this.btOk = btOk;
-        this.tvEndDesc = tvEndDesc;
-        this.tvEndTitle = tvEndTitle;
-        this.tvStartDesc = tvStartDesc;
-        this.tvStartTitle = tvStartTitle;
-        this.tvTitleDesc = tvTitleDesc;
+        this.editHeightWeightButton = editHeightWeightButton;
+        this.closeButton = closeButton;
+        this.endOfCopyText = endOfCopyText;
+        this.endingTitleText = endingTitleText;
+        this.copyText = copyText;
+        this.bodyTitleText = bodyTitleText;
+        this.firstParagraphText = firstParagraphText;
     }
 }
 

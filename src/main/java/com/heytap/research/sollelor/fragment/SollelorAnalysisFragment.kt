@@ -20,7 +20,7 @@ import com.coui.responsiveui.config.UIConfig
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
 import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
-import com.heytap.research.common.adapter.RecyclerViewDivider
+import com.heytap.research.common.adapter.LinearRecyclerViewDivider
 import com.heytap.research.common.bean.ProjectAuthBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
@@ -98,7 +98,7 @@ class SollelorAnalysisFragment :
             viewModel.items
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(RecyclerViewDivider(requireContext(), 0, DisplayUtils.dp2px(12f), 0))
+        binding.recyclerView.addItemDecoration(LinearRecyclerViewDivider(requireContext(), 0, DisplayUtils.dp2px(12f), 0))
         binding.recyclerView.adapter = keyFocusAdapter
 
         // The adapter and this callback share the same observable list, so every edit made in
@@ -109,7 +109,7 @@ class SollelorAnalysisFragment :
     override fun initBindings() {
         with(viewModel) {
             analysisEvent.observe(this@SollelorAnalysisFragment) { onHealthAnalysisChanged(it) }
-            ProjectAuthUpdateManager.getInstance().authLiveData?.observe(this@SollelorAnalysisFragment) {
+            ProjectAuthUpdateManager.getInstance().getAuthLiveData()?.observe(this@SollelorAnalysisFragment) {
                 updateAuthVisibility(it)
             }
             healthTipEvent.observe(this@SollelorAnalysisFragment) {

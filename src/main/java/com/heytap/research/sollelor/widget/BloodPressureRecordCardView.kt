@@ -108,29 +108,29 @@ class BloodPressureRecordCardView @JvmOverloads constructor(
             if (dailyData != null) {
                 // 有数据，生成带血压值的 BpBarChartBean
                 val bean = BpBarChartBean(
-                    time = weekdayName,
-                    statusTitle = weekdayName,
-                    maxSystolic = dailyData.maxSystolic,
-                    minSystolic = dailyData.minSystolic,
-                    maxDiastolic = dailyData.maxDiastolic,
-                    minDiastolic = dailyData.minDiastolic,
-                    "",
-                    "",
-                    date = dateMillis // 日期时间戳
+                    label = weekdayName,
+                    bubbleTitle = weekdayName,
+                    systolicHighValue = dailyData.maxSystolic,
+                    systolicLowValue = dailyData.minSystolic,
+                    diastolicHighValue = dailyData.maxDiastolic,
+                    diastolicLowValue = dailyData.minDiastolic,
+                    systolicDescription = "",
+                    diastolicDescription = "",
+                    startTimestamp = dateMillis // 日期时间戳
                 )
                 completeList.add(bean)
             } else {
                 // 没有数据，生成只带星期名称和日期的空值 Bean（不显示点）
                 val bean = BpBarChartBean(
-                    time = weekdayName,
-                    statusTitle = "",
-                    maxSystolic = 0,
-                    minSystolic = 0,
-                    maxDiastolic = 0,
-                    minDiastolic = 0,
-                    "",
-                    "",
-                    date = dateMillis // 日期时间戳
+                    label = weekdayName,
+                    bubbleTitle = "",
+                    systolicHighValue = 0,
+                    systolicLowValue = 0,
+                    diastolicHighValue = 0,
+                    diastolicLowValue = 0,
+                    systolicDescription = "",
+                    diastolicDescription = "",
+                    startTimestamp = dateMillis // 日期时间戳
                 )
                 completeList.add(bean)
             }

@@ -22,8 +22,8 @@ internal class RecordDateFilterDialog(
     private val currentYear = DateUtil.getYear(nowMillis)
     private val currentMonth = DateUtil.getMonth(nowMillis)
 
-    private var selectedYear = currentYear
-    private var selectedMonth = currentMonth
+    var selectedYear = currentYear
+    var selectedMonth = currentMonth
 
     var isSelected: Boolean = false
         private set
