@@ -30,29 +30,29 @@ class AnalysisSevenDayDetailView @JvmOverloads constructor(
 
     private var tagData: HealthAnalysisBean.BaseTagData? = null
 
-    private var barHeight: Float = DisplayUtils.dp2px(16f)
+    private var barHeight: Float = DisplayUtils.dp2px(16f).toFloat()
 
-    private var dateHeight: Float = DisplayUtils.dp2px(20f)
+    private var dateHeight: Float = DisplayUtils.dp2px(20f).toFloat()
 
-    private var itemOffsetX: Float = DisplayUtils.dp2px(5f)
+    private var itemOffsetX: Float = DisplayUtils.dp2px(5f).toFloat()
 
-    private var itemOffsetY: Float = DisplayUtils.dp2px(3f)
+    private var itemOffsetY: Float = DisplayUtils.dp2px(3f).toFloat()
 
-    private var cornerRadius: Float = DisplayUtils.dp2px(12f)
+    private var cornerRadius: Float = DisplayUtils.dp2px(12f).toFloat()
 
-    private var iconSize: Float = DisplayUtils.dp2px(14f)
+    private var iconSize: Float = DisplayUtils.dp2px(14f).toFloat()
 
-    private var itemGap: Float = DisplayUtils.sp2px(2f)
+    private var itemGap: Float = DisplayUtils.sp2px(2f).toFloat()
 
-    private var groupGap: Float = DisplayUtils.sp2px(3f)
+    private var groupGap: Float = DisplayUtils.sp2px(3f).toFloat()
 
-    private var smallRadius: Float = DisplayUtils.dp2px(8f)
+    private var smallRadius: Float = DisplayUtils.dp2px(8f).toFloat()
 
-    private var pointerOffset: Float = DisplayUtils.dp2px(1f)
+    private var pointerOffset: Float = DisplayUtils.dp2px(1f).toFloat()
 
     private var segmentColors: IntArray = intArrayOf()
 
-    private var textMargin: Float = DisplayUtils.dp2px(4f)
+    private var textMargin: Float = DisplayUtils.dp2px(4f).toFloat()
 
     private var paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -95,7 +95,7 @@ class AnalysisSevenDayDetailView @JvmOverloads constructor(
         )
 
         textPaint.color = context.getColor(color.lib_res_color_66000000)
-        textPaint.textSize = DisplayUtils.sp2px(12f)
+        textPaint.textSize = DisplayUtils.sp2px(12f).toFloat()
     }
 
     private fun updateSizes() {

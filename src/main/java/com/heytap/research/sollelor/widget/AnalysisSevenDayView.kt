@@ -20,17 +20,17 @@ class AnalysisSevenDayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
 ) : View(context, attrs) {
 
-    private var itemHeight: Float = DisplayUtils.dp2px(66f)
-    private var cornerRadius: Float = DisplayUtils.dp2px(6f)
-    private var itemGap: Float = DisplayUtils.dp2px(4f)
+    private var itemHeight: Float = DisplayUtils.dp2px(66f).toFloat()
+    private var cornerRadius: Float = DisplayUtils.dp2px(6f).toFloat()
+    private var itemGap: Float = DisplayUtils.dp2px(4f).toFloat()
     private var itemWidth = 0f
     private var halfItemWidth = 0f
 
-    private var verticalGap: Float = DisplayUtils.dp2px(4f)
+    private var verticalGap: Float = DisplayUtils.dp2px(4f).toFloat()
 
-    private var textGap: Float = DisplayUtils.dp2px(4f)
+    private var textGap: Float = DisplayUtils.dp2px(4f).toFloat()
 
-    private var iconTopMargin: Float = DisplayUtils.dp2px(9f)
+    private var iconTopMargin: Float = DisplayUtils.dp2px(9f).toFloat()
 
     private val itemPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -85,7 +85,7 @@ class AnalysisSevenDayView @JvmOverloads constructor(
         itemPaint.color = context.getColor(com.heytap.research.resource.R.color.lib_res_color_FAFAFA)
 
         textPaint.color = context.getColor(com.heytap.research.resource.R.color.lib_res_color_42000000)
-        textPaint.textSize = DisplayUtils.sp2px(14f)
+        textPaint.textSize = DisplayUtils.sp2px(14f).toFloat()
         textPaint.isFakeBoldText = true
         textPaint.textAlign = Paint.Align.CENTER
     }

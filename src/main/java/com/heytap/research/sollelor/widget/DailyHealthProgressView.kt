@@ -44,7 +44,7 @@ open class DailyHealthProgressView @JvmOverloads constructor(
 
     private val rect = RectF()
 
-    private val cornerRadius = DisplayUtils.dp2px(12f)
+    private val cornerRadius = DisplayUtils.dp2px(12f).toFloat()
 
     /**
      * 进度条高度

@@ -25,7 +25,7 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
         View(context, attrs, defStyleAttr) {
 
     /** 最大绘图高度 */
-    private val chartHeight = DisplayUtils.dp2pxWithContext(context, 120f)
+    private val chartHeight = DisplayUtils.dp2pxWithContext(context, 120f).toFloat()
     /** Sleep文本最大宽度 */
     private val labelWidthLimit = DisplayUtils.dp2pxWithContext(context, 48f)
     /** 两行或多行之间高度 */
@@ -33,11 +33,11 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
     /** 柱子宽度 */
     private val columnGap = DisplayUtils.dp2pxWithContext(context, 16f)
     /** 柱子圆角 */
-    private val cornerRadius = DisplayUtils.dp2pxWithContext(context, 2f)
+    private val cornerRadius = DisplayUtils.dp2pxWithContext(context, 2f).toFloat()
     /** 星期文本间距 */
     private val dayLabelOffset = DisplayUtils.dp2pxWithContext(context, 12f)
     /** 坐标轴线宽 */
-    private val strokeWidth = DisplayUtils.dp2pxWithContext(context, 0.66f)
+    private val strokeWidth = DisplayUtils.dp2pxWithContext(context, 0.66f).toFloat()
 
     /** 柱子画笔 */
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -73,20 +73,20 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
         fillPaint.color = context.getColor(ResourceR.color.lib_res_color_BDB6FF)
 
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = DisplayUtils.dp2pxWithContext(context, 1f)
+        strokePaint.strokeWidth = DisplayUtils.dp2pxWithContext(context, 1f).toFloat()
         strokePaint.color = context.getColor(ResourceR.color.lib_res_color_5A47FF)
 
-        labelPaint.textSize = DisplayUtils.sp2px(10f)
+        labelPaint.textSize = DisplayUtils.sp2px(10f).toFloat()
         labelPaint.textAlign = Paint.Align.RIGHT
         labelPaint.color = context.getColor(ResourceR.color.lib_res_color_42000000)
         labelPaint.isFakeBoldText = true
 
-        valuePaint.textSize = DisplayUtils.sp2px(10f)
+        valuePaint.textSize = DisplayUtils.sp2px(10f).toFloat()
         valuePaint.textAlign = Paint.Align.RIGHT
         valuePaint.color = context.getColor(ResourceR.color.lib_res_color_5A47FF)
         valuePaint.isFakeBoldText = true
 
-        dayLabelPaint.textSize = DisplayUtils.sp2px(12f)
+        dayLabelPaint.textSize = DisplayUtils.sp2px(12f).toFloat()
         dayLabelPaint.textAlign = Paint.Align.CENTER
         dayLabelPaint.color = context.getColor(ResourceR.color.lib_res_color_42000000)
 
@@ -97,8 +97,8 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
         gridPaint.style = Paint.Style.STROKE
         gridPaint.strokeWidth = strokeWidth
         gridPaint.color = context.getColor(ResourceR.color.lib_res_color_1A000000)
-        val dash = floatArrayOf(DisplayUtils.dp2pxWithContext(context, 3f),
-                DisplayUtils.dp2pxWithContext(context, 3f))
+        val dash = floatArrayOf(DisplayUtils.dp2pxWithContext(context, 3f).toFloat(),
+                DisplayUtils.dp2pxWithContext(context, 3f).toFloat())
         gridPaint.pathEffect = DashPathEffect(dash, 0f)
     }
 

@@ -18,9 +18,9 @@ class WeeklySportProgressView @JvmOverloads constructor(context: Context,
         View(context, attrs, defStyleAttr) {
 
     /** 背景条高度 */
-    private val barHeight = DisplayUtils.dp2pxWithContext(context, 14f)
+    private val barHeight = DisplayUtils.dp2pxWithContext(context, 14f).toFloat()
     /** 圆角半径 */
-    private val cornerRadius = DisplayUtils.dp2pxWithContext(context, 30f)
+    private val cornerRadius = DisplayUtils.dp2pxWithContext(context, 30f).toFloat()
     /** 数字与背景条距离 */
     private val labelSpacing = DisplayUtils.dp2pxWithContext(context, 8f)
     /** 进度到一侧的距离 */
@@ -50,10 +50,10 @@ class WeeklySportProgressView @JvmOverloads constructor(context: Context,
         progressPaint.style = Paint.Style.FILL
         progressPaint.color = context.getColor(ResourceR.color.lib_res_color_86D81E)
 
-        textPaint.textSize = DisplayUtils.sp2px(12f)
+        textPaint.textSize = DisplayUtils.sp2px(12f).toFloat()
         textPaint.color = context.getColor(ResourceR.color.lib_res_color_42000000)
 
-        highlightPaint.textSize = DisplayUtils.sp2px(12f)
+        highlightPaint.textSize = DisplayUtils.sp2px(12f).toFloat()
         highlightPaint.color = context.getColor(ResourceR.color.lib_res_color_E5000000)
     }
 
