@@ -47,7 +47,7 @@ class SollelorAnalysisAdapter(context: Context, items: ObservableArrayList<Solle
         return R.layout.sollelor_item_analysis
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         binding: SollelorItemAnalysisBinding?,
         item: TypeItemTagData?,
         position: Int,

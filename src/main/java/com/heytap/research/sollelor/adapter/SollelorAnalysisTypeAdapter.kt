@@ -21,7 +21,7 @@ class SollelorAnalysisTypeAdapter(
         return R.layout.sollelor_item_analysis_type
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         binding: SollelorItemAnalysisTypeBinding?,
         item: HealthAnalysisBean.BaseTagData?,
         position: Int,
@@ -41,7 +41,7 @@ class SollelorAnalysisTypeAdapter(
                     item?.descUnit ?: ""
                 ).trim()
                 binding?.tvData?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_EF6359))
-                binding?.detailView?.setTagData(item)
+                binding?.detailView?.setData(item)
             }
 
             0 -> {
@@ -62,7 +62,7 @@ class SollelorAnalysisTypeAdapter(
                     binding?.tvData?.text = item?.desc
                 }
                 binding?.tvData?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_E5000000))
-                binding?.detailView?.setTagData(item)
+                binding?.detailView?.setData(item)
             }
 
             // Same layout as flag 1, but with the regular text color.
@@ -77,7 +77,7 @@ class SollelorAnalysisTypeAdapter(
                     item?.descUnit ?: ""
                 ).trim()
                 binding?.tvData?.setTextColor(context.getColor(com.heytap.research.resource.R.color.lib_res_color_E5000000))
-                binding?.detailView?.setTagData(item)
+                binding?.detailView?.setData(item)
             }
 
             2 -> {//2:暂无数据

@@ -90,7 +90,7 @@ class SollelorAnalysisFragment :
         project = SpHelper.getObject(COMMON_SP_SELECTED_PROJECT, ProjectBean::class.java)
         // The status view is told it is hosted on the analysis page. Its dialog and callback are
         // released in onDestroyView.
-        binding.analysisStatusView.setHost(childFragmentManager, this, isAnalysisPage = true)
+        binding.analysisStatusView.setHost(childFragmentManager, this, null, true)
         binding.cultivationCard.bindViewModel(this, viewModel)
 
         keyFocusAdapter = SollelorKeyFocusAdapter(
@@ -154,7 +154,7 @@ class SollelorAnalysisFragment :
         // again.
         if (autoJumpToDetail && data != null) {
             autoJumpToDetail = false
-            val intent = Intent(mActivity, SollelorFactorIdentificationActivity::class.java)
+            val intent = Intent(activity, SollelorFactorIdentificationActivity::class.java)
             intent.putExtra(KEY_FACTOR_IDENTIFICATION_DATA, data)
             startActivity(intent)
         }
@@ -171,7 +171,7 @@ class SollelorAnalysisFragment :
         }
     }
 
-    private fun onScreenStatusChanged(status: UIConfig.Status?) {
+    override fun onScreenStatusChanged(status: UIConfig.Status?) {
         when (status) {
             UIConfig.Status.FOLD -> setCardBackgroundNormal()
             UIConfig.Status.UNFOLD -> setCardBackgroundLarge()
@@ -230,7 +230,7 @@ class SollelorAnalysisFragment :
                     // therefore measured from the last accepted click, not from the last tap.
                     lastClickTime = now
                     lastClickedView = v
-                    SollelorNavigator.openPressureAnalysisNote(mActivity)
+                    SollelorNavigator.openPressureAnalysisNote(activity)
                 }
             })
             bpAnalysisEntry.setOnClickListener(object : View.OnClickListener {
@@ -249,7 +249,7 @@ class SollelorAnalysisFragment :
                     }
                     lastClickTime = now
                     lastClickedView = v
-                    SollelorNavigator.openBloodPressureAnalysis(mActivity)
+                    SollelorNavigator.openBloodPressureAnalysis(activity)
                 }
             })
             healthTipsLayout.rootLayout.setOnClickListener(object : View.OnClickListener {
@@ -288,7 +288,7 @@ class SollelorAnalysisFragment :
                     lastClickTime = now
                     lastClickedView = v
                     val intent =
-                        Intent(mActivity, SollelorFactorIdentificationActivity::class.java)
+                        Intent(activity, SollelorFactorIdentificationActivity::class.java)
                     intent.putExtra(
                         KEY_FACTOR_IDENTIFICATION_DATA,
                         viewModel.analysisEvent.value as Parcelable?
@@ -318,7 +318,7 @@ class SollelorAnalysisFragment :
                         ToastUtils.showLongToast(R.string.sollelor_no_report_data)
                         return
                     }
-                    val intent = Intent(mActivity, HealthReportListActivity::class.java)
+                    val intent = Intent(activity, HealthReportListActivity::class.java)
                     startActivity(intent)
                 }
             })
@@ -331,7 +331,7 @@ class SollelorAnalysisFragment :
         updateKeyFocusList(data)
         // Hidden when the filtered list is empty, so no blank list area is left.
         binding.recyclerView.isVisible = viewModel.items.isNotEmpty()
-        binding.keyFocusSummary.setTagData(data?.baseTagTotalData)
+        binding.keyFocusSummary.setData(data?.baseTagTotalData)
         // Posted so the summary view has handled setTagData before refreshAfterLayout reads its
         // empty checks and counts.
         binding.keyFocusSummary.post { refreshAfterLayout(data) }
@@ -339,7 +339,7 @@ class SollelorAnalysisFragment :
 
     private fun updateAuthVisibility(authBean: ProjectAuthBean?) {
         // This only ever hides the status view. Nothing here shows it again.
-        if (authBean != null && ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate) {
+        if (authBean != null && ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate()) {
             binding.analysisStatusView.isVisible = false
         }
     }
@@ -516,10 +516,10 @@ class SollelorAnalysisFragment :
         cultivationCard.setHealthTipsData((viewModel.analysisEvent.value as? HealthAnalysisBean)?.healthTips)
         // A stored activation flag skips the device check and shows the activated view with an
         // empty DayImprovement.
-        if (SpHelper.getSharedPreferences().getBoolean(KEY_CULTIVATION_ACTIVATED, false)) {
+        if (SpHelper.getInstance().getBoolean(KEY_CULTIVATION_ACTIVATED, false)) {
             binding.cultivationCard.setActivatedView(DayImprovement())
         } else {
-            TalveTorUtils.checkBoundModels(context, null, iHomeProvider.getFunctionMenus(WEAR_PRODUCT_ID_SOLLELOR_TAYCAN)) { bound, connected, bindDeviceInfo ->  onWearDeviceBindChecked(bound, connected, bindDeviceInfo) }
+            TalveTorUtils.checkBoundModels(context, null, iHomeProvider.getFunctionMenus(WEAR_PRODUCT_ID_SOLLELOR_TAYCAN) as List<String?>) { bound, connected, bindDeviceInfo ->  onWearDeviceBindChecked(bound, connected, bindDeviceInfo) }
         }
         // Runs once, right after the cultivation card is set up, whichever branch was taken.
         viewModel.requestAnalysisUpdate()

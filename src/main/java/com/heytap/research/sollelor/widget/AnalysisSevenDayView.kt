@@ -261,6 +261,10 @@ class AnalysisSevenDayView @JvmOverloads constructor(
         return drawable
     }
 
+    fun isFocusEmpty(): Boolean = focusNum == 0
+
+    fun isNormalEmpty(): Boolean = normalNum == 0
+
     fun isWeightNormal(): Boolean {
         return isWeightNormal
     }
@@ -282,7 +286,7 @@ class AnalysisSevenDayView @JvmOverloads constructor(
         data?.let {
             val realData = EmptyCheckUtils.nullIfEmptyList(it)
             if (realData != null) {
-                dataList.addAll(realData)
+                dataList.addAll(realData.filterIsInstance<HealthAnalysisBean.BaseTagTotal>())
             }
 
         }

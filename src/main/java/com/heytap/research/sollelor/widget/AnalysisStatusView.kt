@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.activity.ActivityStack
-import dialog.Dialogs
+import app.dialog.DialogManager
 import app.health.HealthJumpUtils
 import app.wear.TalveTorClient
 import app.wear.TalveTorUtils
@@ -85,7 +85,7 @@ class AnalysisStatusView @JvmOverloads constructor(
     private fun updateVisibility() {
         val shouldShow = if (needsTip) {
             // 授权数据需要更新时不显示
-            if (ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate) {
+            if (ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate()) {
                 false
             } else {
                 // 检查 HomeDeviceStatus 是否正在显示
@@ -141,7 +141,7 @@ class AnalysisStatusView @JvmOverloads constructor(
             if (it.isShowing) {
                 it.dismiss()
             } else {
-                Dialogs.getInstance().homeQueue.remove(it)
+                DialogManager.getInstance().homeQueue.remove(it)
             }
         }
         dialog = null
@@ -166,7 +166,7 @@ class AnalysisStatusView @JvmOverloads constructor(
                     // tipShown lives in the companion object, so every instance shares it and
                     // auto-show happens at most once per process. While auth data needs an update,
                     // tipShown stays false, so a later refresh can still show the tip.
-                    if (!tipShown && !ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate ) {
+                    if (!tipShown && !ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate() ) {
                         tipShown = true
                         showTipDialog(status)
                     }
@@ -177,7 +177,7 @@ class AnalysisStatusView @JvmOverloads constructor(
                 binding?.analysisWarnTips?.setText(R.string.sollelor_analysis_tips_not_enough_data)
                 needsTip = true
                 if (autoShowDialog) {
-                    if (!tipShown && !ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate ) {
+                    if (!tipShown && !ProjectAuthUpdateManager.getInstance().isAuthDataNeedUpdate() ) {
                         tipShown = true
                         showTipDialog(status)
                     }
@@ -273,7 +273,7 @@ class AnalysisStatusView @JvmOverloads constructor(
             if (activity?.isDestroyed == false) {
                 if (isHome) {
                     dialog?.dialogId = 47
-                    Dialogs.getInstance().homeQueue.add(dialog)
+                    DialogManager.getInstance().homeQueue.add(dialog)
                 } else {
                     dialog?.show()
                 }
@@ -283,7 +283,7 @@ class AnalysisStatusView @JvmOverloads constructor(
                 if (!it.isDestroyed) {
                     if (isHome) {
                         dialog?.dialogId = 47
-                        Dialogs.getInstance().homeQueue.add(dialog)
+                        DialogManager.getInstance().homeQueue.add(dialog)
                     } else {
                         dialog?.show()
                     }
@@ -298,7 +298,7 @@ class AnalysisStatusView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val homeDeviceStatusManager = HomeDeviceStatusManager.getInstance()
-        homeDeviceStatusManager.registerVisibilityCallback(this)
+        homeDeviceStatusManager.registerVisibilityChangeCallback(this)
         LogUtils.logInfoWithTag(TAG, "onAttachedToWindow: registered callback")
     }
 
@@ -307,7 +307,7 @@ class AnalysisStatusView @JvmOverloads constructor(
      */
     fun unregisterCallback() {
         val homeDeviceStatusManager = HomeDeviceStatusManager.getInstance()
-        homeDeviceStatusManager.unregisterVisibilityCallback(this)
+        homeDeviceStatusManager.unregisterVisibilityChangeCallback(this)
         LogUtils.logInfoWithTag(TAG, "unregisterCallback: unregistered callback")
     }
 
