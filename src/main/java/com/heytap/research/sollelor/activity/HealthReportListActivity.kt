@@ -85,7 +85,7 @@ class HealthReportListActivity : BaseMvvmRefreshActivity<SollelorActivityHealthR
         showSuccess()
         project?.let {
             viewModel.setProjectId(it.projectId)
-            viewModel.refreshData()
+            viewModel.onRefresh()
         }
     }
 
@@ -98,12 +98,12 @@ class HealthReportListActivity : BaseMvvmRefreshActivity<SollelorActivityHealthR
         project = SpHelper.getObject("common_selectedProject", ProjectBean::class.java)
         // The adapter shares the view model's observable list. The callback below forwards list
         // changes to it, so it must exist before that line.
-        adapter = HealthReportListAdapter(this, viewModel.list)
+        adapter = HealthReportListAdapter(this, viewModel.items)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@HealthReportListActivity)
             adapter = this@HealthReportListActivity.adapter
         }
-        viewModel.list.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
     }
 
     override fun getLayoutId(): Int {
@@ -115,7 +115,7 @@ class HealthReportListActivity : BaseMvvmRefreshActivity<SollelorActivityHealthR
         project?.let {
             viewModel.setProjectId(it.projectId)
             // Sets the project id first because refreshData is called right after it.
-            viewModel.refreshData()
+            viewModel.onRefresh()
 
         }
     }

@@ -72,7 +72,7 @@ class SollelorHealthChecklistActivity : BaseMvvmActivity<SollelorActivityHealthC
         binding.appBarLayout.visibility = View.GONE
     }
 
-    override fun initListener() {
+    override fun afterInit() {
         binding.backIconView.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
             private var lastClickView: View? = null
@@ -210,7 +210,7 @@ class SollelorHealthChecklistActivity : BaseMvvmActivity<SollelorActivityHealthC
         val shouldCollapse = kotlin.math.abs(offset) >= collapseThreshold
 
         // 仅在向下滑动且未折叠时执行
-        if (isScrollingDown && binding.calendarView.isExpandVisible) {
+        if (isScrollingDown && binding.calendarView.isExpandVisible()) {
             // When the bar re-expands while the expand control is visible, the calendar returns to
             // month mode.
             binding.calendarView.setWeekMode(false)

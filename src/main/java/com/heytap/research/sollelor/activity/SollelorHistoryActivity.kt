@@ -7,6 +7,7 @@ import com.heytap.research.base.view.loadsir.LoadSirPlatform
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.DateUtil
 import com.heytap.research.sollelor.R
+import com.heytap.research.common.bean.BpBarChartBean
 import com.heytap.research.sollelor.databinding.SollelorActivityHistoryBinding
 import com.heytap.research.sollelor.mvvm.factory.SollelorViewModelFactory
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorHistoryViewModel
@@ -38,7 +39,7 @@ class SollelorHistoryActivity : BaseMvvmActivity<SollelorActivityHistoryBinding,
     override fun setupViews() {
         super.setupViews()
         binding.bpChart.setAxisXMaximumNum(7)
-        binding.bpChart.setLimitLines(135f, 85f)
+        binding.bpChart.setTargetValues(85f, 135f)
         val tabs = arrayOf(getString(R.string.sollelor_last_seven_day), getString(R.string.sollelor_last_thirty_day))
         binding.bpHistoryTab.setTabData(tabs)
         binding.bpHistoryTab.setOnTabSelectListener { position ->
@@ -62,7 +63,7 @@ class SollelorHistoryActivity : BaseMvvmActivity<SollelorActivityHistoryBinding,
                 if (viewModel.dailyBpEvent.value == null) {
                     loadSevenDayHistory()
                 } else {
-                    binding.bpChart.setChartData(viewModel.dailyBpEvent.value)
+                    binding.bpChart.setChartData(viewModel.dailyBpEvent.value as List<BpBarChartBean>?)
                 }
             }
             1 -> {

@@ -141,7 +141,7 @@ class DeviceStatusView @JvmOverloads constructor(
         // completion is true and the type is not "seven_day".
         val effectiveStatus = if (status == 4) {
             val sollelorManager = SollelorManager.getInstance()
-            val keepBpNoSyncTip = sollelorManager.getCompletionFlag() == true &&
+            val keepBpNoSyncTip = sollelorManager.completionFlag == true &&
                     sollelorManager.getAssessmentTypeValue() != "seven_day"
             if (keepBpNoSyncTip) {
                 status
@@ -215,7 +215,7 @@ class DeviceStatusView @JvmOverloads constructor(
      * 解绑回调，用于清理资源
      */
     fun unregisterCallback() {
-        HomeDeviceStatusManager.getInstance().removeVisibilityCallback(this)
+        HomeDeviceStatusManager.getInstance().unregisterVisibilityChangeCallback(this)
         LogUtils.logInfoWithTag(TAG, "unregisterCallback: unregistered callback")
         deviceStatusCallback = null
     }
@@ -227,7 +227,7 @@ class DeviceStatusView @JvmOverloads constructor(
         val sollelorManager = SollelorManager.getInstance()
         // null → DONE; true with "seven_day" → 8; false with "assessment" → 9; any other type →
         // DONE.
-        val effectiveStatus = when (sollelorManager.getCompletionFlag()) {
+        val effectiveStatus = when (sollelorManager.completionFlag) {
             true -> {
                 if (sollelorManager.getAssessmentTypeValue() == "seven_day") {
                     STATUS_SEVEN_DAY
@@ -291,7 +291,7 @@ class DeviceStatusView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Registered on every attach and removed only in unregisterCallback, which the host must
         // call to stop updates.
-        HomeDeviceStatusManager.getInstance().addVisibilityCallback(this)
+        HomeDeviceStatusManager.getInstance().registerVisibilityChangeCallback(this)
         LogUtils.logInfoWithTag(TAG, "onAttachedToWindow: registered callback")
     }
 

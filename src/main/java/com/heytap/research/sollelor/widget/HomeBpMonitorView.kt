@@ -111,7 +111,7 @@ class HomeBpMonitorView @JvmOverloads constructor(
             val title = context.getString(R.string.sollelor_process_title)
             val desc = context.getString(R.string.sollelor_today_task_not_done)
             val projectId = projectBean?.projectId ?: 0
-            it.initProcess(7, title, desc, projectId)
+            it.setTaskInfo(7, title, desc, projectId)
         }
         setupTaskPager()
     }
@@ -356,7 +356,7 @@ class HomeBpMonitorView @JvmOverloads constructor(
         // 评估状态为 2 时不发送
         if (evaluateState != 2) {
             sevenDaysMsgSent = true
-            SollelorManager.instance().sendSevenDaysBpMeasure()
+            SollelorManager.instance().sendStartSevenDaysBpMeasure()
         }
     }
 

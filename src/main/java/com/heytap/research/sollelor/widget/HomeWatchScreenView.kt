@@ -255,7 +255,7 @@ class HomeWatchScreenView @JvmOverloads constructor(context: Context, atr: Attri
         if (closeBpTips) return
         binding?.tvBpStatus?.text = context.getString(
             R.string.sollelor_your_bp_status,
-            PersonalUtils.getSavedBloodStatus(context)
+            PersonalUtils.getCacheBloodStatus(context)
         )
     }
 

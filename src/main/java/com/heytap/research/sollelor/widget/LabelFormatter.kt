@@ -7,7 +7,7 @@ import com.heytap.research.common.view.LabelsView
  * Uses each tag string unchanged as its label text.
  */
 internal class LabelFormatter : LabelsView.LabelTextProvider<String> {
-    override fun provideText(label: TextView, position: Int, data: String): CharSequence {
+    override fun getLabelText(label: TextView, position: Int, data: String): CharSequence {
         return data
     }
 }

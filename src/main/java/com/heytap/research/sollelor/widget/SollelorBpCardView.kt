@@ -67,13 +67,13 @@ class SollelorBpCardView @JvmOverloads constructor(
             }
             lastClickTime = now
             lastView = v
-            val projectBean = SpHelper.get(
+            val projectBean = SpHelper.getObject(
                 "common_selectedProject",
                 ProjectBean::class.java
             )
             val bean = HealthCardBean()
             // With no selected project stored, projectId 0 is sent.
-            bean.setProjectId(projectBean?.projectId ?: 0)
+            bean.projectId = projectBean?.projectId ?: 0
             CommonProjectRouter.openBpDetailByDevice(bean)
         }
     }

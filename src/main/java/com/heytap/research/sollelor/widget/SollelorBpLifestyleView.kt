@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.activity.ActivityStack
 import app.sollelor.dialogs.SollelorDialogUtils
 import app.sollelor.dialogs.SollelorNavigator
-import app.sync.ProjectRouter
+import app.sync.navigateToDataAuth
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.common.utils.ProjectAuthUpdateManager
@@ -177,7 +177,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         }
 
         val projectId: Int = projectBean?.projectId ?: 0
-        if (!SpHelper.getSharedPreferences().getBoolean("fitness_auth_result", false)) {
+        if (!SpHelper.getInstance().getBoolean("fitness_auth_result", false)) {
             showFitnessAuthDialog()
         } else if (updateManager.isProjectInUpdateList(projectId)) {
             val bean = projectBean ?: return
@@ -209,7 +209,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         }
 
         val projectId: Int = projectBean?.projectId ?: 0
-        if (!SpHelper.getSharedPreferences().getBoolean("fitness_auth_result", false)) {
+        if (!SpHelper.getInstance().getBoolean("fitness_auth_result", false)) {
             showFitnessAuthDialog()
         } else if (updateManager.isProjectInUpdateList(projectId)) {
             val bean = projectBean ?: return
@@ -236,7 +236,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         }
 
         override fun onConfirmWithProject(projectBean: ProjectBean) {
-            ProjectRouter.navigateToDataAuth(bean)
+            navigateToDataAuth(bean)
         }
     }
 
@@ -246,7 +246,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         }
 
         override fun onConfirmWithProject(projectBean: ProjectBean) {
-            ProjectRouter.navigateToDataAuth(bean)
+            navigateToDataAuth(bean)
         }
     }
 
@@ -292,7 +292,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         dialog.dismiss()
         if (which == DialogInterface.BUTTON_POSITIVE) {
             val bean = projectBean ?: return
-            ProjectRouter.navigateToDataAuth(bean)
+            navigateToDataAuth(bean)
         }
     }
 
@@ -302,7 +302,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
     private fun setHeartRateData(solleLorBean: BpAnalysisBean?) {
         // Without fitness authorization or a resting heart rate, the label shows no value in the
         // default color, the same state bindFragment sets.
-        if (!SpHelper.getSharedPreferences().getBoolean(
+        if (!SpHelper.getInstance().getBoolean(
                 "fitness_auth_result",
                 false
             ) || solleLorBean == null || solleLorBean.heartRateRest.isNullOrEmpty()
@@ -340,7 +340,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
      * 设置平均压强
      */
     private fun setPressureData(solleLorBean: BpAnalysisBean?) {
-        if (!SpHelper.getSharedPreferences().getBoolean(
+        if (!SpHelper.getInstance().getBoolean(
                 "fitness_auth_result",
                 false
             ) || solleLorBean == null || solleLorBean.pressure.isNullOrEmpty()

@@ -234,7 +234,7 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
         LogUtils.logInfoWithTag(
             TAG, "calendar first effective time: $calendarStartTime"
         )
-        val earliestTime = DateUtil.getEarliestStartTime(calendarStartTime)
+        val earliestTime = DateUtil.getWeekStart(calendarStartTime)
         // If the 28-day bound is earlier than the earliest allowed start, the start is raised to
         // that allowed start. Otherwise, a start later than the 28-day bound is pulled back to it,
         // provided the earliest allowed start is before that bound.
@@ -517,7 +517,7 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
                 }
                 lastClickTime = currentTimeMillis
                 lastClickView = v
-                SollelorNavigator.navigate(context, "/hypertenSionriskAssess/riskAssessment")
+                SollelorNavigator.openBaseWebUrl(context, "/hypertenSionriskAssess/riskAssessment")
             }
         })
         binding.tvAssessmentRecord.setOnClickListener(object : View.OnClickListener {

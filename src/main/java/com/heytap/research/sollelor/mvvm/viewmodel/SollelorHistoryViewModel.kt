@@ -1,5 +1,6 @@
 package com.heytap.research.sollelor.mvvm.viewmodel
 
+import com.heytap.research.common.bean.BpStaticsBean
 import android.app.Application
 import com.heytap.research.base.event.SingleLiveEvent
 import com.heytap.research.base.mvvm.viewmodel.BaseViewModel
@@ -36,11 +37,11 @@ class SollelorHistoryViewModel(application: Application, model: BloodPressureSta
                     // result without emitting.
                     when (type) {
                         0 -> {
-                            dailyBpEvent.value = SollelorNavigator.toBpBarChartList(bpStatics)
+                            dailyBpEvent.value = SollelorNavigator.toBpBarChartList(bpStatics as List<BpStaticsBean>)
                         }
 
                         1 -> {
-                            periodBpEvent.value = SollelorNavigator.toBpBarChartList(bpStatics)
+                            periodBpEvent.value = SollelorNavigator.toBpBarChartList(bpStatics as List<BpStaticsBean>)
                         }
                     }
                 }

@@ -1691,8 +1691,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         private val state: SollelorEvaluateState
     )
         :
-        CallBack<Boolean?>() {
-        override fun onSuccess(aBoolean: Boolean?) {
+        CallBack<String?>() {
+        override fun onSuccess(result: String?) {
             LogUtils.logInfoWithTag("SollelorHomeViewModel",
                 "uploadWatchEvaluate:onSuccess"
             )
@@ -1716,11 +1716,11 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
 
     // 上报评估结果
     class UpdateUserOperateCallback :
-        CallBack<Boolean?>() {
+        CallBack<String?>() {
         override fun onCompleted() {
         }
 
-        override fun onSuccess(result: Boolean?) {
+        override fun onSuccess(result: String?) {
         }
 
         override fun onError(e: ApiException) {
