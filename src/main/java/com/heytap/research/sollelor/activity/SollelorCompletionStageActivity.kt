@@ -61,7 +61,7 @@ class SollelorCompletionStageActivity : BaseMvvmActivity<SollelorActivitySollelo
             // Flags are only queried while the reward dialog has not been recorded as shown.
             // appBizFlagsEvent is the only path here that opens the dialog.
             if (!viewModel.hasBizFlag("claim_rewards_dialog")) {
-                viewModel.queryAppBizFlags(projectId)
+                viewModel.queryAppBizFlagList(projectId)
             }
         }
     }
@@ -80,7 +80,7 @@ class SollelorCompletionStageActivity : BaseMvvmActivity<SollelorActivitySollelo
             }
         }
 
-        viewModel.bpMonitoringEvent.observe(this) {
+        viewModel.bpMonitoring.observe(this) {
             if (it != null) {
                 binding?.homeCompleteView?.setMonitoringProgressData(it)
             }
@@ -88,7 +88,7 @@ class SollelorCompletionStageActivity : BaseMvvmActivity<SollelorActivitySollelo
 
         viewModel.evaluationEvent.observe(this) {
             if (it != null) {
-                binding?.homeCompleteView?.setBpStatics(it)
+                binding?.homeCompleteView?.setBpStatics(it as List<*>)
             }
         }
 
@@ -107,7 +107,7 @@ class SollelorCompletionStageActivity : BaseMvvmActivity<SollelorActivitySollelo
                 }
             }
 
-        viewModel.appBizFlagsEvent.observe(
+        viewModel.appBizFlagList.observe(
             this
         ) {
             val projectId = projectBean?.projectId ?: 0

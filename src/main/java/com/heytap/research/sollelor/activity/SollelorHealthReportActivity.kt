@@ -68,8 +68,8 @@ class SollelorHealthReportActivity : BaseMvvmActivity<SollelorHealthReportActivi
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun afterInit() {
+        super.afterInit()
         binding.backIcon.setOnClickListener(object : View.OnClickListener {
             // Kept in the listener object, so the debounce state belongs to this back button
             // alone.
@@ -100,7 +100,7 @@ class SollelorHealthReportActivity : BaseMvvmActivity<SollelorHealthReportActivi
     }
 
     override fun initViews2() {
-        viewModel.weekReportLiveData.observe(this) { data ->
+        viewModel.getWeekReportLiveData().observe(this) { data ->
             bindWeekReport(data)
         }
         // Folded and unfolded layouts get different bottom images. Other statuses keep whichever
@@ -120,7 +120,7 @@ class SollelorHealthReportActivity : BaseMvvmActivity<SollelorHealthReportActivi
         binding.healthHabitCard.updateData(startDate!!, data.healthIndicators)
     }
 
-    private fun onScreenStatusChanged(status: UIConfig.Status?) {
+    override fun onScreenStatusChanged(status: UIConfig.Status?) {
         when (status) {
             UIConfig.Status.FOLD -> {
                setDefaultBottomImage()

@@ -70,7 +70,7 @@ class SollelorHistoryActivity : BaseMvvmActivity<SollelorActivityHistoryBinding,
                 if (viewModel.periodBpEvent.value == null) {
                     loadThirtyDayHistory()
                 } else {
-                    binding.bpChart.setChartData(viewModel.periodBpEvent.value)
+                    binding.bpChart.setChartData(viewModel.periodBpEvent.value as List<BpBarChartBean>?)
                 }
             }
         }
@@ -118,10 +118,10 @@ class SollelorHistoryActivity : BaseMvvmActivity<SollelorActivityHistoryBinding,
      */
     override fun initViews2() {
         viewModel.dailyBpEvent.observe(this) { data ->
-            data?.let { binding.bpChart.setChartData(it) }
+            data?.let { binding.bpChart.setChartData(it as List<BpBarChartBean>) }
         }
         viewModel.periodBpEvent.observe(this) { data ->
-            data?.let {binding.bpChart.setChartData(it) }
+            data?.let { binding.bpChart.setChartData(it as List<BpBarChartBean>) }
         }
     }
 }

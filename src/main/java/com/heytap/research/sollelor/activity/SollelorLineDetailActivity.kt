@@ -148,7 +148,7 @@ class SollelorLineDetailActivity : BaseMvvmActivity<SollelorActivityLineDetailBi
                 val item = BarChartBean("${index + 1}")
                 item.childBars = mutableListOf(
                     BarChartBean.ChildBar(
-                        value,
+                        value as Float,
                         getColor(ResR.color.lib_res_color_F99191),
                         getColor(ResR.color.lib_res_color_F99191),
                         null

@@ -10,7 +10,7 @@ class SollelorWebViewActivity : CommonWebViewActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        x5RootLayout.setBackgroundColor(
+        mWebView.setBackgroundColor(
             getColor(R.color.lib_res_color_F0F1F2)
         )
         contentLayout.setBackgroundColor(

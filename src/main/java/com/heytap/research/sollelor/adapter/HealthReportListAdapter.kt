@@ -73,7 +73,7 @@ class HealthReportListAdapter(
         binding: SollelorItemHealthReportMonthHeaderBinding?,
         item: ReportItem
     ) {
-        binding?.month = item.monthYear
+        binding?.setMonth(item.monthYear)
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import com.heytap.research.sollelor.R;
 
@@ -17,18 +18,18 @@ public abstract class SollelorItemWeekInfoCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDateRange;
     @NonNull
-    public final TextView tvWeekNumber;
+    public final AppCompatTextView tvWeekNumber;
     @NonNull
-    public final TextView tvWeekPrefix;
+    public final AppCompatTextView tvWeekPrefix;
     @NonNull
-    public final TextView tvWeekSuffix;
+    public final AppCompatTextView tvWeekSuffix;
 
     protected SollelorItemWeekInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView ivHealthTip
             , TextView tvDateRange
-            , TextView tvWeekNumber
-            , TextView tvWeekPrefix
-            , TextView tvWeekSuffix) {
+            , AppCompatTextView tvWeekNumber
+            , AppCompatTextView tvWeekPrefix
+            , AppCompatTextView tvWeekSuffix) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivHealthTip = ivHealthTip;
         this.tvDateRange = tvDateRange;

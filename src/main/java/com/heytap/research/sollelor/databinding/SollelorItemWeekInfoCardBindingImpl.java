@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.R;
 
@@ -36,9 +37,9 @@ public class SollelorItemWeekInfoCardBindingImpl extends SollelorItemWeekInfoCar
         super(bindingComponent, root, 0
                 , (ImageView) bindings[5]
                 , (TextView) bindings[4]
-                , (TextView) bindings[2]
-                , (TextView) bindings[1]
-                , (TextView) bindings[3]
+                , (AppCompatTextView) bindings[2]
+                , (AppCompatTextView) bindings[1]
+                , (AppCompatTextView) bindings[3]
         );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

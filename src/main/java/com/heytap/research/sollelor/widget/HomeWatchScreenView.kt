@@ -541,6 +541,9 @@ class HomeWatchScreenView @JvmOverloads constructor(context: Context, atr: Attri
         fun refreshEvaluateState()
 
         fun onDataReady()
+
+        /** The tip of the switch-to-monitoring card was tapped. */
+        fun onTipClicked() {}
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig
 import com.heytap.research.base.utils.LogUtils
@@ -106,7 +106,7 @@ internal class RiskAssessmentCardView @JvmOverloads constructor(
     private fun observeScreenStatus() {
         // Without a lifecycle owner, padding never follows the screen status, and only an error is
         // logged.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
             ResponsiveUIConfig.getDefault(context).uiStatus.observe(lifecycleOwner) { status ->
                 onScreenStatusChanged(status)

@@ -99,7 +99,7 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
      * 初始化日历控件
      */
     private fun initRecycler() {
-        calenderAdapter = SollelorCalenderBoardAdapter(context, calenderList)
+        calenderAdapter = SollelorCalenderBoardAdapter(context, calenderList as ObservableArrayList<CalenderBoardBean?>)
         binding.rvCalendar.apply {
             // Seven columns, one per weekday, so each run of 7 rows in calenderList forms one week
             // row.
@@ -661,12 +661,12 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
      */
     private fun getVersionCode() {
 
-        TalveTorUtils.registerStateListener(context, listener = object : StateListener {
+        TalveTorUtils.checkDeviceConnected(context, TAG, object : StateListener {
             override fun onEnabledChanged(enabled: Boolean) {
                 if (enabled) {
-                    TalveTorClient.getInstance().getCapabilityClient()
+                    TalveTorClient.getInstance().capabilityClient
                         .getPackageInfo(true, "com.heytap.wearable.research")
-                        .onSuccess {
+                        .addOnSuccessListener {
                             // Versions from 1 up to and including WATCH_MIN_VERSION count as too
                             // low. A version of 0 or below never shows the dialog, and neither
                             // does a host activity that is no longer alive.
@@ -677,13 +677,19 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
                                 ) {
                                     SollelorManager.getInstance().cancelTimeoutDialog()
                                     SollelorDialogUtils.showWatchVersionTooLowDialog(context)
-                                    return@onSuccess
+                                    return@addOnSuccessListener
                                 }
                             }
                         }
                 } else {
                     LogUtils.logErrorWithTag(TAG, "getVersionCode not Watch4")
                 }
+            }
+
+            override fun onVisibleChanged(visible: Boolean) {
+            }
+
+            override fun onActiveChanged(active: Boolean) {
             }
         })
     }

@@ -429,6 +429,6 @@ class SollelorHealthHabitCard @JvmOverloads constructor(
         setSleepView(healthIndicators?.sleep)
         setMentalStateView(healthIndicators?.hrv)
         setDailyActivityView(healthIndicators?.activity)
-        binding.bloodPressureCard.updateData(startDate, healthIndicators?.bloodPressureRecord)
+        binding.bloodPressureCard.setRecordData(startDate, healthIndicators?.bloodPressureRecord)
     }
 }

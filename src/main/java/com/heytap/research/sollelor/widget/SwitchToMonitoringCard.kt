@@ -74,7 +74,7 @@ class SwitchToMonitoringCard @JvmOverloads constructor(
                 // Navigation runs inside the lambda handed to performAction. With no bound
                 // fragment nothing starts, and a missing projectBean sends projectId 0. The result
                 // returns to the fragment under request code 101.
-                binding.receiveBpDeviceView.performAction(0) {
+                binding.receiveBpDeviceView.handleClick(0) {
                     // 启动血压计页面，101 为请求码
                     fragment?.let { frag ->
                         SollelorNavigator.startSphygmomanometerForResult(
@@ -164,10 +164,7 @@ class SwitchToMonitoringCard @JvmOverloads constructor(
 
             // The device view is hidden first so that only refresh decides whether it shows. The
             // card itself is then shown only if refresh made the device view visible.
-            binding.receiveBpDeviceView.refresh(
-                deviceStatus = 0,
-                evaluationStatusBean = evaluationStatusBean
-            )
+            binding.receiveBpDeviceView.refresh(0, evaluationStatusBean)
             this.visibility = if (binding.receiveBpDeviceView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
     }

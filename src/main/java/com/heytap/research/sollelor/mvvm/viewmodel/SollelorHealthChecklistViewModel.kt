@@ -147,11 +147,11 @@ class SollelorHealthChecklistViewModel(
                     validList?.forEach { dayImprovement ->
                         val entity =
                             DayImprovementRepo.toDayImprovementEntity(dayImprovement).apply {
-                                uploaded = 1 // 标记为已上传
+                                isUploaded = 1 // 标记为已上传
                             }
                         val dao = ImprovementDatabase.getDatabase()
                         val localEntity =
-                            dao.getByDateAndDeviceId(entity.date, entity.deviceId)
+                            dao.getByDate(entity.date, entity.deviceId)
                         if (localEntity == null) {
                             dao.insert(entity)
                             LogUtils.logInfoWithTag(
