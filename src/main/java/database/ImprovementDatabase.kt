@@ -17,11 +17,11 @@ class ImprovementDatabase private constructor() {
     fun deleteAll(): Int = dao.deleteAll()
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ImprovementDatabase() }
+        private val instanceHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ImprovementDatabase() }
 
-        fun getInstance(): ImprovementDatabase = instance
+        fun getInstance(): ImprovementDatabase = instanceHolder
 
         /** The DAO of the records. */
-        fun getDatabase(): DayImprovementDao = instance.dao
+        fun getDatabase(): DayImprovementDao = instanceHolder.dao
     }
 }

@@ -39,12 +39,12 @@ class HomeDeviceStatusManager {
         const val STATUS_WEAR_SYNC_DATA_TIME_OUT = 7 // 穿戴设备同步数据超时
 
         // 单例使用 SYNCHRONIZED 模式，确保多线程环境下的线程安全
-        private val instance: HomeDeviceStatusManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instanceHolder: HomeDeviceStatusManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HomeDeviceStatusManager()
         }
 
         fun getInstance(): HomeDeviceStatusManager {
-            return instance
+            return instanceHolder
         }
     }
 

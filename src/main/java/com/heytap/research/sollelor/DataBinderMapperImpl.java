@@ -26,7 +26,6 @@ import com.heytap.research.sollelor.databinding.SollelorDailyHealthCultivationBi
 import com.heytap.research.sollelor.databinding.SollelorDailyHealthItemViewBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorDailyHealthMainViewBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorDataCollectionBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorDetectFinishViewBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorDialogDateFilterBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorEvaluationCardBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorFocuOnEventsBindingImpl;
@@ -58,9 +57,6 @@ import com.heytap.research.sollelor.databinding.SollelorItemHealthTipsBindingImp
 import com.heytap.research.sollelor.databinding.SollelorItemKeyFocusBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorItemWeekInfoCardBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorLayoutLifeBpInfoBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorLayoutQuestionnaireBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorNoRisksHintDialogBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorOtherStatusItemViewBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorProjectCompleteStageBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorProjectFilteringStageBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorProjectHomeMonitoringStageBindingImpl;
@@ -69,14 +65,11 @@ import com.heytap.research.sollelor.databinding.SollelorReceiveBpDeviceLayoutBin
 import com.heytap.research.sollelor.databinding.SollelorRewardPackageItemBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorRewardProcessItemBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorRewardProcessLayoutBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorRiskPromptLayoutBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorRisksResultExplainDialogBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorSevenTaskResultCardBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorSpecificationItemBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorStatusViewBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorSwitchToMonitorCardBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorTabLayoutBindingImpl;
-import com.heytap.research.sollelor.databinding.SollelorUnidentifiedRisksDialogBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorViewBloodPressureRecordCardBindingImpl;
 import com.heytap.research.sollelor.databinding.SollelorViewRiskAssessmentCardBindingImpl;
 

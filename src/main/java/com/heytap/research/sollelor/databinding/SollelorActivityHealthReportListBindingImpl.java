@@ -92,7 +92,7 @@ public class SollelorActivityHealthReportListBindingImpl extends SollelorActivit
     }
 
     public void setViewModel(HealthReportListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 feeds both the command mask (0x18) and the enabled mask (0x1c), so a new
             // ViewModel rebinds commands and refresh state together.
@@ -156,7 +156,7 @@ public class SollelorActivityHealthReportListBindingImpl extends SollelorActivit
         BindingCommand viewModelRefreshLoadMore = null;
         ObservableField viewModelRefreshEnable = null;
         BindingCommand viewModelRefreshRefresh = null;
-        HealthReportListViewModel viewModel = mViewModel;
+        HealthReportListViewModel viewModel = this.viewModel;
         Boolean viewModelRefreshGet = null;
         boolean viewModelRefreshGetBoolean = false;
         BindingCommand viewModelRetryCommand = null;
@@ -190,7 +190,7 @@ public class SollelorActivityHealthReportListBindingImpl extends SollelorActivit
         if ((dirtyFlags & 0x10L) != 0) {
             // stateHint is a static field that is not observed here. It is read only on a full
             // rebind, so later changes show up only after invalidateAll.
-            RecyclerViewBindings.setStateHint(this.recyclerView, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+            RecyclerViewBindings.setStateHint(this.recyclerView, BaseRefreshViewModel.stateHint.get() != null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             RefreshBindingAdapter.bindCommands(this.refreshLayout, viewModelRefreshRefresh, viewModelRefreshLoadMore, viewModelRetryCommand);

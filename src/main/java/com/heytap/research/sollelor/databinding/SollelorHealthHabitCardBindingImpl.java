@@ -55,13 +55,13 @@ public class SollelorHealthHabitCardBindingImpl extends SollelorHealthHabitCardB
         this.mDirtyFlags = -1L;
         // Links each stub proxy to this binding, so a binding inflated from the stub later is tied
         // to this one.
-        this.dailyActivityCard.setContainingBinding(this);
+        this.dailyActivityStub.setContainingBinding(this);
         LinearLayout rootLayout = (LinearLayout) obj[0];
         this.mboundView0 = rootLayout;
         rootLayout.setTag(null);
-        this.mentalStateCard.setContainingBinding(this);
-        this.sleepCard.setContainingBinding(this);
-        this.sportStatisticsCard.setContainingBinding(this);
+        this.mentalStateStub.setContainingBinding(this);
+        this.sleepStub.setContainingBinding(this);
+        this.sportStub.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }
@@ -98,17 +98,17 @@ public class SollelorHealthHabitCardBindingImpl extends SollelorHealthHabitCardB
         }
         // A stub that is not yet inflated has no binding and is skipped. Once inflated, its
         // binding runs as part of this pass.
-        if (this.dailyActivityCard.getBinding() != null) {
-            executeBindingsOn(this.dailyActivityCard.getBinding());
+        if (this.dailyActivityStub.getBinding() != null) {
+            executeBindingsOn(this.dailyActivityStub.getBinding());
         }
-        if (this.mentalStateCard.getBinding() != null) {
-            executeBindingsOn(this.mentalStateCard.getBinding());
+        if (this.mentalStateStub.getBinding() != null) {
+            executeBindingsOn(this.mentalStateStub.getBinding());
         }
-        if (this.sleepCard.getBinding() != null) {
-            executeBindingsOn(this.sleepCard.getBinding());
+        if (this.sleepStub.getBinding() != null) {
+            executeBindingsOn(this.sleepStub.getBinding());
         }
-        if (this.sportStatisticsCard.getBinding() != null) {
-            executeBindingsOn(this.sportStatisticsCard.getBinding());
+        if (this.sportStub.getBinding() != null) {
+            executeBindingsOn(this.sportStub.getBinding());
         }
     }
 }

@@ -43,7 +43,7 @@ public class SollelorItemHealthReportBindingImpl extends SollelorItemHealthRepor
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[7], (LinearLayout) bindings[4], (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3]);
         // The root's tag is cleared through the inherited rootLayout field, because this class
         // keeps no root field of its own.
-        this.rootLayout.setTag(null);
+        this.rootContainer.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

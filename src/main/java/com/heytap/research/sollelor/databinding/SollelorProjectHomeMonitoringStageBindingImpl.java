@@ -69,7 +69,7 @@ public class SollelorProjectHomeMonitoringStageBindingImpl extends SollelorProje
         this.firstLayout.setTag(null);
         this.secondLayout.setTag(null);
         this.thirdLayout.setTag(null);
-        this.viewPager.setTag(null);
+        this.taskViewPager.setTag(null);
         this.rewardProcessView.setTag(null);
         this.sevenTaskResultCard.setTag(null);
         setRootTag(roots);
