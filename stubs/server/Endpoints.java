@@ -18,6 +18,7 @@ final class Endpoints {
         // p4 plan/task/service
         // p5 cognition/collect
         // p6 sollelor
+        SollelorEndpoints.register(server);
         // p7 sleep
         // p8 lifestyle
         // p9 device

@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p4 plan/task/service
         // p5 cognition/collect
         // p6 sollelor
+        addMapper("com.heytap.research.sollelor");
         // p7 sleep
         // p8 lifestyle
         // p9 device

@@ -92,6 +92,9 @@ class SollelorCompletionStageActivity : BaseMvvmActivity<SollelorActivitySollelo
             }
         }
 
+        viewModel.hospitalAddress.observe(this) {
+            binding?.homeCompleteView?.setHospitalList(it)
+        }
         viewModel.questionnaireEvent.observe(this) {
             binding?.homeCompleteView
                 ?.setQuestionnaireData(it)

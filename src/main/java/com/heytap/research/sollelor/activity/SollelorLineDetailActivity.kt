@@ -148,7 +148,7 @@ class SollelorLineDetailActivity : BaseMvvmActivity<SollelorActivityLineDetailBi
                 val item = BarChartBean("${index + 1}")
                 item.childBars = mutableListOf(
                     BarChartBean.ChildBar(
-                        value as Float,
+                        (value as Number).toFloat(),
                         getColor(ResR.color.lib_res_color_F99191),
                         getColor(ResR.color.lib_res_color_F99191),
                         null

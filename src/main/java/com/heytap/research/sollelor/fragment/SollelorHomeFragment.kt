@@ -136,6 +136,7 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         viewModel.analysisResultEvent.observe(this) { watchScreen?.updateBpAnalysis(it) }
         viewModel.questionnaireResultEvent.observe(this) { watchScreen?.updateBpLifestyleData(it) }
         viewModel.questionnaireEvent.observe(this) { completeView?.setQuestionnaireData(it) }
+        viewModel.hospitalAddress.observe(this) { completeView?.setHospitalList(it) }
         viewModel.refreshing.observe(this) { refreshing -> if (refreshing == false) stopRefreshing() }
         SollelorManager.getInstance().getRiskResultEvent().observe(this) { (state, _) ->
             viewModel.uploadRiskState(state.state, state.calcResultCount, state.time, state.deviceId)

@@ -14,7 +14,9 @@ import androidx.databinding.ObservableArrayList
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.research.common.utils.ToastUtils
 import com.heytap.research.sollelor.R
+import com.heytap.research.sollelor.bean.CityHospitalBean
 import com.heytap.research.sollelor.bean.HospitalInfoBean
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.research.sollelor.databinding.SollelorGreenChannelViewBinding
 import clipboard.ClipboardUtils
 import storage.SpHelper
@@ -131,6 +133,57 @@ class GreenChannelHospitalChooseView @JvmOverloads constructor(
 
     fun setOnOkSelectHospitalListener(listener: OnOkSelectHospitalListener) {
         okListener = listener
+    }
+
+    /**
+     * The hospitals of the green channel, by city: a city's label lists its hospitals, the one ticked is
+     * kept ("sollelor_select_city", "sollelor_select_hospital_id") and confirmed with the button.
+     */
+    fun setHospitals(cities: List<CityHospitalBean>?) {
+        val list = cities.orEmpty()
+        val adapter = HospitalAdressAdapter(context, hospitalList)
+        adapter.setOnItemViewClickListener(object : HospitalAdressAdapter.OnItemViewClickListener {
+            override fun onPhoneClick(phone: String?, address: String?) {
+                showDialConfirm(context, phone ?: "", address ?: "")
+            }
+
+            override fun seeDetailClick(address: String?) {
+                copyToClipboard(context, address ?: "")
+            }
+        })
+        adapter.setItemClickListener { item, _ ->
+            mSelectHospitalInfoBean = item
+            SpHelper.getEditor().putInt("sollelor_select_hospital_id", if (item.isSelect) item.id else 0)
+            mBinding.confirmBtn.isEnabled = item.isSelect
+        }
+        mBinding.hospitalAddressRv.layoutManager = LinearLayoutManager(context)
+        mBinding.hospitalAddressRv.adapter = adapter
+        mBinding.cityNavi.setLabels(list.map { it.city })
+        mBinding.cityNavi.setOnLabelSelectChangeListener { _, _, selected, position ->
+            if (selected) {
+                selectedCity = list[position].city
+                SpHelper.getEditor().putString("sollelor_select_city", selectedCity)
+                hospitalList.clear()
+                hospitalList.addAll(list[position].hospitalList)
+                mBinding.confirmBtn.isEnabled = false
+            }
+        }
+        mBinding.confirmBtn.setOnClickListener {
+            if (SpHelper.getStorage().getInt("sollelor_select_hospital_id", 0) == 0) {
+                return@setOnClickListener
+            }
+            mBinding.chooseHospitalLayout.visibility = View.GONE
+            mBinding.cityNavi.visibility = View.GONE
+            mBinding.hospitalAddressRv.visibility = View.GONE
+            mBinding.confirmBtn.visibility = View.GONE
+            mBinding.alreadySubmitLayout.visibility = View.VISIBLE
+            mBinding.hospitalAddressTv.text = mSelectHospitalInfoBean.address
+            mBinding.ondutyTimeTv.text = mSelectHospitalInfoBean.workTime
+            mBinding.dialPhoneView.text = mSelectHospitalInfoBean.phone
+        }
+        if (list.isNotEmpty()) {
+            mBinding.cityNavi.setSelectLabels(0)
+        }
     }
 
 

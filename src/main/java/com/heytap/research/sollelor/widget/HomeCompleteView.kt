@@ -25,6 +25,7 @@ import com.heytap.research.common.utils.DisplayUtils
 import com.heytap.research.common.utils.PersonalUtils
 import com.heytap.research.sollelor.R
 import com.heytap.research.sollelor.bean.BpMonitoringBean
+import com.heytap.research.sollelor.bean.CityHospitalBean
 import com.heytap.research.sollelor.bean.QuestionnaireBean
 import com.heytap.research.sollelor.databinding.SollelorProjectCompleteStageBinding
 import com.heytap.research.mainhome.router.provider.IHomeProvider
@@ -188,6 +189,11 @@ class HomeCompleteView @JvmOverloads constructor(
         })
     }
 
+    /** The green channel's hospitals, offered once the finished monitoring found a high blood pressure. */
+    fun setHospitalList(cities: List<CityHospitalBean>?) {
+        binding?.hospitalChooseView?.setHospitals(cities)
+    }
+
     fun setCallback(completeStageCallback: CompleteStageCallback) {
 
     }
@@ -336,6 +342,7 @@ class HomeCompleteView @JvmOverloads constructor(
         LogUtils.logInfoWithTag(TAG, "setMonitoringProgressData")
         // Stored first because showBpWarning reads the field, not the argument.
         this.bpMonitoringBean = bpMonitoringBean
+        hasRecruit = bpMonitoringBean.hasRecruit
         // These truncate while isAbnormalBp rounds, so an average of 134.6 is shown as 134 yet
         // treated as abnormal.
         val sbp = bpMonitoringBean.avgSystolic.toInt()

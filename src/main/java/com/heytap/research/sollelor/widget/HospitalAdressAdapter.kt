@@ -1,13 +1,15 @@
 package com.heytap.research.sollelor.widget
 
+import android.content.Context
 import android.view.View
+import androidx.databinding.ObservableArrayList
 import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.sollelor.R
 import com.heytap.research.sollelor.bean.HospitalInfoBean
 import com.heytap.research.sollelor.databinding.SollelorHospitalAddressItemBinding
 
-class HospitalAdressAdapter protected constructor() :
-    BaseBindAdapter<HospitalInfoBean, SollelorHospitalAddressItemBinding>(null, null) {
+class HospitalAdressAdapter(context: Context, items: ObservableArrayList<HospitalInfoBean>) :
+    BaseBindAdapter<HospitalInfoBean, SollelorHospitalAddressItemBinding>(context, items) {
 
     interface OnItemViewClickListener {
         fun onPhoneClick(phone: String?, address: String?)
