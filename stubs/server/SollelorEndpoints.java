@@ -392,17 +392,18 @@ final class SollelorEndpoints {
         return list;
     }
 
-    /** High readings per hour of the day, the three hours with the most, and seed "focusEvents". */
+    /** High readings per hour of the day (hours 1 to 24), the three hours with the most, and seed "focusEvents". */
     private static JsonObject periods(ResearchServer server) {
-        int[] high = new int[24];
+        int[] high = new int[25];
         for (JsonObject reading : readings(server)) {
             if (reading.get("systolic").getAsInt() >= HIGH_SYSTOLIC || reading.get("diastolic").getAsInt() >= HIGH_DIASTOLIC) {
-                high[reading.get("hour").getAsInt()]++;
+                int hour = reading.get("hour").getAsInt();
+                high[hour == 0 ? 24 : hour]++;
             }
         }
         JsonArray statistics = new JsonArray();
         List<Integer> hours = new ArrayList<>();
-        for (int hour = 0; hour < 24; hour++) {
+        for (int hour = 1; hour <= 24; hour++) {
             statistics.add(high[hour]);
             if (high[hour] > 0) {
                 hours.add(hour);
