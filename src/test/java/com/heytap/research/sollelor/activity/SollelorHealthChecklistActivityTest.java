@@ -1,0 +1,57 @@
+package com.heytap.research.sollelor.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.heytap.research.common.view.MonthCalendarView;
+import com.heytap.research.db.entity.DayImprovementEntity;
+import com.heytap.research.sollelor.R;
+import com.heytap.research.sollelor.SollelorTests;
+import com.heytap.research.sollelor.bean.DayImprovement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+import app.improvement.DayImprovementRepo;
+import database.ImprovementDatabase;
+
+/**
+ * J60: the daily health checklist shows today's record that the watch delivered (kept in the local
+ * database); a day picked in the calendar that only the server holds is fetched and kept locally too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SollelorHealthChecklistActivityTest {
+
+    @Test
+    public void todayFromTheWatchThenADayFromTheServer() {
+        SollelorTests.start();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        DayImprovement today = new DayImprovement();
+        today.setDate(day.format(new Date()));
+        today.setPercent(40);
+        today.setTime(System.currentTimeMillis());
+        DayImprovementRepo.saveWatchImprovements(Collections.singletonList(today));
+
+        SollelorHealthChecklistActivity activity = Robolectric.buildActivity(SollelorHealthChecklistActivity.class).setup().get();
+        TextView percent = activity.findViewById(R.id.tv_subtitle);
+        SollelorTests.waitFor(() -> activity.findViewById(R.id.daily_health_cultivation_card).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.sollelor_progress_percent, 40), percent.getText().toString());
+
+        long yesterday = System.currentTimeMillis() - 86400000L;
+        ((MonthCalendarView) activity.findViewById(R.id.calendar)).selectDay(yesterday);
+        String expected = activity.getString(R.string.sollelor_progress_percent, 75);
+        SollelorTests.waitFor(() -> expected.equals(percent.getText().toString()));
+        DayImprovementEntity kept = ImprovementDatabase.Companion.getDatabase().getByDate(day.format(new Date(yesterday)), "UID-0000221");
+        assertEquals(75, kept.getPercent());
+        assertEquals(1, kept.isUploaded());
+    }
+}
