@@ -43,8 +43,9 @@ public class SollelorHealthChecklistActivityTest {
 
         SollelorHealthChecklistActivity activity = Robolectric.buildActivity(SollelorHealthChecklistActivity.class).setup().get();
         TextView percent = activity.findViewById(R.id.tv_subtitle);
-        SollelorTests.waitFor(() -> activity.findViewById(R.id.daily_health_cultivation_card).getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.sollelor_progress_percent, 40), percent.getText().toString());
+        String todays = activity.getString(R.string.sollelor_progress_percent, 40);
+        SollelorTests.waitFor(() -> todays.equals(percent.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.daily_health_cultivation_card).getVisibility());
 
         long yesterday = System.currentTimeMillis() - 86400000L;
         ((MonthCalendarView) activity.findViewById(R.id.calendar)).selectDay(yesterday);

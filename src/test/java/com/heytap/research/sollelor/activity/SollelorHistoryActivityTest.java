@@ -48,7 +48,7 @@ public class SollelorHistoryActivityTest {
 
         SollelorLineDetailActivity hours = Robolectric.buildActivity(SollelorLineDetailActivity.class).setup().get();
         TextView highHours = hours.findViewById(R.id.tv_high_time);
-        SollelorTests.waitFor(() -> highHours.getVisibility() == View.VISIBLE);
+        SollelorTests.waitFor(() -> highHours.getText().length() > 0);
         assertEquals(hours.getString(R.string.sollelor_time_point, 7) + "、" + hours.getString(R.string.sollelor_time_point, 8)
                 + "、" + hours.getString(R.string.sollelor_time_point, 20), highHours.getText().toString());
         assertEquals(View.GONE, hours.findViewById(R.id.tv_no_data_tip).getVisibility());

@@ -94,6 +94,8 @@ public class SollelorManagerTest {
 
         manager.sendStartSevenDaysBpMeasure();
         SollelorTests.waitFor(watchApp::isSevenDayMeasuring);
+        SollelorTests.waitFor(() -> SollelorCacheManager.Companion.getInstance().getUsingDevice() != null
+                && SollelorCacheManager.Companion.getInstance().getUsingDevice().getSollelorEvaluateState().getState() == 3);
 
         // the assessment finds a risk on two days (the watch asks for the profile first); while the
         // seven-day measurement runs, the result is kept for the home to load
