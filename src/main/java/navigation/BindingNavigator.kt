@@ -31,15 +31,25 @@ object BindingNavigator {
     @JvmStatic
     fun start(project: ProjectBean?, from: Int) = navigateToProject(project, from)
 
-    /** Opens device binding for a result (requestCode) to the activity. */
+    /** As openForResult. */
     @JvmStatic
-    fun startForActivity(activity: Activity, requestCode: Int, project: ProjectBean?, from: Int) {
+    fun startForActivity(activity: Activity, requestCode: Int, project: ProjectBean?, from: Int) =
+        openForResult(activity, requestCode, project, from)
+
+    /** Opens device binding for the project and returns its result to the activity. */
+    @JvmStatic
+    fun openForResult(activity: Activity?, requestCode: Int, project: ProjectBean?, from: Int) {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from)
             .navigation(activity, requestCode)
     }
 
-    /** Opens device binding for a result to the fragment's activity. */
+    /** As openForResult. */
     @JvmStatic
     fun startForFragment(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) =
-        startForActivity(fragment.requireActivity(), requestCode, project, from)
+        openForResult(fragment, requestCode, project, from)
+
+    @JvmStatic
+    fun openForResult(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) {
+        openForResult(fragment.activity, requestCode, project, from)
+    }
 }
