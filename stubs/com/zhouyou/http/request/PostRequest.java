@@ -18,7 +18,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -93,13 +98,24 @@ public class PostRequest {
         return this;
     }
 
+    private static final Scheduler MAIN = Schedulers.from(command -> {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            command.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    });
+
     public <T> Observable<T> execute(Class<T> clazz) {
         return execute((Type) clazz);
     }
 
     public <T> Observable<T> execute(Type type) {
+        // As an asynchronous request: its result is handed on on the main thread (callers set
+        // LiveData values in their chains), at once when it was made there.
         return Observable.<T>fromCallable(() -> send(type))
-                .onErrorResumeNext((Throwable e) -> Observable.error(ApiException.handleException(e)));
+                .onErrorResumeNext((Throwable e) -> Observable.error(ApiException.handleException(e)))
+                .observeOn(MAIN);
     }
 
     @SuppressWarnings("unchecked")
