@@ -15,13 +15,16 @@ final class Endpoints {
         // p2 mine
         MineEndpoints.register(server);
         // p3 compro
+        CommonProjectEndpoints.register(server);
         // p4 plan/task/service
         // p5 cognition/collect
         CognitionEndpoints.register(server);
         // p6 sollelor
         SollelorEndpoints.register(server);
         // p7 sleep
+        SleepEndpoints.register(server);
         // p8 lifestyle
+        LifestyleEndpoints.register(server);
         // p9 device
         DeviceEndpoints.register(server);
         // p10 pwv/wear
@@ -29,5 +32,7 @@ final class Endpoints {
         // p11 account
         // p12 sdk
         SdkEndpoints.register(server);
+        // paths several parts answer: compro passes the calls that are not its own to the others' handlers
+        CommonProjectEndpoints.registerShared(server);
     }
 }

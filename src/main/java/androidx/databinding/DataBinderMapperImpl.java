@@ -18,13 +18,16 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p2 mine
         addMapper("com.heytap.research.mine");
         // p3 compro
+        addMapper("com.heytap.research.compro");
         // p4 plan/task/service
         // p5 cognition/collect
         addMapper("com.heytap.research.cognition");
         // p6 sollelor
         addMapper("com.heytap.research.sollelor");
         // p7 sleep
+        addMapper("com.heytap.research.sleep");
         // p8 lifestyle
+        addMapper("com.heytap.research.lifestyle");
         // p9 device
         // p10 pwv/wear
         addMapper("com.heytap.research.vascular");

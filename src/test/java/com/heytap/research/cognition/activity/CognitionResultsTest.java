@@ -35,7 +35,8 @@ import network.TestNetwork;
 /**
  * J52: the assessment history lists the server's assessments, newest first, and a row opens its
  * result; the result screen shows the chosen assessment, and its share poster carries a QR code of the
- * assessment's share link and goes to the share sheet as an image.
+ * assessment's share link and goes to the share sheet as an image. An assessment the server does not
+ * know (its id given as text) ends on the error page with its retry button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,7 +105,15 @@ public class CognitionResultsTest {
         assertTrue(result.isFinishing());
     }
 
-    static void waitFor(java.util.function.BooleanSupplier condition) {
+    @Test
+    public void unknownAssessmentShowsTheErrorPage() {
+        Intent start = new Intent().putExtra("evaluationId", "99");
+        CognitionResultActivity result = Robolectric.buildActivity(CognitionResultActivity.class, start).setup().get();
+        waitFor(() -> result.findViewById(com.heytap.research.base.R.id.btRetry) != null);
+        assertEquals("", ((TextView) result.findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
