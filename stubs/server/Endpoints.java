@@ -17,9 +17,11 @@ final class Endpoints {
         // p3 compro
         CommonProjectEndpoints.register(server);
         // p4 plan/task/service
+        PlanTaskEndpoints.register(server);
         // p5 cognition/collect
         CognitionEndpoints.register(server);
         // p6 sollelor
+        SollelorEndpoints.register(server);
         // p7 sleep
         SleepEndpoints.register(server);
         // p8 lifestyle

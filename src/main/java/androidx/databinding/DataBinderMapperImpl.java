@@ -20,14 +20,20 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // p3 compro
         addMapper("com.heytap.research.compro");
         // p4 plan/task/service
+        addMapper("com.heytap.research.plan");
+        addMapper("com.heytap.research.task");
+        addMapper("com.heytap.research.service");
         // p5 cognition/collect
         addMapper("com.heytap.research.cognition");
+        addMapper("com.heytap.research.collect");
         // p6 sollelor
+        addMapper("com.heytap.research.sollelor");
         // p7 sleep
         addMapper("com.heytap.research.sleep");
         // p8 lifestyle
         addMapper("com.heytap.research.lifestyle");
         // p9 device
+        addMapper("com.heytap.research.device");
         // p10 pwv/wear
         addMapper("com.heytap.research.vascular");
         // p11 account
