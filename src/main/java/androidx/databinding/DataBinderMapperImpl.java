@@ -25,7 +25,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.heytap.research.service");
         // p5 cognition/collect
         addMapper("com.heytap.research.cognition");
+        addMapper("com.heytap.research.collect");
         // p6 sollelor
+        addMapper("com.heytap.research.sollelor");
         // p7 sleep
         addMapper("com.heytap.research.sleep");
         // p8 lifestyle
