@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.heytap.research.cognition");
         addMapper("com.heytap.research.collect");
         // p6 sollelor
+        addMapper("com.heytap.research.sollelor");
         // p7 sleep
         addMapper("com.heytap.research.sleep");
         // p8 lifestyle
