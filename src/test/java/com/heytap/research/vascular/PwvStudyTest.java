@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.main.MainActivity;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.PersonalBean;
 import com.heytap.research.common.bean.ProjectBean;
@@ -27,8 +30,10 @@ import com.oplus.ocs.wearengine.WESdk;
 import com.platform.usercenter.account.ams.TestAccount;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -42,14 +47,17 @@ import companion.PwvWatchApp;
 import companion.StandInWatch;
 import pwv.PwvReportApi;
 import pwvdata.WearPwvDataCallback;
+import router.ServiceRouter;
 import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J84 and J85: a PWV measurement over the stand-in watch from the measuring screen to its result page, the record history from the stand-in server, and
+ * J83, J84 and J85: the study's recent tab; a PWV measurement over the stand-in watch from the measuring screen to its result page, the record history from the stand-in server, and
  * the explainer pages. The account, profile and selected project are stored as sign-in, the Me tab and the home
  * tab store them.
  */
+// The app's database and view-model factory live as long as the JVM here: the history is read before a record is kept.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class PwvStudyTest {
     @Before
@@ -108,6 +116,16 @@ public class PwvStudyTest {
             }
         }
         return null;
+    }
+
+    /** J83: the recent tab, as the study home pages it in the main screen: the latest record, from the server. */
+    @Test
+    public void recentTabShowsTheLatestRecord() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment recent = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvRecentFragment").navigation(main);
+        main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, recent).commitNow();
+        View root = main.getWindow().getDecorView();
+        await(() -> shows(root, "m/s") && !ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getLastThirtyDaysData").isEmpty());
     }
 
     @Test
