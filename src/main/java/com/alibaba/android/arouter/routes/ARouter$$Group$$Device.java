@@ -3,7 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-// AddDeviceActivity and BindDeviceActivity wait in src/pending: their adapters need dortavel.CompleteFunctionDialog (Part 4)
+import com.heytap.research.device.activity.AddDeviceActivity;
+import com.heytap.research.device.activity.BindDeviceActivity;
 import com.heytap.research.device.activity.DeviceGuideActivity;
 import com.heytap.research.device.activity.QRScanActivity;
 import com.heytap.research.device.dialog.BpCollectionDialog;
@@ -24,8 +25,8 @@ import java.util.Map;
 public class ARouter$$Group$$Device implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // atlas.put("/Device/AddDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, AddDeviceActivity.class, "/device/adddeviceactivity", "device", null, -1, Integer.MIN_VALUE));
-    // atlas.put("/Device/BindDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, BindDeviceActivity.class, "/device/binddeviceactivity", "device", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Device/AddDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, AddDeviceActivity.class, "/device/adddeviceactivity", "device", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Device/BindDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, BindDeviceActivity.class, "/device/binddeviceactivity", "device", null, -1, Integer.MIN_VALUE));
     // atlas.put("/Device/BpMonitoringDialog", RouteMeta.build(RouteType.FRAGMENT, BpMonitoringDialog.class, "/device/bpmonitoringdialog", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/Device/BpMultipleMeasurementsDialog", RouteMeta.build(RouteType.FRAGMENT, BpMultipleMeasurementsDialog.class, "/device/bpmultiplemeasurementsdialog", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/Device/DeviceBpCollectionDialog", RouteMeta.build(RouteType.FRAGMENT, BpCollectionDialog.class, "/device/devicebpcollectiondialog", "device", null, -1, Integer.MIN_VALUE));
