@@ -21,6 +21,7 @@ final class Endpoints {
         // p5 cognition/collect
         CognitionEndpoints.register(server);
         // p6 sollelor
+        SollelorEndpoints.register(server);
         // p7 sleep
         SleepEndpoints.register(server);
         // p8 lifestyle
