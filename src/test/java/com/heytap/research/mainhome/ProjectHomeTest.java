@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,7 +33,8 @@ public class ProjectHomeTest {
         server.state("projectsJoined").getAsJsonObject("1001").addProperty("agreedVersion", 0);
         Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class);
         intent.putExtra("project", project);
-        ProjectHomeActivity home = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup().get();
+        ActivityController<ProjectHomeActivity> controller = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
+        ProjectHomeActivity home = controller.get();
         HomeTests.until(() -> latestDialog() instanceof ProjectAgreeUpdateDialog);
 
         List<String> texts = HomeTests.texts(home.getWindow().getDecorView());
@@ -46,6 +48,7 @@ public class ProjectHomeTest {
                 home.getString(com.heytap.research.resource.R.string.lib_res_agree_dialog)).performClick();
         HomeTests.until(() -> server.state("projectsJoined").getAsJsonObject("1001").get("agreedVersion").getAsInt() == 1);
         assertEquals(1, server.state("projectsJoined").getAsJsonObject("1001").get("agreedVersion").getAsInt());
+        controller.pause().stop().destroy(); // its task tab would answer later tests' events in this JVM
     }
 
     private static Dialog latestDialog() {
