@@ -25,6 +25,17 @@ object BindingNavigator {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
     }
 
+    /** As navigateToProject (also called start / navigateToBinding). */
+    @JvmStatic
+    fun navigateToBinding(project: ProjectBean?, from: Int) = navigateToProject(project, from)
+
+    @JvmStatic
+    fun start(project: ProjectBean?, from: Int) = navigateToProject(project, from)
+
+    /** As openForResult. */
+    @JvmStatic
+    fun startForActivity(activity: Activity, requestCode: Int, project: ProjectBean?, from: Int) =
+        openForResult(activity, requestCode, project, from)
     /**
      * Binding a device for sport data, for the given project; from says where the page was opened.
      */
@@ -77,6 +88,11 @@ object BindingNavigator {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from)
             .navigation(activity, requestCode)
     }
+
+    /** As openForResult. */
+    @JvmStatic
+    fun startForFragment(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) =
+        openForResult(fragment, requestCode, project, from)
 
     @JvmStatic
     fun openForResult(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) {
