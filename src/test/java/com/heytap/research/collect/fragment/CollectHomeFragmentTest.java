@@ -49,5 +49,9 @@ public class CollectHomeFragmentTest {
         assertEquals(View.VISIBLE, tips.getVisibility());
         TextView tip = home.requireView().findViewById(R.id.tv_measure_tips);
         assertEquals("Measure twice in the morning and twice in the evening for seven days.", tip.getText().toString());
+        // the embedded task page listens on the app-wide event bus until it goes away
+        for (Fragment child : home.getChildFragmentManager().getFragments()) {
+            home.getChildFragmentManager().beginTransaction().remove(child).commitNow();
+        }
     }
 }
