@@ -37,9 +37,9 @@ public class CollectHomeFragmentTest {
         ResearchServer.start();
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
-        SpHelper.putObject("common_selectedProject", new Gson().fromJson("{\"projectId\":349}", ProjectBean.class));
-
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the Home tab stores the project it shows; the collect home is the one opened next
+        SpHelper.putObject("common_selectedProject", new Gson().fromJson("{\"projectId\":349}", ProjectBean.class));
         Fragment home = (Fragment) ARouter.getInstance().build("/Collect/CollectHomeFragment").navigation(host);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, home).commitNow();
 
