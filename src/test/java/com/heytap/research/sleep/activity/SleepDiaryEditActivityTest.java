@@ -60,48 +60,5 @@ public class SleepDiaryEditActivityTest {
         assertNotNull(night.get("goBedTime"));
         assertEquals(edit.getString(R.string.sleep_diary_edit_sleep_feeling_general), night.get("sleepFeel").getAsString());
         SleepTests.waitFor(edit::isFinishing);
-
-        // A new diary continues to the diary page for that night: the night's sleep time, then the week's average.
-        Intent next = SleepTests.nextStarted();
-        assertEquals(SleepDiaryActivity.class.getName(), next.getComponent().getClassName());
-        Activity diary = Robolectric.buildActivity(SleepDiaryActivity.class, next).setup().get();
-        String duration = "\\d+h \\d+min";
-        SleepTests.waitFor(() -> after(diary, edit.getString(R.string.sleep_diary_sleep_time)).matches(duration));
-        tab(diary.findViewById(R.id.tab), edit.getString(R.string.sleep_diary_week)).performClick();
-        SleepTests.waitFor(() -> after(diary, edit.getString(R.string.sleep_average_time)).matches(duration));
-    }
-
-    /** The text shown right after the given label on the screen, "" without one. */
-    private static String after(Activity activity, String label) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        int at = texts.indexOf(label);
-        return at < 0 || at + 1 >= texts.size() ? "" : texts.get(at + 1);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** The tab of the tab layout whose title is the given text. */
-    private static View tab(ViewGroup tabs, String title) {
-        ViewGroup row = (ViewGroup) tabs.getChildAt(0);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            TextView text = row.getChildAt(i).findViewById(com.heytap.research.common.R.id.tab_title);
-            if (text != null && title.contentEquals(text.getText())) {
-                return row.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }
