@@ -128,6 +128,19 @@ public class PwvStudyTest {
         await(() -> shows(root, "m/s") && !ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getLastThirtyDaysData").isEmpty());
     }
 
+    /** J83: the study home, as the project home opens its route: both tabs and the watch-status banner. */
+    @Test
+    public void studyHomeShowsBothTabsAndTheWatchBanner() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvResearchHomeFragment").navigation(main);
+        main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, home).commitNow();
+        View root = main.getWindow().getDecorView();
+        assertTrue(shows(root, main.getString(R.string.measure_pwv_recent)) && shows(root, main.getString(R.string.measure_pwv_history)));
+        View banner = home.requireView().findViewById(R.id.pwv_warn_tips);
+        await(() -> banner.getVisibility() == View.VISIBLE && ((TextView) banner).length() > 0);
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+    }
+
     @Test
     public void historyListsTheServersRecordsByMonth() throws Exception {
         PwvHistoryActivity history = Robolectric.buildActivity(PwvHistoryActivity.class).setup().get();
