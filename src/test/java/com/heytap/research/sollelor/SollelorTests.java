@@ -3,46 +3,84 @@ package com.heytap.research.sollelor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.research.base.BaseApplication;
-import com.heytap.research.base.tourist.TouristManager;
-import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.common.utils.DeviceTipManager;
+import com.heytap.research.mainhome.HomeTests;
+import com.heytap.research.sollelor.router.provider.ISollelorProvider;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import moduleinit.ModuleInitManager;
+import network.ApiRequestFactory;
+import router.ServiceRouter;
 import server.ResearchServer;
 import storage.SpHelper;
 
 /** The start the study's tests share: stand-in server, full consent, the later init stages, the study chosen. */
 public final class SollelorTests {
     public static final int PROJECT_ID = 149;
+    private static ActivityController<Host> host;
 
     private SollelorTests() {
     }
 
     public static ResearchServer start() {
         ResearchServer.start();
-        ResearchServer server = ResearchServer.get();
-        server.reset();
-        SpHelper.getInstance().clear();
-        TouristManager.setTouristMode(false);
-        AppUtils.saveAllStatementAgreed();
-        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        // consent, init stages, the companion stand-in, dialog queues, bus listeners and router statics as a new process has them
+        ResearchServer server = HomeTests.agreedApp();
+        ApiRequestFactory.getInstance().setBaseUrl(server.baseUrl());
+        DeviceTipManager.INSTANCE.getTipCodes().clear();
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT_ID);
         project.setJoinProjectTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 100L * 86400000L)));
         SpHelper.putObject("common_selectedProject", project);
         return server;
+    }
+
+    /** Shows the study's tabs as the project home gets them from the study's provider (uri: its jump). */
+    public static Fragment openStudy(Uri uri) {
+        host = Robolectric.buildActivity(Host.class).setup();
+        Fragment tabs = ((ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class))
+                .getTabFragments(uri).get(0);
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tabs).commitNow();
+        return tabs;
+    }
+
+    /** Closes the study's tabs opened by openStudy: the home stops following the watch. */
+    public static void closeStudy() {
+        if (host != null) {
+            host.pause().stop().destroy();
+            host = null;
+        }
+    }
+
+    /** The project home's place for the study's tabs. */
+    public static class Host extends RxAppCompatActivity {
+    }
+
+    /** The shown page of the type among the manager's fragments, or null. */
+    public static <T extends Fragment> T page(FragmentManager manager, Class<T> type) {
+        for (Fragment page : manager.getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return type.cast(page);
+            }
+        }
+        return null;
     }
 
     /** The list's row at the position, laid out on a phone-sized screen. */
