@@ -398,7 +398,7 @@ final class CommonProjectEndpoints {
             }
             JsonObject last = all.get(all.size() - 1);
             JsonObject card = new JsonObject();
-            card.addProperty("date", string(last, "startTime").substring(0, 10));
+            card.addProperty("date", string(last, "startTime"));
             int abnormal = 0;
             for (JsonElement e : last.getAsJsonArray("events")) {
                 abnormal += e.getAsJsonObject().get("level").getAsInt() > 0 ? e.getAsJsonObject().get("count").getAsInt() : 0;
@@ -721,7 +721,7 @@ final class CommonProjectEndpoints {
                 for (JsonObject r : records) {
                     minutes += (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
                 }
-                card.addProperty("date", format(day).substring(0, 10));
+                card.addProperty("date", format(day));
                 card.addProperty("count", records.size());
                 card.addProperty("totalMinute", minutes);
             }
@@ -864,7 +864,7 @@ final class CommonProjectEndpoints {
             JsonObject last = latest(call.server, "meals", "createTime");
             JsonObject card = new JsonObject();
             if (last != null) {
-                card.addProperty("date", string(last, "createTime").substring(0, 10));
+                card.addProperty("date", string(last, "createTime"));
                 card.addProperty("precess", last.getAsJsonArray("dietRecordUrlInfos").size() + "/3");
             }
             return card;
