@@ -89,6 +89,11 @@ class SollelorProvider : ISollelorProvider {
         SollelorManager.getInstance().fetchWearPackage(callback)
     }
 
+    /** The phone sees the watch's wearing only through its link: a connected watch counts as worn. */
+    override fun checkWatchWearStatus(callback: (Int) -> Unit) {
+        SollelorManager.getInstance().checkWearAndRun(null) { worn -> callback(if (worn) 1 else 2) }
+    }
+
     override fun unregisterCallback(callbackKey: String) {
         SollelorManager.getInstance().sendExitProject(callbackKey)
     }

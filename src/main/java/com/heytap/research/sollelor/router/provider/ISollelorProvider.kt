@@ -93,4 +93,9 @@ interface ISollelorProvider : IProvider {
      * the caller.
      */
     fun getProjectStatusEvent(projectId: Int): SingleLiveEvent<*>
+
+    /**
+     * Checks whether the watch is worn for the measurement: 1 worn, 2 not worn.
+     */
+    fun checkWatchWearStatus(callback: (Int) -> Unit)
 }
