@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import network.TestNetwork;
@@ -46,8 +47,9 @@ public class BindDeviceActivityTest {
         server.state("deviceBindings").add("33201912345678", binding);
         ProjectBean project = new ProjectBean();
         project.setProjectId(1001);
-        Activity activity = Robolectric.buildActivity(BindDeviceActivity.class,
-            new Intent(app, BindDeviceActivity.class).putExtra("project", project).putExtra("from", 4)).setup().get();
+        ActivityController<BindDeviceActivity> controller = Robolectric.buildActivity(BindDeviceActivity.class,
+            new Intent(app, BindDeviceActivity.class).putExtra("project", project).putExtra("from", 4)).setup();
+        Activity activity = controller.get();
 
         RecyclerView list = activity.findViewById(R.id.recview_joined);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
@@ -61,5 +63,6 @@ public class BindDeviceActivityTest {
         ShadowLooper.idleMainLooper();
         TextView name = row.itemView.findViewById(R.id.tv_device_name);
         assertEquals("RAYCOME M2 blood pressure monitor", name.getText().toString());
+        controller.pause().stop().destroy(); // its bus observers would answer later tests' events
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import network.TestNetwork;
@@ -44,7 +45,8 @@ public class DeviceGuideActivityTest {
         project.setProjectId(1001);
         Intent start = new Intent(app, DeviceGuideActivity.class).putExtra("device", device)
             .putExtra("project", project).putExtra("from", "message_bp_device").putExtra("ble_device_type", 2);
-        Activity activity = Robolectric.buildActivity(DeviceGuideActivity.class, start).setup().get();
+        ActivityController<DeviceGuideActivity> controller = Robolectric.buildActivity(DeviceGuideActivity.class, start).setup();
+        Activity activity = controller.get();
         ShadowLooper.idleMainLooper();
 
         activity.findViewById(R.id.device_bing).performClick();
@@ -65,5 +67,6 @@ public class DeviceGuideActivityTest {
         assertEquals(1001, binding.get("projectId").getAsInt());
         assertEquals("ray_come_m2", binding.get("deviceCode").getAsString());
         assertTrue(binding.has("deviceName"));
+        controller.pause().stop().destroy(); // its bus observers would answer later tests' events
     }
 }
