@@ -273,12 +273,15 @@ final class CommonProjectEndpoints {
             return info;
         });
         server.route(API + "weight/getWeightCard", call -> {
-            JsonObject latest = latest(call.server, "weight", "updateTime");
-            if (latest == null) {
+            List<JsonObject> all = between(list(call.server, "weight"), "updateTime", 0, Long.MAX_VALUE);
+            if (all.isEmpty()) {
                 return null;
             }
+            JsonObject latest = all.get(all.size() - 1);
             JsonObject card = new JsonObject();
+            card.addProperty("weightId", all.size()); // the records' order of time, from 1
             card.addProperty("weight", latest.get("weight").getAsFloat());
+            card.addProperty("firstWeight", all.get(0).get("weight").getAsFloat());
             card.addProperty("bfr", latest.get("bfr").getAsFloat());
             card.addProperty("updateTime", latest.get("updateTime").getAsString());
             return card;

@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * Seed "lifestyle": {todo (motionType, motionTarget, questionnaireUrl, types), cards (bp, heartRate,
- * weight, diet), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
+ * diet; the weight card is the user's weight records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
  * healthTips (label -> {question, answer}), dietTargets, dietQuestion, sleepQuestion, sleepQuality,
  * generalQuestionnaires, weekReports}; a classroom question carries its right "answer" and
  * "analysis", which are only sent back with the result of an answer. State "lifestyleDietTarget":
@@ -49,7 +49,6 @@ final class LifestyleEndpoints {
         server.route(API + "device/v1/blood/pressure/recent/record", call -> seed(call.server, "cards").get("bp"));
         server.route(API + "lifestyle/record/queryLastDietDiaryCard", call -> seed(call.server, "cards").get("diet"));
         server.route(API + "health/data/heartRateCard", call -> seed(call.server, "cards").get("heartRate"));
-        server.route(API + "weight/getWeightCard", call -> seed(call.server, "cards").get("weight"));
         server.route(API + "project/v1/join_project_days", call -> {
             JsonElement joined = call.server.state("projectsJoined").get(call.required("projectId"));
             if (joined == null) {

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * J29: a joined project's home opens on its Home tab (/CommonProject/AfterJoinMainHomeFragment), whose
- * health cards show the server's latest values: blood pressure, meal photos of the day and exercise minutes.
+ * health cards show the server's latest values: blood pressure, meal photos of the day, weight and exercise minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProjectHomeFragmentTest {
@@ -30,7 +30,7 @@ public class CommonProjectHomeFragmentTest {
         intent.putExtra("project", HomeTests.joined(com.heytap.research.compro.ComproScreens.PROJECT_ID));
         ActivityController<ProjectHomeActivity> controller = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
         ProjectHomeActivity home = controller.get();
-        waitFor(() -> shows(home, "126/82") && shows(home, "2/3") && shows(home, "40min"));
+        waitFor(() -> shows(home, "126/82") && shows(home, "2/3") && shows(home, "70.8") && shows(home, "40min"));
         controller.pause().stop().destroy(); // its tabs would answer later tests' events in this JVM
     }
 }
