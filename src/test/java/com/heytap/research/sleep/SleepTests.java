@@ -6,16 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.heytap.research.base.BaseApplication;
-import com.heytap.research.base.tourist.TouristManager;
-import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.common.utils.DeviceTipManager;
+import com.heytap.research.mainhome.HomeTests;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import moduleinit.ModuleInitManager;
+import network.ApiRequestFactory;
 import server.ResearchServer;
 import storage.SpHelper;
 
@@ -27,25 +26,10 @@ public final class SleepTests {
     }
 
     public static ResearchServer start() {
-        ResearchServer.start();
-        ResearchServer server = ResearchServer.get();
-        server.reset();
-        SpHelper.getInstance().clear();
-        TouristManager.setTouristMode(false);
-        AppUtils.saveAllStatementAgreed();
-        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
-        // ARouter is set up once a process: point its context and handler at this test's Application.
-        try {
-            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-            java.lang.reflect.Field context = router.getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, BaseApplication.getInstance());
-            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
-            handler.setAccessible(true);
-            handler.set(null, new android.os.Handler(Looper.getMainLooper()));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ResearchServer server = HomeTests.agreedApp();
+        // The HTTP layer and the device tips are one per process: earlier tests may have changed them.
+        ApiRequestFactory.getInstance().setBaseUrl(server.baseUrl());
+        DeviceTipManager.INSTANCE.getTipCodes().clear();
         // The project the home tab stores when the sleep programme is opened.
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT);
