@@ -273,12 +273,15 @@ final class CommonProjectEndpoints {
             return info;
         });
         server.route(API + "weight/getWeightCard", call -> {
-            JsonObject latest = latest(call.server, "weight", "updateTime");
-            if (latest == null) {
+            List<JsonObject> all = between(list(call.server, "weight"), "updateTime", 0, Long.MAX_VALUE);
+            if (all.isEmpty()) {
                 return null;
             }
+            JsonObject latest = all.get(all.size() - 1);
             JsonObject card = new JsonObject();
+            card.addProperty("weightId", all.size()); // the records' order of time, from 1
             card.addProperty("weight", latest.get("weight").getAsFloat());
+            card.addProperty("firstWeight", all.get(0).get("weight").getAsFloat());
             card.addProperty("bfr", latest.get("bfr").getAsFloat());
             card.addProperty("updateTime", latest.get("updateTime").getAsString());
             return card;
@@ -398,7 +401,7 @@ final class CommonProjectEndpoints {
             }
             JsonObject last = all.get(all.size() - 1);
             JsonObject card = new JsonObject();
-            card.addProperty("date", string(last, "startTime").substring(0, 10));
+            card.addProperty("date", string(last, "startTime"));
             int abnormal = 0;
             for (JsonElement e : last.getAsJsonArray("events")) {
                 abnormal += e.getAsJsonObject().get("level").getAsInt() > 0 ? e.getAsJsonObject().get("count").getAsInt() : 0;
@@ -721,7 +724,7 @@ final class CommonProjectEndpoints {
                 for (JsonObject r : records) {
                     minutes += (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
                 }
-                card.addProperty("date", format(day).substring(0, 10));
+                card.addProperty("date", format(day));
                 card.addProperty("count", records.size());
                 card.addProperty("totalMinute", minutes);
             }
@@ -864,7 +867,7 @@ final class CommonProjectEndpoints {
             JsonObject last = latest(call.server, "meals", "createTime");
             JsonObject card = new JsonObject();
             if (last != null) {
-                card.addProperty("date", string(last, "createTime").substring(0, 10));
+                card.addProperty("date", string(last, "createTime"));
                 card.addProperty("precess", last.getAsJsonArray("dietRecordUrlInfos").size() + "/3");
             }
             return card;
