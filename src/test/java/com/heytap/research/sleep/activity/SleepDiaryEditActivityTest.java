@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.heytap.research.mainhome.HomeTests;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
 import com.heytap.research.sleep.widget.SleepDiaryTimeEditView;
@@ -20,10 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import server.ResearchServer;
 
@@ -60,5 +59,14 @@ public class SleepDiaryEditActivityTest {
         assertNotNull(night.get("goBedTime"));
         assertEquals(edit.getString(R.string.sleep_diary_edit_sleep_feeling_general), night.get("sleepFeel").getAsString());
         SleepTests.waitFor(edit::isFinishing);
+
+        // The diary page it opens shows that night: its time in bed, as the server works it out from the times sent.
+        ActivityController<SleepDiaryActivity> page = Robolectric.buildActivity(SleepDiaryActivity.class, SleepTests.nextStarted()).setup();
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        long inBed = Duration.between(LocalDateTime.parse(night.get("goBedTime").getAsString(), format),
+                LocalDateTime.parse(night.get("getUpTime").getAsString(), format)).toMinutes();
+        String shown = edit.getString(R.string.sleep_show_space_time, inBed / 60, inBed % 60);
+        SleepTests.waitFor(() -> HomeTests.texts(page.get().getWindow().getDecorView()).contains(shown));
+        page.pause().stop().destroy();
     }
 }
