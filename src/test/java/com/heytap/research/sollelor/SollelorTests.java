@@ -21,7 +21,6 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -30,7 +29,6 @@ import java.util.function.BooleanSupplier;
 import network.ApiRequestFactory;
 import router.ServiceRouter;
 import server.ResearchServer;
-import sollelor.SollelorManager;
 import storage.SpHelper;
 
 /** The start the study's tests share: stand-in server, full consent, the later init stages, the study chosen. */
@@ -47,17 +45,6 @@ public final class SollelorTests {
         ResearchServer server = HomeTests.agreedApp();
         ApiRequestFactory.getInstance().setBaseUrl(server.baseUrl());
         DeviceTipManager.INSTANCE.getTipCodes().clear();
-        // the watch manager lives as long as the JVM: a new process has sent the watch nothing yet (a join or
-        // measurement sent by an earlier test's study home within the last second would drop this test's)
-        try {
-            for (String stamp : new String[]{"lastJoinSendTime", "lastSevenDaysSendTime", "lastAlgoSendTime"}) {
-                Field field = SollelorManager.class.getDeclaredField(stamp);
-                field.setAccessible(true);
-                field.setLong(SollelorManager.Companion.getInstance(), 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT_ID);
         project.setJoinProjectTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)

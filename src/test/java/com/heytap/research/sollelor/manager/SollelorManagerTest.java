@@ -52,6 +52,8 @@ public class SollelorManagerTest {
     }
 
     private void run(StandInWatch watch, SollelorWatchApp watchApp) throws InterruptedException {
+        // the manager drops a join sent within a second of the last one: an earlier test's study home may have sent one
+        Thread.sleep(1100);
 
         // the wear permissions, as the app asks for them before it lists the watches
         AtomicReference<Boolean> granted = new AtomicReference<>();
