@@ -3,6 +3,7 @@ package com.heytap.research.compro.activity;
 import static com.heytap.research.compro.ComproScreens.open;
 import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
+import static com.heytap.research.compro.ComproScreens.texts;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -15,7 +16,9 @@ import com.heytap.research.compro.bean.SportClockBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,6 +29,7 @@ import server.ResearchServer;
 /**
  * J35: an exercise record filled in on the record form (type, start and end, as the pickers leave
  * it) is saved on the server; its detail page shows it; the day's exercise report is built from it.
+ * The check-in page, opened on a day as the home's exercise card opens it, lists that day's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSportRecordActivityTest {
@@ -55,5 +59,16 @@ public class HomeSportRecordActivityTest {
         HomeSportReportActivity report = open(HomeSportReportActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", todaysReport));
         waitFor(() -> "92-131".contentEquals(((TextView) report.findViewById(R.id.actual_heart_rate_text)).getText()));
+    }
+
+    @Test
+    public void checkInPageShowsTheDaysRecords() throws Exception {
+        start();
+        ActivityController<HomeSportClockActivity> controller = Robolectric.buildActivity(HomeSportClockActivity.class,
+                new Intent(BaseApplication.getInstance(), HomeSportClockActivity.class)
+                        .putExtra("showTime", System.currentTimeMillis() - 24L * 3600 * 1000)).setup();
+        HomeSportClockActivity page = controller.get();
+        waitFor(() -> shows(page, "18:00-18:40") && texts(page).contains("40")); // yesterday's seeded walk, its minutes
+        controller.pause().stop().destroy();
     }
 }

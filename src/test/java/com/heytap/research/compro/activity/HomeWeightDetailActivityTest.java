@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brinerex.lib.BaseRefreshLayout;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.HealthCardBean;
+import com.heytap.research.common.bean.PersonalBean;
 import com.heytap.research.common.view.WeightScaleRulerView;
 import com.heytap.research.compro.R;
 
@@ -31,8 +32,8 @@ import storage.SpHelper;
 
 /**
  * J36: on the weight page, "add" opens the weight ruler; the chosen 72.5 kg is saved on the
- * server and shows in the history of all weight records. (After the save the view model hands the
- * weight to the vascular module's IVascularProvider, p10's, before the page reloads.)
+ * server, shows as the current weight (after the view model has told the vascular module and kept it in the
+ * user's profile) and in the history of all weight records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWeightDetailActivityTest {
@@ -40,6 +41,9 @@ public class HomeWeightDetailActivityTest {
     public void enterAWeightAndSeeItInTheHistory() throws Exception {
         ResearchServer server = start();
         SpHelper.getInstance().putBoolean("common_project_first_update_weight", false);
+        PersonalBean person = new PersonalBean(); // what the home stores at the app's start
+        person.setWeight("70.8");
+        SpHelper.putObject("personal_bean", person);
         HealthCardBean card = new HealthCardBean();
         card.setProjectId(1001);
         card.setValue("70.8");
@@ -58,6 +62,7 @@ public class HomeWeightDetailActivityTest {
         find(picker.getWindow().getDecorView(), "Confirm").performClick();
         waitFor(() -> server.posted("/researchkit_api/api/weight/save").size() == 1);
         assertEquals("72.5", server.posted("/researchkit_api/api/weight/save").get(0).get("weight").getAsString());
+        waitFor(() -> "72.5".contentEquals(current.getText()) && "72.5".equals(SpHelper.getObject("personal_bean", PersonalBean.class).getWeight()));
 
         activity.findViewById(R.id.home_weight_all_record_cl).performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
