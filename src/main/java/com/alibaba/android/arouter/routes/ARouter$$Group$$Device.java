@@ -9,7 +9,7 @@ import com.heytap.research.device.activity.DeviceGuideActivity;
 import com.heytap.research.device.activity.QRScanActivity;
 import com.heytap.research.device.dialog.BpCollectionDialog;
 import com.heytap.research.device.dialog.BpMeasureDialog;
-// BpMonitoringDialog waits in src/pending: it calls ISollelorProvider.checkWatchWearStatus, which Part 6's provider lacks
+import com.heytap.research.device.dialog.BpMonitoringDialog;
 import com.heytap.research.device.dialog.BpMultipleMeasurementsDialog;
 import com.heytap.research.device.provider.DeviceProvider;
 import com.heytap.research.device.widget.DeviceEcgConnectDialog;
@@ -27,7 +27,7 @@ public class ARouter$$Group$$Device implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/Device/AddDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, AddDeviceActivity.class, "/device/adddeviceactivity", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/Device/BindDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, BindDeviceActivity.class, "/device/binddeviceactivity", "device", null, -1, Integer.MIN_VALUE));
-    // atlas.put("/Device/BpMonitoringDialog", RouteMeta.build(RouteType.FRAGMENT, BpMonitoringDialog.class, "/device/bpmonitoringdialog", "device", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Device/BpMonitoringDialog", RouteMeta.build(RouteType.FRAGMENT, BpMonitoringDialog.class, "/device/bpmonitoringdialog", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/Device/BpMultipleMeasurementsDialog", RouteMeta.build(RouteType.FRAGMENT, BpMultipleMeasurementsDialog.class, "/device/bpmultiplemeasurementsdialog", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/Device/DeviceBpCollectionDialog", RouteMeta.build(RouteType.FRAGMENT, BpCollectionDialog.class, "/device/devicebpcollectiondialog", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/Device/DeviceEcgConnectDialog", RouteMeta.build(RouteType.FRAGMENT, DeviceEcgConnectDialog.class, "/device/deviceecgconnectdialog", "device", null, -1, Integer.MIN_VALUE));
