@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +20,11 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -108,11 +112,30 @@ public final class SollelorTests {
         return null;
     }
 
+    /**
+     * The main thread's tasks of the next 10 ms, at most 100 of them: a loading animation that runs until an answer
+     * comes from another thread would keep the looper's idleFor from returning.
+     */
+    private static void idle10ms() {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + 10;
+        for (int i = 0; i < 100; i++) {
+            Duration next = main.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > until) {
+                break;
+            }
+            main.runOneTask();
+        }
+        if (SystemClock.uptimeMillis() < until) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()));
+        }
+    }
+
     /** Runs the main looper until the condition holds (the stand-in server answers on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            idle10ms();
             if (condition.getAsBoolean()) {
                 return;
             }

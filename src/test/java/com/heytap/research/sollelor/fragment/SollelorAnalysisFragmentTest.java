@@ -1,0 +1,73 @@
+package com.heytap.research.sollelor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.research.common.view.RoundTabLayout;
+import com.heytap.research.sollelor.R;
+import com.heytap.research.sollelor.SollelorTests;
+import com.heytap.research.sollelor.activity.SollelorFactorIdentificationActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J56: the study's health-analysis tab lists the server's risk factors flagged in the last seven days
+ * (one a category, at most three); "view all" opens the factor identification with every category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SollelorAnalysisFragmentTest {
+
+    @After
+    public void close() {
+        SollelorTests.closeStudy();
+    }
+
+    @Test
+    public void analysisTabListsTheFactorsAndOpensTheirIdentification() {
+        SollelorTests.start();
+        Fragment tabs = SollelorTests.openStudy(null);
+        // the user picks the health-analysis tab once the page is drawn
+        shadowOf(Looper.getMainLooper()).idle();
+        RoundTabLayout tabStrip = tabs.requireView().findViewById(R.id.tab_layout);
+        View analysisTab = ((ViewGroup) tabStrip.getChildAt(0)).getChildAt(1);
+        assertEquals(tabs.getString(R.string.sollelor_health_analysis),
+                ((TextView) analysisTab.findViewById(R.id.tab_title)).getText().toString());
+        analysisTab.performClick();
+
+        SollelorTests.waitFor(() -> analysis(tabs) != null && list(analysis(tabs)).getAdapter().getItemCount() == 3);
+        RecyclerView factors = list(analysis(tabs));
+        assertEquals("Sleep", ((TextView) SollelorTests.row(factors, 0).findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Sitting", ((TextView) SollelorTests.row(factors, 2).findViewById(R.id.title_text)).getText().toString());
+
+        analysis(tabs).requireView().findViewById(R.id.tv_view_all).performClick();
+        Intent opened = shadowOf(tabs.requireActivity()).getNextStartedActivity();
+        assertEquals(SollelorFactorIdentificationActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<SollelorFactorIdentificationActivity> identification =
+                Robolectric.buildActivity(SollelorFactorIdentificationActivity.class, opened).setup();
+        RecyclerView cards = identification.get().findViewById(R.id.recycler_view);
+        SollelorTests.waitFor(() -> cards.getAdapter().getItemCount() == 4);
+        identification.pause().stop().destroy();
+    }
+
+    private static SollelorAnalysisFragment analysis(Fragment tabs) {
+        return SollelorTests.page(tabs.getChildFragmentManager(), SollelorAnalysisFragment.class);
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.requireView().findViewById(R.id.recycler_view);
+    }
+}
