@@ -30,7 +30,6 @@ final class Endpoints {
         DeviceEndpoints.register(server);
         // p10 pwv/wear
         PwvEndpoints.register(server);
-        // p11 account
         // p12 sdk
         SdkEndpoints.register(server);
         // paths several parts answer: compro passes the calls that are not its own to the others' handlers
