@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity with the stand-in server running, prints the texts on screen and saves a PNG of each
  * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
- * a fragment route is shown in place of the current screen's content.
+ * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
+ * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +57,16 @@ public class AppStart {
                     throw new AssertionError("no view " + step.substring(4) + " on screen");
                 }
                 view.performClick();
+            } else if (step.startsWith("text:")) {
+                View view = null;
+                for (int i = 0; i < 100 && (view = withText(activity, step.substring(5))) == null; i++) {
+                    Thread.sleep(50);
+                    activity = follow(activity);
+                }
+                if (view == null) {
+                    throw new AssertionError("no text " + step.substring(5) + " on screen");
+                }
+                view.performClick();
             } else if (step.startsWith("open:/")) {
                 Object page = ARouter.getInstance().build(step.substring(5)).navigation(activity);
                 if (page instanceof Fragment) { // a fragment route: shown in place of the current screen's content
@@ -73,13 +84,7 @@ public class AppStart {
 
     /** Follows the activities started meanwhile, then prints and saves what is on top. */
     private Activity show(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
-            ShadowLooper.idleMainLooper();
-        }
+        activity = follow(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (top != activity.getWindow().getDecorView() ? " + dialog" : ""));
@@ -92,6 +97,41 @@ public class AppStart {
             save(top, "screen" + shot + "-dialog.png");
         }
         return activity;
+    }
+
+    private static Activity follow(Activity activity) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    /** The shown view with this text (in the dialog on top first), or the clickable view around it. */
+    private static View withText(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        view = view != null ? view : withText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(Activity activity, String idName) {
