@@ -14,24 +14,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.utils.DeviceTipManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.ResearchServer;
 
 /**
  * J42: the message centre lists the project's messages from the server; tapping the ECG report
  * message marks it read and opens the ECG detail of that day; "read all" marks the rest.
+ * The screen is tall enough for the device reminder row and the three messages below it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
 public class MessageReminderActivityTest {
     private static final String API = "/researchkit_api/api/push_app/v1/";
 
     @Test
     public void listReadAndOpenTheLinkedPage() throws Exception {
         ResearchServer server = start();
+        // As the home leaves it: the watch was asked, and the stand-in companion has not granted the
+        // app its device permission (tip 1). The page asks again on a chain that races its list
+        // request; the list lists the tips known when it arrives, so the tip is set beforehand.
+        DeviceTipManager.INSTANCE.setWearPermissionTip(false);
         MessageReminderActivity activity = open(MessageReminderActivity.class,
                 new Intent(BaseApplication.getInstance(), MessageReminderActivity.class));
         waitFor(() -> shows(activity, "Yesterday's recording was analysed") && shows(activity, "142/91 mmHg yesterday evening"));
