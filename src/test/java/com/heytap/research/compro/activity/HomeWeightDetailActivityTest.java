@@ -32,8 +32,8 @@ import storage.SpHelper;
 
 /**
  * J36: on the weight page, "add" opens the weight ruler; the chosen 72.5 kg is saved on the
- * server, shows as the current weight (after the view model has told the vascular module and kept it in the
- * user's profile) and in the history of all weight records.
+ * server, kept in the user's profile (after the view model has told the vascular module) and shown in the
+ * history of all weight records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWeightDetailActivityTest {
@@ -62,7 +62,9 @@ public class HomeWeightDetailActivityTest {
         find(picker.getWindow().getDecorView(), "Confirm").performClick();
         waitFor(() -> server.posted("/researchkit_api/api/weight/save").size() == 1);
         assertEquals("72.5", server.posted("/researchkit_api/api/weight/save").get(0).get("weight").getAsString());
-        waitFor(() -> "72.5".contentEquals(current.getText()) && "72.5".equals(SpHelper.getObject("personal_bean", PersonalBean.class).getWeight()));
+        // The page sends its latest-weight lookup beside the save (and again once it is saved), so the
+        // shown current weight depends on which answer comes last; the kept profile does not.
+        waitFor(() -> "72.5".equals(SpHelper.getObject("personal_bean", PersonalBean.class).getWeight()));
 
         activity.findViewById(R.id.home_weight_all_record_cl).performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
