@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.base.BaseModuleInit;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.base.utils.ForegroundUtil;
 import com.heytap.research.main.SplashActivity;
@@ -34,6 +35,15 @@ public class EventTrackingTest {
         ResearchServer.start();
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
+        // Earlier tests in this JVM ran the init stages once, with their own app: the base module's
+        // two stages run again as a new process runs them (the foreground tracker counts this app's
+        // screens, tracking starts anew).
+        Field initialized = NearxTrackHelper.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+        BaseModuleInit base = new BaseModuleInit();
+        base.onInit(BaseApplication.getInstance());
+        base.onPostInit(BaseApplication.getInstance());
         // In a run of many tests the singleton still counts earlier tests' screens, which never stop.
         Field count = ForegroundUtil.class.getDeclaredField("mAppActivityCount");
         count.setAccessible(true);

@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.research.base.BaseApplication;
-import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.common.utils.DeviceTipManager;
+import com.heytap.research.mainhome.HomeTests;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import moduleinit.ModuleInitManager;
 import server.ResearchServer;
 import storage.SpHelper;
 
@@ -42,12 +40,8 @@ public final class ComproScreens {
     /** Starts the stand-in server from its seed, agrees to the statements and selects the seed project 1001 (joined 30 days ago). */
     public static ResearchServer start() {
         ResearchServer.start();
-        ResearchServer server = ResearchServer.get();
-        server.reset();
-        SpHelper.getInstance().clear();
+        ResearchServer server = HomeTests.agreedApp();
         DeviceTipManager.INSTANCE.getTipCodes().clear(); // a new app process has no device tips; earlier tests' stay in this JVM
-        AppUtils.saveAllStatementAgreed();
-        ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
         ProjectBean project = new ProjectBean();
         project.setProjectId(PROJECT_ID);
         project.setName("Heart health study");

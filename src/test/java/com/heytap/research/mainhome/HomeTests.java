@@ -53,7 +53,8 @@ public final class HomeTests {
             Field bus = LiveEventBusCore.class.getDeclaredField("bus");
             bus.setAccessible(true);
             ((Map<?, ?>) bus.get(LiveEventBusCore.get())).keySet().removeAll(List.of("main_join_project_success",
-                    "main_exit_project", "main_switch_project", "main_jump_project", "common_project_scan_result"));
+                    "main_exit_project", "main_switch_project", "main_jump_project", "common_project_scan_result",
+                    "common_weight_change"));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -27,6 +27,7 @@ import com.heytap.research.vascular.mvvm.viewmodel.PwvHomeViewModel;
 import com.heytap.research.vascular.activity.PwvHistoryActivity;
 import com.heytap.research.vascular.activity.VascularHealthExplainActivity;
 import com.oplus.ocs.wearengine.WESdk;
+import com.oplus.ocs.wearengine.common.utils.WESDKConstants;
 import com.platform.usercenter.account.ams.TestAccount;
 
 import org.junit.Before;
@@ -128,9 +129,19 @@ public class PwvStudyTest {
         await(() -> shows(root, "m/s") && !ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getLastThirtyDaysData").isEmpty());
     }
 
-    /** J83: the study home, as the project home opens its route: both tabs and the watch-status banner. */
+    /** J83: the study home, as the project home opens its route: both tabs and the watch-status banner (the watch is off). */
     @Test
     public void studyHomeShowsBothTabsAndTheWatchBanner() throws Exception {
+        // Connected, with the wear permissions that an earlier test may have granted, the watch needs no banner.
+        StandInWatch.get().setConnectionState(WESDKConstants.DEVICE_DISCONNECTED);
+        try {
+            studyHomeShowsTheBanner();
+        } finally {
+            StandInWatch.get().setConnectionState(WESDKConstants.DEVICE_LINKED);
+        }
+    }
+
+    private static void studyHomeShowsTheBanner() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvResearchHomeFragment").navigation(main);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, home).commitNow();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.heytap.research.mainhome.HomeTests;
@@ -38,8 +39,9 @@ public class SleepDiaryEditActivityTest {
     public void aNightIsRecordedAndSaved() {
         ResearchServer server = SleepTests.start();
         Activity edit = Robolectric.buildActivity(SleepDiaryEditActivity.class).setup().get();
-        SleepTests.waitFor(() -> !server.posted("/researchkit_api/api/sleep/v2/getSleepStartEndTime").isEmpty());
-        SleepTests.waitFor(() -> true);
+        // The watch's night is shown (its wake-up time as the tip) before the steps are gone through.
+        TextView watchTip = edit.findViewById(R.id.tv_watch_tips);
+        SleepTests.waitFor(() -> watchTip.getVisibility() == View.VISIBLE && watchTip.length() > 0);
         SleepDiaryTimeEditView times = edit.findViewById(R.id.picker_sleep_diary_edit_date);
         for (int i = 0; i < 4; i++) {
             times.submitStep();
