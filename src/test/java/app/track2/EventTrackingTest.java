@@ -35,15 +35,15 @@ public class EventTrackingTest {
         ResearchServer.start();
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
-        // Earlier tests in this JVM ran the init stages once, with their own app: the base module's
-        // two stages run again as a new process runs them (the foreground tracker counts this app's
-        // screens, tracking starts anew).
+        // Earlier tests in this JVM ran the init stages once, with their own app: what the base
+        // module's stages set up for tracking is set up again as a new process does (the foreground
+        // tracker counts this app's screens, tracking starts anew; the crash handlers stay once per JVM).
+        ForegroundUtil.getInstance().register(BaseApplication.getInstance());
+        NearxTrackHelper.setBackend(new TrackApiBackend());
         Field initialized = NearxTrackHelper.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
-        BaseModuleInit base = new BaseModuleInit();
-        base.onInit(BaseApplication.getInstance());
-        base.onPostInit(BaseApplication.getInstance());
+        new BaseModuleInit().onPostInit(BaseApplication.getInstance());
         // In a run of many tests the singleton still counts earlier tests' screens, which never stop.
         Field count = ForegroundUtil.class.getDeclaredField("mAppActivityCount");
         count.setAccessible(true);

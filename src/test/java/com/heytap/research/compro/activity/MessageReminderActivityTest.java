@@ -1,6 +1,5 @@
 package com.heytap.research.compro.activity;
 
-import static com.heytap.research.compro.ComproScreens.open;
 import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
@@ -18,7 +17,9 @@ import com.heytap.research.common.utils.DeviceTipManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.ResearchServer;
@@ -40,8 +41,9 @@ public class MessageReminderActivityTest {
         // app its device permission (tip 1). The page asks again on a chain that races its list
         // request; the list lists the tips known when it arrives, so the tip is set beforehand.
         DeviceTipManager.INSTANCE.setWearPermissionTip(false);
-        MessageReminderActivity activity = open(MessageReminderActivity.class,
-                new Intent(BaseApplication.getInstance(), MessageReminderActivity.class));
+        ActivityController<MessageReminderActivity> page = Robolectric.buildActivity(MessageReminderActivity.class,
+                new Intent(BaseApplication.getInstance(), MessageReminderActivity.class)).setup();
+        MessageReminderActivity activity = page.get();
         waitFor(() -> shows(activity, "Yesterday's recording was analysed") && shows(activity, "142/91 mmHg yesterday evening"));
 
         View row = find(activity.getWindow().getDecorView(), "Yesterday's recording was analysed");
@@ -57,6 +59,7 @@ public class MessageReminderActivityTest {
         activity.getRightClickListener().onClick(null);
         waitForServer(() -> server.posted(API + "allRead").size() == 1); // the page shows its loading animation meanwhile
         assertEquals("1001", server.posted(API + "allRead").get(0).get("projectId").getAsString());
+        page.pause().stop().destroy(); // left open, the page would go on answering later tests' events
     }
 
     private static View find(View view, String text) {
