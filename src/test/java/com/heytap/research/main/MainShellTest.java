@@ -55,15 +55,26 @@ public class MainShellTest {
         server.state("appAgreementVersions").addProperty("app_user_agreement", 2);
 
         controller.get().onLoginSuccess();
-        HomeTests.until(() -> server.posted(AGREEMENT_UPDATE).size() == 1 && latestDialog() != null);
-        // The main queue shows one dialog at a time; the start's update notice may hold it first.
-        if (!(latestDialog() instanceof UserAgreementDialog)) {
-            ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            HomeTests.until(() -> latestDialog() instanceof UserAgreementDialog);
+        HomeTests.until(() -> server.posted(AGREEMENT_UPDATE).size() == 1);
+        // The main queue shows one dialog at a time; the start's update notice, which may come
+        // before or after the agreement, is declined when it shows.
+        HomeTests.until(() -> {
+            Dialog latest = latestDialog();
+            if (latest instanceof AlertDialog && latest.isShowing()) {
+                ((AlertDialog) latest).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
+            return agreementDialog() != null;
+        });
+        assertTrue("the agreement dialog shows", agreementDialog() != null);
+    }
+
+    private static Dialog agreementDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UserAgreementDialog && dialog.isShowing()) {
+                return dialog;
+            }
         }
-        Dialog dialog = latestDialog();
-        assertTrue(dialog instanceof UserAgreementDialog);
-        assertTrue(dialog.isShowing());
+        return null;
     }
 
     private static Dialog latestDialog() {
