@@ -13,6 +13,9 @@ import com.heytap.research.base.BaseApplication;
 import com.heytap.research.base.tourist.TouristManager;
 import com.heytap.research.base.utils.AppUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,18 +63,20 @@ public class DeepLinkRouteTest {
         assertEquals(link, toSplash.getData());
 
         Robolectric.buildActivity(SplashActivity.class, toSplash).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent main = shadowApp.getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        // UriRouteUtils -> ARouter "/Main/MainActivity" (started from the context ARouter was set up with)
-        ShadowApplication routerApp = shadowApp;
-        Intent routed = null;
-        for (int i = 0; i < 250 && routed == null; i++) {      // after the route interceptors (worker thread)
+        // The splash starts the main screen, and the link's route (UriRouteUtils -> ARouter "/Main/MainActivity",
+        // after the route interceptors on a worker thread) starts it again; either may come first.
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < 250 && started.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            routed = routerApp.getNextStartedActivity();
+            for (Intent next; (next = shadowApp.getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
         }
-        assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals(2, started.size());
+        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started.get(1).getComponent().getClassName());
+        Intent routed = started.get(0).hasExtra("from") ? started.get(0) : started.get(1);
         assertEquals("healthApp", routed.getStringExtra("from"));
         assertTrue(routed.getBooleanExtra("showTips", false));
         assertTrue((routed.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
