@@ -86,7 +86,8 @@ public class SollelorManagerTest {
         SollelorTests.waitFor(() -> ready.get() != null);
         assertEquals("UID-0000221", ready.get().getDeviceUniqueId());
 
-        // the study was never sent to this watch: it is joined, and the watch confirms
+        // the study was never sent to this watch (a join an earlier test's study home sent late is forgotten): it is joined, and the watch confirms
+        SpHelper.removeObject("common_sollelor_send_message_to_watch");
         manager.joinProjectToWear();
         SollelorTests.waitFor(() -> bound.get() != null);
         manager.handleWatch4CommonModel(false);
