@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J56: the study's health-analysis tab lists the server's risk factors flagged in the last seven days
@@ -56,6 +57,9 @@ public class SollelorAnalysisFragmentTest {
         analysis(tabs).requireView().findViewById(R.id.tv_view_all).performClick();
         Intent opened = shadowOf(tabs.requireActivity()).getNextStartedActivity();
         assertEquals(SollelorFactorIdentificationActivity.class.getName(), opened.getComponent().getClassName());
+        // Frames come only when the test's clock moves: a looping animation on the study home behind
+        // (seen once in a loaded run) would otherwise keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
         ActivityController<SollelorFactorIdentificationActivity> identification =
                 Robolectric.buildActivity(SollelorFactorIdentificationActivity.class, opened).setup();
         RecyclerView cards = identification.get().findViewById(R.id.recycler_view);
