@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.main.MainActivity;
+import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.common.bean.PersonalBean;
 import com.heytap.research.common.bean.ProjectBean;
@@ -119,13 +120,14 @@ public class PwvStudyTest {
         return null;
     }
 
-    /** J83: the recent tab, as the study home pages it in the main screen: the latest record, from the server. */
+    /** J83: the recent tab, as the study home pages it: the latest record, from the server. */
     @Test
     public void recentTabShowsTheLatestRecord() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment recent = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvRecentFragment").navigation(main);
-        main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, recent).commitNow();
-        View root = main.getWindow().getDecorView();
+        // A plain host, as the study tests use: the main screen's own start (its tabs, account and dialogs) is not part of this job.
+        SollelorTests.Host host = Robolectric.buildActivity(SollelorTests.Host.class).setup().get();
+        Fragment recent = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvRecentFragment").navigation(host);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, recent).commitNow();
+        View root = host.getWindow().getDecorView();
         await(() -> shows(root, "m/s") && !ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getLastThirtyDaysData").isEmpty());
     }
 
