@@ -66,6 +66,7 @@ public class MainShellTest {
             return agreementDialog() != null;
         });
         assertTrue("the agreement dialog shows", agreementDialog() != null);
+        controller.pause().stop().destroy(); // left open, its later dialogs would show in the next tests
     }
 
     private static Dialog agreementDialog() {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import app.bradedor.AccountProvider;
@@ -50,8 +51,15 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view in the splash's latest showing dialog that has it (a screen left open by an earlier test may show one of its own). */
     private void tap(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                shown.get(i).findViewById(id).performClick();
+                break;
+            }
+        }
         idle();
     }
 
