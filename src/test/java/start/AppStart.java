@@ -19,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import companion.CompanionHost;
 import server.ResearchServer;
@@ -38,17 +41,22 @@ import static org.robolectric.Shadows.shadowOf;
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
  * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
  * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it.
+ * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
+ * "back" presses back (on the dialog on top first); a finished screen gives way to the one below it, resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private int shot;
+    /** The screens opened so far, the one on top last; one below the top is paused and stopped, as on a device. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
         ResearchServer.start();
         CompanionHost.install();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
+        Activity activity = screens.peek().get();
         activity = show(activity);
         for (String step : System.getProperty("start.steps", "").split(";")) {
             if (step.startsWith("tap:")) {
@@ -67,6 +75,26 @@ public class AppStart {
                     throw new AssertionError("no text " + step.substring(5) + " on screen");
                 }
                 view.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] field = step.substring(5).split("=", 2);
+                View view = find(activity, field[0]);
+                if (!(view instanceof TextView)) {
+                    throw new AssertionError("no field " + field[0] + " on screen");
+                }
+                ((TextView) view).setText(field[1]);
+            } else if (step.startsWith("scroll:")) {
+                View view = find(activity, step.substring(7));
+                if (view == null) {
+                    throw new AssertionError("no view " + step.substring(7) + " on screen");
+                }
+                view.scrollBy(0, view.getHeight());
+            } else if (step.equals("back")) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
             } else if (step.startsWith("open:/")) {
                 Object page = ARouter.getInstance().build(step.substring(5)).navigation(activity);
                 if (page instanceof Fragment) { // a fragment route: shown in place of the current screen's content
@@ -99,15 +127,37 @@ public class AppStart {
         return activity;
     }
 
-    private static Activity follow(Activity activity) throws Exception {
+    private Activity follow(Activity activity) throws Exception {
         ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
+            if (!activity.isFinishing()) {
+                screens.peek().pause().stop();
+            }
+            screens.push(Robolectric.buildActivity(type, next).setup());
+            activity = screens.peek().get();
             ShadowLooper.idleMainLooper();
         }
+        screens.removeIf(screen -> screen.get().isFinishing() && screen != screens.peek() && destroyed(screen));
+        if (activity.isFinishing() && screens.size() > 1) { // the one below comes back, with the result it asked for
+            ActivityController<? extends Activity> done = screens.pop();
+            done.pause().stop().destroy();
+            Activity below = screens.peek().get();
+            try {
+                shadowOf(below).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
+            screens.peek().restart().start().resume();
+            return follow(below);
+        }
         return activity;
+    }
+
+    private static boolean destroyed(ActivityController<? extends Activity> screen) {
+        screen.pause().stop().destroy();
+        return true;
     }
 
     /** The shown view with this text (in the dialog on top first), or the clickable view around it. */
