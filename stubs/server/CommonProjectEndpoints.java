@@ -927,11 +927,28 @@ final class CommonProjectEndpoints {
         server.route(API + "report/queryReportInfoByUniqueId", call -> report(call.server, "medicalReportId", call.required("medicalReportId")));
         server.route(API + "report/getLastReportById", call -> report(call.server, "reportTemplateId", call.required("reportTemplateId")));
         server.route(API + "report/getProjectIdsByReportId", call -> {
+            // the projects that reports of the template went to: the seed's report history (seed-p2) and the app's uploads
+            String template = call.required("reportTemplateId");
+            JsonArray reports = new JsonArray();
+            JsonElement history = call.server.seed().get("reportHistory");
+            reports.addAll(history != null && history.isJsonArray() ? history.getAsJsonArray() : new JsonArray());
+            reports.addAll(list(call.server, "reports"));
             JsonArray projects = new JsonArray();
-            JsonObject project = new JsonObject();
-            project.addProperty("projectId", 1001);
-            project.addProperty("name", "Heart health study");
-            projects.add(project);
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : reports) {
+                String projectId = string(e.getAsJsonObject(), "projectId");
+                if (template.equals(string(e.getAsJsonObject(), "reportTemplateId")) && projectId != null && !ids.contains(projectId)) {
+                    ids.add(projectId);
+                    JsonObject project = new JsonObject();
+                    project.addProperty("projectId", Integer.parseInt(projectId));
+                    for (JsonElement p : call.server.seed().getAsJsonArray("projects")) {
+                        if (projectId.equals(string(p.getAsJsonObject(), "projectId"))) {
+                            project.add("name", p.getAsJsonObject().get("name"));
+                        }
+                    }
+                    projects.add(project);
+                }
+            }
             return projects;
         });
     }

@@ -6,13 +6,19 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Seed "healthPlans": a project's diet, exercise and psychology plans (kind), each with its
  * userHealthPlanId; "unreadPlanNotices": the plan notices not read yet; "dayTasks": the project's
- * daily tasks (times of day); "weeklyReports", "foodCategories", "projectStages", "taskTips",
+ * daily tasks (times of day); "weeklyReports" (a project's report of the week weeksAgo weeks back, counted
+ * from the tasks done that week), "taskHistory" (tasks done in earlier weeks: weeksAgo, ISO weekdays),
+ * "taskTypeNames" (a task type's name in the reports), "foodCategories", "projectStages", "taskTips".
  * State "planRead": projectId/pushType -> true once read; "taskDone":
  * taskInstanceId/date -> the measure time the app posted; "taskStatus": taskInstanceId -> the
  * status the app started or paused; "exerciseTasks": taskInstanceId -> the last training update.
@@ -144,13 +150,13 @@ final class PlanTaskEndpoints {
         server.route(API + "project/v1/stage_info", call -> find(call.server, "projectStages", "projectId", call.required("projectId")));
         server.route(API + "hbp/ria/randomText", call -> find(call.server, "taskTips", "projectId", call.required("projectId")));
         server.route(API + "task/weekly/getTaskOfThisWeek", call -> dayTask(call.server, call.required("projectId"), LocalDate.now()));
-        server.route(API + "task/weekly/getById", call -> find(call.server, "weeklyReports", "taskWeeklyId", call.required("taskWeeklyId")));
+        server.route(API + "task/weekly/getById", call -> weekly(call.server, find(call.server, "weeklyReports", "taskWeeklyId", call.required("taskWeeklyId"))));
         server.route(API + "task/weekly/getList", call -> {
             String from = call.required("startDate").substring(0, 10);
             String to = call.required("endDate").substring(0, 10);
             JsonArray reports = new JsonArray();
             for (JsonElement report : array(call.server, "weeklyReports")) {
-                JsonObject r = report.getAsJsonObject();
+                JsonObject r = weekly(call.server, report.getAsJsonObject());
                 if (r.get("projectId").getAsString().equals(call.required("projectId"))
                         && r.get("endDate").getAsString().compareTo(from) >= 0 && r.get("startDate").getAsString().compareTo(to) <= 0) {
                     reports.add(r);
@@ -242,12 +248,76 @@ final class PlanTaskEndpoints {
         item.addProperty("startTime", day + " " + task.get("startTime").getAsString());
         item.addProperty("endTime", day + " " + task.get("endTime").getAsString());
         String done = task.get("taskInstanceId").getAsString() + "/" + day;
-        item.addProperty("completed", server.state("taskDone").has(done));
+        item.addProperty("completed", done(server, task.get("taskInstanceId").getAsString(), day));
         if (server.state("taskDone").has(done)) {
             item.addProperty("completionTime", server.state("taskDone").get(done).getAsString());
         }
         item.addProperty("todayTask", day.equals(LocalDate.now()));
         return item;
+    }
+
+    /** Whether the task was completed that day: posted by the app (state "taskDone") or done before (seed "taskHistory"). */
+    private static boolean done(ResearchServer server, String taskInstanceId, LocalDate day) {
+        if (server.state("taskDone").has(taskInstanceId + "/" + day)) {
+            return true;
+        }
+        for (JsonElement history : array(server, "taskHistory")) {
+            JsonObject h = history.getAsJsonObject();
+            if (h.get("taskInstanceId").getAsString().equals(taskInstanceId)
+                    && weekStart(h.get("weeksAgo").getAsInt()).equals(day.with(DayOfWeek.MONDAY))
+                    && h.getAsJsonArray("weekdays").contains(new JsonPrimitive(day.getDayOfWeek().getValue()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The Monday of the week weeksAgo weeks before the current one. */
+    private static LocalDate weekStart(int weeksAgo) {
+        return LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(weeksAgo);
+    }
+
+    /**
+     * A seeded weekly report ({projectId, taskWeeklyId, weeksAgo}) with its week and its counts: each of the
+     * project's tasks once a day (up to today), done when completed that day, summed per task type.
+     */
+    private static JsonObject weekly(ResearchServer server, JsonObject seeded) {
+        LocalDate monday = weekStart(seeded.get("weeksAgo").getAsInt());
+        String projectId = seeded.get("projectId").getAsString();
+        Map<String, int[]> sums = new LinkedHashMap<>();
+        int doneCount = 0;
+        int total = 0;
+        for (LocalDate day = monday; day.isBefore(monday.plusDays(7)) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            for (JsonElement task : tasksOf(server, projectId)) {
+                JsonObject t = task.getAsJsonObject();
+                int[] sum = sums.computeIfAbsent(t.get("taskType").getAsString(), type -> new int[2]);
+                boolean completed = done(server, t.get("taskInstanceId").getAsString(), day);
+                sum[0] += completed ? 1 : 0;
+                sum[1]++;
+                doneCount += completed ? 1 : 0;
+                total++;
+            }
+        }
+        JsonElement names = server.seed().get("taskTypeNames");
+        JsonArray summary = new JsonArray();
+        for (Map.Entry<String, int[]> sum : sums.entrySet()) {
+            JsonObject type = new JsonObject();
+            type.addProperty("taskType", sum.getKey());
+            type.addProperty("taskTypeName", names != null && names.getAsJsonObject().has(sum.getKey())
+                    ? names.getAsJsonObject().get(sum.getKey()).getAsString() : sum.getKey());
+            type.addProperty("doneSum", sum.getValue()[0]);
+            type.addProperty("totalSum", sum.getValue()[1]);
+            summary.add(type);
+        }
+        JsonObject report = new JsonObject();
+        report.add("projectId", seeded.get("projectId"));
+        report.add("taskWeeklyId", seeded.get("taskWeeklyId"));
+        report.addProperty("startDate", monday + " 00:00:00");
+        report.addProperty("endDate", monday.plusDays(6) + " 23:59:59");
+        report.addProperty("taskCompletedCount", doneCount);
+        report.addProperty("taskTotalCount", total);
+        report.add("taskSummaryStatic", summary);
+        return report;
     }
 
     private static JsonObject dayTask(ResearchServer server, String projectId, LocalDate day) {

@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
  * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
- * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it.
+ * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it;
+ * "text:Visible text@view_id" taps the view of that id in the row showing the text (a row's own button).
  * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
  * "back" presses back (on the dialog on top first); a finished screen gives way to the one below it, resumed.
  */
@@ -67,7 +68,7 @@ public class AppStart {
                 view.performClick();
             } else if (step.startsWith("text:")) {
                 View view = null;
-                for (int i = 0; i < 100 && (view = withText(activity, step.substring(5))) == null; i++) {
+                for (int i = 0; i < 100 && (view = withText(activity, step.substring(5).split("@", 2))) == null; i++) {
                     Thread.sleep(50);
                     activity = follow(activity);
                 }
@@ -160,11 +161,22 @@ public class AppStart {
         return true;
     }
 
-    /** The shown view with this text (in the dialog on top first), or the clickable view around it. */
-    private static View withText(Activity activity, String text) {
+    /**
+     * The shown view with this text (in the dialog on top first), or the clickable view around it; with a view id
+     * ("text@view_id"), the view of that id in the row that shows the text.
+     */
+    private static View withText(Activity activity, String... textAndId) {
+        String text = textAndId[0];
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
         view = view != null ? view : withText(activity.getWindow().getDecorView(), text);
+        int id = textAndId.length > 1 ? activity.getResources().getIdentifier(textAndId[1], "id", activity.getPackageName()) : 0;
+        while (id != 0 && view != null && view.findViewById(id) == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (id != 0 && view != null) {
+            return view.findViewById(id);
+        }
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -2,26 +2,41 @@ package com.heytap.research.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.heytap.research.common.bean.PlanTaskBean;
+import com.heytap.research.common.view.x5webview.CommonWebViewActivity;
+import com.heytap.research.compro.activity.EnrollmentQuestionnaireActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.webview2.JsInterface;
+import app.webview2.SurveyJsBridge;
 import router.ServiceRouter;
 import server.ResearchServer;
 
 /**
  * J46: the day's tasks (route /Task/TaskFragment, as TodayTaskActivity holds it) from the server;
- * completing one is posted and shown done.
+ * completing one is posted and shown done. The web pages that the article and questionnaire tasks
+ * open get the shared page's bridges: the article page its task, and the questionnaire page's end
+ * brings the server's score and completes the task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodayTaskTest {
@@ -37,18 +52,64 @@ public class TodayTaskTest {
         P4Screens.start();
         ResearchServer.get().reset();
         Fragment tasks = (Fragment) ServiceRouter.getInstance().build("/Task/TaskFragment").withInt("task_view_type", 2).navigation();
-        View screen = P4Screens.show(tasks).getWindow().getDecorView();
+        RxAppCompatActivity host = P4Screens.show(tasks);
+        View screen = host.getWindow().getDecorView();
         P4Screens.await(screen, "Read: salt and blood pressure");
         String done = tasks.getString(R.string.task_status_completed);
         assertFalse(P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
 
-        // What the article page tells the app once the task's article has been read.
+        // The article task's page learns its task from the android bridge.
+        P4Screens.row(screen, "Read: salt and blood pressure").findViewById(R.id.home_today_task_todo).performClick();
+        CommonWebViewActivity article = P4Screens.open(CommonWebViewActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(7001, ((JsInterface) shadowOf(webView(article)).getJavascriptInterface("android")).getTaskInstanceId());
+
+        // The questionnaire page reports its end through nativeApiBridge, as the page does.
+        P4Screens.row(screen, "Monthly questionnaire").findViewById(R.id.home_today_task_todo).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        EnrollmentQuestionnaireActivity questionnaire = P4Screens.open(EnrollmentQuestionnaireActivity.class, opened);
+        ((SurveyJsBridge) shadowOf(webView(questionnaire)).getJavascriptInterface(SurveyJsBridge.getBridgeName()))
+                .submitHeytapWenjuan("{\"success\":true}");
+        P4Screens.await(() -> completed("7002"));
+        // The server's score of the questionnaire in the result dialog.
+        P4Screens.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && shownOn(dialog, questionnaire) && P4Screens.texts(dialog.getWindow().getDecorView()).contains("Fair sleep quality")));
+
+        // What the measuring dialogs post once their task is done.
         PlanTaskBean read = new PlanTaskBean();
         read.setTaskId(7001);
         LiveEventBus.get("common_task_completed", PlanTaskBean.class).post(read);
-        P4Screens.await(() -> ResearchServer.get().posted(COMPLETE).size() == 1);
+        P4Screens.await(() -> completed("7001"));
         P4Screens.await(screen, () -> P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
-        assertEquals("7001", ResearchServer.get().posted(COMPLETE).get(0).get("taskInstanceId").getAsString());
-        assertTrue(P4Screens.texts(screen).contains("Monthly questionnaire"));
+    }
+
+    /** Whether the app posted the task's completion (a screen an earlier test left open may post others). */
+    private static boolean completed(String taskInstanceId) {
+        return ResearchServer.get().posted(COMPLETE).stream()
+                .anyMatch(task -> taskInstanceId.equals(task.get("taskInstanceId").getAsString()));
+    }
+
+    private static boolean shownOn(Dialog dialog, Activity page) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != page) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == page;
+    }
+
+    private static WebView webView(Activity page) {
+        return find(page.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -10,11 +10,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.heytap.research.common.bean.PlanTaskBean;
 import com.heytap.research.task.activity.TaskSportTrainingActivity;
 import com.heytap.research.task.task.TrainingTimer;
 import com.heytap.research.task.task.TrainingTimerService;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import router.ServiceRouter;
 
-/** J47: exercise training on TrainingTimerService (bound, with its foreground notification). */
+
+/**
+ * J47: the day's exercise task starts the training (its start dialog), which runs on
+ * TrainingTimerService (bound, with its foreground notification) with the task's plan.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
 
@@ -35,7 +46,7 @@ public class TrainingTest {
     }
 
     @Test
-    public void trainingBindsTheTimerServiceWhichRunsInTheForeground() {
+    public void theExerciseTaskStartsTrainingOnTheTimerService() {
         Application app = P4Screens.start();
         ServiceController<TrainingTimerService> service = Robolectric.buildService(TrainingTimerService.class).create();
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
@@ -44,9 +55,20 @@ public class TrainingTest {
         ComponentName name = new ComponentName(app, TrainingTimerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.get().onBind(new Intent(app, TrainingTimerService.class)));
 
-        Intent free = new Intent(app, TaskSportTrainingActivity.class).putExtra("self_training_type", 1);
-        TaskSportTrainingActivity training = P4Screens.open(TaskSportTrainingActivity.class, free);
+        Fragment tasks = (Fragment) ServiceRouter.getInstance().build("/Task/TaskFragment").withInt("task_view_type", 2).navigation();
+        RxAppCompatActivity host = P4Screens.show(tasks);
+        View screen = host.getWindow().getDecorView();
+        P4Screens.await(screen, "Brisk walk");
+        P4Screens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_start_button).performClick();
+        Intent start = shadowOf(host).getNextStartedActivity();
+        assertEquals(7003, ((PlanTaskBean) start.getParcelableExtra("task_instance")).getTaskId());
+
+        TaskSportTrainingActivity training = P4Screens.open(TaskSportTrainingActivity.class, start);
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        // The plan of the server's task: heart rate and minutes a session.
+        assertEquals("100-130", ((TextView) training.findViewById(R.id.heart_rate_range_value)).getText().toString());
+        assertEquals("30-40", ((TextView) training.findViewById(R.id.training_duration_range_value)).getText().toString());
 
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         TextView time = training.findViewById(R.id.training_time);

@@ -13,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the weekly task report opened from a weekly report message. */
+/**
+ * J48: the weekly task report opened from a weekly report message: last week's tasks of each type,
+ * done of all, as the server counts them from the tasks completed that week.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeekReportTest {
 
@@ -28,7 +31,11 @@ public class WeekReportTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeekReportActivity.class).putExtra("week_task_report_id", 8001);
         View screen = P4Screens.open(WeekReportActivity.class, intent).getWindow().getDecorView();
         P4Screens.await(screen, "Exercise");
-        String texts = P4Screens.texts(screen);
-        assertTrue(texts, texts.contains("Questionnaire"));
+        // The seed's last week: the walk on four days of seven, the article read every day.
+        String exercise = P4Screens.texts(P4Screens.row(screen, "Exercise"));
+        assertTrue(exercise, exercise.contains("4/7"));
+        String reading = P4Screens.texts(P4Screens.row(screen, "Reading"));
+        assertTrue(reading, reading.contains("7/7"));
+        assertTrue(P4Screens.texts(screen).contains("Questionnaire"));
     }
 }

@@ -1,7 +1,9 @@
 package com.heytap.research.common.view.x5webview;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
@@ -14,6 +16,9 @@ import android.widget.RelativeLayout;
 
 import com.heytap.research.base.mvvm.BaseActivity;
 import com.heytap.research.common.R;
+
+import app.webview2.JsInterface;
+import app.webview2.SurveyJsBridge;
 
 /**
  * The app's shared web page: opens the page given in the extra {@code web_url}; with
@@ -35,6 +40,47 @@ public class CommonWebViewActivity extends BaseActivity {
     protected boolean mErrorShown;
     /** Set once the first page has finished loading. */
     protected boolean isPageReady;
+
+    /** As CommonWebViewFragment's: the page may close itself or open an app page. */
+    private final H5ActionBridge.H5ActionCallback pageCallback = new H5ActionBridge.H5ActionCallback() {
+        @Override
+        public void onUrlClick(String url) {
+        }
+
+        @Override
+        public void onFullScreenChange(boolean isFullScreen) {
+        }
+
+        @Override
+        public void onBackPressEnabled(boolean enabled) {
+        }
+
+        @Override
+        public void onBack(String routeId) {
+            if (routeId == null) {
+                mWebView.post(CommonWebViewActivity.this::onBackPressed);
+            }
+        }
+
+        @Override
+        public void onIntentStart(Intent intent) {
+            if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
+                startActivity(intent);
+            }
+        }
+
+        @Override
+        public void onTaskFlagsChange(boolean isFirst, boolean isFinalRound) {
+        }
+
+        @Override
+        public void onActionComplete(int complete) {
+        }
+
+        @Override
+        public void onTaskStatusChange(boolean started) {
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -81,6 +127,19 @@ public class CommonWebViewActivity extends BaseActivity {
                 }
             }
         });
+        // The bridges that CommonWebViewFragment gives its page (initData), from the extras of the same
+        // names: the pages opened here (a task's questionnaire or article) report through them.
+        Intent intent = getIntent();
+        mWebView.addJavascriptInterface(new JsInterface(intent.getIntExtra("web_project_id", -1), intent.getIntExtra("web_device_id", -1),
+                intent.getIntExtra("web_action_id", -1), intent.getIntExtra("web_task_instance_id", -1),
+                intent.getStringExtra("web_action_type")), JsInterface.getPlatform());
+        mWebView.addJavascriptInterface(new SurveyJsBridge(this, alreadyLoaded -> {
+            if (!alreadyLoaded) {
+                mWebView.post(this::initData);
+            }
+        }), SurveyJsBridge.getBridgeName());
+        mWebView.addJavascriptInterface(new H5ActionBridge(pageCallback), H5ActionBridge.getJsInterfaceName());
+        mWebView.addJavascriptInterface(new JsAppBridge(mWebView, pageCallback), JsAppBridge.Companion.getAppName());
         ((ViewGroup) getContentLayout()).addView(mWebView, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
