@@ -135,6 +135,9 @@ final class PlanTaskEndpoints {
         });
         server.route(API + "task/v1/exerciseTask/v2", call -> {
             call.server.state("exerciseTasks").add(call.required("taskInstanceId"), call.json);
+            if ("4".equals(call.param("stage"))) { // the training finished: the task is done today
+                call.server.state("taskDone").addProperty(call.required("taskInstanceId") + "/" + LocalDate.now(), "");
+            }
             return true;
         });
         server.route(API + "task/v1/listExerciseTask", call -> {
