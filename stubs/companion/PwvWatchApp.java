@@ -1,6 +1,6 @@
 /* Stand-in for the research app on the watch (a device app, which cannot be had here): it answers the phone's PWV
- * commands. Its status is "14" (0 idle, 2 measuring, 3 ended); a measurement, started when the phone awakens it with
- * "pwv_start", reports "2" (measuring) and then "14" status 3; "15" asks for the ids of the records not yet synced
+ * commands. Its status is "14" (0 idle, 1 open, 2 measuring, 3 ended); a measurement, started when the phone awakens it
+ * with "pwv_start", reports "2" (measuring) and then "14" status 3 over time; "15" asks for the ids of the records not yet synced
  * ("16"), "17" for one record, which is sent as a file (the record's JSON, its waveform gzipped in "data"). */
 package companion;
 
@@ -14,12 +14,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
 import app.messages.MeasureStatus;
 import app.messages.WearUserInfo;
 
 public class PwvWatchApp extends StandInWatch.PlainApp {
+    static final long START_MILLIS = 1000;
+    static final long MEASURE_MILLIS = 2000;
+    /** The wearer's time on the watch. */
+    private static final ScheduledExecutorService WEARER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "stand-in watch");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, JsonObject> unsynced = new ConcurrentHashMap<>();
     private volatile WearUserInfo user = WearUserInfo.newBuilder().build();
     private volatile int status;
@@ -56,16 +67,26 @@ public class PwvWatchApp extends StandInWatch.PlainApp {
         }
     }
 
+    /**
+     * The watch app opens (status 1) and answers the wake-up at once; the measuring screen the phone then opens
+     * follows what comes later: the wearer starts (path "2", status 2) after START_MILLIS, and MEASURE_MILLIS on the
+     * measurement ends (status 3) with its record kept for the sync.
+     */
     @Override
     public void onAwaken(StandInWatch watch, String action, String extraName, String extraValue) {
         if ("pwv_start".equals(extraName)) {
-            status = 2;
-            watch.send("2", null);
-            JsonObject record = measure(watch);
-            unsynced.put(record.get("pwvId").getAsString(), record);
-            status = 3;
-            watch.send("14", MeasureStatus.of(3).toByteArray());
-            status = 0;
+            status = 1;
+            WEARER.schedule(() -> {
+                status = 2;
+                watch.send("2", null);
+                WEARER.schedule(() -> {
+                    JsonObject record = measure(watch);
+                    unsynced.put(record.get("pwvId").getAsString(), record);
+                    status = 3;
+                    watch.send("14", MeasureStatus.of(3).toByteArray());
+                    status = 0;
+                }, MEASURE_MILLIS, TimeUnit.MILLISECONDS);
+            }, START_MILLIS, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -5,12 +5,19 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.platform.usercenter.account.ams.TestAccount;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * State "pwvRecords": pwvId -> the measurement records (PwvHistoryEntity fields, time in seconds) that the app
@@ -65,9 +72,9 @@ final class PwvEndpoints {
         server.route(API + "getHistoryById", call -> records(call.server).get(call.required("pwvId")));
         server.route(API + "list_all_history", call ->
                 between(call.server, Long.parseLong(call.required("startTime")), Long.parseLong(call.required("endTime"))));
-        // The waveforms are uploaded compressed and are not read back here: no record has a raw data result.
-        server.route(API + "getRawDataResultByTime", call -> new JsonArray());
-        server.route(API + "getRawDataResultByPwvId", call -> new JsonArray());
+        // The waveform uploaded for a record (by its time in seconds, or its id), compressed as it came.
+        server.route(API + "getRawDataResultByTime", call -> rawData(call.server, "time", call.required("time")));
+        server.route(API + "getRawDataResultByPwvId", call -> rawData(call.server, "pwvId", call.required("pwvId")));
         server.route(API + "getHistoricalDataDashboard", call -> dashboard(call));
         server.route(API + "updateSwitchStatus", call -> {
             JsonObject state = call.json.getAsJsonObject().deepCopy();
@@ -129,6 +136,40 @@ final class PwvEndpoints {
         return list;
     }
 
+    /**
+     * The uploaded detail (PwvDataDetail) whose key has the value asked for, the latest upload first, gzipped into
+     * the JSON byte array that the app decompresses; refused when none was uploaded.
+     */
+    private static JsonArray rawData(ResearchServer server, String key, String value) throws IOException {
+        JsonObject uploads = server.state("pwvRawData");
+        for (int i = uploads.size() - 1; i >= 0; i--) {
+            JsonArray bytes = JsonParser.parseString(uploads.get(String.valueOf(i)).getAsString()).getAsJsonArray();
+            byte[] zipped = new byte[bytes.size()];
+            for (int b = 0; b < zipped.length; b++) {
+                zipped[b] = bytes.get(b).getAsByte();
+            }
+            String text;
+            try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(zipped))) {
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
+                JsonObject detail = e.getAsJsonObject();
+                if (detail.has(key) && detail.get(key).getAsString().equals(value)) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try (GZIPOutputStream zip = new GZIPOutputStream(out)) {
+                        zip.write(detail.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    JsonArray answer = new JsonArray();
+                    for (byte b : out.toByteArray()) {
+                        answer.add(b);
+                    }
+                    return answer;
+                }
+            }
+        }
+        throw new ResearchServer.ApiError(404, "no raw data uploaded for " + key + " " + value);
+    }
+
     private static long parseDay(String date) {
         String[] parts = date.split("-");
         Calendar day = Calendar.getInstance();
@@ -182,9 +223,8 @@ final class PwvEndpoints {
             }
             List<JsonObject> in = between(call.server, from.getTimeInMillis() / 1000, to.getTimeInMillis() / 1000 - 1);
             JsonObject scope = new JsonObject();
-            scope.addProperty("xAxisDate", type == 0
-                    ? String.format(Locale.US, "%d/%d", from.get(Calendar.MONTH) + 1, from.get(Calendar.DAY_OF_MONTH))
-                    : String.format(Locale.US, "%d/%d", from.get(Calendar.YEAR), from.get(Calendar.MONTH) + 1));
+            // The day, or the month's first day, as the chart parses it (PwvHistoryChart: yyyyMMdd).
+            scope.addProperty("xAxisDate", String.format(Locale.US, "%1$tY%1$tm%1$td", from));
             scope.addProperty("showType", type == 0 ? 0 : 1);
             JsonArray details = new JsonArray();
             if (!in.isEmpty()) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -55,6 +57,7 @@ public class AppStart {
     public void start() throws Exception {
         ResearchServer.start();
         CompanionHost.install();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage is mounted
         screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
         Activity activity = screens.peek().get();
         activity = show(activity);
@@ -131,6 +134,10 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) { // a page of the system's (the share sheet, ...), not the app's
+                System.out.println("== system page: " + next.getAction() + " " + next.getExtras());
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             if (!activity.isFinishing()) {
                 screens.peek().pause().stop();

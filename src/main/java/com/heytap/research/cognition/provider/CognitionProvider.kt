@@ -17,7 +17,7 @@ class CognitionProvider : ICognitionProvider {
         this.context = context
     }
 
-    override fun queryCognitionData(uri: Uri): List<Fragment> {
+    override fun queryCognitionData(uri: Uri?): List<Fragment> {
         // Throws if the route does not produce a Fragment.
         val fragment = ServiceRouter.getInstance()
             .build("/Cognition/CognitionEvaluationFragment")
