@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.main.MainActivity;
@@ -21,7 +22,10 @@ import com.heytap.research.common.bean.PersonalBean;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.vascular.activity.ComparedWithPeersActivity;
 import com.heytap.research.db.entity.PwvHistoryEntity;
+import com.heytap.research.db.entity.PwvDataDetail;
+import com.heytap.research.db.helper.PwvDetailDBHelper;
 import com.heytap.research.db.helper.PwvHistoryDBHelper;
+import com.heytap.research.mainhome.HomeTests;
 import com.heytap.research.vascular.activity.MeasuringActivity;
 import com.heytap.research.vascular.activity.PwvMeasureResultActivity;
 import com.heytap.research.vascular.mvvm.viewmodel.PwvHomeViewModel;
@@ -39,12 +43,17 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.wear.TalveTorClient;
 import app.pwv.PwvManager;
 import companion.CompanionHost;
 import moduleinit.ModuleInitManager;
+import network.RxCalls;
 import companion.PwvWatchApp;
 import companion.StandInWatch;
 import pwv.PwvReportApi;
@@ -151,16 +160,58 @@ public class PwvStudyTest {
         assertTrue(shows(root, main.getString(R.string.measure_pwv_recent)) && shows(root, main.getString(R.string.measure_pwv_history)));
         View banner = home.requireView().findViewById(R.id.pwv_warn_tips);
         await(() -> banner.getVisibility() == View.VISIBLE && ((TextView) banner).length() > 0);
+        // The history tab: the server's range of the period, above the chart sized for it.
+        ((ViewPager2) home.requireView().findViewById(R.id.home_pwv_vp)).setCurrentItem(1, false);
+        await(() -> {
+            TextView range = root.findViewById(R.id.range_value);
+            return range != null && range.getText().toString().matches("[0-9.]+(-[0-9.]+)?");
+        });
         main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
     }
 
+    /**
+     * J85: with the project joined just now, the history lists what was measured since (a record the PWV home
+     * uploaded: its row and its waveform), not the older records; the record's result page reads the waveform back
+     * from the server, as the phone keeps no copy of it.
+     */
     @Test
     public void historyListsTheServersRecordsByMonth() throws Exception {
+        BaseApplication app = BaseApplication.getInstance();
+        long now = System.currentTimeMillis();
+        ProjectBean project = new ProjectBean();
+        project.setProjectId(54);
+        project.setJoinProjectTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now - 1000)));
+        SpHelper.putObject("common_selectedProject", project);
+        PwvHistoryEntity record = new PwvHistoryEntity();
+        record.setPwvId("pwv-after-join");
+        record.setSsoid(TestAccount.SSOID);
+        record.setTime(now / 1000);
+        record.setPwvSpeed(6.5f);
+        record.setSignalQuality(4);
+        record.setSource(1);
+        PwvDataDetail detail = new PwvDataDetail();
+        detail.setPwvId(record.getPwvId());
+        detail.setSsoid(TestAccount.SSOID);
+        detail.setTime(record.getTime());
+        detail.setEcg("12,15,40,180,60");
+        PwvReportApi api = new PwvReportApi(app);
+        RxCalls.run(app, api.createBatchHistory(List.of(record)));
+        RxCalls.run(app, api.reportRawData(List.of(detail)));
+
         PwvHistoryActivity history = Robolectric.buildActivity(PwvHistoryActivity.class).setup().get();
         View root = history.getWindow().getDecorView();
-        // The records come from the stand-in server's seed (none are stored on the phone yet).
-        await(() -> shows(root, "m/s"));
+        await(() -> shows(root, "6.5m/s"));
+        assertFalse(shows(root, "7.4m/s")); // a seeded record, measured before joining
         assertFalse(ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getHistoryData").isEmpty());
+        View row = HomeTests.withText(root, "6.5m/s");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        Robolectric.buildActivity(PwvMeasureResultActivity.class, opened).setup();
+        await(() -> PwvDetailDBHelper.getInstance().getDataByTime2(record.getTime(), TestAccount.SSOID) != null);
+        assertEquals("12,15,40,180,60", PwvDetailDBHelper.getInstance().getDataByTime2(record.getTime(), TestAccount.SSOID).getEcg());
     }
 
     @Test
@@ -188,8 +239,12 @@ public class PwvStudyTest {
         PwvWatchApp watchApp = (PwvWatchApp) StandInWatch.get().app("com.heytap.wearable.research");
         await(() -> watchApp.received.containsKey("12"));
 
+        // As the recent tab: the measuring screen opens once the watch has answered the wake-up (code 3).
+        boolean[] awake = new boolean[1];
+        PwvManager.getInstance().startMeasure(true, "com.heytap.wearable.research.AWAKEN", "PwvStudyTest",
+                (status, code) -> awake[0] = code == 3);
+        await(() -> awake[0]);
         MeasuringActivity measuring = Robolectric.buildActivity(MeasuringActivity.class, new Intent()).setup().get();
-        PwvManager.getInstance().startMeasure(true, "com.heytap.wearable.research.AWAKEN", "PwvStudyTest", (status, code) -> { });
         // The watch measures, the screen follows its states, the record is synced into the phone's database and
         // the result page opens with it.
         await(() -> watchApp.received.containsKey("15"));

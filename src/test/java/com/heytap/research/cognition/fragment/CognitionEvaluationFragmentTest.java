@@ -8,14 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.heytap.research.base.BaseApplication;
 import com.heytap.research.cognition.R;
 import com.heytap.research.cognition.activity.CognitionWebViewActivity;
-import com.heytap.research.common.bean.ProjectBean;
-import com.heytap.research.main.MainActivity;
 import com.heytap.research.mainhome.HomeTests;
+import com.heytap.research.mainhome.activity.ProjectHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +24,8 @@ import network.ApiRequestFactory;
 import storage.SpHelper;
 
 /**
- * J50: the cognition tab (its route, as the project home opens it) shows the server's latest
- * assessment and the days in the project, unlocks training, and opens the assessment's web page.
+ * J50: the cognition tab, on the project home of the joined cognition project (200), shows the server's
+ * latest assessment and the days in the project, unlocks training, and opens the assessment's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CognitionEvaluationFragmentTest {
@@ -37,27 +34,28 @@ public class CognitionEvaluationFragmentTest {
     public void tabShowsLatestAssessmentAndOpensTheGame() {
         String server = HomeTests.agreedApp().baseUrl();
         ApiRequestFactory.getInstance().setBaseUrl(server); // an earlier test may have pointed it elsewhere
-        ProjectBean project = HomeTests.joined(1001);
         SpHelper.getInstance().putBoolean("common_cognitive_assessment_homepage_guide", true); // guide seen
-        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity host = shell.get();
-        // the Home tab forgets the chosen project; the project home stores it before its tab opens
-        SpHelper.putObject("common_selectedProject", project);
-        Fragment tab = (Fragment) ARouter.getInstance().build("/Cognition/CognitionEvaluationFragment").navigation(host);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        // the cognition project (200), opened from the Home list once joined: its project home shows the tab
+        Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class)
+                .putExtra("project", HomeTests.joined(200));
+        ActivityController<ProjectHomeActivity> shell = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
+        ProjectHomeActivity host = shell.get();
 
-        View view = tab.requireView();
-        waitFor(() -> "86".contentEquals(((TextView) view.findViewById(R.id.tv_value)).getText()));
+        waitFor(() -> host.findViewById(R.id.tv_value) != null
+                && "86".contentEquals(((TextView) host.findViewById(R.id.tv_value)).getText()));
         assertEquals(host.getString(R.string.cognition_excellent),
-                ((TextView) view.findViewById(R.id.tv_evaluate)).getText().toString());
+                ((TextView) host.findViewById(R.id.tv_evaluate)).getText().toString());
         waitFor(() -> host.getString(R.string.cognition_join_day2, "1")
-                .contentEquals(((TextView) view.findViewById(R.id.tv_join_day)).getText()));
-        assertEquals(View.GONE, view.findViewById(R.id.tv_cognition_to_test).getVisibility());
+                .contentEquals(((TextView) host.findViewById(R.id.tv_join_day)).getText()));
+        assertEquals(View.GONE, host.findViewById(R.id.tv_cognition_to_test).getVisibility());
 
-        view.findViewById(R.id.layout_evaluation).performClick();
-        Intent game = shadowOf(host).getNextStartedActivity();
+        host.findViewById(R.id.layout_evaluation).performClick();
+        Intent game;
+        do {
+            game = shadowOf(host).getNextStartedActivity();
+        } while (game != null && !CognitionWebViewActivity.class.getName().equals(game.getComponent().getClassName()));
         assertEquals(CognitionWebViewActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(1001, game.getIntExtra("web_project_id", 0));
+        assertEquals(200, game.getIntExtra("web_project_id", 0));
         shell.pause().stop().destroy();
     }
 }
