@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
  * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
- * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it.
+ * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it;
+ * "text:Go#3" the third one that shows it.
  * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
  * "back" presses back (on the dialog on top first); a finished screen gives way to the one below it, resumed.
  */
@@ -67,8 +68,11 @@ public class AppStart {
                 view.performClick();
             } else if (step.startsWith("text:")) {
                 View view = null;
-                for (int i = 0; i < 100 && (view = withText(activity, step.substring(5))) == null; i++) {
+                String text = step.substring(5).replaceAll("#\\d+$", "");
+                int nth = text.length() < step.length() - 5 ? Integer.parseInt(step.substring(6 + text.length())) : 1;
+                for (int i = 0; i < 100 && (view = withText(activity, text, nth)) == null; i++) {
                     Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the screen's clock moves on too
                     activity = follow(activity);
                 }
                 if (view == null) {
@@ -161,22 +165,22 @@ public class AppStart {
     }
 
     /** The shown view with this text (in the dialog on top first), or the clickable view around it. */
-    private static View withText(Activity activity, String text) {
+    private static View withText(Activity activity, String text, int nth) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        view = view != null ? view : withText(activity.getWindow().getDecorView(), text);
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text, new int[]{nth}) : null;
+        view = view != null ? view : withText(activity.getWindow().getDecorView(), text, new int[]{nth});
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    private static View withText(View view, String text, int[] nth) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText()) && --nth[0] == 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text, nth);
             if (found != null) {
                 return found;
             }
