@@ -14,7 +14,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Seed "lifestyle": {todo (motionType, motionTarget, questionnaireUrl, types), cards (bp, heartRate,
+ * Seed "lifestyle": {todo (questionnaireUrl, types; the motion goal is the sport goal), cards (bp, heartRate,
  * diet; the weight card is the user's weight records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
  * healthTips (label -> {question, answer}), dietTargets, dietQuestion, sleepQuestion, sleepQuality,
  * generalQuestionnaires, weekReports}; a classroom question carries its right "answer" and
@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter;
  * project -> chosen target code; "lifestyleAnswers": question id -> choice; "lifestyleSleepDiary":
  * day -> diary; "lifestyleSportTarget": project -> {targetType, targetValue}; "lifestyleWeekReportRead":
  * report id -> true. A task is done when what it asks for is in the state: a diet target chosen, the
- * classroom question answered, yesterday's sleep diary written.
+ * classroom question answered, last night's sleep diary written (dated the day the night ended).
  */
 final class LifestyleEndpoints {
     static final String API = "/researchkit_api/api/";
@@ -40,7 +40,7 @@ final class LifestyleEndpoints {
             JsonArray days = new JsonArray();
             for (LocalDate d = LocalDate.parse(call.required("startDate"), COMPACT);
                  !d.isAfter(LocalDate.parse(call.required("endDate"), COMPACT)); d = d.plusDays(1)) {
-                if (diary(call.server, d.minusDays(1)) != null) {
+                if (diary(call.server, d) != null) {
                     days.add(d.format(DAY));
                 }
             }
@@ -58,7 +58,13 @@ final class LifestyleEndpoints {
             return Duration.between(since.atStartOfDay(), LocalDate.now().atStartOfDay()).toDays() + 1;
         });
         server.route(API + "push_app/v1/listPushRecord", call -> {
-            JsonArray notices = seedArray(call.server, "notices");
+            // each notice dated daysAgo days back, at eight in the morning
+            JsonArray notices = new JsonArray();
+            for (JsonElement n : seedArray(call.server, "notices")) {
+                JsonObject notice = n.getAsJsonObject().deepCopy();
+                notice.addProperty("createTime", LocalDate.now().minusDays(notice.get("daysAgo").getAsInt()).atTime(8, 0).format(TIME));
+                notices.add(notice);
+            }
             JsonObject page = new JsonObject();
             page.add("list", notices);
             page.addProperty("totalCount", notices.size());
@@ -100,11 +106,9 @@ final class LifestyleEndpoints {
 
         server.route(API + "lifestyle/exercise/target", call -> {
             JsonObject info = seed(call.server, "sportInfo").deepCopy();
-            JsonElement target = call.server.state("lifestyleSportTarget").get(call.required("projectId"));
-            if (target != null) {
-                info.add("targetType", target.getAsJsonObject().get("targetType"));
-                info.add("targetValue", target.getAsJsonObject().get("targetValue"));
-            }
+            JsonObject target = sportTarget(call.server, call.required("projectId"));
+            info.add("targetType", target.get("targetType"));
+            info.add("targetValue", target.get("targetValue"));
             return info;
         });
         server.route(API + "lifestyle/exercise/suggestion", call -> seed(call.server, "sportTip").get("suggestion"));
@@ -204,8 +208,8 @@ final class LifestyleEndpoints {
             diary.addProperty("totalBedTime", bed);
             diary.addProperty("totalSleepTime", sleep);
             diary.addProperty("sleepRate", sleep * 100 / bed);
-            // status 1: under four hours asleep, 2: over twelve hours in bed
-            diary.addProperty("sleepStatus", sleep < 240 ? 1 : bed > 720 ? 2 : 0);
+            // status as the app reads it (as the sleep programme's): 2 under four hours asleep, 1 over twelve hours in bed
+            diary.addProperty("sleepStatus", sleep < 240 ? 2 : bed > 720 ? 1 : 0);
             diary.addProperty("sleepScore", Math.min(100, sleep * 100 / 480));
             diary.addProperty("sleepTip", sleep < 240 ? "Too little sleep" : bed > 720 ? "Too long in bed" : "");
             call.server.state("lifestyleSleepDiary").add(call.required("date"), diary);
@@ -244,7 +248,7 @@ final class LifestyleEndpoints {
         });
         server.route(API + "sleep/getSleepQuality", call -> seed(call.server, "sleepQuality"));
         server.route(API + "sleep/getSleepTargetComplete", call -> {
-            JsonObject diary = diary(call.server, LocalDate.parse(call.required("date"), DAY).minusDays(1));
+            JsonObject diary = diary(call.server, LocalDate.parse(call.required("date"), DAY));
             JsonObject target = new JsonObject();
             target.addProperty("date", call.required("date"));
             target.addProperty("sleepRateStatus", diary != null && diary.get("sleepRate").getAsInt() >= 85 ? 1 : 2);
@@ -280,15 +284,19 @@ final class LifestyleEndpoints {
     private static Object todo(ResearchServer server, String projectId, LocalDate day) {
         JsonObject seed = seed(server, "todo");
         JsonObject todo = new JsonObject();
-        todo.add("motionType", seed.get("motionType"));
-        todo.add("motionTarget", seed.get("motionTarget"));
+        // the day's sport goal, as the sport tab keeps it: its type in lower case ("calories", "steps", ...)
+        JsonObject sportTarget = sportTarget(server, projectId);
+        todo.addProperty("motionType", sportTarget.get("targetType").getAsString().toLowerCase(java.util.Locale.ROOT));
+        todo.add("motionTarget", sportTarget.get("targetValue"));
         todo.add("questionnaireUrl", seed.get("questionnaireUrl"));
         JsonObject dietTarget = dietTarget(server, projectId);
         if (dietTarget != null) {
             todo.addProperty("dietTarget", dietTarget.get("code").getAsString().toLowerCase(java.util.Locale.ROOT));
         }
-        JsonObject lastNight = diary(server, day.minusDays(1));
-        todo.addProperty("sleepEfficiency", lastNight == null ? 0 : lastNight.get("sleepRate").getAsInt());
+        // last night's diary is dated the day it ended; its efficiency, or -1 too little sleep, -2 too long in bed
+        JsonObject lastNight = diary(server, day);
+        int status = lastNight == null ? 0 : lastNight.get("sleepStatus").getAsInt();
+        todo.addProperty("sleepEfficiency", lastNight == null ? 0 : status == 2 ? -1 : status == 1 ? -2 : lastNight.get("sleepRate").getAsInt());
         JsonArray upcoming = new JsonArray();
         for (JsonElement type : seed.getAsJsonArray("types")) {
             JsonObject item = new JsonObject();
@@ -315,6 +323,12 @@ final class LifestyleEndpoints {
         }
         todo.add("todayUpComings", upcoming);
         return todo;
+    }
+
+    /** The sport goal kept for the project (lifestyleSportTarget), else the seed's first-stage goal. */
+    private static JsonObject sportTarget(ResearchServer server, String projectId) {
+        JsonElement kept = server.state("lifestyleSportTarget").get(projectId);
+        return kept != null ? kept.getAsJsonObject() : seed(server, "sportInfo");
     }
 
     private static JsonObject dietTarget(ResearchServer server, String projectId) {

@@ -368,7 +368,8 @@ final class SleepEndpoints {
                 perProject(call, "sleepHabits").size() > 0 ? 3 : 2, "Set the times you go to bed and get up"));
             JsonObject stageCourse = course.getAsJsonObject(String.valueOf(state.get("stageSort").getAsInt()));
             if (stageCourse != null) {
-                tasks.add(task(day + "-course", string(stageCourse, "name"), "course", 2, string(stageCourse, "description")));
+                // a course task's code is the address of its lesson page (the to-do row opens it)
+                tasks.add(task(string(stageCourse, "url"), string(stageCourse, "name"), "course", 2, string(stageCourse, "description")));
             }
             JsonObject daily = new JsonObject();
             daily.addProperty("dayTimeStamp", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());

@@ -1,11 +1,17 @@
 package com.heytap.research.lifestyle;
 
+import static com.heytap.research.lifestyle.LifestyleScreens.backToHost;
 import static com.heytap.research.lifestyle.LifestyleScreens.joinCamp;
 import static com.heytap.research.lifestyle.LifestyleScreens.open;
+import static com.heytap.research.lifestyle.LifestyleScreens.showRoute;
+import static com.heytap.research.lifestyle.LifestyleScreens.shows;
 import static com.heytap.research.lifestyle.LifestyleScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.heytap.research.lifestyle.activity.AdjustingDietaryGoalsActivity;
 
@@ -15,14 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ResearchServer;
+import storage.SpHelper;
 
-/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress. */
+/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 
     @Test
     public void choosingLessSaltSavesTheDietTarget() {
         joinCamp();
+        SpHelper.getDefault().putBoolean("common_is_show_lifestyle_health_camp_home_guide", true);
+        SpHelper.getDefault().putBoolean("Lifestyle_is_evaluation_dialog_shown", true);
+        Fragment camp = showRoute("/BpLifestyle/BpLifestyleHomeFragment");
+        View home = camp.requireView();
+        waitUntil(() -> shows(home, camp.getString(R.string.lifestyle_diet_target_unselect)));
         AdjustingDietaryGoalsActivity goals = open(AdjustingDietaryGoalsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AdjustingDietaryGoalsActivity.class));
         // the targets and whether one may be chosen today, from the server
@@ -35,5 +47,8 @@ public class LifestyleDietTest {
         assertEquals("LESS_SALT", ResearchServer.get().state("lifestyleDietTarget")
                 .getAsJsonObject(String.valueOf(LifestyleScreens.PROJECT)).get("code").getAsString());
         assertEquals(1, ResearchServer.get().posted("/researchkit_api/api/lifestyle/target/selectedDietTarget").size());
+        // back on the camp home, which loads again
+        backToHost();
+        waitUntil(() -> shows(home, camp.getString(R.string.lifestyle_diet_less_salt)));
     }
 }

@@ -1,5 +1,6 @@
 package com.heytap.research.lifestyle;
 
+import static com.heytap.research.lifestyle.LifestyleScreens.backToHost;
 import static com.heytap.research.lifestyle.LifestyleScreens.joinCamp;
 import static com.heytap.research.lifestyle.LifestyleScreens.open;
 import static com.heytap.research.lifestyle.LifestyleScreens.showRoute;
@@ -23,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import storage.SpHelper;
 
-/** J76: the auto-start guide shows the block for this phone; a device tip on the camp home opens the wear prompt. */
+/**
+ * J76: the auto-start guide shows the block for this phone; a device tip (here the watch's missing permission, as the
+ * message centre's device check leaves it) shows on the camp home when it comes back, and opens the wear prompt.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleOnboardingTest {
 
@@ -37,12 +41,18 @@ public class LifestyleOnboardingTest {
         assertEquals(View.GONE, guide.findViewById(R.id.cl_vivo_phone_guide_content).getVisibility());
 
         SpHelper.getDefault().putBoolean("common_is_show_lifestyle_health_camp_home_guide", true);
-        DeviceTipManager.INSTANCE.setWearPermissionTip(true);
+        SpHelper.getDefault().putBoolean("Lifestyle_is_evaluation_dialog_shown", true);
+        DeviceTipManager.INSTANCE.getTipCodes().clear();
         Fragment camp = showRoute("/BpLifestyle/BpLifestyleHomeFragment");
-        camp.requireView().findViewById(R.id.ll_lifestyle_frame_device_tip).performClick();
+        View strip = camp.requireView().findViewById(R.id.ll_lifestyle_frame_device_tip);
+        assertEquals(View.GONE, strip.getVisibility());
+        DeviceTipManager.INSTANCE.setWearPermissionTip(false);
+        backToHost();
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        strip.performClick();
 
         waitUntil(() -> camp.getChildFragmentManager().getFragments().stream().anyMatch(f ->
                 f.getChildFragmentManager().getFragments().stream().anyMatch(p -> p instanceof LifestyleDeviceWearDialog)));
-        DeviceTipManager.INSTANCE.setWearPermissionTip(false);
+        DeviceTipManager.INSTANCE.getTipCodes().clear();
     }
 }

@@ -39,6 +39,7 @@ import storage.SpHelper;
  */
 final class LifestyleScreens {
     static final int PROJECT = 148;
+    private static ActivityController<Host> host;
 
     private LifestyleScreens() {
     }
@@ -68,13 +69,19 @@ final class LifestyleScreens {
 
     /** A fragment route shown in a host activity, as the project home shows its tabs. */
     static Fragment showRoute(String path) {
-        ActivityController<Host> host = Robolectric.buildActivity(Host.class);
+        host = Robolectric.buildActivity(Host.class);
         host.get().setTheme(com.heytap.research.base.R.style.lib_base_AppTheme);
         host.setup();
         Fragment fragment = (Fragment) ServiceRouter.getInstance().build(path).navigation();
         host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
+    }
+
+    /** The host of the last route shown comes back, as when a page it opened closes. */
+    static void backToHost() {
+        host.pause().stop().restart().resume();
+        idle();
     }
 
     /** Stands in for the project home, which hosts the lifestyle tabs. */

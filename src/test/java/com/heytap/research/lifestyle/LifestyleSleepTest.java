@@ -1,12 +1,17 @@
 package com.heytap.research.lifestyle;
 
+import static com.heytap.research.lifestyle.LifestyleScreens.backToHost;
 import static com.heytap.research.lifestyle.LifestyleScreens.joinCamp;
 import static com.heytap.research.lifestyle.LifestyleScreens.open;
+import static com.heytap.research.lifestyle.LifestyleScreens.showRoute;
+import static com.heytap.research.lifestyle.LifestyleScreens.shows;
 import static com.heytap.research.lifestyle.LifestyleScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.heytap.research.lifestyle.activity.SleepDiaryDetailActivity;
@@ -21,14 +26,23 @@ import java.util.Date;
 import java.util.Locale;
 
 import server.ResearchServer;
+import storage.SpHelper;
 
-/** J73: a saved sleep diary is kept by the server, which works out its efficiency, and the diary page shows it. */
+/**
+ * J73: a saved sleep diary is kept by the server, which works out its efficiency; the diary page shows it with its
+ * totals, and the camp home's sleep card shows last night's efficiency on return.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleSleepTest {
 
     @Test
     public void savedDiaryIsShownWithItsEfficiency() {
         joinCamp();
+        SpHelper.getDefault().putBoolean("common_is_show_lifestyle_health_camp_home_guide", true);
+        SpHelper.getDefault().putBoolean("Lifestyle_is_evaluation_dialog_shown", true);
+        Fragment camp = showRoute("/BpLifestyle/BpLifestyleHomeFragment");
+        View home = camp.requireView();
+        waitUntil(() -> shows(home, camp.getString(R.string.lifestyle_no_content)));
         SleepDiaryDetailActivity diary = open(SleepDiaryDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SleepDiaryDetailActivity.class));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -42,5 +56,11 @@ public class LifestyleSleepTest {
         JsonObject saved = ResearchServer.get().state("lifestyleSleepDiary").getAsJsonObject(today);
         assertEquals(420, saved.get("totalSleepTime").getAsInt());
         assertEquals(87, saved.get("sleepRate").getAsInt());
+        // a normal night: its efficiency and totals, not a too-short or too-long status
+        View efficiency = diary.findViewById(R.id.sleep_diary_efficent_view);
+        waitUntil(() -> shows(efficiency, "87%") && shows(efficiency, "7 h 0 min"));
+
+        backToHost();
+        waitUntil(() -> shows(home, "87%"));
     }
 }

@@ -20,6 +20,7 @@ import com.heytap.research.common.utils.DeviceTipManager
 import com.heytap.research.common.utils.ObservableListUtil
 import com.heytap.research.lifestyle.R
 import com.heytap.research.lifestyle.activity.AdjustingDietaryGoalsActivity
+import com.heytap.research.lifestyle.activity.LifestyleQuestionnaireActivity
 import com.heytap.research.lifestyle.activity.LifestyleTrainingRecordActivity
 import com.heytap.research.lifestyle.activity.SleepDiaryDetailActivity
 import com.heytap.research.lifestyle.activity.WeekReportListActivity
@@ -45,6 +46,7 @@ class LifestyleCampFragment : BaseMvvmRefreshFragment<LifestyleCampFragmentBindi
     private var project: ProjectBean? = null
     private var todoAdapter: TodoListAdapter? = null
     private var noticeCount = 0
+    private var resumedOnce = false
 
     override fun getLayoutId(): Int = R.layout.lifestyle_camp_fragment
 
@@ -75,6 +77,16 @@ class LifestyleCampFragment : BaseMvvmRefreshFragment<LifestyleCampFragmentBindi
         if (!SpHelper.getDefault().getBoolean("common_is_show_lifestyle_health_camp_home_guide", false)) {
             showCampGuide()
         }
+    }
+
+    /** Back from a page it opened (diet target, sleep diary, sport goal ...) or another tab: the home loads again. */
+    override fun onResume() {
+        super.onResume()
+        if (resumedOnce && project != null) {
+            viewModel.loadProjectData()
+            showDeviceTip()
+        }
+        resumedOnce = true
     }
 
     override fun initListener() {
@@ -118,6 +130,8 @@ class LifestyleCampFragment : BaseMvvmRefreshFragment<LifestyleCampFragmentBindi
         LiveEventBus.get("lifestyle_read_week_report", Boolean::class.java).observe(this) {
             binding.weekReportReadStatus.visibility = View.GONE
         }
+        // posted when the device tips change (the message centre's watch and device check)
+        LiveEventBus.get("device_tip_list_change", String::class.java).observe(this) { showDeviceTip() }
         LiveEventBus.get("common_fitness_auth_change", Boolean::class.java).observe(this) { authorized ->
             if (authorized) viewModel.syncFitnessData()
         }
@@ -150,9 +164,8 @@ class LifestyleCampFragment : BaseMvvmRefreshFragment<LifestyleCampFragmentBindi
             }
             "yesterday_sleep" -> startActivity(Intent(context, SleepDiaryDetailActivity::class.java))
             "motion_circle" -> LiveEventBus.get("main_switch_tab", String::class.java).post("Lifestyle/Health/Sport")
-            "health_evaluation" -> viewModel.todoEvent.value?.questionnaireUrl?.let {
-                DialogUtils.showHealthEvaluationDialog(activity, it)
-            }
+            // the camp's questionnaires: the general ones and the task ones
+            "health_evaluation" -> startActivity(Intent(context, LifestyleQuestionnaireActivity::class.java))
         }
     }
 

@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.mainhome.HomeTests;
+import com.heytap.research.mainhome.activity.ProjectHomeActivity;
+import com.heytap.research.sleep.R;
 
 import com.heytap.research.sleep.SleepTests;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -15,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import sleep.util.SleepJsInterface;
 
 /**
- * J69: a course page that reports the improvement report as finished opens that report; the
+ * J69: the home's lesson to-do opens the stage's course page; a course page that reports the improvement report as
+ * finished opens that report; the
  * emotional-healing page gives its script the "SleepJs" bridge, whose startToPlayCBTI stops other
  * playback.
  */
@@ -31,8 +41,20 @@ public class SleepWebCoursesTest {
     @Test
     public void courseOpensTheReportAndTheBridgeAnswers() throws Exception {
         SleepTests.start();
-        Activity course = Robolectric.buildActivity(SleepCourseWebViewActivity.class,
-            new Intent().putExtra("web_url", "https://sleep-study.example/CBTICourse?stage=2")).setup().get();
+        Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class);
+        intent.putExtra("project", HomeTests.joined(SleepTests.PROJECT));
+        ActivityController<ProjectHomeActivity> home = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
+        View[] lesson = new View[1];
+        // today's lesson of stage 2 ("Lesson: stimulus control", its title cut to ten letters)
+        SleepTests.waitFor(() -> (lesson[0] = todoButton(home.get().getWindow().getDecorView(), "Lesson: st")) != null);
+        lesson[0].performClick();
+        Intent opened;
+        do {
+            opened = SleepTests.nextStarted();
+        } while (!SleepCourseWebViewActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertEquals("https://sleep-study.example/CBTICourse?stage=2&taskStatus=2", opened.getStringExtra("web_url"));
+        home.pause().stop().destroy();
+        Activity course = Robolectric.buildActivity(SleepCourseWebViewActivity.class, opened).setup().get();
         LiveEventBus.get("common_PageFinished", String.class).post("middle_improvement_report");
         SleepTests.waitFor(() -> true);
         Intent report = shadowOf(course).getNextStartedActivity();
@@ -55,6 +77,26 @@ public class SleepWebCoursesTest {
         page.start();
         SleepTests.waitFor(() -> !page.isAlive() && stopped.get());
         assertTrue(stopped.get());
+    }
+
+    /** The action button of the shown to-do row whose title starts with the text. */
+    private static View todoButton(View v, String title) {
+        if (v.isShown() && v.getId() == R.id.todo_title && ((TextView) v).getText().toString().startsWith(title)) {
+            View row = (View) v.getParent();
+            while (row.findViewById(R.id.todo_button) == null) {
+                row = (View) row.getParent();
+            }
+            return row.findViewById(R.id.todo_button);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = todoButton(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static WebView findWebView(android.view.View v) {

@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J63: the sleep programme's home, opened as the home list opens a project, shows the server's stage and to-dos. */
+/**
+ * J63: the sleep programme's home, opened as the home list opens a project, shows the server's stage and to-dos, and
+ * shows them again when a page it opened (bed and wake times, J67, and the others) closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SleepHomeFragmentTest {
 
@@ -33,6 +36,9 @@ public class SleepHomeFragmentTest {
         // The seed's stage 2 of 14 days, begun three days ago: today is the plan's fourth day.
         waitFor(() -> HomeTests.texts(root).contains(home.getString(R.string.sleep_days, "Stimulus control", "14")));
         waitFor(() -> HomeTests.texts(root).contains(home.getString(R.string.sleep_day_of_week, 4)));
+        // a page opened from the home closes: the home reloads its stage and shows its content again
+        controller.pause().stop().restart().resume();
+        waitFor(() -> HomeTests.texts(root).contains(home.getString(R.string.sleep_days, "Stimulus control", "14")));
         controller.pause().stop().destroy();
     }
 }

@@ -559,6 +559,9 @@ class SleepHomeViewModel(application: Application, model: SleepStageApi) :
         }
 
         override fun onSuccess(stageBean: SleepStageBean?) {
+            // The stage is what the home shows: the page shown while it loaded (or after a failed
+            // load) gives way to the content.
+            viewModel.postDismiss()
             viewModel.getStageEvent().value = stageBean
         }
 
