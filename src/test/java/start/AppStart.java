@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
  * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
  * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it;
- * "text:Visible text@view_id" taps the view of that id in the row showing the text (a row's own button).
+ * "text:Go#3" the third one that shows it; "text:Visible text@view_id" taps the view of that id in the row showing
+ * the text (a row's own button).
  * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
  * "back" presses back (on the dialog on top first); a finished screen gives way to the one below it, resumed.
  */
@@ -71,8 +72,12 @@ public class AppStart {
                 view.performClick();
             } else if (step.startsWith("text:")) {
                 View view = null;
-                for (int i = 0; i < 100 && (view = withText(activity, step.substring(5).split("@", 2))) == null; i++) {
+                String[] textAndId = step.substring(5).split("@", 2);
+                String text = textAndId[0].replaceAll("#\\d+$", "");
+                int nth = text.length() < textAndId[0].length() ? Integer.parseInt(textAndId[0].substring(text.length() + 1)) : 1;
+                for (int i = 0; i < 100 && (view = withText(activity, text, nth, textAndId.length > 1 ? textAndId[1] : null)) == null; i++) {
                     Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the screen's clock moves on too
                     activity = follow(activity);
                 }
                 if (view == null) {
@@ -169,15 +174,14 @@ public class AppStart {
     }
 
     /**
-     * The shown view with this text (in the dialog on top first), or the clickable view around it; with a view id
-     * ("text@view_id"), the view of that id in the row that shows the text.
+     * The shown view with this text (the nth, in the dialog on top first), or the clickable view around it; with a
+     * view id, the view of that id in the row that shows the text.
      */
-    private static View withText(Activity activity, String... textAndId) {
-        String text = textAndId[0];
+    private static View withText(Activity activity, String text, int nth, String idName) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        view = view != null ? view : withText(activity.getWindow().getDecorView(), text);
-        int id = textAndId.length > 1 ? activity.getResources().getIdentifier(textAndId[1], "id", activity.getPackageName()) : 0;
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text, new int[]{nth}) : null;
+        view = view != null ? view : withText(activity.getWindow().getDecorView(), text, new int[]{nth});
+        int id = idName != null ? activity.getResources().getIdentifier(idName, "id", activity.getPackageName()) : 0;
         while (id != 0 && view != null && view.findViewById(id) == null && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -190,12 +194,12 @@ public class AppStart {
         return view;
     }
 
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    private static View withText(View view, String text, int[] nth) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText()) && --nth[0] == 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text, nth);
             if (found != null) {
                 return found;
             }
