@@ -569,7 +569,8 @@ final class CommonProjectEndpoints {
 
     // ---- questionnaires (ProjectApi.queryJoinedProjects, EnrollmentQuestionnaireActivity's score):
     // the project's questionnaires are the shared seed "questionnaires" (seed-p2.json) and its report
-    // templates "medicalReports"; a questionnaire's score comes from seed "p3".questionnaireScores and
+    // templates "medicalReports" (by projectId; a template's task is done once a report is completed for
+    // it, state "p3".reports); a questionnaire's score comes from seed "p3".questionnaireScores and
     // a finished one is kept in state "p3".questionnairesDone.
 
     private static void registerQuestionnaires(ResearchServer server) {
@@ -606,13 +607,17 @@ final class CommonProjectEndpoints {
                 JsonElement templates = call.server.seed().get("medicalReports");
                 for (JsonElement e : templates != null && templates.isJsonArray() ? templates.getAsJsonArray() : new JsonArray()) {
                     JsonObject t = e.getAsJsonObject();
+                    if (!projectId.equals(string(t, "projectId"))) {
+                        continue;
+                    }
                     JsonObject item = new JsonObject();
                     item.addProperty("reportTemplateId", t.get("reportTemplateId").getAsInt());
                     item.addProperty("reportTemplateName", string(t, "reportTemplateName"));
                     item.addProperty("reportTypeUrl", string(t, "reportTypeUrl"));
                     item.addProperty("taskInstanceId", 8000 + t.get("reportTemplateId").getAsInt());
-                    item.addProperty("completed", string(t, "uploadTime") != null);
-                    item.addProperty("completeDate", string(t, "uploadTime"));
+                    JsonObject sent = report(call.server, "taskInstanceId", String.valueOf(8000 + t.get("reportTemplateId").getAsInt()));
+                    item.addProperty("completed", sent != null || string(t, "uploadTime") != null);
+                    item.addProperty("completeDate", sent != null ? string(sent, "uploadTime") : string(t, "uploadTime"));
                     reports.add(item);
                 }
                 lists.add("medicalReportInfoDTOList", reports);

@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Seed "projects": the research projects, each with the ProjectBean fields the app shows plus the
@@ -17,7 +19,8 @@ import java.util.Map;
  * "enrolmentTasks" (type -> number of tasks to do before the project home opens), "menuTree",
  * "permissions" (the data the project asks for), "notification" ({title, content}) and
  * "agreementVersion" (a project with permissions asks for data authorisation). State "projectsJoined": project id -> {joinProjectTime, joinProjectTimestamp,
- * authorized, agreedVersion, notificationOn, done: {type -> count}}; "projectsQuit": project id ->
+ * authorized, agreedVersion, notificationOn}; the enrolment tasks done are counted from what the task pages
+ * posted (see done); "projectsQuit": project id ->
  * the reason given on leaving.
  */
 final class HomeEndpoints {
@@ -72,7 +75,6 @@ final class HomeEndpoints {
                 record.addProperty("authorized", false);
                 record.addProperty("agreedVersion", version(project));
                 record.addProperty("notificationOn", false);
-                record.add("done", new JsonObject());
                 record.addProperty("inviterMD5", call.param("inviterMD5"));
                 call.server.state("projectsJoined").add(String.valueOf(id(project)), record);
                 call.server.state("projectsQuit").remove(String.valueOf(id(project)));
@@ -109,7 +111,7 @@ final class HomeEndpoints {
         for (String type : new String[]{"questionnaire", "medical_report", "all"}) {
             server.route(API + "task/v1/physical_assessment/progress_rate/" + type, call -> {
                 JsonObject project = existing(call.server, call.required("projectId"));
-                JsonObject done = joinedOrRefuse(call.server, project).getAsJsonObject("done");
+                joinedOrRefuse(call.server, project);
                 JsonArray list = new JsonArray();
                 JsonObject tasks = project.has("enrolmentTasks") ? project.getAsJsonObject("enrolmentTasks") : new JsonObject();
                 for (Map.Entry<String, JsonElement> task : tasks.entrySet()) {
@@ -118,7 +120,7 @@ final class HomeEndpoints {
                         progress.addProperty("name", task.getKey());
                         progress.addProperty("value", task.getKey());
                         progress.addProperty("total", task.getValue().getAsInt());
-                        progress.addProperty("completed", done.has(task.getKey()) ? done.get(task.getKey()).getAsInt() : 0);
+                        progress.addProperty("completed", Math.min(done(call.server, project, task.getKey()), task.getValue().getAsInt()));
                         list.add(progress);
                     }
                 }
@@ -260,22 +262,51 @@ final class HomeEndpoints {
         if (joined != null) {
             view.addProperty("joinProjectTime", joined.get("joinProjectTime").getAsString());
             view.addProperty("joinProjectTimestamp", joined.get("joinProjectTimestamp").getAsLong());
-            view.addProperty("isInHome", enrolmentDone(project, joined));
+            view.addProperty("isInHome", enrolmentDone(server, project));
             view.addProperty("isAuthorized", joined.get("authorized").getAsBoolean());
         }
         return view;
     }
 
     /** The project home opens once every enrolment task is done. */
-    private static boolean enrolmentDone(JsonObject project, JsonObject joined) {
+    private static boolean enrolmentDone(ResearchServer server, JsonObject project) {
         JsonObject tasks = project.has("enrolmentTasks") ? project.getAsJsonObject("enrolmentTasks") : new JsonObject();
-        JsonObject done = joined.getAsJsonObject("done");
         for (Map.Entry<String, JsonElement> task : tasks.entrySet()) {
-            if ((done.has(task.getKey()) ? done.get(task.getKey()).getAsInt() : 0) < task.getValue().getAsInt()) {
+            if (done(server, project, task.getKey()) < task.getValue().getAsInt()) {
                 return false;
             }
         }
         return true;
+    }
+
+    /**
+     * The project's enrolment tasks of the type that the app has reported done: "questionnaire" its
+     * questionnaires (seed "questionnaires") answered (state "p3".questionnairesDone, kept by
+     * get_score), "medical_report" the tasks of the project that a report was completed for (state
+     * "p3".reports, kept by report/completeReport).
+     */
+    private static int done(ResearchServer server, JsonObject project, String type) {
+        JsonObject answered = server.state("p3").has("questionnairesDone")
+                ? server.state("p3").getAsJsonObject("questionnairesDone") : new JsonObject();
+        Set<String> done = new HashSet<>();
+        if (type.equals("questionnaire") && server.seed().has("questionnaires")) {
+            for (JsonElement e : server.seed().getAsJsonArray("questionnaires")) {
+                JsonObject q = e.getAsJsonObject();
+                if (q.get("projectId").getAsInt() == id(project)
+                        && (q.get("completed").getAsBoolean() || answered.has(q.get("questionnaireId").getAsString()))) {
+                    done.add(q.get("questionnaireId").getAsString());
+                }
+            }
+        }
+        if (type.equals("medical_report")) {
+            for (JsonElement e : CommonProjectEndpoints.list(server, "reports")) {
+                JsonObject report = e.getAsJsonObject();
+                if (report.has("taskInstanceId") && report.has("projectId") && report.get("projectId").getAsInt() == id(project)) {
+                    done.add(report.get("taskInstanceId").getAsString());
+                }
+            }
+        }
+        return done.size();
     }
 
     private static JsonObject about(ResearchServer server, JsonObject project) {

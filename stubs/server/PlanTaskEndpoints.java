@@ -112,7 +112,12 @@ final class PlanTaskEndpoints {
             return withDay(call.server, task, LocalDate.now());
         });
         server.route(API + "task/v1/complete", call -> {
-            JsonObject task = task(call.server, call.required("taskInstanceId"));
+            String id = call.required("taskInstanceId");
+            if (array(call.server, "dayTasks").asList().stream().noneMatch(t -> t.getAsJsonObject().get("taskInstanceId").getAsString().equals(id))
+                    && array(call.server, "questionnaires").asList().stream().anyMatch(q -> q.getAsJsonObject().get("taskInstanceId").getAsString().equals(id))) {
+                return true; // an enrolment questionnaire's task (seed-p2.json): get_score keeps it answered
+            }
+            JsonObject task = task(call.server, id);
             call.server.state("taskDone").addProperty(task.get("taskInstanceId").getAsString() + "/" + LocalDate.now(),
                     call.param("measureTime") == null ? "" : call.param("measureTime"));
             return true;

@@ -69,7 +69,7 @@ public class JsInterface {
 
     @JavascriptInterface
     public String getResearchkitToken() {
-        return SpHelper.getPreferences().getString("Researchkit-Token", null);
+        return SpHelper.getPreferences().getString("common_token", null);
     }
 
     @JavascriptInterface

@@ -14,11 +14,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.compro.activity.EnrollmentQuestionnaireActivity;
+import com.heytap.research.compro.activity.FillInTheQuestionnaireActivity;
+import com.heytap.research.compro.activity.UploadInspectionReportActivity;
+import com.heytap.research.compro.activity.UploadMedicalReportActivity;
 import com.heytap.research.mainhome.activity.ProjectAboutActivity;
 import com.heytap.research.mainhome.activity.ProjectAgreementActivity;
 import com.heytap.research.mainhome.activity.ProjectDataAuthActivity;
@@ -31,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +99,13 @@ public class ProjectPagesTest {
         assertEquals(ProjectOfJoinTheGroupActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J13: the enrolment tasks' progress; once all are done the project joins the home page. */
+    /**
+     * J13: the enrolment tasks' progress moves as the app reports each task done (the project's two
+     * questionnaires answered on their web pages, its report uploaded); once all are done the project
+     * joins the home page.
+     */
     @Test
-    public void enrolmentProgressClosesWhenEveryTaskIsDone() {
+    public void enrolmentProgressClosesWhenEveryTaskIsDone() throws Exception {
         ResearchServer server = HomeTests.agreedApp();
         ProjectBean project = HomeTests.joined(1002);
         List<ProjectBean> joinedEvents = new ArrayList<>();
@@ -105,12 +117,61 @@ public class ProjectPagesTest {
         List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("Questionnaires", "Reports", "0", "2", "1")));
 
-        server.state("projectsJoined").getAsJsonObject("1002").getAsJsonObject("done").addProperty("questionnaire", 2);
-        server.state("projectsJoined").getAsJsonObject("1002").getAsJsonObject("done").addProperty("medical_report", 1);
+        page.findViewById(R.id.cl_questionnaire).performClick();
+        List<ActivityController<?>> opened = new ArrayList<>();
+        Activity questionnaires = openNext(FillInTheQuestionnaireActivity.class, opened);
+        for (String title : new String[]{"Blood pressure history", "Daily habits"}) {
+            HomeTests.until(() -> HomeTests.withText(questionnaires.getWindow().getDecorView(), title) != null);
+            clickRow(questionnaires, title);
+            openNext(EnrollmentQuestionnaireActivity.class, opened);
+            LiveEventBus.get("common_PageFinished", String.class).post(""); // as the page's Survey bridge does
+            HomeTests.until(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
+            ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        controller.pause().resume();
+        TextView questionnairesDone = page.findViewById(R.id.tv_completed_quantity);
+        HomeTests.until(() -> "2".contentEquals(questionnairesDone.getText()));
+        assertEquals("2", questionnairesDone.getText().toString());
+        assertEquals("0", ((TextView) page.findViewById(R.id.tv_completed_report)).getText().toString());
+
+        page.findViewById(R.id.cl_report).performClick();
+        Activity reports = openNext(UploadInspectionReportActivity.class, opened);
+        HomeTests.until(() -> HomeTests.withText(reports.getWindow().getDecorView(), "Recent medical report") != null);
+        clickRow(reports, "Recent medical report");
+        UploadMedicalReportActivity upload = openNext(UploadMedicalReportActivity.class, opened);
+        File photo = File.createTempFile("report", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(upload).callOnActivityResult(10001, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getAbsolutePath()))));
+        upload.findViewById(com.heytap.research.compro.R.id.btn_report_submit).performClick();
+        HomeTests.until(upload::isFinishing);
+
         controller.pause().resume();
         HomeTests.until(page::isFinishing);
         assertEquals(1, joinedEvents.size());
         assertTrue(joinedEvents.get(0).isInHome());
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** The screen the app started next (routes start it on the main thread later), opened as the system does. */
+    private static <T extends Activity> T openNext(Class<T> page, List<ActivityController<?>> opened) {
+        ShadowApplication app = shadowOf(BaseApplication.getInstance());
+        HomeTests.until(() -> app.peekNextStartedActivity() != null);
+        Intent intent = app.getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static void clickRow(Activity page, String text) {
+        View row = HomeTests.withText(page.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     /** J16: leaving a project from its about page, with a reason, is kept on the server. */

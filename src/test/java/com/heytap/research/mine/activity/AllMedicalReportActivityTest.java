@@ -25,7 +25,7 @@ public class AllMedicalReportActivityTest {
         MineTests.start();
         AllMedicalReportActivity reports = Robolectric.buildActivity(AllMedicalReportActivity.class).setup().get();
         RecyclerView list = reports.findViewById(R.id.recycler_view);
-        MineTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        MineTests.waitFor(() -> list.getAdapter().getItemCount() == 3);
         MineTests.row(list, 0).findViewById(R.id.medical_report_action).performClick();
         Intent history = shadowOf(reports).getNextStartedActivity();
         assertEquals(11, history.getIntExtra("report_template_id", 0));

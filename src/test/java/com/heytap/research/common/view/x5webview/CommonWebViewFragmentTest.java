@@ -37,7 +37,6 @@ public class CommonWebViewFragmentTest {
         AppUtils.saveAllStatementAgreed();
         ModuleInitManager.getInstance().initSecondStage(BaseApplication.getInstance());
         SpHelper.getDefault().putString("common_token", "token-42");
-        SpHelper.getDefault().putString("Researchkit-Token", "rk-7");
 
         CommonWebViewActivity host = Robolectric.buildActivity(CommonWebViewActivity.class).setup().get();
         CommonWebViewFragment fragment = new CommonWebViewFragment();
@@ -57,7 +56,7 @@ public class CommonWebViewFragmentTest {
         JsInterface android = (JsInterface) page.getJavascriptInterface("android");
         assertEquals(1001, android.getProjectId());
         assertEquals("survey", android.getActionType());
-        assertEquals("rk-7", android.getResearchkitToken());
+        assertEquals("token-42", android.getResearchkitToken()); // the sign-in keeps it as common_token
 
         // The page's link: h5Action.actionClickUrl opens it in a new shared web page.
         ((H5ActionBridge) page.getJavascriptInterface("h5Action")).actionClickUrl("bridges.html");
