@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.research.main.SplashActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 import companion.CompanionHost;
 import server.ResearchServer;
@@ -40,9 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
  * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
  * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
- * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it.
+ * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it;
+ * "wait:Visible text" only waits for it, with the screen's clock going on (a list loaded after a delay shows).
  * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
- * "back" presses back (on the dialog on top first); a finished screen gives way to the one below it, resumed.
+ * "back" presses back (on the dialog on top first), "pull" pulls the screen's lists down (their refresh); a finished
+ * screen gives way to the one below it, resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,16 +69,21 @@ public class AppStart {
                     throw new AssertionError("no view " + step.substring(4) + " on screen");
                 }
                 view.performClick();
-            } else if (step.startsWith("text:")) {
+            } else if (step.startsWith("text:") || step.startsWith("wait:")) {
                 View view = null;
                 for (int i = 0; i < 100 && (view = withText(activity, step.substring(5))) == null; i++) {
                     Thread.sleep(50);
+                    if (step.startsWith("wait:")) { // the screen's clock goes on meanwhile (delayed posts, animations)
+                        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                    }
                     activity = follow(activity);
                 }
                 if (view == null) {
                     throw new AssertionError("no text " + step.substring(5) + " on screen");
                 }
-                view.performClick();
+                if (step.startsWith("text:")) {
+                    view.performClick();
+                }
             } else if (step.startsWith("type:")) {
                 String[] field = step.substring(5).split("=", 2);
                 View view = find(activity, field[0]);
@@ -88,6 +97,8 @@ public class AppStart {
                     throw new AssertionError("no view " + step.substring(7) + " on screen");
                 }
                 view.scrollBy(0, view.getHeight());
+            } else if (step.equals("pull")) { // pulls the screen's lists down, as a finger does
+                pull(activity.getWindow().getDecorView());
             } else if (step.equals("back")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -153,6 +164,15 @@ public class AppStart {
             return follow(below);
         }
         return activity;
+    }
+
+    private static void pull(View view) {
+        if (view instanceof SmartRefreshLayout && view.isShown()) {
+            ((SmartRefreshLayout) view).autoRefresh();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pull(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static boolean destroyed(ActivityController<? extends Activity> screen) {

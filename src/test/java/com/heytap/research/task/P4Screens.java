@@ -19,7 +19,10 @@ import java.util.function.BooleanSupplier;
 
 import com.heytap.research.base.utils.AppUtils;
 
+import app.research.api.ProjectListApi;
+import com.heytap.research.mainhome.HomeTests;
 import moduleinit.ModuleInitManager;
+import network.RxCalls;
 import network.ApiRequestFactory;
 import router.ServiceRouter;
 import server.ResearchServer;
@@ -49,9 +52,12 @@ public final class P4Screens {
         // The HTTP layer is one per process: an earlier test may have pointed it elsewhere.
         ApiRequestFactory.getInstance().setBaseUrl(ResearchServer.get().baseUrl());
         ServiceRouter.init(app);
-        ProjectBean project = new ProjectBean();
-        project.setProjectId(PROJECT_ID);
-        SpHelper.putObject("common_selectedProject", project);
+        HomeTests.joined(PROJECT_ID); // selected as the Home list selects it: with the menu tree its pages read
+        for (ProjectBean project : RxCalls.run(app, new ProjectListApi(app).getJoinedProjectConfig()).result) {
+            if (project.getProjectId() == PROJECT_ID) {
+                SpHelper.putObject("common_selectedProject", project);
+            }
+        }
         return app;
     }
 
