@@ -1,9 +1,11 @@
 /* Stand-in for the hypertension-risk side of the research app on the watch (a device app, which cannot be had here).
  * "121" joins (action 1) or leaves (2) the study and is answered with the study's state; "122" is the profile the
  * phone hands the risk algorithm; "124" starts the seven-day measurement ("124" back); "126" [1] starts and [0] pauses
- * the assessment ("126" back, with the watch's state); "125" asks for the assessment's result ("125", a PreseusResult);
+ * the assessment ("126" back, with the watch's state; a started assessment runs over the days the watch measured and
+ * comes to its result at once, see finish); "125" asks for the assessment's result ("125", a PreseusResult);
  * "128" {"type", "method"} asks for the daily improvement data ("128", JSON). A finished assessment (finish) is pushed
- * on "123" until the phone acknowledges it with "123". */
+ * on "123" until the phone acknowledges it with "123". It is the watch's research app (the PWV side answered as
+ * PwvWatchApp does), installed on the stand-in watch from the start. */
 package companion;
 
 import com.google.gson.JsonArray;
@@ -22,7 +24,7 @@ import proto.CufflessProject;
 import proto.PreseusAlgoInfo;
 import proto.PreseusResult;
 
-public class SollelorWatchApp extends StandInWatch.PlainApp {
+public class SollelorWatchApp extends PwvWatchApp {
     /** The assessment's states (as the phone's evaluate state): running, risk found, paused, no risk found. */
     public static final int ASSESSING = 0;
     public static final int RISK = 1;
@@ -100,6 +102,9 @@ public class SollelorWatchApp extends StandInWatch.PlainApp {
                     if (joined && data != null && data.length > 0) {
                         state = data[0] == 1 ? ASSESSING : PAUSED;
                         watch.send("126", new byte[]{data[0]});
+                        if (state == ASSESSING) {
+                            finish(watch, riskyDays());
+                        }
                     }
                     break;
                 case "128":
@@ -131,6 +136,21 @@ public class SollelorWatchApp extends StandInWatch.PlainApp {
         measuredAt = System.currentTimeMillis();
         unacknowledged = true;
         watch.send("123", result(watch));
+    }
+
+    /**
+     * The days of wear the watch has measured (its daily cuffless estimate, systolic/diastolic mmHg): a started
+     * assessment runs over them at once, standing in for the days of wearing.
+     */
+    private static final int[][] MEASURED_DAYS = {{146, 94}, {138, 86}, {151, 97}, {132, 84}};
+
+    /** The measured days with a high estimate (systolic 140 or diastolic 90 and above). */
+    private static int riskyDays() {
+        int risky = 0;
+        for (int[] day : MEASURED_DAYS) {
+            risky += day[0] >= 140 || day[1] >= 90 ? 1 : 0;
+        }
+        return risky;
     }
 
     private byte[] result(StandInWatch watch) {

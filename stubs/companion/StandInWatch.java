@@ -53,7 +53,7 @@ public final class StandInWatch {
     private volatile WearEngineService service;
 
     private StandInWatch() {
-        apps.put("com.heytap.wearable.research", new PwvWatchApp(20100));
+        apps.put("com.heytap.wearable.research", new SollelorWatchApp(20100));
     }
 
     public static StandInWatch get() {

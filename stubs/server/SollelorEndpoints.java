@@ -46,7 +46,7 @@ final class SollelorEndpoints {
 
     static void register(ResearchServer server) {
         // the study home
-        server.route(API + "hbp/multiRound/getUserStatus", call -> state(call.server).get("stage"));
+        server.route(API + "hbp/multiRound/getUserStatus", call -> stage(call.server));
         server.route(RIA + "progress", call -> progress(call.server));
         server.route(RIA + "displayEvaluationCard", call -> seed(call.server).get("evaluationCard"));
         server.route(RIA + "getHbpBpMeterCardInfo", call -> seed(call.server).get("bpMeterCard"));
@@ -323,6 +323,36 @@ final class SollelorEndpoints {
             }
         }
         return list;
+    }
+
+    /**
+     * The user's stage (ProjectStageInfo), following what the app reported: 0 the watch's assessment until the app
+     * reports the watch's result with a risk (v2/updateRiskPrompt or v2/reportAssessmentData, state 1), then 1 the
+     * seven-day home monitoring (round 0), then 2 the completion once the monitoring has its target days.
+     */
+    private static JsonObject stage(ResearchServer server) {
+        JsonObject stage = state(server).getAsJsonObject("stage");
+        JsonElement assessment = state(server).get("assessment");
+        if (stage.get("stageSort").getAsInt() == 0 && assessment != null && assessment.isJsonObject()
+                && assessment.getAsJsonObject().has("state") && assessment.getAsJsonObject().get("state").getAsInt() == 1) {
+            stage.addProperty("stageName", "Home monitoring");
+            stage.addProperty("stageSort", 1);
+            stage.addProperty("stageDay", 1);
+            stage.addProperty("currentRound", 0);
+            stage.addProperty("currentRoundStatus", "in_progress");
+        }
+        JsonObject progress = progress(server);
+        int target = progress.get("targetCompleteDays").getAsInt();
+        int done = progress.get("completeDays").getAsInt();
+        if (stage.get("stageSort").getAsInt() == 1) {
+            stage.addProperty("remainingDays", Math.max(0, target - done));
+            if (done >= target) {
+                stage.addProperty("stageName", "Completion");
+                stage.addProperty("stageSort", 2);
+                stage.addProperty("currentRoundStatus", "completed");
+            }
+        }
+        return stage;
     }
 
     /** The monitoring progress, its dates counted from today. */

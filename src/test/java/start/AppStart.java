@@ -131,6 +131,9 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) { // another app's page (the companion app's permission page), not one of ours
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             if (!activity.isFinishing()) {
                 screens.peek().pause().stop();

@@ -41,6 +41,10 @@ public class CollectHomeFragmentTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.cl_measure_tips).getVisibility());
         TextView tip = home.findViewById(R.id.tv_measure_tips);
         assertEquals("Measure twice in the morning and twice in the evening for seven days.", tip.getText().toString());
+        // the task card's ring shows the day's measurement tasks from the server (none done of two)
+        waitFor(() -> home.findViewById(R.id.week_task_total) != null
+                && "2".contentEquals(((TextView) home.findViewById(R.id.week_task_total)).getText()));
+        assertEquals("0%", ((TextView) home.findViewById(R.id.week_task_completion)).getText().toString());
         controller.pause().stop().destroy(); // its task page would answer later tests' events in this JVM
     }
 }

@@ -8,7 +8,13 @@ import androidx.fragment.app.Fragment;
 
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
+import com.heytap.research.sollelor.widget.HomeBpMonitorView;
 import com.heytap.research.sollelor.widget.HomeWatchScreenView;
+
+import companion.SollelorWatchApp;
+import companion.StandInWatch;
+import server.ResearchServer;
+import sollelor.SollelorCacheManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J54: the study's home, its tabs as the project home gets them from the study's provider. The
  * risk-assessment page shows the card of the stage the server reports (0: the watch's assessment),
- * with the lifestyle questionnaire's conclusion from the server.
+ * with the lifestyle questionnaire's conclusion from the server. The page joins the watch, which answers, so the
+ * watch in use is recorded; when the watch's assessment finds a risk, the page reports it and the study moves on
+ * to the home monitoring (stage 1), whose card the page shows when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SollelorHomeFragmentTest {
@@ -30,7 +38,12 @@ public class SollelorHomeFragmentTest {
 
     @Test
     public void riskAssessmentPageShowsTheServersStage() {
-        SollelorTests.start();
+        ResearchServer server = SollelorTests.start();
+        // the user has let the study read the watch (the page's "Authorize")
+        java.util.concurrent.atomic.AtomicReference<Boolean> granted = new java.util.concurrent.atomic.AtomicReference<>();
+        app.wear.TalveTorClient.getInstance().requestPermissions(new String[]{"oplus.ocs.wearengine.permission.P2P_DEVICE_INFO",
+                "oplus.ocs.wearengine.permission.P2P_DATA_EXCHANGE"}, (code, all, denied) -> granted.set(all));
+        SollelorTests.waitFor(() -> granted.get() != null);
         Fragment tabs = SollelorTests.openStudy(null);
         SollelorTests.waitFor(() -> home(tabs) != null && home(tabs).getWatchScreen() != null);
         SollelorHomeFragment home = home(tabs);
@@ -40,6 +53,22 @@ public class SollelorHomeFragmentTest {
         String improve = home.getString(R.string.sollelor_need_to_improve);
         TextView lifestyle = card.findViewById(R.id.sollelor_life_bp_l);
         SollelorTests.waitFor(() -> improve.contentEquals(lifestyle.getText()));
+
+        StandInWatch watch = StandInWatch.get();
+        SollelorWatchApp watchApp = (SollelorWatchApp) watch.app("com.heytap.wearable.research");
+        SollelorTests.waitFor(() -> SollelorCacheManager.Companion.getInstance().getUsingDevice() != null
+                && watchApp.state() == SollelorWatchApp.ASSESSING);
+        assertEquals("UID-0000221", SollelorCacheManager.Companion.getInstance().getUsingDevice()
+                .getSollelorEvaluateState().getDeviceId());
+        watchApp.finish(watch, 2);
+        SollelorTests.waitFor(() -> server.state("sollelor").has("assessment")
+                && server.state("sollelor").getAsJsonObject("assessment").get("state").getAsInt() == SollelorWatchApp.RISK);
+
+        SollelorTests.closeStudy();
+        Fragment again = SollelorTests.openStudy(null);
+        SollelorTests.waitFor(() -> home(again) != null && Integer.valueOf(1).equals(home(again).getProjectStage()));
+        SollelorTests.waitFor(() -> ((android.view.ViewGroup) home(again).requireView().findViewById(R.id.project_content_container))
+                .getChildAt(0) instanceof HomeBpMonitorView);
     }
 
     private static SollelorHomeFragment home(Fragment tabs) {

@@ -88,6 +88,7 @@ public class SollelorManagerTest {
 
         // the study was never sent to this watch (a join an earlier test's study home sent late is forgotten): it is joined, and the watch confirms
         SpHelper.removeObject("common_sollelor_send_message_to_watch");
+        manager.getDeviceStatusEvent().setValue(null); // an earlier test's study home had the default watch app confirm
         manager.joinProjectToWear();
         SollelorTests.waitFor(() -> bound.get() != null);
         manager.handleWatch4CommonModel(false);

@@ -47,6 +47,9 @@ public class CollectHomeViewModelTest {
         assertEquals(128, first.getSystolicLowValue());
         assertEquals(84, first.getDiastolicHighValue());
         assertEquals(80, first.getDiastolicLowValue());
+        // a titled bar is drawn (the chart skips untitled days); its bubble lists the day's ranges
+        assertEquals(DateUtil.formatTime(DateUtil.minusDays(System.currentTimeMillis(), 6), "yyyy年M月d日"), first.getBubbleTitle());
+        assertEquals("Systolic:128-132mmHg", first.getSystolicDescription());
         assertEquals(DateUtil.formatTime(System.currentTimeMillis(), "M-d"), week.get(3).getLabel());
     }
 }
