@@ -257,6 +257,8 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         override fun refreshEvaluateState() {
             val device = SollelorCacheManager.getInstance().getUsingDevice()?.sollelorEvaluateState
             viewModel.processDeviceData(projectId(), projectStage ?: 0, device?.deviceModel == "OWW221")
+            // The watch's state is checked again: its answer (setEvaluationCardTips) confirms the start or stop asked for.
+            HomeDeviceStatusManager.getInstance().bindStatusCallback(true, false, HomeViewListener(this@SollelorHomeFragment))
         }
 
         override fun onDataReady() {
