@@ -148,7 +148,7 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) { // a page of the system's (the share sheet, ...), not the app's
+            if (next.getComponent() == null) { // a page of the system's or another app's (the share sheet, the companion's permission page)
                 System.out.println("== system page: " + next.getAction() + " " + next.getExtras());
                 continue;
             }
