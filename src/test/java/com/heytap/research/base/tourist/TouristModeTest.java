@@ -92,7 +92,7 @@ public class TouristModeTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof COUIBottomSheetDialog && prompt.isShowing());
         TextView statement = prompt.findViewById(R.id.txt_statement);
-        assertTrue(statement.getText().toString().contains("个人信息保护政策"));
+        assertTrue(statement.getText().toString().contains("Data Privacy"));
 
         assertEquals("arrival", navigate("/TouristTest/Splash"));
         Intent started = shadowOf(app).getNextStartedActivity();
