@@ -200,10 +200,10 @@ public class PwvStudyTest {
 
         PwvHistoryActivity history = Robolectric.buildActivity(PwvHistoryActivity.class).setup().get();
         View root = history.getWindow().getDecorView();
-        await(() -> shows(root, "6.5m/s"));
-        assertFalse(shows(root, "7.4m/s")); // a seeded record, measured before joining
+        await(() -> shows(root, "6.5 m/s"));
+        assertFalse(shows(root, "7.4 m/s")); // a seeded record, measured before joining
         assertFalse(ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getHistoryData").isEmpty());
-        View row = HomeTests.withText(root, "6.5m/s");
+        View row = HomeTests.withText(root, "6.5 m/s");
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
