@@ -456,7 +456,7 @@ final class CommonProjectEndpoints {
                 for (JsonElement e : r.getAsJsonArray("events")) {
                     if (e.getAsJsonObject().get("level").getAsInt() > 0) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("date", string(r, "startTime").substring(0, 10));
+                        o.addProperty("date", string(r, "startTime"));
                         o.addProperty("startTime", time(string(r, "startTime"), 0));
                         o.addProperty("endTime", time(string(r, "endTime"), 0));
                         o.addProperty("heartRate", r.get("heartRate").getAsInt());
@@ -499,7 +499,8 @@ final class CommonProjectEndpoints {
     }
 
     // ---- messages (MessageApi, HomeCardApi.queryPushRecords): seed "messages": [{appPushId, pushType,
-    // pushTitle, pushContent, redirectUrl, createTime, status}]; reads go to the state copy.
+    // pushTitle, pushContent, redirectUrl, createTime, status, data}]; reads go to the state copy. The
+    // list holds the unread messages: one read (or all read) leaves it.
 
     private static void registerMessages(ResearchServer server) {
         server.route(API + "push_app/v1/getTypeList", call -> {
@@ -527,7 +528,8 @@ final class CommonProjectEndpoints {
             String type = condition.has("pushType") ? condition.get("pushType").getAsString() : null;
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : between(list(call.server, "messages"), "createTime", 0, Long.MAX_VALUE)) {
-                if (type == null || type.isEmpty() || "all".equals(type) || type.equals(string(m, "pushType"))) {
+                if ((type == null || type.isEmpty() || "all".equals(type) || type.equals(string(m, "pushType")))
+                        && !"read".equals(string(m, "status"))) {
                     items.add(0, m); // newest first
                 }
             }
@@ -662,7 +664,7 @@ final class CommonProjectEndpoints {
             if (id == null) {
                 record.addProperty("exerciseRecordId", 500 + records.size() + 1);
             }
-            record.addProperty("totalTime", (int) ((end - start) / 60_000L));
+            record.addProperty("totalTime", (int) ((end - start) / 1000L)); // seconds, as the detail page reads it
             record.addProperty("createTime", format(System.currentTimeMillis()));
             records.add(record);
             JsonObject result = new JsonObject();
@@ -679,7 +681,7 @@ final class CommonProjectEndpoints {
             for (JsonObject r : records) {
                 JsonObject copy = r.deepCopy();
                 int total = (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
-                copy.addProperty("totalTime", total);
+                copy.addProperty("totalTime", total * 60);
                 minutes += total;
                 list.add(copy);
             }
@@ -1016,7 +1018,7 @@ final class CommonProjectEndpoints {
             for (JsonElement e : call.json.getAsJsonArray()) {
                 JsonObject food = e.getAsJsonObject().deepCopy();
                 food.addProperty("recordId", "r" + (diary.size() + 1));
-                food.addProperty("recordDate", string(food, "recordDate").substring(0, 10));
+                food.addProperty("recordDate", day(string(food, "recordDate")));
                 if (!food.has("intakeType")) {
                     food.addProperty("intakeType", "normal");
                 }
@@ -1139,7 +1141,8 @@ final class CommonProjectEndpoints {
             String value = string(record, key);
             if (value != null && value.startsWith("today") && record.get(key).isJsonPrimitive()) {
                 int space = value.indexOf(' ');
-                int days = space > 5 ? Integer.parseInt(value.substring(5, space)) : 0;
+                int end = space > 0 ? space : value.length(); // "today-N" alone names the day
+                int days = end > 5 ? Integer.parseInt(value.substring(5, end)) : 0;
                 String date = format(System.currentTimeMillis() + days * DAY).substring(0, 10);
                 record.addProperty(key, space > 0 ? date + value.substring(space) : date);
             }
@@ -1222,6 +1225,12 @@ final class CommonProjectEndpoints {
         } catch (ParseException e) {
             throw new ResearchServer.ApiError(400, "bad time " + value);
         }
+    }
+
+    /** A day sent as "yyyyMMdd" or "yyyy-MM-dd[ HH:mm:ss]", as "yyyy-MM-dd". */
+    static String day(String value) {
+        return value.matches("\\d{8}") ? value.substring(0, 4) + "-" + value.substring(4, 6) + "-" + value.substring(6)
+                : value.substring(0, 10);
     }
 
     static String format(long millis) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -74,7 +75,12 @@ public class AppStart {
                 if (view == null) {
                     throw new AssertionError("no text " + step.substring(5) + " on screen");
                 }
-                view.performClick();
+                if (view.getParent() instanceof AdapterView) { // a row of a list dialog: the list's item click
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else {
+                    view.performClick();
+                }
             } else if (step.startsWith("type:")) {
                 String[] field = step.substring(5).split("=", 2);
                 View view = find(activity, field[0]);
@@ -165,7 +171,7 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
         view = view != null ? view : withText(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         return view;

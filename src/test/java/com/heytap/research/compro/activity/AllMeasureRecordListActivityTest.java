@@ -23,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * J31: all measurement records: record type 1 lists the blood-pressure readings (BpRecordListFragment),
- * newest first; type 0 the ECG recordings.
+ * newest first; type 0 the ECG recordings, with their times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllMeasureRecordListActivityTest {
@@ -49,6 +52,8 @@ public class AllMeasureRecordListActivityTest {
         ((BaseRefreshLayout.OnRefreshListener) pull.get(refreshLayout(ecgList.getSupportFragmentManager()
                 .findFragmentById(R.id.home_all_record_fragment).getView()))).onRefresh();
         waitFor(() -> recordRows(ecgList) > 0);
+        String today = new SimpleDateFormat("MM-dd", Locale.ROOT).format(new Date()); // the string home_date_string_MMddHHmm
+        assertTrue(shows(ecgList, today + " 08:30-" + today + " 08:30")); // today's seeded recording
     }
 
     private static int recordRows(AllMeasureRecordListActivity activity) {

@@ -1,6 +1,7 @@
 package com.heytap.research.compro.activity;
 
 import static com.heytap.research.compro.ComproScreens.open;
+import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the ECG detail of today shows the day's heart rates from the seeded recordings, and its
- * full-screen button opens the waveform page with that day's data points.
+ * J32: the ECG detail of today shows the day's heart rates from the seeded recordings and the time
+ * of its abnormal recording, and its full-screen button opens the waveform page with that day's data
+ * points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcgDetailActivityTest {
@@ -36,6 +38,7 @@ public class EcgDetailActivityTest {
         TextView average = activity.findViewById(R.id.tv_ecg_avg_heart_rate);
         waitFor(() -> "96".contentEquals(average.getText()));
         assertEquals("96-96", ((TextView) activity.findViewById(R.id.tv_ecg_heart_rate_range)).getText().toString());
+        waitFor(() -> shows(activity, activity.getString(R.string.home_ecg_abnormal_happen_time, "8:30"))); // today 08:30, its premature beats
 
         activity.findViewById(R.id.home_ecg_chart_card_full_img).performClick();
         Intent wave = shadowOf(activity).getNextStartedActivity();

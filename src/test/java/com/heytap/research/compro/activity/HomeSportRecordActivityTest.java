@@ -6,19 +6,26 @@ import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.texts;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.R;
+import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
 import com.heytap.research.compro.bean.SportClockBean;
+import com.heytap.research.compro.databinding.ComProActivitySportRecordBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,8 +35,9 @@ import server.ResearchServer;
 
 /**
  * J35: an exercise record filled in on the record form (type, start and end, as the pickers leave
- * it) is saved on the server; its detail page shows it; the day's exercise report is built from it.
- * The check-in page, opened on a day as the home's exercise card opens it, lists that day's records.
+ * it; the exertion picked on its picker) is saved on the server; its detail page shows it; the day's
+ * exercise report is built from it. The check-in page, opened on a day as the home's exercise card
+ * opens it, lists that day's records; a tap on one opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSportRecordActivityTest {
@@ -47,9 +55,13 @@ public class HomeSportRecordActivityTest {
         record.setHeartRateMax(131);
         HomeSportRecordActivity form = open(HomeSportRecordActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportRecordActivity.class).putExtra("sport_record", record));
+        ComProActivitySportRecordBinding fields = DataBindingUtil.findBinding(form.findViewById(R.id.sport_record_submit_button));
+        fields.recordItemSix.itemLayout.performClick(); // the exertion picker, on its preset row "8 ..."
+        ((BaseNearBottomSheetDialog) ShadowDialog.getLatestDialog()).getCenterButton().performClick();
         form.findViewById(R.id.sport_record_submit_button).performClick();
         waitFor(() -> server.posted("/researchkit_api/api/exercise/record/save").size() == 1 && form.isFinishing());
         assertEquals("Cycling", server.posted("/researchkit_api/api/exercise/record/save").get(0).get("exerciseType").getAsString());
+        assertEquals(8, server.posted("/researchkit_api/api/exercise/record/save").get(0).get("exhausting").getAsInt());
 
         HomeSportRecordDetailActivity detail = open(HomeSportRecordDetailActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportRecordDetailActivity.class).putExtra("sport_record", record));
@@ -69,6 +81,10 @@ public class HomeSportRecordActivityTest {
                         .putExtra("showTime", System.currentTimeMillis() - 24L * 3600 * 1000)).setup();
         HomeSportClockActivity page = controller.get();
         waitFor(() -> shows(page, "18:00-18:40") && texts(page).contains("40")); // yesterday's seeded walk, its minutes
+        RecyclerView records = page.findViewById(R.id.sport_record_list);
+        records.getChildAt(0).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeSportRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 }

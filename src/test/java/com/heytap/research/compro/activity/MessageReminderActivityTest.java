@@ -13,20 +13,27 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.bean.HealthCardBean;
 import com.heytap.research.common.utils.DeviceTipManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import server.ResearchServer;
 
 /**
- * J42: the message centre lists the project's messages from the server; tapping the ECG report
- * message marks it read and opens the ECG detail of that day; "read all" marks the rest.
+ * J42: the message centre lists the project's unread messages from the server; tapping the ECG
+ * report message marks it read and opens the ECG detail of that day, the alert opens the blood
+ * pressure of its day, the task the day's tasks; "read all" marks the rest and the list empties.
  * The screen is tall enough for the device reminder row and the three messages below it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +53,36 @@ public class MessageReminderActivityTest {
         MessageReminderActivity activity = page.get();
         waitFor(() -> shows(activity, "Yesterday's recording was analysed") && shows(activity, "142/91 mmHg yesterday evening"));
 
-        View row = find(activity.getWindow().getDecorView(), "Yesterday's recording was analysed");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(activity, "Yesterday's recording was analysed");
         waitFor(() -> server.posted(API + "read").size() == 1);
         assertEquals("1", server.posted(API + "read").get(0).get("appPushId").getAsString());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EcgDetailActivity.class.getName(), next.getComponent().getClassName());
 
+        tap(activity, "142/91 mmHg yesterday evening");
+        Intent alert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BPDetailActivity.class.getName(), alert.getComponent().getClassName());
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        assertEquals(yesterday, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(((HealthCardBean) alert.getParcelableExtra("device")).getTime())));
+        tap(activity, "Today's morning reading is due"); // its task's day, on the task list (route /Task/TodayTaskActivity)
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // ARouter's interceptors run first, on their thread
+        Intent task = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.heytap.research.task.activity.TodayTaskActivity", task.getComponent().getClassName());
+        assertEquals(yesterday + " 08:00:00", task.getStringExtra("message_task_time"));
+
         activity.getRightClickListener().onClick(null);
         waitForServer(() -> server.posted(API + "allRead").size() == 1); // the page shows its loading animation meanwhile
         assertEquals("1001", server.posted(API + "allRead").get(0).get("projectId").getAsString());
+        waitFor(() -> !shows(activity, "142/91 mmHg yesterday evening") && !shows(activity, "Today's morning reading is due"));
         page.pause().stop().destroy(); // left open, the page would go on answering later tests' events
+    }
+
+    private static void tap(MessageReminderActivity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     private static View find(View view, String text) {
