@@ -49,7 +49,8 @@ final class CommonProjectEndpoints {
 
     /** Paths that other parts' endpoints answer too (their screens ask them for their own data). */
     static final String[] SHARED = {API + "health/data/getDateList", API + "push_app/v1/listPushRecord",
-        API + "health/data/heartRateCard", API + "device/v1/blood/pressure/recent/record"};
+        API + "health/data/heartRateCard", API + "device/v1/blood/pressure/recent/record",
+        API + "lifestyle/record/queryLastDietDiaryCard"};
     private static final java.util.Map<String, ResearchServer.Handler> OWN = new java.util.HashMap<>();
     /** The data types whose days compro's getDateList lists. */
     private static final List<String> DATE_TYPES = java.util.Arrays.asList("BLOOD_PRESSURE", "HEART_RATE", "ECG",
@@ -1053,13 +1054,36 @@ final class CommonProjectEndpoints {
             }
             return true;
         });
+        server.route(API + "lifestyle/record/queryLastDietDiaryCard", call -> { // the home's diet card: the last day of the diary
+            String last = null;
+            for (JsonElement e : list(call.server, "diary")) {
+                String date = string(e.getAsJsonObject(), "recordDate");
+                last = last == null || date.compareTo(last) > 0 ? date : last;
+            }
+            if (last == null) {
+                return null;
+            }
+            int total = 0;
+            for (JsonElement e : list(call.server, "diary")) {
+                JsonObject food = e.getAsJsonObject();
+                total += last.equals(string(food, "recordDate")) && food.has("energy") ? food.get("energy").getAsInt() : 0;
+            }
+            JsonObject card = new JsonObject();
+            JsonArray recommended = new JsonArray();
+            recommended.add(1600);
+            recommended.add(2000);
+            card.add("recommendedIntake", recommended);
+            card.addProperty("userIntakeCount", total);
+            card.addProperty("recordDate", last + " 00:00:00");
+            return card;
+        });
         server.route(API + "lifestyle/record/queryDietDetailByDate", call -> {
             String date = call.required("recordDate").substring(0, 10);
             JsonObject day = new JsonObject();
             JsonArray meals = new JsonArray();
             int total = 0;
             int count = 0;
-            for (int meal = 1; meal <= 4; meal++) {
+            for (int meal : new int[]{1, 2, 3, 6}) { // breakfast, lunch, dinner, snack: the app's meal codes
                 JsonArray foods = new JsonArray();
                 int energy = 0;
                 String intake = "normal";

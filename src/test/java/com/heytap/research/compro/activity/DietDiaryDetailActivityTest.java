@@ -4,24 +4,52 @@ import static com.heytap.research.compro.ComproScreens.open;
 import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.compro.R;
+import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietDiaryDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J38: the diet diary opens on today and shows the day's recorded food from the server. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import server.ResearchServer;
+
+/**
+ * J38: the diet diary opens on today and shows the day's recorded food from the server; a food
+ * added to lunch on the add page (its row, the portion dialog's confirm, the bar's add) is kept
+ * on the server for that day and the diary shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DietDiaryDetailActivityTest {
     @Test
     public void todaysDiaryShowsTheRecordedFood() throws Exception {
-        start();
+        ResearchServer server = start();
         DietDiaryDetailActivity diary = open(DietDiaryDetailActivity.class,
                 new Intent(BaseApplication.getInstance(), DietDiaryDetailActivity.class));
         waitFor(() -> shows(diary, "Boiled egg"));
+
+        AddDietActivity add = open(AddDietActivity.class, new Intent(BaseApplication.getInstance(), AddDietActivity.class)
+                .putExtra("meal_type", 2).putExtra("add_time", System.currentTimeMillis())); // lunch, as the diary opens it
+        RecyclerView foods = add.findViewById(R.id.add_diet_common_rv);
+        waitFor(() -> foods.getChildCount() > 0 && shows(add, "Boiled egg")); // the foods the user has eaten before
+        foods.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_diet_edit_confirm).performClick(); // the portion as offered
+        add.findViewById(R.id.btn_add_diet_choose).performClick();
+        waitFor(() -> server.posted("/researchkit_api/api/lifestyle/record/dietBatchAddByDate").size() == 1 && add.isFinishing());
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()), server.posted(
+                "/researchkit_api/api/lifestyle/record/dietBatchAddByDate").get(0).getAsJsonArray("body").get(0).getAsJsonObject().get("recordDate").getAsString());
+        waitFor(() -> shows(diary, "156")); // the day's intake: the egg at breakfast and at lunch
     }
 }
