@@ -49,7 +49,8 @@ final class CommonProjectEndpoints {
 
     /** Paths that other parts' endpoints answer too (their screens ask them for their own data). */
     static final String[] SHARED = {API + "health/data/getDateList", API + "push_app/v1/listPushRecord",
-        API + "health/data/heartRateCard", API + "device/v1/blood/pressure/recent/record"};
+        API + "health/data/heartRateCard", API + "device/v1/blood/pressure/recent/record",
+        API + "lifestyle/record/queryLastDietDiaryCard"};
     private static final java.util.Map<String, ResearchServer.Handler> OWN = new java.util.HashMap<>();
     /** The data types whose days compro's getDateList lists. */
     private static final List<String> DATE_TYPES = java.util.Arrays.asList("BLOOD_PRESSURE", "HEART_RATE", "ECG",
@@ -456,7 +457,7 @@ final class CommonProjectEndpoints {
                 for (JsonElement e : r.getAsJsonArray("events")) {
                     if (e.getAsJsonObject().get("level").getAsInt() > 0) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("date", string(r, "startTime").substring(0, 10));
+                        o.addProperty("date", string(r, "startTime"));
                         o.addProperty("startTime", time(string(r, "startTime"), 0));
                         o.addProperty("endTime", time(string(r, "endTime"), 0));
                         o.addProperty("heartRate", r.get("heartRate").getAsInt());
@@ -499,7 +500,8 @@ final class CommonProjectEndpoints {
     }
 
     // ---- messages (MessageApi, HomeCardApi.queryPushRecords): seed "messages": [{appPushId, pushType,
-    // pushTitle, pushContent, redirectUrl, createTime, status}]; reads go to the state copy.
+    // pushTitle, pushContent, redirectUrl, createTime, status, data}]; reads go to the state copy. The
+    // list holds the unread messages: one read (or all read) leaves it.
 
     private static void registerMessages(ResearchServer server) {
         server.route(API + "push_app/v1/getTypeList", call -> {
@@ -527,7 +529,8 @@ final class CommonProjectEndpoints {
             String type = condition.has("pushType") ? condition.get("pushType").getAsString() : null;
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : between(list(call.server, "messages"), "createTime", 0, Long.MAX_VALUE)) {
-                if (type == null || type.isEmpty() || "all".equals(type) || type.equals(string(m, "pushType"))) {
+                if ((type == null || type.isEmpty() || "all".equals(type) || type.equals(string(m, "pushType")))
+                        && !"read".equals(string(m, "status"))) {
                     items.add(0, m); // newest first
                 }
             }
@@ -667,7 +670,7 @@ final class CommonProjectEndpoints {
             if (id == null) {
                 record.addProperty("exerciseRecordId", 500 + records.size() + 1);
             }
-            record.addProperty("totalTime", (int) ((end - start) / 60_000L));
+            record.addProperty("totalTime", (int) ((end - start) / 1000L)); // seconds, as the detail page reads it
             record.addProperty("createTime", format(System.currentTimeMillis()));
             records.add(record);
             JsonObject result = new JsonObject();
@@ -684,7 +687,7 @@ final class CommonProjectEndpoints {
             for (JsonObject r : records) {
                 JsonObject copy = r.deepCopy();
                 int total = (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
-                copy.addProperty("totalTime", total);
+                copy.addProperty("totalTime", total * 60);
                 minutes += total;
                 list.add(copy);
             }
@@ -1038,7 +1041,7 @@ final class CommonProjectEndpoints {
             for (JsonElement e : call.json.getAsJsonArray()) {
                 JsonObject food = e.getAsJsonObject().deepCopy();
                 food.addProperty("recordId", "r" + (diary.size() + 1));
-                food.addProperty("recordDate", string(food, "recordDate").substring(0, 10));
+                food.addProperty("recordDate", day(string(food, "recordDate")));
                 if (!food.has("intakeType")) {
                     food.addProperty("intakeType", "normal");
                 }
@@ -1073,13 +1076,36 @@ final class CommonProjectEndpoints {
             }
             return true;
         });
+        server.route(API + "lifestyle/record/queryLastDietDiaryCard", call -> { // the home's diet card: the last day of the diary
+            String last = null;
+            for (JsonElement e : list(call.server, "diary")) {
+                String date = string(e.getAsJsonObject(), "recordDate");
+                last = last == null || date.compareTo(last) > 0 ? date : last;
+            }
+            if (last == null) {
+                return null;
+            }
+            int total = 0;
+            for (JsonElement e : list(call.server, "diary")) {
+                JsonObject food = e.getAsJsonObject();
+                total += last.equals(string(food, "recordDate")) && food.has("energy") ? food.get("energy").getAsInt() : 0;
+            }
+            JsonObject card = new JsonObject();
+            JsonArray recommended = new JsonArray();
+            recommended.add(1600);
+            recommended.add(2000);
+            card.add("recommendedIntake", recommended);
+            card.addProperty("userIntakeCount", total);
+            card.addProperty("recordDate", last + " 00:00:00");
+            return card;
+        });
         server.route(API + "lifestyle/record/queryDietDetailByDate", call -> {
             String date = call.required("recordDate").substring(0, 10);
             JsonObject day = new JsonObject();
             JsonArray meals = new JsonArray();
             int total = 0;
             int count = 0;
-            for (int meal = 1; meal <= 4; meal++) {
+            for (int meal : new int[]{1, 2, 3, 6}) { // breakfast, lunch, dinner, snack: the app's meal codes
                 JsonArray foods = new JsonArray();
                 int energy = 0;
                 String intake = "normal";
@@ -1161,7 +1187,8 @@ final class CommonProjectEndpoints {
             String value = string(record, key);
             if (value != null && value.startsWith("today") && record.get(key).isJsonPrimitive()) {
                 int space = value.indexOf(' ');
-                int days = space > 5 ? Integer.parseInt(value.substring(5, space)) : 0;
+                int end = space > 0 ? space : value.length(); // "today-N" alone names the day
+                int days = end > 5 ? Integer.parseInt(value.substring(5, end)) : 0;
                 String date = format(System.currentTimeMillis() + days * DAY).substring(0, 10);
                 record.addProperty(key, space > 0 ? date + value.substring(space) : date);
             }
@@ -1244,6 +1271,12 @@ final class CommonProjectEndpoints {
         } catch (ParseException e) {
             throw new ResearchServer.ApiError(400, "bad time " + value);
         }
+    }
+
+    /** A day sent as "yyyyMMdd" or "yyyy-MM-dd[ HH:mm:ss]", as "yyyy-MM-dd". */
+    static String day(String value) {
+        return value.matches("\\d{8}") ? value.substring(0, 4) + "-" + value.substring(4, 6) + "-" + value.substring(6)
+                : value.substring(0, 10);
     }
 
     static String format(long millis) {

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,7 +88,10 @@ public class AppStart {
                 if (view == null) {
                     throw new AssertionError("no text " + step.substring(5) + " on screen");
                 }
-                if (step.startsWith("text:")) {
+                if (step.startsWith("text:") && view.getParent() instanceof AdapterView) { // a list dialog's row: its item click
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else if (step.startsWith("text:")) {
                     view.performClick();
                 }
             } else if (step.startsWith("type:")) {
@@ -205,7 +209,7 @@ public class AppStart {
         if (id != 0 && view != null) {
             return view.findViewById(id);
         }
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         return view;
