@@ -13,7 +13,9 @@ import java.util.Map;
 /**
  * Seed "deviceCatalogue": the devices the app offers (deviceId, deviceCode, deviceName, deviceTypeId,
  * deviceTypeName, order, coverFileKey) with the projects that use each ("projectIds"); "bpSettings":
- * project id -> the BP monitor's settings (xdbz cuff size, clbw arm, yyzt medication, 1-based).
+ * project id -> the BP monitor's settings (xdbz cuff size, clbw arm, yyzt medication, 1-based);
+ * "boundBefore": sn -> a device the user had bound before (as in "deviceBindings"; a cuff of the BP SDK
+ * binds only in an app registered with its vendor), where the state starts from.
  * State "deviceBindings": sn -> the device the user bound (catalogue fields, sn, projectId and, for an
  * ECG patch, the patch's account "thirdAccount"); "bpReadings": id -> a reading the BP monitor sent
  * (systolic, diastolic, pulse, measureTime, createTime "yyyy-MM-dd HH:mm:ss"). The user's projects are the keys of part 1's state
@@ -55,15 +57,15 @@ final class DeviceEndpoints {
             if (ECG_PATCH.equals(binding.get("deviceCode").getAsString())) {
                 binding.addProperty("thirdAccount", "sk" + sn.toLowerCase());
             }
-            call.server.state("deviceBindings").add(sn, binding);
+            bound(call.server).add(sn, binding);
             return sn;
         });
         server.route(API + "user/unbind", call -> {
-            JsonElement binding = call.server.state("deviceBindings").get(call.required("sn"));
+            JsonElement binding = bound(call.server).get(call.required("sn"));
             if (binding == null || binding.getAsJsonObject().get("deviceId").getAsInt() != Integer.parseInt(call.required("deviceId"))) {
                 throw new ResearchServer.ApiError(40402, "device not bound");
             }
-            call.server.state("deviceBindings").remove(call.required("sn"));
+            bound(call.server).remove(call.required("sn"));
             return call.required("sn");
         });
         server.route(API + "user/thirdAccounts", call -> {
@@ -117,9 +119,18 @@ final class DeviceEndpoints {
         return null;
     }
 
+    /** The user's bindings: the state, which starts from the seed's "boundBefore" (again after a reset). */
+    private static JsonObject bound(ResearchServer server) {
+        if (server.state("deviceBindingsSeeded").size() == 0) {
+            server.state("deviceBindingsSeeded").addProperty("seeded", true);
+            server.seed().getAsJsonObject("boundBefore").entrySet().forEach(e -> server.state("deviceBindings").add(e.getKey(), e.getValue().deepCopy()));
+        }
+        return server.state("deviceBindings");
+    }
+
     private static JsonArray bindings(ResearchServer server, String projectId) {
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : server.state("deviceBindings").entrySet()) {
+        for (Map.Entry<String, JsonElement> e : bound(server).entrySet()) {
             JsonObject binding = e.getValue().getAsJsonObject();
             if (projectId == null || binding.get("projectId").getAsString().equals(projectId)) {
                 list.add(binding);

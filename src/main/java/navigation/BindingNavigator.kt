@@ -11,18 +11,16 @@ import router.ServiceRouter
  */
 object BindingNavigator {
 
-    /**
-     * 我的设备: the device list, with no project chosen.
-     */
     /** Opens device binding for the project; from tells the page where it was opened from. */
     @JvmStatic
     fun navigateToProject(project: ProjectBean?, from: Int) {
         ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from).navigation()
     }
 
+    /** 我的设备 (Me tab): the user's bound devices, with no project; its add button opens the catalogue. */
     @JvmStatic
     fun openCustomerService() {
-        ServiceRouter.getInstance().build("/Device/AddDeviceActivity").navigation()
+        ServiceRouter.getInstance().build("/Device/BindDeviceActivity").withInt("from", 1).navigation()
     }
 
     /** As navigateToProject (also called start / navigateToBinding). */
@@ -59,18 +57,19 @@ object BindingNavigator {
     }
 
     /**
-     * The binding page of one device of the project, for a result; [from] tells the page where it
-     * was opened from, [buttonText] is the text of its bind button.
+     * The connection guide of one device of the project, for a result: [bleDeviceType] is the scan
+     * type (2 BP monitor, 1 ECG patch), [source] the guide's "from" (a project message binds the
+     * scanned device to the project).
      */
     @JvmStatic
-    fun openDevice(activity: Activity, project: ProjectBean?, device: DeviceBean, from: Int, buttonText: String?,
+    fun openDevice(activity: Activity, project: ProjectBean?, device: DeviceBean, bleDeviceType: Int, deviceName: String?,
                    source: String?, requestCode: Int) {
-        ServiceRouter.getInstance().build("/Device/BindDeviceActivity")
+        ServiceRouter.getInstance().build("/Device/DeviceGuideActivity")
             .withParcelable("project", project)
             .withParcelable("device", device)
-            .withInt("from", from)
-            .withString("bind_device_button_content", buttonText)
-            .withString("source", source)
+            .withInt("ble_device_type", bleDeviceType)
+            .withString("device_name", deviceName)
+            .withString("from", source)
             .navigation(activity, requestCode)
     }
 

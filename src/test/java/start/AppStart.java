@@ -131,6 +131,9 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) { // another app or the system (its permission screen) is not played: a permission request stays unanswered
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             if (!activity.isFinishing()) {
                 screens.peek().pause().stop();
