@@ -17,7 +17,8 @@ import java.util.Map;
  * "enrolmentTasks" (type -> number of tasks to do before the project home opens), "menuTree",
  * "permissions" (the data the project asks for), "notification" ({title, content}) and
  * "agreementVersion" (a project with permissions asks for data authorisation). State "projectsJoined": project id -> {joinProjectTime, joinProjectTimestamp,
- * authorized, agreedVersion, notificationOn, done: {type -> count}}; "projectsQuit": project id ->
+ * authorized, authorizedPermissions (the project's permissions when authorised), agreedVersion, notificationOn,
+ * done: {type -> count}}; "projectsQuit": project id ->
  * the reason given on leaving.
  */
 final class HomeEndpoints {
@@ -137,16 +138,23 @@ final class HomeEndpoints {
             return auth;
         });
         server.route(API + "auth/userProjectAuthHandle", call -> {
-            JsonObject joined = joinedOrRefuse(call.server, existing(call.server, call.required("projectId")));
+            JsonObject project = existing(call.server, call.required("projectId"));
+            JsonObject joined = joinedOrRefuse(call.server, project);
             String type = call.required("type");
             if (!type.equals("agree") && !type.equals("close")) {
                 throw new ResearchServer.ApiError(400, "type must be agree or close");
             }
             joined.addProperty("authorized", type.equals("agree"));
+            joined.add("authorizedPermissions", project.has("permissions") ? project.get("permissions").deepCopy() : new JsonArray());
             return true;
         });
-        server.route(API + "auth/checkProjectAuthStatus", call ->
-            joinedOrRefuse(call.server, existing(call.server, call.required("projectId"))).get("authorized").getAsBoolean());
+        // Whether the authorisation is to be updated: the project asks for other data than the user authorised.
+        server.route(API + "auth/checkProjectAuthStatus", call -> {
+            JsonObject project = existing(call.server, call.required("projectId"));
+            JsonObject joined = joinedOrRefuse(call.server, project);
+            return joined.get("authorized").getAsBoolean() && joined.has("authorizedPermissions")
+                && !joined.get("authorizedPermissions").equals(project.has("permissions") ? project.get("permissions") : new JsonArray());
+        });
         server.route(API + "auth/getStatus", call -> {
             JsonObject project = existing(call.server, call.required("projectId"));
             return authStatus(project, joinedOrRefuse(call.server, project));

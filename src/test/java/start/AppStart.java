@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.research.main.SplashActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 import companion.CompanionHost;
 import server.ResearchServer;
@@ -40,9 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
  * screen under target/screens/. -Dstart.steps="tap:view_id;open:/Route/Path;open:com.x.SomeActivity"
  * taps views (by id name, in the dialog on top first) and opens routes or activities, one after another;
  * a fragment route is shown in place of the current screen's content. "text:Visible text" taps the clickable
- * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it.
+ * view that shows that text (a list row's too), once the screen (or the page the app opens meanwhile) shows it;
+ * "text:Go#3" the third one that shows it; "text:Visible text@view_id" taps the view of that id in the row showing
+ * the text (a row's own button); the screen's clock goes on while it waits (a list loaded after a delay shows).
+ * "wait:Visible text" only waits for it.
  * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
- * "back" presses back (on the dialog on top first); a finished screen gives way to the one below it, resumed.
+ * "back" presses back (on the dialog on top first), "pull" pulls the screen's lists down (their refresh); a finished
+ * screen gives way to the one below it, resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +64,7 @@ public class AppStart {
     public void start() throws Exception {
         ResearchServer.start();
         CompanionHost.install();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage is mounted
         screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
         Activity activity = screens.peek().get();
         activity = show(activity);
@@ -65,16 +75,25 @@ public class AppStart {
                     throw new AssertionError("no view " + step.substring(4) + " on screen");
                 }
                 view.performClick();
-            } else if (step.startsWith("text:")) {
+            } else if (step.startsWith("text:") || step.startsWith("wait:")) {
                 View view = null;
-                for (int i = 0; i < 100 && (view = withText(activity, step.substring(5))) == null; i++) {
+                String[] textAndId = step.substring(5).split("@", 2);
+                String text = textAndId[0].replaceAll("#\\d+$", "");
+                int nth = text.length() < textAndId[0].length() ? Integer.parseInt(textAndId[0].substring(text.length() + 1)) : 1;
+                for (int i = 0; i < 100 && (view = withText(activity, text, nth, textAndId.length > 1 ? textAndId[1] : null)) == null; i++) {
                     Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the screen's clock goes on meanwhile (delayed posts, animations)
                     activity = follow(activity);
                 }
                 if (view == null) {
                     throw new AssertionError("no text " + step.substring(5) + " on screen");
                 }
-                view.performClick();
+                if (step.startsWith("text:") && view.getParent() instanceof AdapterView) { // a list dialog's row: its item click
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else if (step.startsWith("text:")) {
+                    view.performClick();
+                }
             } else if (step.startsWith("type:")) {
                 String[] field = step.substring(5).split("=", 2);
                 View view = find(activity, field[0]);
@@ -88,6 +107,8 @@ public class AppStart {
                     throw new AssertionError("no view " + step.substring(7) + " on screen");
                 }
                 view.scrollBy(0, view.getHeight());
+            } else if (step.equals("pull")) { // pulls the screen's lists down, as a finger does
+                pull(activity.getWindow().getDecorView());
             } else if (step.equals("back")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -131,7 +152,8 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) { // another app or the system (its permission screen) is not played: a permission request stays unanswered
+            if (next.getComponent() == null) { // a page of the system's or another app's (the share sheet, the companion's permission page)
+                System.out.println("== system page: " + next.getAction() + " " + next.getExtras());
                 continue;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -158,28 +180,47 @@ public class AppStart {
         return activity;
     }
 
+    private static void pull(View view) {
+        if (view instanceof SmartRefreshLayout && view.isShown()) {
+            ((SmartRefreshLayout) view).autoRefresh();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pull(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private static boolean destroyed(ActivityController<? extends Activity> screen) {
         screen.pause().stop().destroy();
         return true;
     }
 
-    /** The shown view with this text (in the dialog on top first), or the clickable view around it. */
-    private static View withText(Activity activity, String text) {
+    /**
+     * The shown view with this text (the nth, in the dialog on top first), or the clickable view around it; with a
+     * view id, the view of that id in the row that shows the text.
+     */
+    private static View withText(Activity activity, String text, int nth, String idName) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        view = view != null ? view : withText(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text, new int[]{nth}) : null;
+        view = view != null ? view : withText(activity.getWindow().getDecorView(), text, new int[]{nth});
+        int id = idName != null ? activity.getResources().getIdentifier(idName, "id", activity.getPackageName()) : 0;
+        while (id != 0 && view != null && view.findViewById(id) == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (id != 0 && view != null) {
+            return view.findViewById(id);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    private static View withText(View view, String text, int[] nth) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText()) && --nth[0] == 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text, nth);
             if (found != null) {
                 return found;
             }

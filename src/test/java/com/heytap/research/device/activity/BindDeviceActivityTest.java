@@ -2,67 +2,78 @@ package com.heytap.research.device.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.heytap.research.base.BaseApplication;
-import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.common.bean.BoundDeviceBean;
 import com.heytap.research.device.R;
+import com.heytap.research.device.router.bean.DeviceBean;
+import com.heytap.research.mainhome.HomeTests;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import navigation.BindingNavigator;
 import network.TestNetwork;
 import server.ResearchServer;
+import storage.SpHelper;
 
 /**
- * J78: the project's bound devices, as the server holds them, are listed by type on the bound-device
- * screen (opened for a project, from 4).
+ * J78: Me > My devices lists the user's bound devices by type (the server holds the J760 cuff bound before);
+ * a BP monitor scanned from its add button (catalogue, guide, scan page, which posts it) is bound on the server,
+ * listed, and kept as a bound BP monitor for the measuring dialogs (J80).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceActivityTest {
 
     @Test
-    public void listsTheProjectsBoundDevices() throws Exception {
+    public void myDevicesBindsAScannedMonitor() throws Exception {
         BaseApplication app = TestNetwork.connect();
-        ResearchServer server = ResearchServer.get();
-        server.reset();
-        JsonObject binding = new JsonObject();
-        binding.addProperty("deviceId", 101);
-        binding.addProperty("deviceCode", "ray_come_m2");
-        binding.addProperty("deviceName", "RAYCOME M2 blood pressure monitor");
-        binding.addProperty("deviceTypeId", 1);
-        binding.addProperty("deviceTypeName", "BP");
-        binding.addProperty("projectId", 1001);
-        binding.addProperty("sn", "33201912345678");
-        server.state("deviceBindings").add("33201912345678", binding);
-        ProjectBean project = new ProjectBean();
-        project.setProjectId(1001);
-        ActivityController<BindDeviceActivity> controller = Robolectric.buildActivity(BindDeviceActivity.class,
-            new Intent(app, BindDeviceActivity.class).putExtra("project", project).putExtra("from", 4)).setup();
-        Activity activity = controller.get();
+        ResearchServer server = HomeTests.agreedApp();
+        BindingNavigator.openCustomerService(); // the Me tab's My devices row
+        Intent[] started = new Intent[1];
+        HomeTests.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(BindDeviceActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<BindDeviceActivity> controller = Robolectric.buildActivity(BindDeviceActivity.class, started[0]).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recview_joined);
+        HomeTests.until(() -> list.getAdapter().getItemCount() >= 2);
+        assertEquals("J760 upper-arm blood pressure monitor", name(list, 1));
 
-        RecyclerView list = activity.findViewById(R.id.recview_joined);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+        DeviceBean scanned = new DeviceBean();
+        scanned.setDeviceId(101);
+        scanned.setDeviceCode("ray_come_m2");
+        scanned.setDeviceName("RAYCOME M2 blood pressure monitor");
+        scanned.setSn("33201912345678");
+        LiveEventBus.get("device_blood_pressure_key", DeviceBean.class).post(scanned);
+        HomeTests.until(() -> list.getAdapter().getItemCount() >= 3);
+        assertEquals("ray_come_m2", server.state("deviceBindings").getAsJsonObject("33201912345678").get("deviceCode").getAsString());
+        assertEquals("RAYCOME M2 blood pressure monitor", name(list, 1));
+        List<String> kept = new ArrayList<>();
+        for (BoundDeviceBean bound : SpHelper.<List<BoundDeviceBean>>get("common_device_bp_bound",
+                new TypeToken<List<BoundDeviceBean>>() { }.getType())) {
+            kept.add(bound.getDeviceCode());
         }
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
-        ShadowLooper.idleMainLooper();
-        TextView name = row.itemView.findViewById(R.id.tv_device_name);
-        assertEquals("RAYCOME M2 blood pressure monitor", name.getText().toString());
+        assertTrue(kept.toString(), kept.contains("ray_come_m2") && kept.contains("J760"));
         controller.pause().stop().destroy(); // its bus observers would answer later tests' events
+    }
+
+    private static String name(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(R.id.tv_device_name)).getText().toString();
     }
 }

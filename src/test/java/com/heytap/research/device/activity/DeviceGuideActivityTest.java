@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.gson.JsonObject;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.device.R;
 import com.heytap.research.device.router.bean.DeviceBean;
+import com.heytap.research.mainhome.HomeTests;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
@@ -19,14 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import navigation.BindingNavigator;
 import network.TestNetwork;
 import server.ResearchServer;
 
 /**
- * J78: binding a BP monitor from a project message: the guide page's bind button opens the QR scan for
- * that device; the scanned device (as the scan page posts it) is bound to the project on the server
+ * J78: binding a BP monitor from a project message: the message centre's row opens the device's guide page,
+ * whose bind button opens the QR scan for that device; the scanned device (as the scan page posts it) is bound to the project on the server
  * through the device provider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +40,21 @@ public class DeviceGuideActivityTest {
     @Test
     public void scannedMonitorIsBoundToTheProject() throws Exception {
         BaseApplication app = TestNetwork.connect();
-        ResearchServer server = ResearchServer.get();
-        server.reset();
+        ResearchServer server = HomeTests.agreedApp();
         DeviceBean device = new DeviceBean();
         device.setDeviceId(101);
         device.setDeviceCode("ray_come_m2");
         device.setDeviceName("RAYCOME M2 blood pressure monitor");
         ProjectBean project = new ProjectBean();
         project.setProjectId(1001);
-        Intent start = new Intent(app, DeviceGuideActivity.class).putExtra("device", device)
-            .putExtra("project", project).putExtra("from", "message_bp_device").putExtra("ble_device_type", 2);
+        // as the message centre opens it for its "BP monitor is not bound" row
+        ActivityController<AppCompatActivity> messages = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BindingNavigator.openDevice(messages.get(), project, device, 2, device.getDeviceName(), "message_bp_device", 10007);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        HomeTests.until(() -> (started[0] = shadowOf(messages.get()).getNextStartedActivityForResult()) != null);
+        assertEquals(10007, started[0].requestCode);
+        Intent start = started[0].intent;
+        assertEquals(DeviceGuideActivity.class.getName(), start.getComponent().getClassName());
         ActivityController<DeviceGuideActivity> controller = Robolectric.buildActivity(DeviceGuideActivity.class, start).setup();
         Activity activity = controller.get();
         ShadowLooper.idleMainLooper();
@@ -68,5 +78,6 @@ public class DeviceGuideActivityTest {
         assertEquals("ray_come_m2", binding.get("deviceCode").getAsString());
         assertTrue(binding.has("deviceName"));
         controller.pause().stop().destroy(); // its bus observers would answer later tests' events
+        messages.pause().stop().destroy();
     }
 }

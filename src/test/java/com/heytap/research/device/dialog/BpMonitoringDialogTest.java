@@ -15,10 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment;
+import com.google.gson.reflect.TypeToken;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.BoundDeviceBean;
 import com.heytap.research.common.bean.PlanTaskBean;
 import com.heytap.research.device.R;
+import com.heytap.research.device.router.provider.IDeviceProvider;
 import com.heytap.research.mainhome.HomeTests;
 import com.ixdadex.lib.common.OMRONBLEErrMsg;
 
@@ -44,7 +46,7 @@ import router.ServiceRouter;
 import storage.SpHelper;
 
 /**
- * J80 seven-day BP monitoring, as the task list opens it: guide, ready, the watch check (the stand-in watch is
+ * J80 seven-day BP monitoring, as the task list opens it, with the cuff the server holds bound: guide, ready, the watch check (the stand-in watch is
  * connected, so worn), the bound cuff chosen, the one-minute rest, then the measurement, which the cuff SDK
  * refuses (its vendor registration is a licence check): no reading arrives and the dialog says the measurement
  * failed.
@@ -58,11 +60,14 @@ public class BpMonitoringDialogTest {
         BaseApplication app = TestNetwork.connect();
         ServiceRouter.init(app);
         HomeTests.agreedApp(); // the companion app and its stand-in watch are there
-        BoundDeviceBean cuff = new BoundDeviceBean();
-        cuff.setDeviceCode("J760");
-        cuff.setDeviceName("J760 upper-arm blood pressure monitor");
-        cuff.setSn(CUFF);
-        SpHelper.putObject("common_device_bp_bound", List.of(cuff));
+        HomeTests.joined(1001);
+        // As the project home does on resume: the user's devices are loaded and the BP monitors bound (the server
+        // holds the J760 cuff bound before) are kept for the measuring dialogs.
+        ((IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class)).getDeviceList();
+        waitFor(() -> {
+            List<BoundDeviceBean> bound = SpHelper.get("common_device_bp_bound", new TypeToken<List<BoundDeviceBean>>() { }.getType());
+            return bound != null && bound.size() == 1 && CUFF.equals(bound.get(0).getSn());
+        });
         bluetoothOnWithCuffPaired(app);
         for (String engine : new String[]{"wearengine", "talvetor"}) { // the wear permissions, granted before
             AtomicReference<Boolean> granted = new AtomicReference<>();
