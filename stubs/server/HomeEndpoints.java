@@ -17,8 +17,7 @@ import java.util.Map;
  * "enrolmentTasks" (type -> number of tasks to do before the project home opens), "menuTree",
  * "permissions" (the data the project asks for), "notification" ({title, content}) and
  * "agreementVersion" (a project with permissions asks for data authorisation). State "projectsJoined": project id -> {joinProjectTime, joinProjectTimestamp,
- * authorized, authorizedPermissions (the project's permissions when authorised), agreedVersion, notificationOn,
- * done: {type -> count}}; "projectsQuit": project id ->
+ * authorized, agreedVersion, notificationOn, done: {type -> count}}; "projectsQuit": project id ->
  * the reason given on leaving.
  */
 final class HomeEndpoints {
@@ -148,7 +147,8 @@ final class HomeEndpoints {
             joined.add("authorizedPermissions", project.has("permissions") ? project.get("permissions").deepCopy() : new JsonArray());
             return true;
         });
-        // Whether the authorisation is to be updated: the project asks for other data than the user authorised.
+        // Whether the authorisation is to be updated: the project asks for other data than the user authorised
+        // (the joined record's "authorizedPermissions").
         server.route(API + "auth/checkProjectAuthStatus", call -> {
             JsonObject project = existing(call.server, call.required("projectId"));
             JsonObject joined = joinedOrRefuse(call.server, project);
