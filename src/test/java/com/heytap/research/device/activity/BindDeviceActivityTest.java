@@ -49,8 +49,7 @@ public class BindDeviceActivityTest {
         assertEquals(BindDeviceActivity.class.getName(), started[0].getComponent().getClassName());
         ActivityController<BindDeviceActivity> controller = Robolectric.buildActivity(BindDeviceActivity.class, started[0]).setup();
         RecyclerView list = controller.get().findViewById(R.id.recview_joined);
-        HomeTests.until(() -> list.getAdapter().getItemCount() >= 2);
-        assertEquals("J760 upper-arm blood pressure monitor", name(list, 1));
+        HomeTests.until(() -> names(list).contains("J760 upper-arm blood pressure monitor"));
 
         DeviceBean scanned = new DeviceBean();
         scanned.setDeviceId(101);
@@ -58,9 +57,8 @@ public class BindDeviceActivityTest {
         scanned.setDeviceName("RAYCOME M2 blood pressure monitor");
         scanned.setSn("33201912345678");
         LiveEventBus.get("device_blood_pressure_key", DeviceBean.class).post(scanned);
-        HomeTests.until(() -> list.getAdapter().getItemCount() >= 3);
+        HomeTests.until(() -> names(list).contains("RAYCOME M2 blood pressure monitor"));
         assertEquals("ray_come_m2", server.state("deviceBindings").getAsJsonObject("33201912345678").get("deviceCode").getAsString());
-        assertEquals("RAYCOME M2 blood pressure monitor", name(list, 1));
         List<String> kept = new ArrayList<>();
         for (BoundDeviceBean bound : SpHelper.<List<BoundDeviceBean>>get("common_device_bp_bound",
                 new TypeToken<List<BoundDeviceBean>>() { }.getType())) {
@@ -70,10 +68,18 @@ public class BindDeviceActivityTest {
         controller.pause().stop().destroy(); // its bus observers would answer later tests' events
     }
 
-    private static String name(RecyclerView list, int position) {
+    /** The listed devices' names (a watch the phone reports, an earlier test's, comes first in its own group). */
+    private static List<String> names(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return ((TextView) row.itemView.findViewById(R.id.tv_device_name)).getText().toString();
+        List<String> names = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(row, position);
+            TextView name = row.itemView.findViewById(R.id.tv_device_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 }
