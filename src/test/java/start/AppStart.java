@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the text (a row's own button); the screen's clock goes on while it waits (a list loaded after a delay shows).
  * "wait:Visible text" only waits for it.
  * "type:view_id=some text" types into a field, "scroll:view_id" scrolls a list or scroll view down by its height,
+ * "allow" answers the permission prompt on screen with allow,
  * "back" presses back (on the dialog on top first), "pull" pulls the screen's lists down (their refresh); a finished
  * screen gives way to the one below it, resumed.
  */
@@ -80,12 +82,13 @@ public class AppStart {
                 String[] textAndId = step.substring(5).split("@", 2);
                 String text = textAndId[0].replaceAll("#\\d+$", "");
                 int nth = text.length() < textAndId[0].length() ? Integer.parseInt(textAndId[0].substring(text.length() + 1)) : 1;
-                for (int i = 0; i < 100 && (view = withText(activity, text, nth, textAndId.length > 1 ? textAndId[1] : null)) == null; i++) {
+                for (int i = 0; i < 400 && (view = withText(activity, text, nth, textAndId.length > 1 ? textAndId[1] : null)) == null; i++) {
                     Thread.sleep(50);
                     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the screen's clock goes on meanwhile (delayed posts, animations)
                     activity = follow(activity);
                 }
                 if (view == null) {
+                    show(activity);
                     throw new AssertionError("no text " + step.substring(5) + " on screen");
                 }
                 if (step.startsWith("text:") && view.getParent() instanceof AdapterView) { // a list dialog's row: its item click
@@ -109,6 +112,14 @@ public class AppStart {
                 view.scrollBy(0, view.getHeight());
             } else if (step.equals("pull")) { // pulls the screen's lists down, as a finger does
                 pull(activity.getWindow().getDecorView());
+            } else if (step.equals("allow")) { // the system's permission prompt, answered "allow"
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                if (asked == null) {
+                    throw new AssertionError("no permission asked for");
+                }
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
             } else if (step.equals("back")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -121,6 +132,10 @@ public class AppStart {
                 if (page instanceof Fragment) { // a fragment route: shown in place of the current screen's content
                     ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                             .replace(android.R.id.content, (Fragment) page).commitNow();
+                }
+                for (int i = 0; i < 40 && page == null && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                    Thread.sleep(50); // an activity route: the router starts it from its thread
+                    ShadowLooper.idleMainLooper();
                 }
             } else if (step.startsWith("open:")) {
                 activity.startActivity(new Intent(activity, Class.forName(step.substring(5))));
@@ -166,6 +181,11 @@ public class AppStart {
         }
         screens.removeIf(screen -> screen.get().isFinishing() && screen != screens.peek() && destroyed(screen));
         if (activity.isFinishing() && screens.size() > 1) { // the one below comes back, with the result it asked for
+            Thread.sleep(200); // unless a page that the closing one opens (the router starts it from its thread) covers it, as on a device
+            ShadowLooper.idleMainLooper();
+            if (shadowOf(activity).peekNextStartedActivity() != null) {
+                return follow(activity);
+            }
             ActivityController<? extends Activity> done = screens.pop();
             done.pause().stop().destroy();
             Activity below = screens.peek().get();
