@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +69,9 @@ public class AppStart {
         ResearchServer.start();
         CompanionHost.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage is mounted
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter(); // on, with the cuff that seed-p9 binds paired in the phone's settings
+        shadowOf(bluetooth).setEnabled(true);
+        shadowOf(bluetooth).setBondedDevices(Collections.singleton(bluetooth.getRemoteDevice("A1:B2:C3:D4:E5:F6")));
         screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
         Activity activity = screens.peek().get();
         activity = show(activity);
