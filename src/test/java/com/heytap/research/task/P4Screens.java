@@ -109,7 +109,7 @@ public final class P4Screens {
         });
     }
 
-    /** The row (the parent of the text view) that shows the text, or null. */
+    /** The row that shows the text (a list's row, else the text view's parent), or null. */
     public static ViewGroup row(View root, String text) {
         if (!(root instanceof ViewGroup)) {
             return null;
@@ -118,7 +118,12 @@ public final class P4Screens {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                return group;
+                ViewGroup row = group; // a list's row is the list's child around the text
+                while (row.getParent() instanceof ViewGroup && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                        && row.getParent() != root) {
+                    row = (ViewGroup) row.getParent();
+                }
+                return row.getParent() instanceof androidx.recyclerview.widget.RecyclerView ? row : group;
             }
             ViewGroup found = row(child, text);
             if (found != null) {
