@@ -362,14 +362,14 @@ final class SleepEndpoints {
         for (LocalDate day = since.isBefore(today.minusDays(6)) ? today.minusDays(6) : since; !day.isAfter(today); day = day.plusDays(1)) {
             JsonArray tasks = new JsonArray();
             boolean written = diary(call, day) != null;
-            tasks.add(task(day + "-diary", "Sleep diary", "sleep_diary", written ? 3 : day.isBefore(today) ? 1 : 2,
-                "Record last night's sleep"));
-            tasks.add(task(day + "-settings", "Bed and wake times", "settings",
-                perProject(call, "sleepHabits").size() > 0 ? 3 : 2, "Set the times you go to bed and get up"));
+            tasks.add(task(day + "-diary", "Diary", "sleep_diary", written ? 3 : day.isBefore(today) ? 1 : 2,
+                "Last night"));
+            tasks.add(task(day + "-settings", "Bed times", "settings", // the to-do row shows 10 letters of a name, 16 of a text
+                perProject(call, "sleepHabits").size() > 0 ? 3 : 2, "Bed and wake-up"));
             JsonObject stageCourse = course.getAsJsonObject(String.valueOf(state.get("stageSort").getAsInt()));
             if (stageCourse != null) {
                 // a course task's code is the address of its lesson page (the to-do row opens it)
-                tasks.add(task(string(stageCourse, "url"), string(stageCourse, "name"), "course", 2, string(stageCourse, "description")));
+                tasks.add(task(string(stageCourse, "url"), "Lesson", "course", 2, string(stageCourse, "description")));
             }
             JsonObject daily = new JsonObject();
             daily.addProperty("dayTimeStamp", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());

@@ -45,8 +45,8 @@ public class SleepWebCoursesTest {
         intent.putExtra("project", HomeTests.joined(SleepTests.PROJECT));
         ActivityController<ProjectHomeActivity> home = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
         View[] lesson = new View[1];
-        // today's lesson of stage 2 ("Lesson: stimulus control", its title cut to ten letters)
-        SleepTests.waitFor(() -> (lesson[0] = todoButton(home.get().getWindow().getDecorView(), "Lesson: st")) != null);
+        // today's lesson of stage 2 (stimulus control)
+        SleepTests.waitFor(() -> (lesson[0] = todoButton(home.get().getWindow().getDecorView(), "Lesson")) != null);
         lesson[0].performClick();
         Intent opened;
         do {
