@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,13 +30,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
-import java.util.concurrent.TimeUnit;
 
 import companion.CompanionHost;
 import server.ResearchServer;
@@ -89,7 +91,8 @@ public class AppStart {
                 int nth = text.length() < textAndId[0].length() ? Integer.parseInt(textAndId[0].substring(text.length() + 1)) : 1;
                 for (int i = 0; i < 400 && (view = withText(activity, text, nth, textAndId.length > 1 ? textAndId[1] : null)) == null; i++) {
                     Thread.sleep(50);
-                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the screen's clock goes on meanwhile (delayed posts, animations)
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                    settle(); // the screen's clock goes on meanwhile (delayed posts, animations)
                     activity = follow(activity);
                 }
                 if (view == null) {
@@ -140,7 +143,7 @@ public class AppStart {
                 }
                 for (int i = 0; i < 40 && page == null && shadowOf(activity).peekNextStartedActivity() == null; i++) {
                     Thread.sleep(50); // an activity route: the router starts it from its thread
-                    ShadowLooper.idleMainLooper();
+                    settle();
                 }
             } else if (step.startsWith("open:")) {
                 activity.startActivity(new Intent(activity, Class.forName(step.substring(5))));
@@ -169,7 +172,7 @@ public class AppStart {
     }
 
     private Activity follow(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper();
+        settle();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) { // a page of the system's or another app's (the share sheet, the companion's permission page)
@@ -182,12 +185,12 @@ public class AppStart {
             }
             screens.push(Robolectric.buildActivity(type, next).setup());
             activity = screens.peek().get();
-            ShadowLooper.idleMainLooper();
+            settle();
         }
         screens.removeIf(screen -> screen.get().isFinishing() && screen != screens.peek() && destroyed(screen));
         if (activity.isFinishing() && screens.size() > 1) { // the one below comes back, with the result it asked for
             Thread.sleep(200); // unless a page that the closing one opens (the router starts it from its thread) covers it, as on a device
-            ShadowLooper.idleMainLooper();
+            settle();
             if (shadowOf(activity).peekNextStartedActivity() != null) {
                 return follow(activity);
             }
@@ -203,6 +206,14 @@ public class AppStart {
             return follow(below);
         }
         return activity;
+    }
+
+    /** Runs the main looper's due tasks, at most a few thousand (an endless animation posts its next frame at once). */
+    private static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
     }
 
     private static void pull(View view) {
