@@ -64,6 +64,7 @@ public class TodayTaskTest {
         assertEquals(7001, ((JsInterface) shadowOf(webView(article)).getJavascriptInterface("android")).getTaskInstanceId());
 
         // The questionnaire page reports its end through nativeApiBridge, as the page does.
+        P4Screens.await(screen, "Monthly questionnaire"); // the list loads again as the article page opens
         P4Screens.row(screen, "Monthly questionnaire").findViewById(R.id.home_today_task_todo).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         EnrollmentQuestionnaireActivity questionnaire = P4Screens.open(EnrollmentQuestionnaireActivity.class, opened);
