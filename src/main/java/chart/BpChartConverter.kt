@@ -12,13 +12,12 @@ import com.heytap.research.common.utils.DateUtil
  * no bar for an untitled day), its bubble listing the day's systolic and diastolic range.
  */
 object BpChartConverter {
-    /** Kept as the collection home sets it; the bars are titled either way. */
-    var isEnabled = true
-        private set
+    private var enabled = true
 
+    /** Kept as the collection home sets it; the bars are titled either way. */
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
-        isEnabled = enabled
+        this.enabled = enabled
     }
 
     @JvmStatic

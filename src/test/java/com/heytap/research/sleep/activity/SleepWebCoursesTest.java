@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.mainhome.HomeTests;
@@ -79,24 +77,17 @@ public class SleepWebCoursesTest {
         assertTrue(stopped.get());
     }
 
-    /** The action button of the shown to-do row whose title starts with the text. */
-    private static View todoButton(View v, String title) {
-        if (v.isShown() && v.getId() == R.id.todo_title && ((TextView) v).getText().toString().startsWith(title)) {
-            View row = (View) v.getParent();
-            while (row.findViewById(R.id.todo_button) == null) {
-                row = (View) row.getParent();
-            }
-            return row.findViewById(R.id.todo_button);
+    /** The action button of the shown to-do row with this title. */
+    private static View todoButton(View root, String title) {
+        View text = HomeTests.withText(root, title);
+        if (text == null) {
+            return null;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = todoButton(((ViewGroup) v).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View row = (View) text.getParent();
+        while (row.findViewById(R.id.todo_button) == null) {
+            row = (View) row.getParent();
         }
-        return null;
+        return row.findViewById(R.id.todo_button);
     }
 
     private static WebView findWebView(android.view.View v) {
