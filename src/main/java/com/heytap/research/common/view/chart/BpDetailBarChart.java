@@ -28,9 +28,11 @@ import java.util.List;
  */
 public class BpDetailBarChart extends BaseBarLineChart<BpBarChartBean> {
     /**
-     * Serves as both the bar width and the minimum bar height.
+     * The bar width.
      */
-    private static final int bubbleWidth2 = DisplayUtils.dp2px(4f);
+    private static final int bubbleWidth2 = DisplayUtils.dp2px(8f);
+    /** A day's bar is at least this tall, so one reading or a small range still reads as a bar. */
+    private static final int minBarHeight = DisplayUtils.dp2px(16f);
     private static final int bubbleCornerRadius = DisplayUtils.dp2px(4f);
     private static final int markerRadius = DisplayUtils.dp2px(15f);
 
@@ -227,10 +229,10 @@ public class BpDetailBarChart extends BaseBarLineChart<BpBarChartBean> {
             y1 = origin.y - (((BpBarChartBean) list.get(i)).getDiastolicHighValue() - Integer.parseInt(yLabels[0])) / (float) (Integer.parseInt(yLabels[4]) - Integer.parseInt(yLabels[0])) * a;
             y2 = origin.y - (((BpBarChartBean) list.get(i)).getDiastolicLowValue() - Integer.parseInt(yLabels[0])) / (float) (Integer.parseInt(yLabels[4]) - Integer.parseInt(yLabels[0])) * a;
             //保证数据点最小显示
-            if (y2 - y1 < bubbleWidth2) {
+            if (y2 - y1 < minBarHeight) {
                 float centerY = (y1 + y2) / 2.f;
-                y2 = centerY + bubbleWidth2 / 2.f;
-                y1 = centerY - bubbleWidth2 / 2.f;
+                y2 = centerY + minBarHeight / 2.f;
+                y1 = centerY - minBarHeight / 2.f;
             }
             bubbleSegment.setTop(new PointF(x, y1));
             bubbleSegment.setBottom(new PointF(x, y2));
@@ -248,10 +250,10 @@ public class BpDetailBarChart extends BaseBarLineChart<BpBarChartBean> {
             y1 = origin.y - (((BpBarChartBean) list.get(i)).getSystolicHighValue() - Integer.parseInt(yLabels[0])) / (float) (Integer.parseInt(yLabels[4]) - Integer.parseInt(yLabels[0])) * a;
             y2 = origin.y - (((BpBarChartBean) list.get(i)).getSystolicLowValue() - Integer.parseInt(yLabels[0])) / (float) (Integer.parseInt(yLabels[4]) - Integer.parseInt(yLabels[0])) * a;
             //保证数据点最小显示
-            if (y2 - y1 < bubbleWidth2) {
+            if (y2 - y1 < minBarHeight) {
                 float centerY = (y1 + y2) / 2.f;
-                y2 = centerY + bubbleWidth2 / 2.f;
-                y1 = centerY - bubbleWidth2 / 2.f;
+                y2 = centerY + minBarHeight / 2.f;
+                y1 = centerY - minBarHeight / 2.f;
             }
             bubbleSegment.setTop(new PointF(x, y1));
             bubbleSegment.setBottom(new PointF(x, y2));
