@@ -45,7 +45,7 @@ public class SleepLayoutDiaryTimeEditBindingImpl extends SleepLayoutDiaryTimeEdi
                 (android.widget.TextView) bindings[6],
                 (android.widget.TextView) bindings[7],
                 (android.widget.TextView) bindings[8]);
-        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
