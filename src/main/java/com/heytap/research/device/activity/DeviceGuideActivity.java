@@ -56,6 +56,11 @@ public class DeviceGuideActivity extends BaseMvvmActivity<DeviceActivityGuideBin
     }
 
     @Override
+    public boolean showBackArrow() {
+        return true;
+    }
+
+    @Override
     public int getVariableId() {
         return 0;
     }
