@@ -22,7 +22,15 @@ public class COUIDatePicker extends DatePicker {
 
     /** The COUI picker's background view (id pickers), which callers recolour. */
     private void addPickersBackground(Context context) {
-        View pickers = new View(context);
+        View pickers = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // A background: it takes the size the pickers give it, never the whole screen.
+                setMeasuredDimension(
+                        MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0,
+                        MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+            }
+        };
         pickers.setId(com.support.control.R.id.pickers);
         addView(pickers, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
