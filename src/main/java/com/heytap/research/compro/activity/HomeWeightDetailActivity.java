@@ -104,6 +104,11 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
     }
 
     @Override
+    public boolean showBackArrow() {
+        return true;
+    }
+
+    @Override
     protected void initToolbar(View customToolbar) {
         super.initToolbar(customToolbar);
         rightButton.setImageResource(com.heytap.research.resource.R.drawable.lib_res_nav_bar_add);

@@ -110,6 +110,8 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
 
     override fun hasToolbar(): Boolean = true
 
+    override fun showBackArrow(): Boolean = true
+
     override fun getRightClickListener(): View.OnClickListener {
         return View.OnClickListener {
             showDeleteDialog()

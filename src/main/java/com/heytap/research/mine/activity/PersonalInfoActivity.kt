@@ -276,6 +276,8 @@ class PersonalInfoActivity : BaseMvvmActivity<MineActivityPersonalInfoBinding, P
         return true
     }
 
+    override fun showBackArrow(): Boolean = true
+
     /**
      * 控制沉浸式状态栏中字体颜色样式，true黑色图标和字体样式，false白色图标和字体
      */
