@@ -176,6 +176,11 @@ public class FoodDetailActivity extends BaseMvvmActivity<ComProActivityFoodDetai
     }
 
     @Override
+    public int getToolbarLayoutId() {
+        return R.layout.com_pro_toolbar_add;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.com_pro_activity_food_detail;
     }

@@ -109,6 +109,11 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
     }
 
     @Override
+    public int getToolbarLayoutId() {
+        return R.layout.com_pro_toolbar_add;
+    }
+
+    @Override
     protected void initToolbar(View customToolbar) {
         super.initToolbar(customToolbar);
         rightButton.setImageResource(com.heytap.research.resource.R.drawable.lib_res_nav_bar_add);

@@ -34,6 +34,8 @@ class VersionInfoActivity : BaseMvvmActivity<MineActivityVersionInfoBinding, Ver
 
     override fun hasToolbar(): Boolean = true
 
+    override fun getToolbarLayoutId(): Int = R.layout.mine_toolbar_version_info
+
     override fun getViewModelClass(): Class<VersionInfoViewModel> {
         return VersionInfoViewModel::class.java
     }
