@@ -345,10 +345,19 @@ public class WearEngineService extends Service {
         }
     };
 
+    /**
+     * The companion knows each P2P permission once; the app names it under the SDK's prefix spelled two ways
+     * ("oplus.ocs.wearengine.permission.X" and "oplus.ocs.talvetor.permission.X", as its SDK's annotations do),
+     * so a grant under one spelling holds for the other, as the one permission it is.
+     */
+    private static String grantKey(String packageName, String permission) {
+        return packageName + "/" + permission.substring(permission.lastIndexOf('.') + 1);
+    }
+
     private PermissionResultParcelable permissionResult(String packageName, String[] permissions) {
         List<PermissionInfo> list = new ArrayList<>();
         for (String permission : permissions) {
-            list.add(new PermissionInfo(permission, granted.contains(packageName + "/" + permission)));
+            list.add(new PermissionInfo(permission, granted.contains(grantKey(packageName, permission))));
         }
         return new PermissionResultParcelable(list);
     }
@@ -363,7 +372,7 @@ public class WearEngineService extends Service {
         @Override
         public Status requestPermission(String packageName, int requestId, String[] permissions, String permissionTip) {
             for (String permission : permissions) {
-                granted.add(packageName + "/" + permission);
+                granted.add(grantKey(packageName, permission));
             }
             IPermissionListener listener = permissionListeners.get(packageName);
             if (listener != null) {

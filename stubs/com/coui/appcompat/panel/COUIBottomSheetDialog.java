@@ -66,13 +66,32 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         super.dismiss();
     }
 
-    /** Told once the sheet has closed (there is no exit animation here, so right after dismiss). */
+    /** Told once the sheet's closing has ended, as the library does after its exit animation. */
     public interface OnDismissAnimationEndListener {
         void onDismissAnimationEnd();
     }
 
+    private OnDismissAnimationEndListener dismissAnimationEndListener;
+
     public void setOnDismissAnimationEndListener(OnDismissAnimationEndListener listener) {
-        setOnDismissListener(listener == null ? null : dialog -> listener.onDismissAnimationEnd());
+        dismissAnimationEndListener = listener;
+    }
+
+    /**
+     * Closes the sheet; its exit animation ends on the looper's next turn, so a listener set right after
+     * this call is told then (the one set at that moment).
+     */
+    @Override
+    public void dismiss() {
+        boolean showing = isShowing();
+        super.dismiss();
+        if (showing) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (dismissAnimationEndListener != null) {
+                    dismissAnimationEndListener.onDismissAnimationEnd();
+                }
+            });
+        }
     }
 
     private TextView barButton(String text, View.OnClickListener listener) {

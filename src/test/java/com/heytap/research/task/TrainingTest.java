@@ -59,6 +59,14 @@ public class TrainingTest {
         RxAppCompatActivity host = P4Screens.show(tasks);
         View screen = host.getWindow().getDecorView();
         P4Screens.await(screen, "Brisk walk");
+        // "Already trained": the sheet closes, and when its closing ends the exercise record form opens.
+        P4Screens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_already_training_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.heytap.research.compro.activity.HomeSportRecordActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        P4Screens.await(screen, "Brisk walk");
         P4Screens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_start_button).performClick();
         Intent start = shadowOf(host).getNextStartedActivity();

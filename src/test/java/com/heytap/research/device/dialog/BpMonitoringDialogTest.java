@@ -69,7 +69,7 @@ public class BpMonitoringDialogTest {
             return bound != null && bound.size() == 1 && CUFF.equals(bound.get(0).getSn());
         });
         bluetoothOnWithCuffPaired(app);
-        for (String engine : new String[]{"wearengine", "talvetor"}) { // the wear permissions, granted before
+        for (String engine : new String[]{"talvetor"}) { // the wear permissions, granted before (as its Authorize asks them; the watch list checks them as "wearengine")
             AtomicReference<Boolean> granted = new AtomicReference<>();
             TalveTorClient.getInstance().requestPermissions(new String[]{"oplus.ocs." + engine + ".permission.P2P_DEVICE_INFO",
                     "oplus.ocs." + engine + ".permission.P2P_DATA_EXCHANGE"}, (code, all, denied) -> granted.set(all));
