@@ -1171,6 +1171,9 @@ final class CommonProjectEndpoints {
             }
             state.add(name, copy);
         }
+        if ("bp".equals(name)) { // a reading of a BP monitor bound to the user is one of the user's records
+            DeviceEndpoints.recordMonitorReadings(server, state.getAsJsonArray(name));
+        }
         return state.getAsJsonArray(name);
     }
 

@@ -24,6 +24,7 @@ import java.util.Map;
 final class DeviceEndpoints {
     static final String API = "/researchkit_api/api/device/v1/";
     private static final String ECG_PATCH = "starcare_slhr_sci_311";
+    private static final String MONITOR = "ray_come_m2";
 
     private DeviceEndpoints() {
     }
@@ -94,6 +95,42 @@ final class DeviceEndpoints {
         });
         server.route(API + "blood/pressure/setting", call ->
             call.server.seed().getAsJsonObject("bpSettings").get(call.required("projectId")));
+    }
+
+    /**
+     * The readings the bound BP monitor sent are the user's BP records (part 3's "bp" list, which the BP card and
+     * the records read): each reading joins them once (state "bpReadingsRecorded": reading id -> record id), with
+     * the monitor's sn, while a ray_come_m2 is bound to the user.
+     */
+    static void recordMonitorReadings(ResearchServer server, JsonArray records) {
+        JsonObject monitor = null;
+        for (JsonElement e : bindings(server, null)) {
+            if (MONITOR.equals(e.getAsJsonObject().get("deviceCode").getAsString())) {
+                monitor = e.getAsJsonObject();
+            }
+        }
+        if (monitor == null) {
+            return;
+        }
+        JsonObject recorded = server.state("bpReadingsRecorded");
+        for (Map.Entry<String, JsonElement> e : server.state("bpReadings").entrySet()) {
+            if (recorded.has(e.getKey())) {
+                continue;
+            }
+            JsonObject reading = e.getValue().getAsJsonObject();
+            JsonObject record = new JsonObject();
+            record.addProperty("bloodPressureId", records.size() + 1);
+            record.add("systolic", reading.get("systolic"));
+            record.add("diastolic", reading.get("diastolic"));
+            if (reading.has("pulse")) {
+                record.add("pulse", reading.get("pulse"));
+            }
+            record.add("measureTime", reading.has("measureTime") ? reading.get("measureTime") : reading.get("createTime"));
+            record.addProperty("source", "cuff");
+            record.add("deviceUniqueId", monitor.get("sn"));
+            records.add(record);
+            recorded.addProperty(e.getKey(), records.size());
+        }
     }
 
     /** The catalogue, or the devices of one project, without the projects list. */

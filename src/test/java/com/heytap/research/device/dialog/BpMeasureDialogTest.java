@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment;
 import com.google.gson.JsonObject;
+import com.heytap.research.common.bean.BpCardBean;
 import com.heytap.research.common.bean.PlanTaskBean;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.device.R;
@@ -27,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.api.HomeCardApi;
 import network.TestNetwork;
 import router.ServiceRouter;
 import server.ResearchServer;
@@ -65,7 +67,14 @@ public class BpMeasureDialogTest {
         sheet.show(activity.getSupportFragmentManager(), "bp_measure");
         ShadowLooper.idleMainLooper();
 
-        // the monitor's reading, made a moment after the measurement started
+        // the RAYCOME monitor bound to the user (as its scanned code binds it) and its reading, made a moment after the measurement started
+        JsonObject monitor = new JsonObject();
+        monitor.addProperty("deviceId", 101);
+        monitor.addProperty("deviceCode", "ray_come_m2");
+        monitor.addProperty("deviceName", "RAYCOME M2 blood pressure monitor");
+        monitor.addProperty("sn", "33201912345678");
+        monitor.addProperty("projectId", 1001);
+        server.state("deviceBindings").add("33201912345678", monitor);
         JsonObject reading = new JsonObject();
         reading.addProperty("systolic", 128);
         reading.addProperty("diastolic", 84);
@@ -86,5 +95,9 @@ public class BpMeasureDialogTest {
         assertEquals(activity.getString(R.string.device_dialog_bp_unit, 84),
             ((TextView) panel.requireView().findViewById(R.id.bp_expend_value)).getText().toString());
         assertTrue(server.posted("/researchkit_api/api/device/v1/blood/pressure/result").size() >= 1);
+        // the bound monitor's reading is one of the user's BP records: the project's BP card shows it
+        BpCardBean card = new HomeCardApi(activity.getApplication()).queryBpRecentCard(1001).blockingFirst();
+        assertEquals(128, card.getSystolic());
+        assertEquals(84, card.getDiastolic());
     }
 }
