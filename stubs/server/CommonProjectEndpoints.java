@@ -174,6 +174,7 @@ final class CommonProjectEndpoints {
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject r = all.get(i).deepCopy();
                 r.addProperty("createTime", r.get("measureTime").getAsString());
+                r.addProperty("endTime", r.get("measureTime").getAsString()); // one reading: it starts and ends then
                 r.addProperty("maxSystolic", r.get("systolic").getAsInt());
                 r.addProperty("minSystolic", r.get("systolic").getAsInt());
                 r.addProperty("maxDiastolic", r.get("diastolic").getAsInt());
@@ -270,7 +271,7 @@ final class CommonProjectEndpoints {
             info.addProperty("height", height);
             info.addProperty("weight", weight);
             info.addProperty("bmi", bmi);
-            info.addProperty("bmiStatus", bmi < 18.5 ? 1 : bmi < 24 ? 2 : 3);
+            info.addProperty("bmiStatus", bmi < 18.5 ? 1 : bmi < 24 ? 0 : 2); // 1 low, 2 high, 0 normal, as the weight screen reads it
             return info;
         });
         server.route(API + "weight/getWeightCard", call -> {
@@ -304,7 +305,7 @@ final class CommonProjectEndpoints {
             card.addProperty("minHeartRate", min(day, "value"));
             card.addProperty("heartRateType", -1);
             card.addProperty("source", "watch");
-            card.addProperty("staticDate", string(last, "time").substring(0, 10));
+            card.addProperty("staticDate", string(last, "time").substring(0, 10).replace("-", "")); // yyyyMMdd, as the home cards parse it
             return card;
         });
         // The app's path has a double slash: "/researchkit_api//api/health/data/heartRateHourStatic".
@@ -360,7 +361,7 @@ final class CommonProjectEndpoints {
                 card.addProperty(key, sum(day, key));
             }
             card.addProperty("source", "watch");
-            card.addProperty("staticDate", string(last, "time").substring(0, 10));
+            card.addProperty("staticDate", string(last, "time").substring(0, 10).replace("-", "")); // yyyyMMdd, as the home cards parse it
             return card;
         });
         server.route(API + "health/data/queryStepsHourStatic", call -> {
@@ -754,7 +755,7 @@ final class CommonProjectEndpoints {
                 for (String key : new String[]{"exerciseType", "startTime", "endTime", "feedback"}) {
                     e.addProperty(key, string(r, key));
                 }
-                e.addProperty("exerciseTime", total);
+                e.addProperty("exerciseTime", (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 1000L)); // seconds, as the report's cards read it
                 e.addProperty("exhausting", r.has("exhausting") ? r.get("exhausting").getAsInt() : 0);
                 JsonObject pre = r.has("preBloodPressureContent") && r.get("preBloodPressureContent").isJsonObject() ? r.getAsJsonObject("preBloodPressureContent") : null;
                 JsonObject aft = r.has("aftBloodPressureContent") && r.get("aftBloodPressureContent").isJsonObject() ? r.getAsJsonObject("aftBloodPressureContent") : null;
@@ -771,7 +772,7 @@ final class CommonProjectEndpoints {
             analysis.addProperty("totalCount", records.size());
             analysis.addProperty("totalTime", minutes);
             analysis.addProperty("aerobicsCount", records.size());
-            analysis.addProperty("aerobicsTime", minutes);
+            analysis.addProperty("aerobicsTime", minutes * 60); // seconds, as the report reads it
             analysis.addProperty("planName", "Aerobic exercise plan");
             JsonObject plan = new JsonObject(); // the project's exercise plan
             plan.addProperty("planName", "Aerobic exercise plan");
@@ -941,6 +942,12 @@ final class CommonProjectEndpoints {
             JsonElement history = call.server.seed().get("reportHistory");
             reports.addAll(history != null && history.isJsonArray() ? history.getAsJsonArray() : new JsonArray());
             reports.addAll(list(call.server, "reports"));
+            JsonElement templates = call.server.seed().get("medicalReports"); // and the joined projects that ask for it
+            for (JsonElement e : templates != null && templates.isJsonArray() ? templates.getAsJsonArray() : new JsonArray()) {
+                if (call.server.state("projectsJoined").has(string(e.getAsJsonObject(), "projectId"))) {
+                    reports.add(e);
+                }
+            }
             JsonArray projects = new JsonArray();
             List<String> ids = new ArrayList<>();
             for (JsonElement e : reports) {

@@ -64,16 +64,38 @@ final class MineEndpoints {
             return true;
         });
 
-        server.route(API + "report/list", call ->
-            page(seedArray(call.server, "medicalReports"), call.param("pageNumber"), call.param("pageSize")));
+        server.route(API + "report/list", call -> {
+            JsonArray templates = new JsonArray();
+            for (JsonElement e : seedArray(call.server, "medicalReports")) {
+                JsonObject template = e.getAsJsonObject().deepCopy();
+                for (JsonElement u : uploads(call.server, template)) { // its last upload's time
+                    String time = u.getAsJsonObject().get("uploadTime").getAsString();
+                    if (!template.has("uploadTime") || time.compareTo(template.get("uploadTime").getAsString()) > 0) {
+                        template.addProperty("uploadTime", time);
+                    }
+                }
+                templates.add(template);
+            }
+            return page(templates, call.param("pageNumber"), call.param("pageSize"));
+        });
         server.route(API + "report/getReportHistoryList", call -> {
             int template = condition(call).get("reportTemplateId").getAsInt();
-            JsonArray list = new JsonArray();
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
             for (JsonElement e : seedArray(call.server, "reportHistory")) {
                 if (e.getAsJsonObject().get("reportTemplateId").getAsInt() == template) {
-                    list.add(e);
+                    found.add(e.getAsJsonObject());
                 }
             }
+            for (JsonElement e : seedArray(call.server, "medicalReports")) {
+                if (e.getAsJsonObject().get("reportTemplateId").getAsInt() == template) {
+                    for (JsonElement u : uploads(call.server, e.getAsJsonObject())) {
+                        found.add(historyItem(call.server, e.getAsJsonObject(), u.getAsJsonObject()));
+                    }
+                }
+            }
+            found.sort((a, b) -> b.get("uploadTime").getAsString().compareTo(a.get("uploadTime").getAsString())); // newest first
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
             return page(list, call.param("pageNumber"), call.param("pageSize"));
         });
 
@@ -273,6 +295,42 @@ final class MineEndpoints {
             throw new ResearchServer.ApiError(40402, "no such medication plan");
         }
         return plan.getAsJsonObject();
+    }
+
+    /**
+     * The reports the app completed for a template (report/completeReport, kept in state "p3".reports):
+     * by its template id, or by the template's task (task instance 8000 + template id, as the project's
+     * report tasks are listed).
+     */
+    static JsonArray uploads(ResearchServer server, JsonObject template) {
+        int id = template.get("reportTemplateId").getAsInt();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : CommonProjectEndpoints.list(server, "reports")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.has("reportTemplateId") && r.get("reportTemplateId").getAsInt() == id
+                    || r.has("taskInstanceId") && r.get("taskInstanceId").getAsInt() == 8000 + id) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** An uploaded report as a row of the template's history. */
+    private static JsonObject historyItem(ResearchServer server, JsonObject template, JsonObject report) {
+        JsonObject item = new JsonObject();
+        item.add("medicalReportId", report.get("medicalReportId"));
+        item.add("projectId", report.get("projectId"));
+        for (JsonElement p : seedArray(server, "projects")) {
+            if (p.getAsJsonObject().get("projectId").getAsString().equals(report.get("projectId").getAsString())) {
+                item.add("projectName", p.getAsJsonObject().get("name"));
+            }
+        }
+        item.addProperty("readStatus", 0);
+        item.add("reportTemplateId", template.get("reportTemplateId"));
+        item.add("reportTemplateName", template.get("reportTemplateName"));
+        item.addProperty("status", "done");
+        item.add("uploadTime", report.get("uploadTime"));
+        return item;
     }
 
     private static JsonObject condition(ResearchServer.Call call) {

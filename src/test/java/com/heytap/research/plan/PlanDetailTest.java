@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.heytap.research.plan.activity.PlanFoodDetailActivity;
 import com.heytap.research.plan.activity.PlanHistoryActivity;
+import com.heytap.research.plan.activity.PlanSportDetailActivity;
 import com.heytap.research.task.P4Screens;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: a diet plan in full (precautions, nutrients, foods to eat and avoid) and the plan history. */
+/** J45: a diet plan in full (precautions, nutrients, foods to eat and avoid), the plan history and an exercise plan's sports. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailTest {
 
@@ -45,6 +46,9 @@ public class PlanDetailTest {
         P4Screens.await(() -> food(activity) != null);
         P4Screens.pull(food(activity).getView());
         P4Screens.await(list, "Low-salt diet");
+
+        Intent walking = new Intent(RuntimeEnvironment.getApplication(), PlanSportDetailActivity.class).putExtra("plan_id", 502);
+        P4Screens.await(P4Screens.open(PlanSportDetailActivity.class, walking).getWindow().getDecorView(), "Cycling"); // its sports
     }
 
     private static Fragment food(PlanHistoryActivity activity) {

@@ -70,7 +70,8 @@ public class HomeSportRecordActivityTest {
         int todaysReport = (int) (now / (24L * 3600 * 1000));
         HomeSportReportActivity report = open(HomeSportReportActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", todaysReport));
-        waitFor(() -> "92-131".contentEquals(((TextView) report.findViewById(R.id.actual_heart_rate_text)).getText()));
+        waitFor(() -> "92-131".contentEquals(((TextView) report.findViewById(R.id.actual_heart_rate_text)).getText())
+                && shows(report, "35min")); // the record's card: its 35 minutes
     }
 
     @Test

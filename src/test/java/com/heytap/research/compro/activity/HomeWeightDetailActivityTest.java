@@ -32,7 +32,7 @@ import storage.SpHelper;
 
 /**
  * J36: on the weight page, "add" opens the weight ruler; the chosen 72.5 kg is saved on the
- * server, kept in the user's profile (after the view model has told the vascular module) and shown in the
+ * server (its BMI, 24.5, above the normal range, gets the tip that 23.9 does not), kept in the user's profile (after the view model has told the vascular module) and shown in the
  * history of all weight records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,9 @@ public class HomeWeightDetailActivityTest {
                 new Intent(BaseApplication.getInstance(), HomeWeightDetailActivity.class).putExtra("device", card));
         TextView current = activity.findViewById(R.id.home_current_weight_value);
         waitFor(() -> "70.8".contentEquals(current.getText()) && server.posted("/researchkit_api/api/weight/getLatestBmiInfo").size() == 1);
+        TextView bmi = activity.findViewById(R.id.home_weight_user_bmi_value_tv);
+        View bmiTip = activity.findViewById(R.id.home_weight_user_bmi_explain_img);
+        waitFor(() -> "23.9".contentEquals(bmi.getText()) && bmiTip.getVisibility() == View.GONE); // 172 cm: a normal BMI, no tip
 
         activity.getRightClickListener().onClick(null);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -65,6 +68,7 @@ public class HomeWeightDetailActivityTest {
         // The page sends its latest-weight lookup beside the save (and again once it is saved), so the
         // shown current weight depends on which answer comes last; the kept profile does not.
         waitFor(() -> "72.5".equals(SpHelper.getObject("personal_bean", PersonalBean.class).getWeight()));
+        waitFor(() -> "24.5".contentEquals(bmi.getText()) && bmiTip.getVisibility() == View.VISIBLE); // above the normal range
 
         activity.findViewById(R.id.home_weight_all_record_cl).performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
