@@ -40,7 +40,8 @@ public class AllMeasureRecordListActivityTest {
                 .putExtra("projectId", 1001).putExtra("record_type", 1);
         AllMeasureRecordListActivity bpList = open(AllMeasureRecordListActivity.class, bp);
         assertTrue(bpList.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment) instanceof BpRecordListFragment);
-        waitFor(() -> recordRows(bpList) == 4 && shows(bpList, "126") && shows(bpList, "82")); // newest first: today's 126/82
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        waitFor(() -> recordRows(bpList) == 4 && shows(bpList, "126") && shows(bpList, "82") && shows(bpList, day + " 07:45")); // newest first: today's 126/82, its time
 
         Intent ecg = new Intent(BaseApplication.getInstance(), AllMeasureRecordListActivity.class).putExtra("projectId", 1001);
         AllMeasureRecordListActivity ecgList = open(AllMeasureRecordListActivity.class, ecg);
