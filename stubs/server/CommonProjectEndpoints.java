@@ -773,6 +773,22 @@ final class CommonProjectEndpoints {
             analysis.addProperty("totalTime", minutes);
             analysis.addProperty("aerobicsCount", records.size());
             analysis.addProperty("aerobicsTime", minutes * 60); // seconds, as the report reads it
+            int aerobicsDay = 0; // the report day's place in the week's exercise: days from Monday up to it with a record of the kind
+            int actionDay = 0;
+            java.util.Calendar weekDay = java.util.Calendar.getInstance();
+            weekDay.setTimeInMillis(day);
+            for (int back = (weekDay.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7; back >= 0; back--) {
+                boolean aerobics = false;
+                boolean action = false;
+                for (JsonObject r : between(list(call.server, "exercise"), "startTime", day - back * DAY, day - back * DAY + DAY - 1)) {
+                    aerobics |= "aerobics".equals(string(r, "exerciseType"));
+                    action |= !"aerobics".equals(string(r, "exerciseType"));
+                }
+                aerobicsDay += aerobics ? 1 : 0;
+                actionDay += action ? 1 : 0;
+            }
+            analysis.addProperty("aerobicsDay", aerobicsDay);
+            analysis.addProperty("actionDay", actionDay);
             analysis.addProperty("planName", "Aerobic exercise plan");
             JsonObject plan = new JsonObject(); // the project's exercise plan
             plan.addProperty("planName", "Aerobic exercise plan");
