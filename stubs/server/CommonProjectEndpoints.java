@@ -755,7 +755,7 @@ final class CommonProjectEndpoints {
                 for (String key : new String[]{"exerciseType", "startTime", "endTime", "feedback"}) {
                     e.addProperty(key, string(r, key));
                 }
-                e.addProperty("exerciseTime", (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 1000L)); // seconds, as the report's cards read it
+                e.addProperty("exerciseTime", total * 60); // seconds, as the report's cards read it
                 e.addProperty("exhausting", r.has("exhausting") ? r.get("exhausting").getAsInt() : 0);
                 JsonObject pre = r.has("preBloodPressureContent") && r.get("preBloodPressureContent").isJsonObject() ? r.getAsJsonObject("preBloodPressureContent") : null;
                 JsonObject aft = r.has("aftBloodPressureContent") && r.get("aftBloodPressureContent").isJsonObject() ? r.getAsJsonObject("aftBloodPressureContent") : null;

@@ -229,7 +229,7 @@ final class HomeEndpoints {
         return server.seed().has("projects") ? server.seed().getAsJsonArray("projects") : new JsonArray();
     }
 
-    private static JsonObject project(ResearchServer server, String projectId) {
+    static JsonObject project(ResearchServer server, String projectId) {
         for (JsonElement p : projects(server)) {
             if (String.valueOf(id(p.getAsJsonObject())).equals(projectId)) {
                 return p.getAsJsonObject();

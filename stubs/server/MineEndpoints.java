@@ -320,10 +320,9 @@ final class MineEndpoints {
         JsonObject item = new JsonObject();
         item.add("medicalReportId", report.get("medicalReportId"));
         item.add("projectId", report.get("projectId"));
-        for (JsonElement p : seedArray(server, "projects")) {
-            if (p.getAsJsonObject().get("projectId").getAsString().equals(report.get("projectId").getAsString())) {
-                item.add("projectName", p.getAsJsonObject().get("name"));
-            }
+        JsonObject project = HomeEndpoints.project(server, report.get("projectId").getAsString());
+        if (project != null) {
+            item.add("projectName", project.get("name"));
         }
         item.addProperty("readStatus", 0);
         item.add("reportTemplateId", template.get("reportTemplateId"));

@@ -63,7 +63,7 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
 
     /** Closes the sheet; the COUI panel's exit animation is not reproduced. */
     public void dismiss(boolean withAnimation) {
-        super.dismiss();
+        dismiss();
     }
 
     /** Told once the sheet's closing has ended, as the library does after its exit animation. */
