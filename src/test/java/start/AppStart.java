@@ -80,6 +80,12 @@ public class AppStart {
         Activity activity = screens.peek().get();
         activity = show(activity);
         for (String step : System.getProperty("start.steps", "").split(";")) {
+            for (int i = 0; i < 20 && !step.isEmpty(); i++) { // a user's pause before each step: about a second, of the screen's clock and of real time
+                Thread.sleep(50);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                settle();
+            }
+            activity = follow(activity);
             if (step.startsWith("tap:")) {
                 View view = find(activity, step.substring(4));
                 if (view == null) {
