@@ -64,6 +64,11 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
     }
 
     @Override
+    public int getToolbarLayoutId() {
+        return R.layout.device_toolbar_add;
+    }
+
+    @Override
     public View.OnClickListener getRightClickListener() {
         // Source 0 has no add action, so the button does nothing there.
         return view -> {

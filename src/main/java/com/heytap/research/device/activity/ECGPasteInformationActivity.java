@@ -54,6 +54,11 @@ public class ECGPasteInformationActivity
     }
 
     @Override
+    public boolean showBackArrow() {
+        return true;
+    }
+
+    @Override
     public boolean hasToolbar() {
         return true;
     }
