@@ -165,6 +165,7 @@ class GreenChannelHospitalChooseView @JvmOverloads constructor(
                 SpHelper.getEditor().putString("sollelor_select_city", selectedCity)
                 hospitalList.clear()
                 hospitalList.addAll(list[position].hospitalList)
+                adapter.notifyDataSetChanged()
                 mBinding.confirmBtn.isEnabled = false
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ import storage.SpHelper;
 
 /**
  * J61: the completion stage. The finished home monitoring averaged a high blood pressure, so the
- * green channel offers the server's hospitals by city; one is ticked and confirmed, and its address
+ * green channel offers the server's hospitals by city (another city lists its own); one is ticked and confirmed, and its address
  * and hours are shown as submitted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,15 @@ public class SollelorCompletionStageActivityTest {
         SollelorTests.waitFor(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getItemCount() == 2);
         View confirm = choose.findViewById(R.id.confirm_btn);
         assertEquals(false, confirm.isEnabled());
+
+        // another city: its hospitals replace the first city's
+        ViewGroup cities = choose.findViewById(R.id.city_navi);
+        cities.getChildAt(1).performClick();
+        assertEquals("Guangzhou", SpHelper.getStorage().getString("sollelor_select_city", ""));
+        assertEquals(null, SollelorTests.row(hospitals, 1));
+        TextView address = SollelorTests.row(hospitals, 0).findViewById(R.id.hospital_address_tv);
+        assertEquals("20 River Street, Tianhe", address.getText().toString());
+        cities.getChildAt(0).performClick();
 
         SollelorTests.row(hospitals, 1).findViewById(R.id.hospital_address_tv).performClick();
         assertTrue(confirm.isEnabled());
