@@ -10,8 +10,8 @@ import com.heytap.research.common.view.chart.BpDetailBarChart
 import com.heytap.research.sollelor.R
 
 /**
- * The completion stage's result of the home monitoring: the average blood pressure with its
- * analysis, the blood pressure bars of the monitoring days, the reward and continue buttons.
+ * The completion stage's result of the home monitoring: the average blood pressure (its analysis
+ * is the page's own line), the blood pressure bars of the monitoring days, the reward and continue buttons.
  */
 class DetectFinishView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -23,7 +23,6 @@ class DetectFinishView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setBpData(systolic: Int, diastolic: Int, analysisContent: String?) {
         findViewById<TextView>(R.id.tv_detect_bp_value).text = context.getString(R.string.sollelor_bp_value, systolic, diastolic)
-        findViewById<TextView>(R.id.tv_detect_analysis).text = analysisContent ?: ""
     }
 
     @Suppress("UNCHECKED_CAST")

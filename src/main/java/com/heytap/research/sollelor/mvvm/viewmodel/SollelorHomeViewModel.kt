@@ -42,6 +42,8 @@ import com.zhouyou.http.mvvm.BaseRefreshListViewModel
 import app.improvement.DayImprovementRepo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.heytap.research.common.bean.BpStaticsBean
+import app.sollelor.dialogs.SollelorNavigator
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.roundToInt
 import sollelor.SollelorCacheManager
@@ -429,6 +431,7 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                 if (startDate.isEmpty() || endDate.isEmpty()) {
                     return@flatMap Observable.empty<ProjectStageInfo>()
                 }
+                queryBpStatics(projectId, startDate, endDate)
                 model.getProjectStageInfo(projectId, startDate, endDate)
             }
             .subscribeOn(Schedulers.io())
@@ -439,6 +442,22 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
                         ProjectStageInfoCallback(silentLoading, this)
                     )
             )
+    }
+
+    /** The daily blood pressure of the monitoring period, as chart bars (evaluationEvent). */
+    private fun queryBpStatics(projectId: Int, start: String, end: String) {
+        model.getBloodPressureStatistics(projectId, start, end).doOnSubscribe(this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallBackSubscriber(getApplication(), object : CallBack<ArrayList<BpStaticsBean>>() {
+                override fun onSuccess(bpStatics: ArrayList<BpStaticsBean>) {
+                    evaluationEvent.value = SollelorNavigator.toBpBarChartList(bpStatics)
+                }
+
+                override fun onError(e: ApiException) {
+                    LogUtils.logErrorWithTag("SollelorHomeViewModel", "getBloodPressureStatistics error: " + GsonUtils.toJson(e))
+                }
+            }))
     }
 
     /**
