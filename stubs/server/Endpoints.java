@@ -32,6 +32,8 @@ final class Endpoints {
         PwvEndpoints.register(server);
         // p12 sdk
         SdkEndpoints.register(server);
+        // the study's checklist days on the shared getDateList
+        SollelorEndpoints.registerShared(server);
         // paths several parts answer: compro passes the calls that are not its own to the others' handlers
         CommonProjectEndpoints.registerShared(server);
     }

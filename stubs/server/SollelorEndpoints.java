@@ -202,17 +202,6 @@ final class SollelorEndpoints {
             response.add("dayImprovementList", days);
             return response;
         });
-        server.route(API + "health/data/getDateList", call -> {
-            String start = compact(call.required("startDate"));
-            String end = compact(call.required("endDate"));
-            JsonArray dates = new JsonArray();
-            for (String date : new TreeSet<>(improvements(call.server).keySet())) {
-                if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
-                    dates.add(LocalDate.parse(date, COMPACT).format(DAY));
-                }
-            }
-            return dates;
-        });
 
         // weekly improvement reports
         server.route(RIA + "listImprovementWeekReport", call -> {
@@ -243,6 +232,29 @@ final class SollelorEndpoints {
             weekInfo.add("dateRange", range);
             return report;
         });
+    }
+
+    /**
+     * Registered after every part (other parts answer this path too): the days of the daily checklist
+     * (dataType BP_DAILY_IMPROVEMENT) from the study's records, the other calls passed to the part that answers it.
+     */
+    static void registerShared(ResearchServer server) {
+        ResearchServer.Handler other = server.handler(API + "health/data/getDateList");
+        server.route(API + "health/data/getDateList",
+                call -> "BP_DAILY_IMPROVEMENT".equals(call.param("dataType")) ? improvementDates(call) : other.handle(call));
+    }
+
+    /** The days (yyyy-MM-dd) of the range that have an improvement record. */
+    private static JsonArray improvementDates(ResearchServer.Call call) {
+        String start = compact(call.required("startDate"));
+        String end = compact(call.required("endDate"));
+        JsonArray dates = new JsonArray();
+        for (String date : new TreeSet<>(improvements(call.server).keySet())) {
+            if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
+                dates.add(LocalDate.parse(date, COMPACT).format(DAY));
+            }
+        }
+        return dates;
     }
 
     private static JsonObject seed(ResearchServer server) {

@@ -32,6 +32,8 @@ public final class CompanionHost {
     }
 
     public static void install() {
+        // the bound watch's model: -Dwatch.model=OWW264 (the study's daily checklist needs an OWW261/263/264)
+        StandInWatch.get().setModel(System.getProperty("watch.model", "OWW221"));
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = WearEngineService.PACKAGE;

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.heytap.research.common.view.MonthCalendarView;
 import com.heytap.research.db.entity.DayImprovementEntity;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.bean.DayImprovement;
+import com.heytap.research.sollelor.mvvm.viewmodel.SollelorHealthChecklistViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -25,7 +29,7 @@ import app.improvement.DayImprovementRepo;
 import database.ImprovementDatabase;
 
 /**
- * J60: the daily health checklist shows today's record that the watch delivered (kept in the local
+ * J60: the daily health checklist marks the days with a record and shows today's record that the watch delivered (kept in the local
  * database); a day picked in the calendar that only the server holds is fetched and kept locally too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,11 @@ public class SollelorHealthChecklistActivityTest {
         String todays = activity.getString(R.string.sollelor_progress_percent, 40);
         SollelorTests.waitFor(() -> todays.equals(percent.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.daily_health_cultivation_card).getVisibility());
+        // the calendar marks the days that have a record: the server's (seed: 4, 2 and 1 days ago) and today's
+        SollelorHealthChecklistViewModel model = new ViewModelProvider(activity, activity.getViewModelFactory())
+                .get(SollelorHealthChecklistViewModel.class);
+        assertEquals(Arrays.asList(daysAgo(day, 4), daysAgo(day, 2), daysAgo(day, 1), daysAgo(day, 0)),
+                model.getDateListEvent().getValue());
 
         long yesterday = System.currentTimeMillis() - 86400000L;
         ((MonthCalendarView) activity.findViewById(R.id.calendar)).selectDay(yesterday);
@@ -54,5 +63,9 @@ public class SollelorHealthChecklistActivityTest {
         DayImprovementEntity kept = ImprovementDatabase.Companion.getDatabase().getByDate(day.format(new Date(yesterday)), "UID-0000221");
         assertEquals(75, kept.getPercent());
         assertEquals(1, kept.isUploaded());
+    }
+
+    private static String daysAgo(SimpleDateFormat day, int days) {
+        return day.format(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 }
