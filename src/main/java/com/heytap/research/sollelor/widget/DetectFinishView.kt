@@ -27,6 +27,7 @@ class DetectFinishView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     @Suppress("UNCHECKED_CAST")
     fun setBpStatics(bpStatics: List<*>) {
-        findViewById<BpDetailBarChart>(R.id.detect_bp_chart).setChartData(bpStatics as List<BpBarChartBean>)
+        findViewById<BpDetailBarChart>(R.id.detect_bp_chart).apply { setAxisXMaximumNum(7) }
+            .setChartData(bpStatics as List<BpBarChartBean>)
     }
 }
