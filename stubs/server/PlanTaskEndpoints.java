@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,7 +22,8 @@ import java.util.Map;
  * "taskTypeNames" (a task type's name in the reports), "foodCategories", "projectStages", "taskTips".
  * State "planRead": projectId/pushType -> true once read; "taskDone":
  * taskInstanceId/date -> the measure time the app posted; "taskStatus": taskInstanceId -> the
- * status the app started or paused; "exerciseTasks": taskInstanceId -> the last training update.
+ * status the app started or paused (and taskInstanceId/start: when it started; a wear task's
+ * deviceWear then carries startDate and isPause); "exerciseTasks": taskInstanceId -> the last training update.
  */
 final class PlanTaskEndpoints {
     private static final String API = "/researchkit_api/api/";
@@ -131,6 +133,7 @@ final class PlanTaskEndpoints {
         server.route(API + "task/v1/task/start", call -> {
             task(call.server, call.required("taskInstanceId"));
             call.server.state("taskStatus").addProperty(call.required("taskInstanceId"), "started");
+            call.server.state("taskStatus").addProperty(call.required("taskInstanceId") + "/start", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             return "started";
         });
         server.route(API + "task/v1/task/pause", call -> {
@@ -261,6 +264,12 @@ final class PlanTaskEndpoints {
             item.addProperty("completionTime", server.state("taskDone").get(done).getAsString());
         }
         item.addProperty("todayTask", day.equals(LocalDate.now()));
+        JsonElement start = server.state("taskStatus").get(task.get("taskInstanceId").getAsString() + "/start");
+        if (start != null && item.has("deviceWear")) { // a wear task the app started (then maybe paused) wears since the start
+            item.getAsJsonObject("deviceWear").addProperty("startDate", start.getAsString());
+            item.getAsJsonObject("deviceWear").addProperty("isPause",
+                    "paused".equals(server.state("taskStatus").get(task.get("taskInstanceId").getAsString()).getAsString()));
+        }
         return item;
     }
 
