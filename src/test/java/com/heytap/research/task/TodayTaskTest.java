@@ -68,6 +68,7 @@ public class TodayTaskTest {
         P4Screens.row(screen, "Monthly questionnaire").findViewById(R.id.home_today_task_todo).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         EnrollmentQuestionnaireActivity questionnaire = P4Screens.open(EnrollmentQuestionnaireActivity.class, opened);
+        assertEquals(7002, ((JsInterface) shadowOf(webView(questionnaire)).getJavascriptInterface("android")).getTaskInstanceId());
         ((SurveyJsBridge) shadowOf(webView(questionnaire)).getJavascriptInterface(SurveyJsBridge.getBridgeName()))
                 .submitHeytapWenjuan("{\"success\":true}");
         P4Screens.await(() -> completed("7002"));

@@ -45,6 +45,10 @@ public class CommonWebViewActivity extends BaseActivity {
     private final H5ActionBridge.H5ActionCallback pageCallback = new H5ActionBridge.H5ActionCallback() {
         @Override
         public void onUrlClick(String url) {
+            if (!TextUtils.isEmpty(url) && getUrl() != null) {
+                mWebView.post(() -> startActivity(new Intent(CommonWebViewActivity.this, CommonWebViewActivity.class)
+                        .putExtra(WEB_URL, java.net.URI.create(getUrl()).resolve(url).toString())));
+            }
         }
 
         @Override
@@ -130,8 +134,8 @@ public class CommonWebViewActivity extends BaseActivity {
         // The bridges that CommonWebViewFragment gives its page (initData), from the extras of the same
         // names: the pages opened here (a task's questionnaire or article) report through them.
         Intent intent = getIntent();
-        mWebView.addJavascriptInterface(new JsInterface(intent.getIntExtra("web_project_id", -1), intent.getIntExtra("web_device_id", -1),
-                intent.getIntExtra("web_action_id", -1), intent.getIntExtra("web_task_instance_id", -1),
+        mWebView.addJavascriptInterface(new JsInterface(intent.getIntExtra("web_project_id", intent.getIntExtra("projectId", -1)), intent.getIntExtra("web_device_id", -1),
+                intent.getIntExtra("web_action_id", -1), intent.getIntExtra("web_task_instance_id", intent.getIntExtra("taskInstance_id", -1)),
                 intent.getStringExtra("web_action_type")), JsInterface.getPlatform());
         mWebView.addJavascriptInterface(new SurveyJsBridge(this, alreadyLoaded -> {
             if (!alreadyLoaded) {
