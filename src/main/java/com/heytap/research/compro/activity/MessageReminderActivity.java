@@ -111,6 +111,11 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     }
 
     @Override
+    public int getToolbarLayoutId() {
+        return R.layout.com_pro_toolbar_read_all;
+    }
+
+    @Override
     public View.OnClickListener getRightClickListener() {
         return this::onReadAllClick;
     }
