@@ -26,6 +26,7 @@ final class CommonProjectEndpoints {
     static final String API = "/researchkit_api/api/";
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
     static final long DAY = 24L * 3600 * 1000;
+    static final String MANUAL = "Manual entry"; // the source of a reading entered by hand (the app's home_input_bp_manual)
 
     private CommonProjectEndpoints() {
     }
@@ -111,7 +112,7 @@ final class CommonProjectEndpoints {
             record.addProperty("systolic", systolic);
             record.addProperty("diastolic", diastolic);
             record.addProperty("measureTime", format(measureTime));
-            record.addProperty("source", "manual");
+            record.addProperty("source", MANUAL);
             record.addProperty("deviceUniqueId", call.param("deviceUniqueId"));
             return true;
         });
@@ -179,7 +180,7 @@ final class CommonProjectEndpoints {
                 r.addProperty("minSystolic", r.get("systolic").getAsInt());
                 r.addProperty("maxDiastolic", r.get("diastolic").getAsInt());
                 r.addProperty("minDiastolic", r.get("diastolic").getAsInt());
-                r.addProperty("platformType", "manual".equals(string(r, "source")) ? 1 : 0);
+                r.addProperty("platformType", MANUAL.equals(string(r, "source")) ? 1 : 0);
                 days.add(r);
             }
             return page(days, intParam(call, "pageNumber", 1), intParam(call, "pageSize", 10));
@@ -748,10 +749,16 @@ final class CommonProjectEndpoints {
             JsonObject analysis = new JsonObject();
             JsonArray exercises = new JsonArray();
             int minutes = 0;
+            int aerobicsCount = 0;
+            int aerobicsMinutes = 0;
             for (JsonObject r : records) {
                 JsonObject e = new JsonObject();
                 int total = (int) ((time(string(r, "endTime"), 0) - time(string(r, "startTime"), 0)) / 60_000L);
                 minutes += total;
+                if ("aerobics".equals(string(r, "exerciseType"))) {
+                    aerobicsCount++;
+                    aerobicsMinutes += total;
+                }
                 for (String key : new String[]{"exerciseType", "startTime", "endTime", "feedback"}) {
                     e.addProperty(key, string(r, key));
                 }
@@ -771,8 +778,10 @@ final class CommonProjectEndpoints {
             analysis.addProperty("status", records.isEmpty() ? 0 : 1);
             analysis.addProperty("totalCount", records.size());
             analysis.addProperty("totalTime", minutes);
-            analysis.addProperty("aerobicsCount", records.size());
-            analysis.addProperty("aerobicsTime", minutes * 60); // seconds, as the report reads it
+            analysis.addProperty("aerobicsCount", aerobicsCount);
+            analysis.addProperty("aerobicsTime", aerobicsMinutes * 60); // seconds, as the report reads it
+            analysis.addProperty("actionCount", records.size() - aerobicsCount);
+            analysis.addProperty("actionTime", (minutes - aerobicsMinutes) * 60);
             int aerobicsDay = 0; // the report day's place in the week's exercise: days from Monday up to it with a record of the kind
             int actionDay = 0;
             java.util.Calendar weekDay = java.util.Calendar.getInstance();
