@@ -72,6 +72,12 @@ public class COUINumberPicker extends FrameLayout {
                 : (p, oldVal, newVal) -> listener.onValueChange(this, oldVal, newVal));
     }
 
+    /** Scrolls the wheel, as a finger's drag does. */
+    @Override
+    public void scrollBy(int x, int y) {
+        picker.scrollBy(x, y);
+    }
+
     /** Rows shown at once; the framework picker shows three. */
     public void setPickerRowNumber(int rows) {
     }
