@@ -4,6 +4,7 @@ import static com.heytap.research.compro.ComproScreens.open;
 import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,8 +13,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.BpRecordApi;
 import com.brinerex.lib.BaseRefreshLayout;
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.view.dialog.BaseSelectPicker;
+import com.heytap.research.common.view.dialog.BpInputDialog;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.fragment.BpRecordListFragment;
 import com.heytap.research.compro.fragment.EcgRecordListFragment;
@@ -21,6 +25,9 @@ import com.heytap.research.compro.fragment.EcgRecordListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ResearchServer;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -29,19 +36,34 @@ import java.util.Locale;
 
 /**
  * J31: all measurement records: record type 1 lists the blood-pressure readings (BpRecordListFragment),
- * newest first; type 0 the ECG recordings, with their times.
+ * newest first, a reading entered by hand with its Edit, which changes it; type 0 the ECG recordings, with their times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllMeasureRecordListActivityTest {
     @Test
     public void bloodPressureAndEcgRecords() throws Exception {
-        start();
+        ResearchServer server = start();
         Intent bp = new Intent(BaseApplication.getInstance(), AllMeasureRecordListActivity.class)
                 .putExtra("projectId", 1001).putExtra("record_type", 1);
         AllMeasureRecordListActivity bpList = open(AllMeasureRecordListActivity.class, bp);
         assertTrue(bpList.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment) instanceof BpRecordListFragment);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         waitFor(() -> recordRows(bpList) == 4 && shows(bpList, "126") && shows(bpList, "82") && shows(bpList, day + " 07:45")); // newest first: today's 126/82, its time
+
+        // A reading entered by hand (as the BP detail's dialog sends it) shows its Edit; Edit changes it.
+        new BpRecordApi(BaseApplication.getInstance()).submitManualBp(120, 80, System.currentTimeMillis() - 60_000L)
+                .subscribe(); // answered on the main thread
+        waitFor(() -> server.posted("/researchkit_api/api/ixdadex/manualEntryBP").size() == 1);
+        AllMeasureRecordListActivity manual = open(AllMeasureRecordListActivity.class, bp);
+        waitFor(() -> recordRows(manual) == 5 && shows(manual, "Manual entry"));
+        View edit = find(manual.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment).getView())
+                .getChildAt(0).findViewById(R.id.home_bp_record_modify);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        BpInputDialog dialog = (BpInputDialog) ShadowDialog.getLatestDialog();
+        ((BaseSelectPicker) dialog.findViewById(com.heytap.research.common.R.id.bp_shrink_picker)).setSelectedData(117);
+        dialog.getRightButton().performClick(); // Save
+        waitFor(() -> shows(manual, "117") && server.state("p3").toString().contains("\"systolic\":117"));
 
         Intent ecg = new Intent(BaseApplication.getInstance(), AllMeasureRecordListActivity.class).putExtra("projectId", 1001);
         AllMeasureRecordListActivity ecgList = open(AllMeasureRecordListActivity.class, ecg);

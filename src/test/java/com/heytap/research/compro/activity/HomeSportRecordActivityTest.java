@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.SportClockApi;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.R;
 import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
@@ -36,7 +37,7 @@ import server.ResearchServer;
 /**
  * J35: an exercise record filled in on the record form (type, start and end, as the pickers leave
  * it; the exertion picked on its picker) is saved on the server; its detail page shows it; the day's
- * exercise report is built from it. The check-in page, opened on a day as the home's exercise card
+ * exercise report is built from it (its aerobic and resistance tabs each from their kind of records). The check-in page, opened on a day as the home's exercise card
  * opens it, lists that day's records; a tap on one opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +68,22 @@ public class HomeSportRecordActivityTest {
                 new Intent(BaseApplication.getInstance(), HomeSportRecordDetailActivity.class).putExtra("sport_record", record));
         waitFor(() -> "92-131".contentEquals(((TextView) detail.findViewById(R.id.sport_heart_rate_text)).getText()));
 
+        SportClockBean aerobic = new SportClockBean(); // and a 20-minute aerobic session: each tab counts its own kind
+        aerobic.setProjectId(1001);
+        aerobic.setExerciseType("aerobics");
+        aerobic.setStartTime(format.format(new Date(now - 70 * 60_000L)));
+        aerobic.setEndTime(format.format(new Date(now - 50 * 60_000L)));
+        new SportClockApi(BaseApplication.getInstance()).saveRecord(aerobic).subscribe(); // answered on the main thread
+        waitFor(() -> server.posted("/researchkit_api/api/exercise/record/save").size() == 2);
+
         int todaysReport = (int) (now / (24L * 3600 * 1000));
         HomeSportReportActivity report = open(HomeSportReportActivity.class,
                 new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", todaysReport));
+        TextView actual = report.findViewById(R.id.actual_duration_text);
         waitFor(() -> "92-131".contentEquals(((TextView) report.findViewById(R.id.actual_heart_rate_text)).getText())
-                && shows(report, "35min")); // the record's card: its 35 minutes
+                && "20".contentEquals(actual.getText())); // the aerobic tab: its 20 minutes
+        report.findViewById(R.id.sport_type_resistance).performClick();
+        assertEquals("35", actual.getText().toString()); // the resistance tab: the record's 35 minutes
     }
 
     @Test
