@@ -84,10 +84,4 @@ public class COUINumberPicker extends FrameLayout {
 
     public void setHasBackground(boolean hasBackground) {
     }
-
-    /** A drag on the wheel moves the framework picker's values (a drag down shows earlier ones). */
-    @Override
-    public void scrollBy(int x, int y) {
-        picker.scrollBy(x, y);
-    }
 }
