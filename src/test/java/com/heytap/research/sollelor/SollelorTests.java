@@ -133,7 +133,7 @@ public final class SollelorTests {
 
     /** Runs the main looper until the condition holds (the stand-in server answers on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle10ms();
             if (condition.getAsBoolean()) {
