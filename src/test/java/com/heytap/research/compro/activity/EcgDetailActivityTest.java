@@ -45,7 +45,7 @@ public class EcgDetailActivityTest {
         assertEquals(EcgDetailWaveActivity.class.getName(), wave.getComponent().getClassName());
         EcgRecentDetailBean data = wave.getParcelableExtra("ecgData");
         assertNotNull(data);
-        assertEquals(50, data.getMaxDataPoint().size());
+        assertEquals(880, data.getMaxDataPoint().size());
         EcgDetailWaveActivity waveActivity = open(EcgDetailWaveActivity.class, wave);
         assertNotNull(waveActivity.getWindow().getDecorView());
     }

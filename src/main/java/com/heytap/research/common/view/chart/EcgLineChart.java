@@ -53,7 +53,7 @@ public class EcgLineChart extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2f);
         labelPaint.setColor(Color.GRAY);
-        labelPaint.setTextSize(24f);
+        labelPaint.setTextSize(10 * context.getResources().getDisplayMetrics().scaledDensity); // 10sp
     }
 
     public void setXAxisValueFormatter(XAxisValueFormatter formatter) {
