@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -191,7 +192,10 @@ public class AppStart {
             if (!activity.isFinishing()) {
                 screens.peek().pause().stop();
             }
+            ShadowChoreographer.setPaused(true); // frames while the clock moves: an endless animation would keep setup's idle busy forever
             screens.push(Robolectric.buildActivity(type, next).setup());
+            ShadowChoreographer.setPaused(false);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50)); // its first frames
             activity = screens.peek().get();
             settle();
         }
