@@ -65,7 +65,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
 
     @Override
     public int getToolbarLayoutId() {
-        return R.layout.device_toolbar_add;
+        return R.layout.com_pro_toolbar_add; // the add pages' toolbar: "Add" beside its button
     }
 
     @Override
