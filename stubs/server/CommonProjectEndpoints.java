@@ -16,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Seed "p3": {"bp": [{systolic, diastolic, pulse, measureTime, source}], "weight": [{weight, bfr,
- * updateTime}], "height": cm, "heartRate": [{time, value, rest}], "steps": [{time, steps,
+ * updateTime}], "height": cm, "heartRate": [{time, value, rest, warning}], "steps": [{time, steps,
  * calories, distance, duration}], ...} — measurements of the signed-in user, times as
  * "yyyy-MM-dd HH:mm:ss". State "p3" holds the same lists once the app changes them (a manual blood
  * pressure or a weight entry is added there), so reads answer from what was seeded and what was
@@ -139,7 +139,7 @@ final class CommonProjectEndpoints {
         });
         server.route(API + "device/v1/blood/pressure/static", call -> {
             long start = time(call.param("start"), 0);
-            long end = time(call.param("end"), Long.MAX_VALUE);
+            long end = time(call.param("end"), Long.MAX_VALUE - DAY) + DAY - 1; // the end day ("yyyy-MM-dd") is in the range
             List<JsonObject> range = between(list(call.server, "bp"), "measureTime", start, end);
             JsonObject stats = new JsonObject();
             stats.addProperty("avgSystolic", avg(range, "systolic"));
@@ -149,7 +149,7 @@ final class CommonProjectEndpoints {
                 List<JsonObject> day = between(range, "measureTime", t, t + DAY - 1);
                 if (!day.isEmpty()) {
                     JsonObject d = new JsonObject();
-                    d.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(t)));
+                    d.addProperty("date", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(t))); // as BpDayChartCardView parses it
                     d.addProperty("maxSystolic", max(day, "systolic"));
                     d.addProperty("minSystolic", min(day, "systolic"));
                     d.addProperty("maxDiastolic", max(day, "diastolic"));
@@ -163,7 +163,7 @@ final class CommonProjectEndpoints {
             return stats;
         });
         server.route(API + "device/v1/blood/pressure/events", call ->
-                events(between(list(call.server, "bp"), "measureTime", time(call.param("start"), 0), time(call.param("end"), Long.MAX_VALUE))));
+                events(between(list(call.server, "bp"), "measureTime", time(call.param("start"), 0), time(call.param("end"), Long.MAX_VALUE - DAY) + DAY - 1)));
         server.route(API + "device/v1/blood/pressure/recent/record", call -> {
             List<JsonObject> all = between(list(call.server, "bp"), "measureTime", 0, Long.MAX_VALUE);
             return all.isEmpty() ? null : all.get(all.size() - 1);
@@ -327,6 +327,9 @@ final class CommonProjectEndpoints {
                 summary.addProperty("averageHeartRate", avg(readings, "value"));
                 summary.addProperty("maxHeartRate", max(readings, "value"));
                 summary.addProperty("minHeartRate", min(readings, "value"));
+                for (String warning : new String[]{"max", "min"}) { // readings the watch raised a high ("max") or low ("min") alert for
+                    summary.addProperty(warning + "HeartRateWarningCount", readings.stream().filter(r -> warning.equals(string(r, "warning"))).count());
+                }
                 stats.add("heartRateSummary", summary);
                 JsonArray hours = new JsonArray();
                 for (int h = 0; h < 24; h++) {

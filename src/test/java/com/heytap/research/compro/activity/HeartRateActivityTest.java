@@ -16,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: the heart-rate page shows today's whole-day range and average from the seeded readings,
- * and the resting ones when "rest" is chosen.
+ * J33: the heart-rate page shows today's whole-day range and average from the seeded readings, the
+ * watch's high and low alerts of the day, and the resting ones when "rest" is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateActivityTest {
@@ -30,6 +30,9 @@ public class HeartRateActivityTest {
         TextView range = activity.findViewById(R.id.tv_heart_rate_range);
         waitFor(() -> "69".contentEquals(average.getText()));   // 55, 58, 76, 88
         assertEquals("55-88", range.getText().toString());
+        String times = activity.getString(R.string.home_abnormal_business_frequency_unit);
+        assertEquals("1" + times, ((TextView) activity.findViewById(R.id.tv_heart_rate_max_warning)).getText().toString()); // 88
+        assertEquals("1" + times, ((TextView) activity.findViewById(R.id.tv_heart_rate_min_warning)).getText().toString()); // 55
 
         activity.findViewById(R.id.heart_rate_rest).performClick();
         waitFor(() -> "57".contentEquals(average.getText()));   // 55, 58 before 7 o'clock

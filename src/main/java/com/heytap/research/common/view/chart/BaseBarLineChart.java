@@ -387,9 +387,9 @@ public abstract class BaseBarLineChart<T> extends View {
         if (bubbleData.getContents() == null || bubbleData.getContents().isEmpty()) {
             return;
         }
+        labelPaint.setTextSize(DisplayUtils.sp2px(12)); // drawBubble draws the title and contents at 12sp
         float width = labelPaint.measureText(bubbleData.getTitle());
         int height = DisplayUtils.dp2px(26);
-        labelPaint.setTextSize(AXIS_TEXT_SIZE);
         labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
         for (int i = 0; i < bubbleData.getContents().size(); i++) {
             // Each content line adds one row to the 26dp base that holds the title.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * ECG waveform on the usual paper grid: x in seconds (0 .. x maximum), y in mV (y minimum ..
  * y maximum, scaled by the gain, 10 mm/mV being 1:1), one label per second from the formatter,
- * the trace in the line colour with an optional fill below it.
+ * the trace in the line colour with an optional fill between it and the 0 mV line.
  */
 public class EcgLineChart extends View {
     /** Label of the x axis at second {@code index} (value in seconds). */
@@ -233,8 +233,8 @@ public class EcgLineChart extends View {
             fillDrawable.setBounds((int) left, (int) top, (int) (left + width), (int) (top + height));
             canvas.save();
             Path fill = new Path(path);
-            fill.lineTo(x(entries.get(entries.size() - 1).getX(), left, width), top + height);
-            fill.lineTo(x(entries.get(0).getX(), left, width), top + height);
+            fill.lineTo(x(entries.get(entries.size() - 1).getX(), left, width), y(0, top, height)); // down to the 0 mV line, as MPAndroidChart fills
+            fill.lineTo(x(entries.get(0).getX(), left, width), y(0, top, height));
             fill.close();
             canvas.clipPath(fill);
             fillDrawable.draw(canvas);
