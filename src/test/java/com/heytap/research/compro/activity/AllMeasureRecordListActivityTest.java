@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,8 +57,13 @@ public class AllMeasureRecordListActivityTest {
         waitFor(() -> server.posted("/researchkit_api/api/ixdadex/manualEntryBP").size() == 1);
         AllMeasureRecordListActivity manual = open(AllMeasureRecordListActivity.class, bp);
         waitFor(() -> recordRows(manual) == 5 && shows(manual, "Manual entry"));
-        View edit = find(manual.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment).getView())
-                .getChildAt(0).findViewById(R.id.home_bp_record_modify);
+        RecyclerView rows = find(manual.getSupportFragmentManager().findFragmentById(R.id.home_all_record_fragment).getView());
+        View row = rows.getChildAt(0); // the newest, unless a seeded reading of later today comes first (before 07:45)
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView source = rows.getChildAt(i).findViewById(R.id.home_record_bp_source_title);
+            row = "Manual entry".contentEquals(source.getText()) ? rows.getChildAt(i) : row;
+        }
+        View edit = row.findViewById(R.id.home_bp_record_modify);
         assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         BpInputDialog dialog = (BpInputDialog) ShadowDialog.getLatestDialog();

@@ -46,7 +46,7 @@ public class HomeSportRecordActivityTest {
     public void recordDetailAndReport() throws Exception {
         ResearchServer server = start();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-        long now = System.currentTimeMillis();
+        long now = (System.currentTimeMillis() / (24L * 3600 * 1000) - 2) * 24L * 3600 * 1000 + 12 * 3600_000L; // noon two days ago (no seeded record that day), whatever the time now
         SportClockBean record = new SportClockBean();
         record.setProjectId(1001);
         record.setExerciseType("Cycling");
@@ -76,9 +76,9 @@ public class HomeSportRecordActivityTest {
         new SportClockApi(BaseApplication.getInstance()).saveRecord(aerobic).subscribe(); // answered on the main thread
         waitFor(() -> server.posted("/researchkit_api/api/exercise/record/save").size() == 2);
 
-        int todaysReport = (int) (now / (24L * 3600 * 1000));
+        int daysReport = (int) (now / (24L * 3600 * 1000));
         HomeSportReportActivity report = open(HomeSportReportActivity.class,
-                new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", todaysReport));
+                new Intent(BaseApplication.getInstance(), HomeSportReportActivity.class).putExtra("sport_report_id", daysReport));
         TextView actual = report.findViewById(R.id.actual_duration_text);
         waitFor(() -> "92-131".contentEquals(((TextView) report.findViewById(R.id.actual_heart_rate_text)).getText())
                 && "20".contentEquals(actual.getText())); // the aerobic tab: its 20 minutes

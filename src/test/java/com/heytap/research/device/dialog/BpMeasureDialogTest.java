@@ -79,7 +79,8 @@ public class BpMeasureDialogTest {
         reading.addProperty("systolic", 128);
         reading.addProperty("diastolic", 84);
         reading.addProperty("pulse", 70);
-        String later = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 2000));
+        String later = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(Math.max(System.currentTimeMillis(), // and after the seeded reading of today 07:45, so it is the newest
+                java.sql.Timestamp.valueOf(java.time.LocalDate.now().atTime(7, 45)).getTime()) + 2000));
         reading.addProperty("measureTime", later);
         reading.addProperty("createTime", later);
         server.state("bpReadings").add("1", reading);
