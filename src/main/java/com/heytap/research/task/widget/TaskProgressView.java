@@ -35,8 +35,8 @@ public class TaskProgressView extends ConstraintLayout {
     }
 
     /**
-     * The text is built as the completed label, then legalValue, then "/" and totalValue. For
-     * example, ("3", "5") gives the label followed by "3/5". The part names do not follow this
+     * The text is built as the completed label, a space, then legalValue, then "/" and totalValue. For
+     * example, ("3", "5") gives the label followed by " 3/5". The part names do not follow this
      * order.
      */
     private SpannableStringBuilder buildProgressText(String legalValue, String totalValue) {
@@ -44,7 +44,7 @@ public class TaskProgressView extends ConstraintLayout {
         SpannableString startPart = new SpannableString(legalValue);
         SpannableString endPart = new SpannableString(getContext().getString(R.string.task_status_completed));
         SpannableString middlePart = new SpannableString("/" + totalValue);
-        builder.append(endPart);
+        builder.append(endPart).append(' ');
         builder.append(startPart);
         builder.append(middlePart);
         return builder;

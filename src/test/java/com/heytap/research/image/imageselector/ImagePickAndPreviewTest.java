@@ -40,7 +40,8 @@ import imageselector.ImageSelector;
 
 /**
  * J6: ImageSelector opens the picker on the device's pictures (MediaStore), a tap selects one,
- * Done hands its path back, and ImagePreviewBuilder shows it in CommonImagePreviewActivity.
+ * Done hands its path back, and ImagePreviewBuilder shows it in CommonImagePreviewActivity, whose counter
+ * shows the photo's place (also when it opens on the second photo).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickAndPreviewTest {
@@ -122,6 +123,16 @@ public class ImagePickAndPreviewTest {
         settle();
         ViewPager2 pager = page.findViewById(com.heytap.research.common.R.id.preview_vp);
         assertEquals(1, pager.getAdapter().getItemCount());
-        assertEquals("1/1", ((TextView) page.findViewById(com.heytap.research.common.R.id.tv_preview_process)).getText().toString());
+        TextView counter = page.findViewById(com.heytap.research.common.R.id.tv_preview_process);
+        assertEquals("1/1", counter.getText().toString());
+        assertTrue(counter.getWidth() > 0);
+
+        // Opened on the second of two photos, the counter says so.
+        new ImagePreviewBuilder().setImageList(List.of(picture.getAbsolutePath(), picture.getAbsolutePath())).setInitialIndex(1).show(caller);
+        CommonImagePreviewActivity second = Robolectric.buildActivity(CommonImagePreviewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        settle();
+        TextView secondCounter = second.findViewById(com.heytap.research.common.R.id.tv_preview_process);
+        assertEquals("2/2", secondCounter.getText().toString());
+        assertTrue(secondCounter.getWidth() > 0);
     }
 }

@@ -133,9 +133,10 @@ public class CommonImagePreviewActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         // Keeps at most 3 pages off screen, or fewer for short lists.
         viewPager.setOffscreenPageLimit(Math.min(imageList.size(), 3));
-        viewPager.setCurrentItem(initialIndex, false);
 
+        // The page callback is registered first, so that it hears the initial page selected.
         setupPageIndicator();
+        viewPager.setCurrentItem(initialIndex, false);
     }
 
     /**

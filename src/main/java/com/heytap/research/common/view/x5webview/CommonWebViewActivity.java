@@ -21,7 +21,8 @@ import app.webview2.JsInterface;
 import app.webview2.SurveyJsBridge;
 
 /**
- * The app's shared web page: opens the page given in the extra {@code web_url}; with
+ * The app's shared web page: opens the page given in the extra {@code web_url} under the title
+ * {@code web_title} (the bridge's sport type is {@code web_sport_type}); with
  * {@code web_adapt_screen} the page is fitted to the screen width. Back steps back in the page
  * history before leaving.
  */
@@ -92,6 +93,11 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     @Override
+    public String getTitleText() {
+        return getIntent().getStringExtra("web_title");
+    }
+
+    @Override
     public boolean showBackArrow() {
         return true;
     }
@@ -134,9 +140,11 @@ public class CommonWebViewActivity extends BaseActivity {
         // The bridges that CommonWebViewFragment gives its page (initData), from the extras of the same
         // names: the pages opened here (a task's questionnaire or article) report through them.
         Intent intent = getIntent();
-        mWebView.addJavascriptInterface(new JsInterface(intent.getIntExtra("web_project_id", intent.getIntExtra("projectId", -1)), intent.getIntExtra("web_device_id", -1),
+        JsInterface jsInterface = new JsInterface(intent.getIntExtra("web_project_id", intent.getIntExtra("projectId", -1)), intent.getIntExtra("web_device_id", -1),
                 intent.getIntExtra("web_action_id", -1), intent.getIntExtra("web_task_instance_id", intent.getIntExtra("taskInstance_id", -1)),
-                intent.getStringExtra("web_action_type")), JsInterface.getPlatform());
+                intent.getStringExtra("web_action_type"));
+        jsInterface.setSportType(intent.getStringExtra("web_sport_type"));
+        mWebView.addJavascriptInterface(jsInterface, JsInterface.getPlatform());
         mWebView.addJavascriptInterface(new SurveyJsBridge(this, alreadyLoaded -> {
             if (!alreadyLoaded) {
                 mWebView.post(this::initData);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 
 import com.heytap.research.base.BaseApplication;
@@ -27,6 +28,7 @@ import storage.SpHelper;
 /**
  * J5: the shared web page loads a page of the stand-in server and its JS bridges answer the calls
  * that page makes (android.*, h5Action.*); the App bridge stays closed to pages outside its hosts.
+ * The shared web page shows the title its caller gives and hands the course's sport type to the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewFragmentTest {
@@ -75,5 +77,12 @@ public class CommonWebViewFragmentTest {
             caller.join(20);
         }
         assertNull(token[0]);
+
+        // As the project info and plan pages open it: the title bar's title, the bridge's sport type.
+        CommonWebViewActivity course = Robolectric.buildActivity(CommonWebViewActivity.class,
+                new Intent(host, CommonWebViewActivity.class).putExtra("web_url", base + "/h5/bridges.html")
+                        .putExtra("web_title", "Project user agreement").putExtra("web_sport_type", "resistance")).setup().get();
+        assertEquals("Project user agreement", ((TextView) course.findViewById(com.heytap.research.base.R.id.toolbar_title)).getText().toString());
+        assertEquals("resistance", ((JsInterface) shadowOf(course.mWebView).getJavascriptInterface("android")).getSportType());
     }
 }
