@@ -73,8 +73,9 @@ class AllQuestionnaireAdapter(
 
     override fun bindItem(binding: ViewDataBinding, item: AllQuestionnaireBean, position: Int) {
         if (binding is MineListitemFillInTheQuestionnaireBinding) {
-            // The title is cut by its view, at the row's width (one line, ending in an ellipsis).
             binding.scaleName.text = item.title
+            // Titles are shown cut to 14 characters. A null title leaves the text null.
+            binding.scaleName.text = item.title?.let { truncateContent(it, 14) }
             binding.scaleDescribe.text = item.description
             Glide.with(mContext)
                 .load(item.iconUrl)
@@ -102,6 +103,7 @@ class AllQuestionnaireAdapter(
                 DateUtil.convertDateFormat(item.completeTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")
             binding.scaleName.text = item.title
             binding.scaleDescribe.text = item.description
+            binding.scaleName.text = item.title?.let { truncateContent(it, 14) }
             Glide.with(mContext)
                 .load(item.iconUrl)
                 .placeholder(ResR.drawable.lib_res_personal_information)

@@ -37,8 +37,10 @@ class MineQuestionnaireAdapter(
             "yyyy-MM-dd HH:mm:ss",
             "yyyy年MM月dd日 HH:mm"
         )
-        // The title is cut by its view, at the row's width (one line, ending in an ellipsis).
         binding.titleText.text = item.title
+        // Titles longer than 14 characters become the first 14 plus "...", so a 20-character title
+        // shows 17 characters. A null title leaves the text null.
+        binding.titleText.text = item.title?.let { truncateContent(it, 14) }
         binding.descriptionText.text = item.description
         // Decodes the icon at 52dp square and shows the placeholder while the URL loads.
         Glide.with(context).load(item.iconUrl)
