@@ -209,7 +209,10 @@ public class PwvStudyTest {
         }
         row.performClick();
         Intent opened = shadowOf(history).getNextStartedActivity();
-        Robolectric.buildActivity(PwvMeasureResultActivity.class, opened).setup();
+        PwvMeasureResultActivity page = Robolectric.buildActivity(PwvMeasureResultActivity.class, opened).setup().get();
+        // Its links to the explainer and to the peer comparison read as what they open.
+        assertTrue(shows(page.getWindow().getDecorView(), page.getString(R.string.measure_vascular_health_title_about))
+                && shows(page.getWindow().getDecorView(), page.getString(R.string.measure_vascular_compared_with_explanation)));
         await(() -> PwvDetailDBHelper.getInstance().getDataByTime2(record.getTime(), TestAccount.SSOID) != null);
         assertEquals("12,15,40,180,60", PwvDetailDBHelper.getInstance().getDataByTime2(record.getTime(), TestAccount.SSOID).getEcg());
     }

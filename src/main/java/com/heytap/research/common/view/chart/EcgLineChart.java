@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * ECG waveform on the usual paper grid: x in seconds (0 .. x maximum), y in mV (y minimum ..
- * y maximum, scaled by the gain, 10 mm/mV being 1:1), one label per second from the formatter,
- * the trace in the line colour with an optional fill below it.
+ * y maximum, scaled by the gain, 10 mm/mV being 1:1), one label per second from the formatter
+ * (every few seconds where they would overlap), the trace in the line colour with an optional fill below it.
  */
 public class EcgLineChart extends View {
     /** Label of the x axis at second {@code index} (value in seconds). */
@@ -213,7 +213,9 @@ public class EcgLineChart extends View {
         for (float gy = top; gy <= top + height + 0.5f; gy += step) {
             canvas.drawLine(left, gy, gridRight, gy, gridPaint);
         }
-        for (int second = 0; second <= (int) xMax; second++) {
+        // Every n-th second, n the fewest that keep the widest label and a space apart.
+        int every = Math.max(1, (int) Math.ceil(labelPaint.measureText(formatter.format((int) xMax, (int) xMax) + " ") * xMax / width));
+        for (int second = 0; second <= (int) xMax; second += every) {
             canvas.drawText(formatter.format(second, second), x(second, left, width), getHeight() - padding[3], labelPaint);
         }
         if (entries.isEmpty()) {
