@@ -487,7 +487,7 @@ class PermissionRequest2 private constructor(builder: PermissionRequest2.Builder
         for ((key, value) in permsMap) {
             if (value != null && value.isNotEmpty()) {
                 ssb.append(key)
-                ssb.append(":")
+                ssb.append(": ")
                 ssb.append(value)
             }
             ssb.append("\n")

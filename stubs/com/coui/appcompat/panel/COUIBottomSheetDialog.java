@@ -26,6 +26,13 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         super(context, theme);
     }
 
+    /** A COUI panel opens showing all its content, whatever peek height the caller set. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    }
+
     /** The panel holding the drag handle and the content. */
     public COUIPanelContentLayout getDragableLinearLayout() {
         if (panel == null) {

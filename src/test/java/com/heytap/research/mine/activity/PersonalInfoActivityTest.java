@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.mine.MineTests;
 import com.heytap.research.mine.R;
+import com.heytap.research.mine.adapter.PersonalInfoAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.ResearchServer;
 
-/** J20: the server's personal info is listed; an edited name is saved on the server and shown on the next visit. */
+/** J20: the server's personal info is listed; an edited name and blood pressure row are saved on the server and shown on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
@@ -32,14 +33,24 @@ public class PersonalInfoActivityTest {
 
         // the seeded profile is complete, so saving needs no confirmation
         name.setText("Sam Lee");
+        // the blood pressure row as its confirmation leaves it once the watch check passed
+        PersonalInfoAdapter rows = adapter(first.get());
+        rows.getItem(rows.findItemIndexByKey("bloodPressureType")).setValue("4");
         first.get().findViewById(R.id.tv_sure).performClick();
         MineTests.waitFor(() -> first.get().isFinishing());
         assertEquals("Sam Lee", server.state("personalInfo").get("userName").getAsString());
+        assertEquals("4", server.state("personalInfo").get("bloodPressureType").getAsString());
         first.pause().stop().destroy();
 
         ActivityController<PersonalInfoActivity> second = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
         assertEquals("Sam Lee", nameField(second.get()).getText().toString());
+        PersonalInfoAdapter saved = adapter(second.get());
+        assertEquals("4", saved.getItem(saved.findItemIndexByKey("bloodPressureType")).getValue());
         second.pause().stop().destroy();
+    }
+
+    private static PersonalInfoAdapter adapter(PersonalInfoActivity activity) {
+        return (PersonalInfoAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
     }
 
     /** The edit field of the row the seed names "Name", once the server's rows are listed. */
