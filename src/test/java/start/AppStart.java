@@ -78,7 +78,7 @@ public class AppStart {
         shadowOf(bluetooth).setEnabled(true);
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(bluetooth.getRemoteDevice("A1:B2:C3:D4:E5:F6")));
         screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
-        Activity activity = screens.peek().get();
+        Activity activity = drawn(screens.peek().get());
         activity = show(activity);
         for (String step : System.getProperty("start.steps", "").split(";")) {
             for (int i = 0; i < 20 && !step.isEmpty(); i++) { // a user's pause before each step: about a second, of the screen's clock and of real time
@@ -196,7 +196,7 @@ public class AppStart {
             screens.push(Robolectric.buildActivity(type, next).setup());
             ShadowChoreographer.setPaused(false);
             ShadowSystemClock.advanceBy(Duration.ofMillis(50)); // its first frames
-            activity = screens.peek().get();
+            activity = drawn(screens.peek().get());
             settle();
         }
         screens.removeIf(screen -> screen.get().isFinishing() && screen != screens.peek() && destroyed(screen));
@@ -217,6 +217,18 @@ public class AppStart {
             screens.peek().restart().start().resume();
             return follow(below);
         }
+        return activity;
+    }
+
+    /** The screen's window drawn at each frame, as a device draws it (the host lays a window out, draws it only for the PNG). */
+    private static Activity drawn(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.getViewTreeObserver().addOnPreDrawListener(() -> {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            return true;
+        });
         return activity;
     }
 

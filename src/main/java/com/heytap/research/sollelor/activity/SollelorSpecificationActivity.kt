@@ -40,7 +40,7 @@ class SollelorSpecificationActivity : BaseActivity() {
         binding?.specItem5?.titleText?.text = getString(R.string.sollelor_risk_title)
         binding?.specItem5?.contentText?.text = getString(R.string.sollelor_risk_specification)
         binding?.specItem4?.titleText?.text = getString(R.string.sollelor_software_operation_mode)
-        binding?.specItem4?.contentText?.text = getString(R.string.sollelor_risk_specification)
+        binding?.specItem4?.contentText?.text = getString(R.string.sollelor_software_operation_mode_content)
         binding?.specItem3?.titleText?.text = getString(R.string.sollelor_noise_factor)
         binding?.specItem3?.contentText?.text = getString(R.string.sollelor_noise_factor_content)
         binding?.specItem2?.titleText?.text = getString(R.string.sollelor_after_notification)

@@ -1,6 +1,7 @@
 package com.heytap.research.sollelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -50,6 +51,9 @@ public class SollelorHealthChecklistActivityTest {
         String todays = activity.getString(R.string.sollelor_progress_percent, 40);
         SollelorTests.waitFor(() -> todays.equals(percent.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.daily_health_cultivation_card).getVisibility());
+        int[] at = new int[2];
+        percent.getLocationInWindow(at);
+        assertTrue(at[0] >= 16 * activity.getResources().getDisplayMetrics().density); // the checklist keeps 16dp sides
         // the calendar marks the days that have a record: the server's (seed: 4, 2 and 1 days ago) and today's
         SollelorHealthChecklistViewModel model = new ViewModelProvider(activity, activity.getViewModelFactory())
                 .get(SollelorHealthChecklistViewModel.class);

@@ -52,5 +52,6 @@ public class SollelorHistoryActivityTest {
         assertEquals(hours.getString(R.string.sollelor_time_point, 7) + "、" + hours.getString(R.string.sollelor_time_point, 8)
                 + "、" + hours.getString(R.string.sollelor_time_point, 20), highHours.getText().toString());
         assertEquals(View.GONE, hours.findViewById(R.id.tv_no_data_tip).getVisibility());
+        assertTrue(hours.findViewById(R.id.chart).getHeight() > 0); // the hourly chart has its height in the scroll view
     }
 }
