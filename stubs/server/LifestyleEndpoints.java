@@ -170,7 +170,7 @@ final class LifestyleEndpoints {
             return true;
         });
         server.route(API + "lifestyle/target/v2/queryDietStage", call ->
-            dietTarget(call.server, call.required("projectId")) != null ? "target_in_progress" : "target_not_started");
+            dietTarget(call.server, call.required("projectId")) != null ? "target_doing" : "target_not_started");
         server.route(API + "lifestyle/target/v2/getDietTargetDetail", call -> {
             JsonObject chosen = dietTarget(call.server, call.required("projectId"));
             for (JsonElement t : seedArray(call.server, "dietTargets")) {

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.heytap.research.lifestyle.activity.AdjustingDietaryGoalsActivity;
+import com.heytap.research.lifestyle.fragment.LifestyleDietFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return. */
+/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 
@@ -50,5 +52,13 @@ public class LifestyleDietTest {
         // back on the camp home, which loads again
         backToHost();
         waitUntil(() -> shows(home, camp.getString(R.string.lifestyle_diet_less_salt)));
+        // Health -> Diet shows the target in progress (stage "target_doing"), not the chooser
+        Fragment health = showRoute("/BpLifestyle/LifestyleHealthFragment");
+        ((ViewPager2) health.requireView().findViewById(R.id.health_main_fragment_vp)).setCurrentItem(1, false);
+        waitUntil(() -> health.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LifestyleDietFragment));
+        View diet = health.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LifestyleDietFragment).findFirst().get().requireView();
+        waitUntil(() -> diet.findViewById(R.id.cl_select_target).getVisibility() == View.GONE
+                && shows(diet.findViewById(R.id.lifestyle_diet_fragment_v2), camp.getString(R.string.lifestyle_diet_less_salt)));
     }
 }
