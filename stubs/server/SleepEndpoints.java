@@ -492,7 +492,7 @@ final class SleepEndpoints {
         List<JsonObject> list = diaries(call, since, null);
         for (JsonObject d : list) {
             JsonObject point = new JsonObject();
-            point.add("dateIndex", d.get("date"));
+            point.addProperty("dateIndex", d.get("date").getAsString().replace("-", "")); // yyyyMMdd, as the charts read it
             point.add("sleepEfficiency", d.get("sleepRate"));
             point.addProperty("sleepEfficiencyStatus", d.get("sleepStatus").getAsInt() == 0 ? 1 : 0);
             point.add("mood", d.get("mood"));
@@ -518,7 +518,8 @@ final class SleepEndpoints {
         review.add("stageName", definition == null ? JsonNull.INSTANCE : definition.get("stageName"));
         review.addProperty("projectId", Integer.parseInt(call.required("projectId")));
         review.add("stageDay", programme(call.server).get("stageDays"));
-        review.addProperty("userStageDays", diariesSince(call, string(stageState(call), "since")));
+        boolean done = "completed_period".equals(string(stageState(call), "code")) || sort < stageState(call).get("stageSort").getAsInt();
+        review.addProperty("userStageDays", done ? programme(call.server).get("stageDays").getAsInt() : diariesSince(call, string(stageState(call), "since")));
         chart(call, sort == stageState(call).get("stageSort").getAsInt() ? string(stageState(call), "since") : null, review);
         return review;
     }

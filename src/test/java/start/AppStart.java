@@ -193,7 +193,18 @@ public class AppStart {
                 screens.peek().pause().stop();
             }
             ShadowChoreographer.setPaused(true); // frames while the clock moves: an endless animation would keep setup's idle busy forever
-            screens.push(Robolectric.buildActivity(type, next).setup());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next);
+            Activity opened = screen.get();
+            try {
+                screen.setup();
+            } catch (NullPointerException noFrameYet) { // a page that recreates itself as it opens: Robolectric's recreate asks for the focus before the new page's first frame
+                if (screen.get() == opened) {
+                    throw noFrameYet;
+                }
+                ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                screen.windowFocusChanged(true).topActivityResumed(true);
+            }
+            screens.push(screen);
             ShadowChoreographer.setPaused(false);
             ShadowSystemClock.advanceBy(Duration.ofMillis(50)); // its first frames
             activity = screens.peek().get();

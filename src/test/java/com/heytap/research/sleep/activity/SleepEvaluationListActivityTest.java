@@ -33,7 +33,7 @@ public class SleepEvaluationListActivityTest {
         records.measure(0, 0);
         records.layout(0, 0, 1080, 2000);
         RecyclerView.ViewHolder newest = records.findViewHolderForAdapterPosition(0);
-        assertEquals("Mid-programme evaluation",
+        assertEquals("How your sleep has changed halfway through",
             ((TextView) newest.itemView.findViewById(R.id.tv_evaluation_subtitle)).getText().toString());
 
         newest.itemView.performClick();
@@ -42,6 +42,9 @@ public class SleepEvaluationListActivityTest {
         SleepEvaluationReportActivity report = Robolectric.buildActivity(SleepEvaluationReportActivity.class, open).setup().get();
         SleepTests.waitFor(() -> !server.posted("/researchkit_api/api/sleepAssessment/v1/report").isEmpty());
         assertEquals("302", server.posted("/researchkit_api/api/sleepAssessment/v1/report").get(0).get("reportId").getAsString());
+        // the six dimensions' scores are fractions: only the two below full marks (and experience below 0.75) are listed
+        RecyclerView poor = report.findViewById(R.id.interpret_list);
+        SleepTests.waitFor(() -> poor.getAdapter() != null && poor.getAdapter().getItemCount() == 2);
 
         list.findViewById(R.id.btn_explain_confirm).performClick();
         Intent web = SleepTests.nextStarted(); // routes pass the interceptors on another thread
