@@ -857,6 +857,7 @@ final class CommonProjectEndpoints {
             return true;
         });
         server.route(API + "diet/v1/detail", call -> mealsOf(call.server, call.required("date").substring(0, 10)));
+        server.route(API + "diet/v1/queryEditUnitList", call -> list(call.server, "dietUnits")); // seed "dietUnits": [{configCode, configNameCn, configNameEn}]
         server.route(API + "diet/v1/analyze", call -> {
             JsonObject day = null;
             String dietId = call.param("dietId");
@@ -1055,6 +1056,9 @@ final class CommonProjectEndpoints {
             food.addProperty("defaultQuantity", Integer.parseInt(call.required("quantity")));
             food.addProperty("defaultEnergy", Integer.parseInt(call.required("energy")));
             food.addProperty("defaultUnit", call.param("unit"));
+            food.add("quantity", food.get("defaultQuantity")); // the portion and extended units the edit dialog reads, as a catalogue food has them
+            food.add("energy", food.get("defaultEnergy"));
+            food.add("extendedUnits", new JsonArray());
             food.addProperty("foodUrl", call.param("fileObjectKey"));
             custom.add(food);
             return true;

@@ -5,13 +5,17 @@ import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.compro.ComproScreens;
 import com.heytap.research.compro.R;
+import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietDiaryDetailActivity;
 
@@ -24,12 +28,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import diet.DietFoodService;
 import server.ResearchServer;
 
 /**
  * J38: the diet diary opens on today and shows the day's recorded food from the server; a food
  * added to lunch on the add page (its row, the portion dialog's confirm, the bar's add) is kept
- * on the server for that day and the diary shows it.
+ * on the server for that day and the diary shows it. A custom food is added to a meal from the
+ * Custom tab the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DietDiaryDetailActivityTest {
@@ -51,5 +57,19 @@ public class DietDiaryDetailActivityTest {
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()), server.posted(
                 "/researchkit_api/api/lifestyle/record/dietBatchAddByDate").get(0).getAsJsonArray("body").get(0).getAsJsonObject().get("recordDate").getAsString());
         waitFor(() -> shows(diary, "156")); // the day's intake: the egg at breakfast and at lunch
+
+        // a custom food (kept by the server as the form posts it), added to dinner from the Custom tab
+        new DietFoodService(BaseApplication.getInstance()).createCustomFood(new SelfCustomizeDietParamBean(
+                ComproScreens.PROJECT_ID, "Porridge", 1, "bowl", 200, 0, 0, 0, "", "", "")).blockingFirst();
+        AddDietActivity custom = open(AddDietActivity.class, new Intent(BaseApplication.getInstance(), AddDietActivity.class)
+                .putExtra("meal_type", 3).putExtra("add_time", System.currentTimeMillis()));
+        ((ViewPager2) custom.findViewById(R.id.vp_add_diet)).setCurrentItem(1, false);
+        waitFor(() -> shows(custom, "Porridge")); // the Custom page lists the user's foods
+        ((RecyclerView) custom.findViewById(R.id.add_diet_self_customize_rv)).getChildAt(0).findViewById(R.id.iv_diet_item_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_diet_edit_confirm).performClick(); // one bowl
+        custom.findViewById(R.id.btn_add_diet_choose).performClick();
+        String dietAdd = "/researchkit_api/api/lifestyle/record/dietBatchAddByDate";
+        waitFor(() -> server.posted(dietAdd).size() == 2 && custom.isFinishing());
+        assertTrue(server.posted(dietAdd).get(1).getAsJsonArray("body").toString().contains("Porridge"));
     }
 }

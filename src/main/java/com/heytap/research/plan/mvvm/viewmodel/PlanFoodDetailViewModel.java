@@ -95,8 +95,7 @@ public class PlanFoodDetailViewModel extends BaseViewModel<PlanDetailApi> {
         if (module == null) {
             return;
         }
-        planMeals.setValue(PlanFoodViewModel.toMeals(module.getThreeMealsRecommend(),
-                getApplication().getString(R.string.plan_food_detail_meals_unit)));
+        planMeals.setValue(PlanFoodViewModel.toMeals(module.getThreeMealsRecommend(), getApplication().getResources()));
 
         List<NutritionBean> nutrients = new ArrayList<>();
         if (module.getTargetNutrient() != null) {

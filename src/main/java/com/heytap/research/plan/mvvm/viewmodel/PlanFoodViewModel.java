@@ -1,6 +1,7 @@
 package com.heytap.research.plan.mvvm.viewmodel;
 
 import android.app.Application;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -122,7 +123,7 @@ public class PlanFoodViewModel extends BaseRefreshViewModel<PlanFoodBean, DietPl
                         PlanFoodLatestBean latest = result.getEatingPlanBaseInfoVO();
                         if (latest != null && latest.getDietBaseInfo() != null) {
                             mealsEvent.setValue(toMeals(latest.getDietBaseInfo().getThreeMealsRecommend(),
-                                    getApplication().getString(R.string.plan_food_detail_meals_unit)));
+                                    getApplication().getResources()));
                         }
                     }
                 }));
@@ -182,9 +183,9 @@ public class PlanFoodViewModel extends BaseRefreshViewModel<PlanFoodBean, DietPl
 
     /**
      * Sorts the meal recommendations by meal type (breakfast, lunch, dinner, anything else as the
-     * extra meal); each food category becomes a row with its recommended amount, e.g. "1-2 unit".
+     * extra meal); each food category becomes a row with its recommended amount, e.g. "1-2 servings", "1 serving".
      */
-    static PlanMealsBean toMeals(List<MealsRecommendInfo> recommends, String unit) {
+    static PlanMealsBean toMeals(List<MealsRecommendInfo> recommends, Resources res) {
         PlanMealsBean meals = new PlanMealsBean();
         meals.setBreakfast(new ArrayList<>());
         meals.setLunch(new ArrayList<>());
@@ -206,7 +207,9 @@ public class PlanFoodViewModel extends BaseRefreshViewModel<PlanFoodBean, DietPl
             }
             if (recommend.getFoodType() != null) {
                 for (FoodTypeInfo food : recommend.getFoodType()) {
-                    rows.add(new FoodOfMealBean(food.getFoodCategoryName(), range(food.getDefaultRecommend()) + unit));
+                    String count = range(food.getDefaultRecommend());
+                    rows.add(new FoodOfMealBean(food.getFoodCategoryName(),
+                            res.getQuantityString(R.plurals.plan_food_detail_meals_servings, "1".equals(count) ? 1 : 2, count)));
                 }
             }
         }
