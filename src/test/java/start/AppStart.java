@@ -231,12 +231,17 @@ public class AppStart {
         return activity;
     }
 
+    private static Bitmap frame;
+
     /** The screen's window drawn at each frame, as a device draws it (the host lays a window out, draws it only for the PNG). */
     private static Activity drawn(Activity activity) {
         View window = activity.getWindow().getDecorView();
         window.getViewTreeObserver().addOnPreDrawListener(() -> {
             if (window.getWidth() > 0 && window.getHeight() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+                    frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                window.draw(new Canvas(frame)); // one frame buffer, drawn over (a new one each frame would fill the memory)
             }
             return true;
         });
