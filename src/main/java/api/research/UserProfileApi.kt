@@ -32,6 +32,7 @@ class UserProfileApi(application: Application) : BaseAppDisposable(application) 
             put("ethnicity", bean.ethnicity)
             put("education", bean.education)
             put("educationalYears", bean.educationalYears)
+            put("bloodPressureType", bean.bloodType) // the personal info row (a null one is left out of the JSON)
         }
 
         // The map goes out as a JSON body, not as form params.

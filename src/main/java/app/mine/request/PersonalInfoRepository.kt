@@ -1,42 +1,8 @@
 package app.mine.request
 
-import android.app.Application
-import android.util.ArrayMap
-import app.base.BaseAppDisposable
-import com.heytap.research.base.utils.GsonUtils
-import com.heytap.research.common.bean.PersonalBean
-import com.heytap.research.common.utils.SexUtils
-import com.zhouyou.http.cache.model.CacheMode
-import io.reactivex.Observable
-import network.ApiRequestFactory
+import api.research.UserProfileApi
 
 /**
- * The personal-info requests of the Me tab: the user-profile update of api.research.UserProfileApi,
- * with the blood pressure row (PersonalBean.bloodType, the row "bloodPressureType") sent too.
+ * The personal-info requests of the Me tab: the same user-profile update that api.research.UserProfileApi sends.
  */
-class PersonalInfoRepository(application: Application) : BaseAppDisposable(application) {
-
-    // 更新用户信息V2
-    fun updateUserInfo(projectId: Int?, bean: PersonalBean): Observable<String> {
-        val params = ArrayMap<String, Any?>().apply {
-            put("projectId", projectId?.toString())
-            put("birthday", bean.birthday)
-            put("height", bean.height)
-            put("phoneNumber", bean.phoneNumber)
-            put("sex", SexUtils.getValueByKey(bean.sex))
-            put("userName", bean.userName)
-            put("weight", bean.weight)
-            put("nationality", bean.nationality)
-            put("handedness", bean.handedness)
-            put("ethnicity", bean.ethnicity)
-            put("education", bean.education)
-            put("educationalYears", bean.educationalYears)
-            put("bloodPressureType", bean.bloodType)
-        }
-
-        return ApiRequestFactory.post("/researchkit_api/api/user/v2/update")
-            .upJson(GsonUtils.toJson(params))
-            .cacheMode(CacheMode.NO_CACHE)
-            .execute(String::class.java)
-    }
-}
+typealias PersonalInfoRepository = UserProfileApi
