@@ -22,13 +22,14 @@ import java.util.TreeSet;
  * (BpMonitoringBean; "startDaysAgo"/"endDaysAgo" give its dates), "evaluationCard", "bpMeterCard",
  * "bodyData", "conclusion", "questionnaire" (its "page" is served under /h5/), "hospitals" (CityHospitalBean),
  * "bpReadings" ({daysAgo, hour, systolic, diastolic}: the statistics and the hourly periods are counted from
- * them), "records" (assessment records, "daysAgo" instead of times), "analysis" (HealthAnalysisBean),
+ * them), "records" (assessment records, "daysAgo" instead of times), "analysis" (HealthAnalysisBean; a "date" tag gives
+ * its dataAxis, focusDate and normalItemDate in days ago),
  * "healthTip", "improvements" (DayImprovement, "daysAgo" instead of the date), "weekReport" (the report
  * of a week: its "weekInfo" dates come from the week asked for), "weekReports" (the weeks, "weeksAgo").
  * State "sollelor": "stage", "flags" (the app's reported biz flags), "assessment" (the last evaluate state
  * reported), "joins" (device id -> DeviceSendBean), "records" (record id -> record; deleted ones leave),
  * "improvements" (yyyyMMdd -> DayImprovement dated yyyy-MM-dd, the seed's and the reported ones), "operations" (the watch
- * assessment operations reported).
+ * assessment operations reported), "riskTime" (when the result with a risk was reported).
  */
 final class SollelorEndpoints {
     private static final String API = "/researchkit_api/api/";
@@ -49,7 +50,18 @@ final class SollelorEndpoints {
         server.route(API + "hbp/multiRound/getUserStatus", call -> stage(call.server));
         server.route(RIA + "progress", call -> progress(call.server));
         server.route(RIA + "displayEvaluationCard", call -> seed(call.server).get("evaluationCard"));
-        server.route(RIA + "getHbpBpMeterCardInfo", call -> seed(call.server).get("bpMeterCard"));
+        server.route(RIA + "getHbpBpMeterCardInfo", call -> {
+            // once the watch's result with a risk is reported, the card carries the time it was found
+            JsonObject card = seed(call.server).getAsJsonObject("bpMeterCard").deepCopy();
+            JsonElement assessment = state(call.server).get("assessment");
+            if (!state(call.server).has("riskTime") && assessment != null && assessment.isJsonObject()
+                    && assessment.getAsJsonObject().has("state") && assessment.getAsJsonObject().get("state").getAsInt() == 1) {
+                state(call.server).addProperty("riskTime", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(
+                        assessment.getAsJsonObject().get("time").getAsLong()), ZoneId.systemDefault()).format(TIME));
+            }
+            card.add("riskTime", state(call.server).get("riskTime"));
+            return card;
+        });
         server.route(RIA + "bodyData", call -> seed(call.server).get("bodyData"));
         server.route(RIA + "conclusion", call -> seed(call.server).get("conclusion"));
         server.route(RIA + "getFinalQuestionnaireUrl", call -> {

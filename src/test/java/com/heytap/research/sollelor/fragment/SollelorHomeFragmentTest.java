@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
+import com.heytap.research.sollelor.activity.LifeStyleQuestionnaireActivity;
 import com.heytap.research.sollelor.widget.HomeBpMonitorView;
 import com.heytap.research.sollelor.widget.HomeWatchScreenView;
 
@@ -25,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
  * J54: the study's home, its tabs as the project home gets them from the study's provider. The
  * risk-assessment page shows the card of the stage the server reports (0: the watch's assessment),
  * with the lifestyle questionnaire's conclusion from the server. The page joins the watch, which answers, so the
- * watch in use is recorded; when the watch's assessment finds a risk, the page reports it and the study moves on
- * to the home monitoring (stage 1), whose card the page shows when opened again.
+ * watch in use is recorded; when the watch's assessment finds a risk, the page reports it, its lifestyle card shows
+ * (opening the questionnaire's page) and the study moves on to the home monitoring (stage 1), whose card the page
+ * shows when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SollelorHomeFragmentTest {
@@ -63,6 +65,12 @@ public class SollelorHomeFragmentTest {
         watchApp.finish(watch, 2);
         SollelorTests.waitFor(() -> server.state("sollelor").has("assessment")
                 && server.state("sollelor").getAsJsonObject("assessment").get("state").getAsInt() == SollelorWatchApp.RISK);
+        // the card asked again (a pull) carries the risk's time: the lifestyle card shows, its entry opens the questionnaire's page
+        home.getHomeViewModel().onRefresh();
+        SollelorTests.waitFor(lifestyle::isShown);
+        card.findViewById(R.id.sollelor_life_bp_c).performClick();
+        assertEquals(LifeStyleQuestionnaireActivity.class.getName(), org.robolectric.Shadows.shadowOf(home.requireActivity())
+                .getNextStartedActivity().getComponent().getClassName());
 
         SollelorTests.closeStudy();
         Fragment again = SollelorTests.openStudy(null);
