@@ -192,6 +192,17 @@ final class SollelorEndpoints {
             JsonObject analysis = seed(call.server).getAsJsonObject("analysis").deepCopy();
             analysis.addProperty("tagDate", LocalDate.now().format(COMPACT));
             analysis.addProperty("todayTimestamp", System.currentTimeMillis());
+            for (JsonElement tag : analysis.getAsJsonArray("baseTagDataList")) {
+                if ("date".equals(tag.getAsJsonObject().get("chartType").getAsString())) {
+                    for (String field : new String[] {"dataAxis", "focusDate", "normalItemDate"}) {
+                        JsonArray days = new JsonArray();
+                        for (JsonElement daysAgo : tag.getAsJsonObject().getAsJsonArray(field)) {
+                            days.add(LocalDate.now().minusDays(daysAgo.getAsInt()).format(COMPACT));
+                        }
+                        tag.getAsJsonObject().add(field, days);
+                    }
+                }
+            }
             return analysis;
         });
         server.route(API + "ixdadex/getHealthTip", call -> seed(call.server).get("healthTip"));

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,13 @@ import com.heytap.research.common.view.RoundTabLayout;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.activity.SollelorFactorIdentificationActivity;
+import com.heytap.research.sollelor.widget.AnalysisSevenDayDetailView;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J56: the study's health-analysis tab lists the server's risk factors flagged in the last seven days
- * (one a category, at most three); "view all" opens the factor identification with every category.
+ * (one a category, at most three); "view all" opens the factor identification with every category, each chart
+ * drawing its axis (the days for sleep, the two ends for a progress bar).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SollelorAnalysisFragmentTest {
@@ -38,6 +50,7 @@ public class SollelorAnalysisFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // every factor's card laid out
     public void analysisTabListsTheFactorsAndOpensTheirIdentification() {
         SollelorTests.start();
         Fragment tabs = SollelorTests.openStudy(null);
@@ -64,7 +77,37 @@ public class SollelorAnalysisFragmentTest {
                 Robolectric.buildActivity(SollelorFactorIdentificationActivity.class, opened).setup();
         RecyclerView cards = identification.get().findViewById(R.id.recycler_view);
         SollelorTests.waitFor(() -> cards.getAdapter().getItemCount() == 4);
+        // each tag's chart draws the axis it reads: Sleep the last seven days, Exercise its two ends and its value
+        List<View> charts = new ArrayList<>();
+        collectCharts(identification.get().getWindow().getDecorView(), charts);
+        List<String> days = new ArrayList<>();
+        for (int daysAgo = 6; daysAgo >= 0; daysAgo--) {
+            days.add(LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd")));
+        }
+        assertEquals(days, drawnTexts(charts.get(0)));
+        assertEquals(Arrays.asList("0", "150", "65"), drawnTexts(charts.get(1)));
         identification.pause().stop().destroy();
+    }
+
+    private static void collectCharts(View view, List<View> charts) {
+        if (view instanceof AnalysisSevenDayDetailView) {
+            charts.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCharts(((ViewGroup) view).getChildAt(i), charts);
+            }
+        }
+    }
+
+    private static List<String> drawnTexts(View chart) {
+        List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 
     private static SollelorAnalysisFragment analysis(Fragment tabs) {
