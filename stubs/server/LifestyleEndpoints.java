@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter;
  * diet; the weight card is the user's weight records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
  * healthTips (label -> {question, answer}), dietTargets, dietQuestion, sleepQuestion, sleepQuality,
  * generalQuestionnaires, weekReports}; a classroom question carries its right "answer" and
- * "analysis", which are only sent back with the result of an answer. State "lifestyleDietTarget":
+ * "analysis"; the result of an answer sends the analysis, and as "answer" the one chosen. State "lifestyleDietTarget":
  * project -> chosen target code; "lifestyleAnswers": question id -> choice; "lifestyleSleepDiary":
  * day -> diary; "lifestyleSportTarget": project -> {targetType, targetValue}; "lifestyleWeekReportRead":
  * report id -> true. A task is done when what it asks for is in the state: a diet target chosen, the
@@ -346,7 +346,7 @@ final class LifestyleEndpoints {
         return target;
     }
 
-    /** The classroom question with its result once it has been answered. */
+    /** The classroom question until it has been answered, then its result (the app shows the question while one is sent). */
     private static JsonObject classroom(ResearchServer server, String name, String category) {
         JsonObject question = seed(server, name);
         JsonObject detail = new JsonObject();
@@ -355,22 +355,24 @@ final class LifestyleEndpoints {
         for (String key : new String[]{"questionsId", "questionsContent", "options", "pictures"}) {
             open.add(key, question.get(key));
         }
-        detail.add("lifestyleQuestions", open);
         if (answered(server, name)) {
             detail.add("lifestyleQuestionsResult", result(question,
                 server.state("lifestyleAnswers").get(question.get("questionsId").getAsString()).getAsString()));
+        } else {
+            detail.add("lifestyleQuestions", open);
         }
         return detail;
     }
 
     private static JsonObject result(JsonObject question, String selected) {
         JsonObject result = new JsonObject();
-        for (String key : new String[]{"questionsId", "questionsContent", "analysis", "answer", "source", "pictures"}) {
+        for (String key : new String[]{"questionsId", "questionsContent", "analysis", "source", "pictures"}) {
             result.add(key, question.get(key));
         }
+        // "answer" is the user's answer, as the app shows it ("Your answer"); 0: the right answer, 1: a wrong one
         result.addProperty("selected", selected);
-        // 1: the right answer, 2: a wrong one
-        result.addProperty("answerResult", question.get("answer").getAsString().equals(selected) ? 1 : 2);
+        result.addProperty("answer", selected);
+        result.addProperty("answerResult", question.get("answer").getAsString().equals(selected) ? 0 : 1);
         return result;
     }
 

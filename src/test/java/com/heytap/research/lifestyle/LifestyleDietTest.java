@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress. */
+/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 
@@ -60,5 +60,10 @@ public class LifestyleDietTest {
                 .filter(f -> f instanceof LifestyleDietFragment).findFirst().get().requireView();
         waitUntil(() -> diet.findViewById(R.id.cl_select_target).getVisibility() == View.GONE
                 && shows(diet.findViewById(R.id.lifestyle_diet_fragment_v2), camp.getString(R.string.lifestyle_diet_less_salt)));
+        // the diet class: the right answer "No" taken, the tab shows the result with the answer given, not the question
+        diet.findViewById(R.id.lifestyle_diet_option_two).performClick();
+        waitUntil(() -> shows(diet, camp.getString(R.string.lifestyle_sleep_small_classroom_answer_right_tips))
+                && shows(diet, camp.getString(R.string.lifestyle_diet_small_classroom_lifestyle_user_response, "No"))
+                && diet.findViewById(R.id.diet_small_classroom_choose_ll).getVisibility() == View.GONE);
     }
 }

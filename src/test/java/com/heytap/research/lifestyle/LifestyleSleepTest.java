@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.heytap.research.lifestyle.activity.SleepDiaryDetailActivity;
+import com.heytap.research.lifestyle.fragment.LifestyleHealthSleepFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,8 @@ import storage.SpHelper;
 
 /**
  * J73: a saved sleep diary is kept by the server, which works out its efficiency; the diary page shows it with its
- * totals, and the camp home's sleep card shows last night's efficiency on return.
+ * totals, and the camp home's sleep card shows last night's efficiency on return; the sleep tab's class takes an answer
+ * and shows whether it was right and the answer given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleSleepTest {
@@ -62,5 +65,16 @@ public class LifestyleSleepTest {
 
         backToHost();
         waitUntil(() -> shows(home, "87%"));
+
+        // the sleep class on the sleep tab: the right answer "No" reads right, with the answer given
+        Fragment health = showRoute("/BpLifestyle/LifestyleHealthFragment");
+        ((ViewPager2) health.requireView().findViewById(R.id.health_main_fragment_vp)).setCurrentItem(2, false);
+        waitUntil(() -> health.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LifestyleHealthSleepFragment));
+        View sleep = health.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LifestyleHealthSleepFragment).findFirst().get().requireView();
+        waitUntil(() -> sleep.findViewById(R.id.sleep_small_classroom_question_no_btn).isShown());
+        sleep.findViewById(R.id.sleep_small_classroom_question_no_btn).performClick();
+        waitUntil(() -> shows(sleep, camp.getString(R.string.lifestyle_sleep_small_classroom_answer_right_tips))
+                && shows(sleep, camp.getString(R.string.lifestyle_diet_small_classroom_lifestyle_user_response, "No")));
     }
 }
