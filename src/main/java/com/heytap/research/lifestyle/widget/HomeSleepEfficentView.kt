@@ -148,9 +148,9 @@ class HomeSleepEfficentView @JvmOverloads constructor(context: Context, attrs: A
         // A score of zero or below counts as no score and shows "--". The trailing space keeps the
         // number apart from the unit.
         val sleep = if (sleepScore > 0) "$sleepScore " else "-- "
-        val text = context.getString(R.string.lifestyle_sleep_diary_minute_str, sleep)
+        val text = context.getString(R.string.lifestyle_sleep_score_str, sleep)
         val spannableBuilder = SpannableStringBuilder(text)
-        val minuteStr = context.getString(R.string.lifestyle_sleep_diary_minute)
+        val minuteStr = context.getString(R.string.lifestyle_sleep_score_unit)
         val minuteIndex = text.lastIndexOf(minuteStr)
         val absoluteSizeSpan0 = AbsoluteSizeSpan(24, true)
         spannableBuilder.setSpan(absoluteSizeSpan0, 0, minuteIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
