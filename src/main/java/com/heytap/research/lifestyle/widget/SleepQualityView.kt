@@ -53,7 +53,7 @@ class SleepQualityView : FrameLayout {
         if (type == TYPE_SLEEP_SCORE) {
             // A score of 0 counts as unrecorded and leaves the previous text in place.
             if (sleepQualityBean.sleepScore != 0) {
-                binding.sleepValueText.text = "${sleepQualityBean.sleepScore}${context.getString(R.string.lifestyle_sleep_diary_minute)}"
+                binding.sleepValueText.text = "${sleepQualityBean.sleepScore} ${context.getString(R.string.lifestyle_sleep_score_unit)}"
             }
         } else {
             // 入睡与出睡时间均已记录时才显示时间段
