@@ -309,9 +309,9 @@ public class FoodDetailActivity extends BaseMvvmActivity<ComProActivityFoodDetai
         }
 
         binding.breakfastCard.bindPhotos(viewModel.breakfastItems, editable);
-        binding.extraMealCard.bindPhotos(viewModel.extraMealItems, editable);
-        binding.lunchCard.bindPhotos(viewModel.lunchItems, editable);
-        binding.dinnerCard.bindPhotos(viewModel.dinnerItems, editable);
+        binding.extraMealCard.bindPhotos(viewModel.lunchItems, editable);
+        binding.lunchCard.bindPhotos(viewModel.dinnerItems, editable);
+        binding.dinnerCard.bindPhotos(viewModel.extraMealItems, editable);
     }
 
     private void openUploadForType(String dietType) {

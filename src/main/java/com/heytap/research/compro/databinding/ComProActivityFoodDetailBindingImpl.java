@@ -43,7 +43,9 @@ public class ComProActivityFoodDetailBindingImpl extends ComProActivityFoodDetai
     }
 
     private ComProActivityFoodDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (WeekCalendarView) bindings[2], (NestedScrollView) bindings[3], (DietCardView) bindings[4], (DietCardView) bindings[5], (DietCardView) bindings[6], (DietCardView) bindings[7], (TextView) bindings[8]);
+        // FoodDetailActivity binds and wires extraMealCard as lunch, lunchCard as dinner and dinnerCard as the
+        // extra meal: each takes the card titled with its meal.
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (WeekCalendarView) bindings[2], (NestedScrollView) bindings[3], (DietCardView) bindings[4], (DietCardView) bindings[6], (DietCardView) bindings[7], (DietCardView) bindings[5], (TextView) bindings[8]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
