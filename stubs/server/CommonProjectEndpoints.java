@@ -887,7 +887,7 @@ final class CommonProjectEndpoints {
             }
             report.add("dietRecordUrlInfos", meals);
             JsonObject target = new JsonObject();
-            target.addProperty("actualIntakeTotal", String.valueOf(520 * meals.size()));
+            target.addProperty("actualIntakeTotal", String.valueOf(energy(eatenOn(call.server, string(day, "createTime").substring(0, 10)))));
             JsonObject recommend = new JsonObject();
             recommend.addProperty("rangeTag", "range");
             JsonArray range = new JsonArray();
@@ -1007,8 +1007,10 @@ final class CommonProjectEndpoints {
         return found;
     }
 
-    // ---- diet diary (DietFoodService, DietDiaryService): seed "foods" is the food catalogue ({foodId,
-    // foodName, unit, defaultQuantity, defaultEnergy (per default quantity)}); state "p3".customFoods the
+    // ---- diet diary (DietFoodService, DietDiaryService, DietAnalysisService, DietReportService): seed "foods" is
+    // the food catalogue ({foodId, foodName, unit, defaultQuantity, defaultEnergy (per default quantity), nutrients
+    // (grams of each dietClasses code in the default quantity)}), "dietClasses" the day's analysis
+    // ({foodClassifyCode, foodClassifyName, adviseMin (none: a limit), adviseMax, unit, context}); state "p3".customFoods the
     // user's own foods, "p3".diary the eaten foods ({recordId, foodId, foodName, mealType, recordDate,
     // quantity, unit, energy, intakeType}), "p3".keywords the searched words.
 
@@ -1180,6 +1182,132 @@ final class CommonProjectEndpoints {
             day.add("userIntakeFoodDTOList", meals);
             return day;
         });
+        server.route(API + "lifestyle/record/queryDietAnalyzeByDate", call -> { // the day's foods by seed dietClasses
+            String date = call.required("analysisDate").substring(0, 10);
+            List<JsonObject> foods = eatenOn(call.server, date);
+            int total = energy(foods);
+            JsonObject report = new JsonObject();
+            JsonArray recommended = new JsonArray();
+            recommended.add(1600);
+            recommended.add(2000);
+            report.add("recommendedIntake", recommended);
+            report.addProperty("userIntakeCount", String.valueOf(total));
+            report.addProperty("intakeScript", total > 2000 ? "Above the recommended intake." : total < 1600
+                    ? (1600 - total) + " kcal below the recommended intake." : "Within the recommended intake.");
+            report.addProperty("intakeSource", "From the foods in your diet diary.");
+            JsonArray classes = new JsonArray();
+            for (JsonElement e : list(call.server, "dietClasses")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                String code = string(c, "foodClassifyCode");
+                float grams = 0;
+                JsonArray eaten = new JsonArray();
+                for (JsonObject food : foods) {
+                    float g = grams(call.server, food, code);
+                    grams += g;
+                    if (g > 0) {
+                        eaten.add(food);
+                    }
+                }
+                float max = c.get("adviseMax").getAsFloat();
+                float min = c.has("adviseMin") ? c.get("adviseMin").getAsFloat() : -1; // none: an upper limit
+                c.addProperty("intakeVal", grams);
+                // 0 not eaten, 1 normal, 2 high, 3 low, 4 within the limit
+                c.addProperty("nutrientLevel", grams > max ? "2" : min < 0 ? "4" : grams == 0 ? "0" : grams < min ? "3" : "1");
+                c.addProperty("foodClassifyImage", "");
+                c.add("xCoordinate", new JsonArray());
+                c.add("userFoodList", eaten);
+                classes.add(c);
+            }
+            report.add("userMealsDTOList", classes);
+            if (!foods.isEmpty() && !list(call.server, "analysedDays").contains(new com.google.gson.JsonPrimitive(date))) {
+                list(call.server, "analysedDays").add(date);
+            }
+            return report;
+        });
+        server.route(API + "report_data/v1/project/WeeklyTrend/dietDiary", call -> { // the diary's days in [startDate, endDate]
+            String start = call.required("startDate");
+            String end = call.required("endDate");
+            java.util.TreeMap<String, List<JsonObject>> days = new java.util.TreeMap<>();
+            String first = null;
+            for (JsonElement e : list(call.server, "diary")) {
+                String date = string(e.getAsJsonObject(), "recordDate");
+                first = first == null || date.compareTo(first) < 0 ? date : first;
+                if ((date + " 00:00:00").compareTo(start) >= 0 && (date + " 00:00:00").compareTo(end) <= 0) {
+                    days.computeIfAbsent(date, d -> new ArrayList<>()).add(e.getAsJsonObject());
+                }
+            }
+            JsonArray data = new JsonArray();
+            JsonArray week = new JsonArray();
+            int analysed = 0;
+            for (java.util.Map.Entry<String, List<JsonObject>> day : days.entrySet()) {
+                JsonObject d = new JsonObject();
+                boolean done = list(call.server, "analysedDays").contains(new com.google.gson.JsonPrimitive(day.getKey()));
+                analysed += done ? 1 : 0;
+                d.addProperty("date", day.getKey().replace("-", ""));
+                d.addProperty("heat", energy(day.getValue()));
+                float na = 0;
+                float oil = 0;
+                for (JsonObject food : day.getValue()) {
+                    na += grams(call.server, food, "NA");
+                    oil += grams(call.server, food, "OIL");
+                }
+                d.addProperty("na", na);
+                d.addProperty("oil", oil);
+                d.addProperty("analyzeStatus", done ? 1 : 0);
+                d.addProperty("recommendedNa", 5);
+                JsonObject heat = new JsonObject();
+                heat.addProperty("heatMin", 1600);
+                heat.addProperty("heatMax", 2000);
+                d.add("recommendedHeat", heat);
+                JsonObject oilRange = new JsonObject();
+                oilRange.addProperty("oilMin", 25);
+                oilRange.addProperty("oilMax", 30);
+                d.add("recommendedOil", oilRange);
+                data.add(d);
+                week.add(java.time.LocalDate.parse(day.getKey()).getDayOfWeek().getValue()); // 1 is Monday
+            }
+            JsonObject overview = new JsonObject();
+            overview.addProperty("recordCount", days.size());
+            overview.addProperty("analyseCount", analysed);
+            overview.add("dietDataList", data);
+            overview.add("weekList", week);
+            JsonObject report = new JsonObject();
+            report.add("dietReport", overview);
+            report.addProperty("startDate", start.substring(0, 10));
+            report.addProperty("endDate", end.substring(0, 10));
+            report.addProperty("dataDate", first); // the days before the diary's first show no values
+            return report;
+        });
+    }
+
+    /** The diary's foods of a day (yyyy-MM-dd). */
+    private static List<JsonObject> eatenOn(ResearchServer server, String date) {
+        List<JsonObject> foods = new ArrayList<>();
+        for (JsonElement e : list(server, "diary")) {
+            if (date.equals(string(e.getAsJsonObject(), "recordDate"))) {
+                foods.add(e.getAsJsonObject());
+            }
+        }
+        return foods;
+    }
+
+    private static int energy(List<JsonObject> foods) {
+        int total = 0;
+        for (JsonObject food : foods) {
+            total += food.has("energy") ? food.get("energy").getAsInt() : 0;
+        }
+        return total;
+    }
+
+    /** Grams of a dietClasses code in a diary food: its catalogue food's nutrients (a default portion's) by the portion eaten. */
+    private static float grams(ResearchServer server, JsonObject food, String code) {
+        for (JsonElement e : foods(server)) {
+            JsonObject f = e.getAsJsonObject();
+            if (string(f, "foodId").equals(string(food, "foodId")) && f.has("nutrients") && f.getAsJsonObject("nutrients").has(code)) {
+                return f.getAsJsonObject("nutrients").get(code).getAsFloat() * food.get("quantity").getAsFloat() / f.get("defaultQuantity").getAsFloat();
+            }
+        }
+        return 0;
     }
 
     private static JsonArray foods(ResearchServer server) {

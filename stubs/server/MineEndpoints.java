@@ -159,7 +159,9 @@ final class MineEndpoints {
             JsonObject photo = new JsonObject();
             photo.addProperty("key", key);
             photo.addProperty("name", key.substring(key.indexOf('/') + 1));
-            photo.addProperty("url", call.server.baseUrl() + "/" + key);
+            // https, as the app takes a photo on the server to be (UploadFoodActivity.isHttpUrl); the
+            // stand-in keeps no photo bytes, so no address of it serves the picture
+            photo.addProperty("url", "https://127.0.0.1/" + key);
             return photo;
         });
     }

@@ -59,7 +59,8 @@ public class ComProItemDietAnalysisReportBindingImpl extends ComProItemDietAnaly
     }
 
     private ComProItemDietAnalysisReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (ImageView) bindings[8], (View) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[11], (ImageView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[16], (ImageView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (LinearLayout) bindings[21], (ImageView) bindings[22], (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[25]);
+        // layoutRoot is the root, the list's item (the adapter sets its RecyclerView margins)
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (ImageView) bindings[8], (View) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[11], (ImageView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[16], (ImageView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (LinearLayout) bindings[21], (ImageView) bindings[22], (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[25]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
