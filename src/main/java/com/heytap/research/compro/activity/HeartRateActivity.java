@@ -331,12 +331,10 @@ public class HeartRateActivity extends BaseMvvmActivity<ComProActivityHeartRateB
         
         // Warning counts are only shown for the whole-day statistics
         if (heartRate == -1) {
-            binding.maxWarningCount.setText(String.format(Locale.getDefault(), "%s%s",
-                    summary.getMaxHeartRateWarningCount(),
-                    getString(R.string.home_abnormal_business_frequency_unit)));
-            binding.minWarningCount.setText(String.format(Locale.getDefault(), "%s%s",
-                    summary.getMinHeartRateWarningCount(),
-                    getString(R.string.home_abnormal_business_frequency_unit)));
+            binding.maxWarningCount.setText(getResources().getQuantityString(R.plurals.home_abnormal_business_frequency,
+                    summary.getMaxHeartRateWarningCount(), summary.getMaxHeartRateWarningCount()));
+            binding.minWarningCount.setText(getResources().getQuantityString(R.plurals.home_abnormal_business_frequency,
+                    summary.getMinHeartRateWarningCount(), summary.getMinHeartRateWarningCount()));
         }
 
         binding.heartRateRange.setText(

@@ -100,8 +100,8 @@ public class DietFeedbackAdapter extends BaseBindAdapter<DietBean, ComProDietFee
             binding.descriptionEmptyTextView.setVisibility(View.GONE);
 
             binding.nameTextView.setText(item.getDietName());
-            // The weight and the unit name are joined with no separator.
-            binding.weightTextView.setText(String.format(Locale.getDefault(), "%s%s",
+            // The weight and the unit name, a space apart.
+            binding.weightTextView.setText(String.format(Locale.getDefault(), "%s %s",
                     item.getDietWeight(),
                     getUnitName(item.getUnit())
             ));

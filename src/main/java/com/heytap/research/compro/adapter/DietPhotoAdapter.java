@@ -82,7 +82,7 @@ public class DietPhotoAdapter extends BaseBindAdapter<DietBean, ComProDietPhotoI
 
             binding.foodNameTextView.setText(item.getDietName());
             binding.foodWeightTextView.setText(String.format(
-                    "%s%s",
+                    "%s %s",
                     item.getDietWeight(),
                     getUnitName(item.getUnit())
             ));

@@ -121,9 +121,9 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
         binding.addDietButton.setVisibility(TextUtils.isEmpty(item.getDietName()) ? View.VISIBLE : View.GONE);
 
         binding.dietName.setText(item.getDietName());
-        // The weight is concatenated with the unit name without a space. For example, weight 150
-        // with an unmatched code "x" gives "150x".
-        String weightText = item.getDietWeight() + getUnitName(item.getUnit());
+        // The weight and the unit name, a space apart. For example, weight 150 with an unmatched code
+        // "x" gives "150 x".
+        String weightText = item.getDietWeight() + " " + getUnitName(item.getUnit());
 
         binding.dietWeight.setText(weightText);
 

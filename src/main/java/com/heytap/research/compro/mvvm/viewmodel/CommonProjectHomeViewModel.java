@@ -424,7 +424,7 @@ public class CommonProjectHomeViewModel extends BaseRefreshViewModel<HealthCardB
                         // project, including its time.
                         if (ecgCardBean.getStatus() != null) {
                             if (ecgCardBean.getAbnormalTimes() != 0) {
-                                healthCardBean.setValue(ecgCardBean.getAbnormalTimes() + getApplication().getString(com.heytap.research.compro.R.string.home_abnormal_business_frequency_unit));
+                                healthCardBean.setValue(getApplication().getResources().getQuantityString(com.heytap.research.compro.R.plurals.home_abnormal_business_frequency, ecgCardBean.getAbnormalTimes(), ecgCardBean.getAbnormalTimes()));
                                 healthCardBean.setAlarmTip(getApplication().getString(com.heytap.research.compro.R.string.home_ecg_exception));
                             } else {
                                 // With zero abnormalities, only "normal" and "analysing" set a
