@@ -17,7 +17,9 @@ import com.heytap.research.compro.ComproScreens;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
+import com.heytap.research.compro.dietanalysis.activity.DietAnalysisReportActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietDiaryDetailActivity;
+import com.heytap.research.compro.dietanalysis.activity.DietIntakeHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,8 @@ import server.ResearchServer;
 /**
  * J38: the diet diary opens on today and shows the day's recorded food from the server; a food
  * added to lunch on the add page (its row, the portion dialog's confirm, the bar's add) is kept
- * on the server for that day and the diary shows it. A custom food is added to a meal from the
- * Custom tab the same way.
+ * on the server for that day and the diary shows it, the day's analysis counts it and the history
+ * counts the analysed day. A custom food is added to a meal from the Custom tab the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DietDiaryDetailActivityTest {
@@ -57,6 +59,11 @@ public class DietDiaryDetailActivityTest {
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()), server.posted(
                 "/researchkit_api/api/lifestyle/record/dietBatchAddByDate").get(0).getAsJsonArray("body").get(0).getAsJsonObject().get("recordDate").getAsString());
         waitFor(() -> shows(diary, "156")); // the day's intake: the egg at breakfast and at lunch
+        DietAnalysisReportActivity analysis = open(DietAnalysisReportActivity.class, new Intent(BaseApplication.getInstance(),
+                DietAnalysisReportActivity.class).putExtra("project_id", ComproScreens.PROJECT_ID));
+        waitFor(() -> shows(analysis, "156") && shows(analysis, "Eggs(High")); // two eggs, 100 g
+        DietIntakeHistoryActivity history = open(DietIntakeHistoryActivity.class, new Intent(BaseApplication.getInstance(), DietIntakeHistoryActivity.class));
+        waitFor(() -> shows(history, "vs 1 analysed")); // today's analysis
 
         // a custom food (kept by the server as the form posts it), added to dinner from the Custom tab
         new DietFoodService(BaseApplication.getInstance()).createCustomFood(new SelfCustomizeDietParamBean(

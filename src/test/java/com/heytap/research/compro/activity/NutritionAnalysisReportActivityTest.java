@@ -4,10 +4,15 @@ import static com.heytap.research.compro.ComproScreens.open;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.compro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import server.ResearchServer;
 
 /**
- * J37 (the report half): the nutrition report of a day's meal photos is asked of the server by the
- * meal record's id and shown with the meals the server analysed.
+ * J37: the nutrition report of a day's meal photos is asked of the server by the meal record's id and
+ * shown with the meals the server analysed and the energy the diary records that day; the meals page
+ * shows and opens each meal on its own card, and a meal's photos already on the server are sent again
+ * as they are.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionAnalysisReportActivityTest {
@@ -29,5 +36,20 @@ public class NutritionAnalysisReportActivityTest {
         waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "Oatmeal")
                 || com.heytap.research.compro.ComproScreens.shows(activity, "Rice with vegetables"));
         assertEquals("301", server.posted("/researchkit_api/api/diet/v1/analyze").get(0).get("dietId").getAsString());
+        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "165")); // eaten: the diary's foods of that day
+
+        // the meals page of that day: the Lunch card shows and opens lunch; its photo, on the server, is sent again as it is
+        FoodDetailActivity meals = open(FoodDetailActivity.class, new Intent(BaseApplication.getInstance(), FoodDetailActivity.class)
+                .putExtra("showTime", System.currentTimeMillis() - 24L * 3600 * 1000));
+        View lunch = meals.findViewById(R.id.diet_card_lunch);
+        waitFor(() -> ((RecyclerView) lunch.findViewById(R.id.diet_photo_list)).getAdapter() != null
+                && ((RecyclerView) lunch.findViewById(R.id.diet_photo_list)).getAdapter().getItemCount() == 1);
+        lunch.findViewById(R.id.diet_card_next).performClick();
+        Intent edit = shadowOf(meals).getNextStartedActivity();
+        assertEquals("lunch", edit.getStringExtra("diet_type"));
+        String upload = "/researchkit_api/api/diet/v1/upload";
+        int uploads = server.posted(upload).size();
+        open(UploadFoodActivity.class, edit).findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> server.posted(upload).size() == uploads + 1);
     }
 }
