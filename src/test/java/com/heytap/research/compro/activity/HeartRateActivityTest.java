@@ -30,9 +30,8 @@ public class HeartRateActivityTest {
         TextView range = activity.findViewById(R.id.tv_heart_rate_range);
         waitFor(() -> "69".contentEquals(average.getText()));   // 55, 58, 76, 88
         assertEquals("55-88", range.getText().toString());
-        String times = activity.getString(R.string.home_abnormal_business_frequency_unit);
-        assertEquals("1" + times, ((TextView) activity.findViewById(R.id.tv_heart_rate_max_warning)).getText().toString()); // 88
-        assertEquals("1" + times, ((TextView) activity.findViewById(R.id.tv_heart_rate_min_warning)).getText().toString()); // 55
+        assertEquals("1 time", ((TextView) activity.findViewById(R.id.tv_heart_rate_max_warning)).getText().toString()); // 88
+        assertEquals("1 time", ((TextView) activity.findViewById(R.id.tv_heart_rate_min_warning)).getText().toString()); // 55
 
         activity.findViewById(R.id.heart_rate_rest).performClick();
         waitFor(() -> "57".contentEquals(average.getText()));   // 55, 58 before 7 o'clock
