@@ -645,6 +645,7 @@ final class CommonProjectEndpoints {
             JsonObject finished = new JsonObject();
             finished.addProperty("time", format(System.currentTimeMillis()));
             finished.addProperty("evaluation", string(score, "evaluation"));
+            finished.add("score", score.get("score"));
             finished.addProperty("wjuid", call.param("wjuid"));
             state.getAsJsonObject("questionnairesDone").add(id, finished);
             return score;

@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Seed "personalInfoItems": the personal-info rows (key, name, required, sort, viewSet, value);
- * "medicalReports" and "reportHistory" (by reportTemplateId); "questionnaires" (server_list; those
- * with completed true make up mine_list) and "questionnaireHistory" (by questionnaireId);
+ * "medicalReports" and "reportHistory" (by reportTemplateId); "questionnaires" (server_list, done
+ * once answered: state "p3".questionnairesDone; the done ones make up mine_list) and "questionnaireHistory" (by questionnaireId);
  * "doctorAdvice" (adviseType 1 diet, 2 sport, 3 psychic; projectId). State "personalInfo": key ->
  * value the user saved; "medicinePlans": plan id -> plan; "medicineTaken": record id -> true;
  * "feedbackContacts"; "uploads". A plan gives one record per medication time on every
@@ -100,10 +100,10 @@ final class MineEndpoints {
         });
 
         server.route(API + "user/questionnaire/server_list", call ->
-            page(seedArray(call.server, "questionnaires"), call.param("pageNum"), call.param("pageSize")));
+            page(questionnaires(call.server), call.param("pageNum"), call.param("pageSize")));
         server.route(API + "user/questionnaire/mine_list", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : seedArray(call.server, "questionnaires")) {
+            for (JsonElement e : questionnaires(call.server)) {
                 if (e.getAsJsonObject().get("completed").getAsBoolean()) {
                     list.add(e);
                 }
@@ -335,6 +335,25 @@ final class MineEndpoints {
     private static JsonObject condition(ResearchServer.Call call) {
         JsonElement condition = call.json.isJsonObject() ? call.json.getAsJsonObject().get("queryCondition") : null;
         return condition != null && condition.isJsonObject() ? condition.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Seed "questionnaires", those answered since (state "p3".questionnairesDone, kept by get_score) done. */
+    private static JsonArray questionnaires(ResearchServer server) {
+        JsonObject done = server.state("p3").has("questionnairesDone") ? server.state("p3").getAsJsonObject("questionnairesDone") : new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seedArray(server, "questionnaires")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            JsonObject finished = done.getAsJsonObject(q.get("questionnaireId").getAsString());
+            if (finished != null) {
+                q.addProperty("completed", true);
+                q.add("completeTime", finished.get("time"));
+                q.add("lastAnswerQuestionsTime", finished.get("time"));
+                q.add("evaluation", finished.get("evaluation"));
+                q.add("score", finished.get("score"));
+            }
+            list.add(q);
+        }
+        return list;
     }
 
     private static JsonArray seedArray(ResearchServer server, String name) {

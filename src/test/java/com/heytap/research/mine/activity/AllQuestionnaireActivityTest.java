@@ -4,29 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.research.compro.activity.EnrollmentQuestionnaireActivity;
 import com.heytap.research.mine.MineTests;
 import com.heytap.research.mine.R;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J26: my questionnaires (the answered ones from the server); a row opens its answer history. */
+/**
+ * J26: the assessments; one answered on its page counts as done after a refresh, and its "View score"
+ * shows its score; my questionnaires (the answered ones from the server); a row opens its answer history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AllQuestionnaireActivityTest {
 
     @Test
     public void answeredQuestionnaireOpensItsHistory() {
         MineTests.start();
+        AllQuestionnaireActivity assessments = Robolectric.buildActivity(AllQuestionnaireActivity.class).setup().get();
+        RecyclerView all = assessments.findViewById(R.id.recycler_view);
+        MineTests.waitFor(() -> all.getAdapter().getItemCount() == 4);
+        MineTests.row(all, 1).findViewById(R.id.start_evaluate_text).performClick(); // PSQI's Start
+        Intent[] page = new Intent[1];
+        MineTests.waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(EnrollmentQuestionnaireActivity.class, page[0]).setup();
+        LiveEventBus.get("common_PageFinished", String.class).post("finished"); // as the page does
+        MineTests.waitFor(() -> MineTests.row(all, 1).findViewById(R.id.view_scores_layout) != null);
+        android.app.Dialog pageDialog = ShadowDialog.getLatestDialog(); // the page's own score
+        ViewGroup buttons = MineTests.row(all, 1).findViewById(R.id.ll_actions);
+        for (int i = 0; i < buttons.getChildCount(); i++) { // the button that reads "View score"
+            if ("View score".contentEquals(((TextView) ((ViewGroup) buttons.getChildAt(i)).getChildAt(0)).getText())) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        MineTests.waitFor(() -> ShadowDialog.getLatestDialog() != pageDialog && ShadowDialog.getLatestDialog().findViewById(R.id.questionnaire_conclusion) != null);
+        assertEquals("Fair sleep quality", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.questionnaire_conclusion)).getText().toString());
+
         Intent mine = new Intent().putExtra("questionnaire_from", 1); // as the Me page opens it
         AllQuestionnaireActivity questionnaires = Robolectric.buildActivity(AllQuestionnaireActivity.class, mine).setup().get();
         RecyclerView list = questionnaires.findViewById(R.id.recycler_view);
-        MineTests.waitFor(() -> list.getAdapter().getItemCount() == 1); // PSQI is not answered yet
+        MineTests.waitFor(() -> list.getAdapter().getItemCount() == 2); // PHQ-9 and PSQI, answered just now
         MineTests.row(list, 0).performClick();
         Intent history = shadowOf(questionnaires).getNextStartedActivity();
         assertEquals("phq9", history.getStringExtra("questionnaire_id"));
