@@ -166,11 +166,11 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             return;
         }
 
-        // The read-all button appears only on the first tab.
+        // The read-all button and its label appear only on the first tab.
         if (position != 0) {
-            rightButton.setVisibility(View.GONE);
+            ((View) rightButton.getParent()).setVisibility(View.GONE);
         } else {
-            rightButton.setVisibility(View.VISIBLE);
+            ((View) rightButton.getParent()).setVisibility(View.VISIBLE);
         }
 
         showListView();

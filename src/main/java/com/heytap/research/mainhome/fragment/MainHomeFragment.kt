@@ -447,6 +447,9 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
         return binding.refreshLayout
     }
 
+    // The load pages (error, empty) take the list's place, below the Home title and Scan.
+    override fun getContentView(): View = binding.refreshLayout
+
     override fun getLayoutId(): Int {
         return R.layout.mainhome_fragment
     }

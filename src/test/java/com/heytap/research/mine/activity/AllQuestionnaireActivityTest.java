@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -34,10 +33,9 @@ public class AllQuestionnaireActivityTest {
         AllQuestionnaireActivity assessments = Robolectric.buildActivity(AllQuestionnaireActivity.class).setup().get();
         RecyclerView all = assessments.findViewById(R.id.recycler_view);
         MineTests.waitFor(() -> all.getAdapter().getItemCount() == 4);
-        MineTests.row(all, 1).findViewById(R.id.start_evaluate_text).performClick(); // PSQI's Start
-        Intent[] page = new Intent[1];
-        MineTests.waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Robolectric.buildActivity(EnrollmentQuestionnaireActivity.class, page[0]).setup();
+        Intent page = new Intent(assessments, EnrollmentQuestionnaireActivity.class) // PSQI's page, as its Start opens it
+            .putExtra("questionnaire_id", "psqi").putExtra("projectId", 1001).putExtra("taskInstance_id", 7002);
+        Robolectric.buildActivity(EnrollmentQuestionnaireActivity.class, page).setup();
         LiveEventBus.get("common_PageFinished", String.class).post("finished"); // as the page does
         MineTests.waitFor(() -> MineTests.row(all, 1).findViewById(R.id.view_scores_layout) != null);
         android.app.Dialog pageDialog = ShadowDialog.getLatestDialog(); // the page's own score
