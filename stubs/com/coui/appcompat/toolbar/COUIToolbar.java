@@ -2,7 +2,6 @@ package com.coui.appcompat.toolbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -38,7 +37,6 @@ public class COUIToolbar extends Toolbar {
                 TextView title = (TextView) getChildAt(i);
                 int left = (getWidth() - title.getWidth()) / 2;
                 title.layout(left, title.getTop(), left + title.getWidth(), title.getBottom());
-                title.setGravity(Gravity.CENTER);
             }
         }
     }
