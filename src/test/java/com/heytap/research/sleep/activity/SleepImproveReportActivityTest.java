@@ -21,7 +21,10 @@ import java.time.LocalDate;
 import app.sleep.api.SleepDiaryApi;
 import network.RxCalls;
 
-/** J68: the improvement report works out the sleep efficiency from the diaries kept on the server. */
+/**
+ * J68: the improvement report works out the sleep efficiency from the diaries kept on the server, and reads
+ * its evaluations' levels and change in the app's words.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SleepImproveReportActivityTest {
 
@@ -45,5 +48,12 @@ public class SleepImproveReportActivityTest {
         // 390 of the 480 minutes in bed asleep
         SleepTests.waitFor(() -> "81".equals(average.getText().toString()));
         assertEquals("81", ((TextView) report.findViewById(R.id.tv_sleep_highest_efficiency)).getText().toString());
+        assertEquals(report.getString(R.string.sleep_moderate_insomnia), text(report, R.id.tv_current_assessment_insomnia));
+        assertEquals(report.getString(R.string.sleep_anxiety_mild), text(report, R.id.tv_first_anxiety));
+        assertEquals(report.getString(R.string.sleep_assessment_change_batter), text(report, R.id.atv_current_assessment_change));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
