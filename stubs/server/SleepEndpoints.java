@@ -229,6 +229,7 @@ final class SleepEndpoints {
             return times;
         });
         server.route(API + "sleep/getSleepQuality", call -> nullable(watchNight(call, "quality")));
+        server.route(API + "sleep/getSleepCard", call -> sleepCard(call));
         server.route(API + "sleep/getSnoreRisk", call -> nullable(watchNight(call, "snoreRisk")));
         server.route(API + "health/data/nightHeartRateHourStatic", call -> nullable(watchNight(call, "heartRate")));
         server.route(API + "health/data/nightBloodOxygenHourStatic", call -> nullable(watchNight(call, "bloodOxygen")));
@@ -561,6 +562,22 @@ final class SleepEndpoints {
             }
         }
         return latest;
+    }
+
+    /** The home's sleep card: the project's latest night, from its diaries or the watch, whichever is later (the diary on a tie). */
+    private static JsonObject sleepCard(ResearchServer.Call call) {
+        List<JsonObject> diaries = diaries(call, null, null);
+        JsonObject card = diaries.isEmpty() ? new JsonObject() : diaries.get(diaries.size() - 1);
+        for (JsonElement e : programme(call.server).getAsJsonArray("watchNights")) {
+            JsonObject night = e.getAsJsonObject();
+            String date = LocalDate.now().minusDays(night.get("daysAgo").getAsLong()).format(DAY);
+            if (night.has("quality") && (!card.has("date") || date.compareTo(string(card, "date")) > 0)) {
+                card = new JsonObject();
+                card.addProperty("date", date);
+                card.add("totalSleepTime", night.getAsJsonObject("quality").get("totalSleepTime"));
+            }
+        }
+        return card;
     }
 
     /** A part of the watch's record of the night before the day asked for, or null. */

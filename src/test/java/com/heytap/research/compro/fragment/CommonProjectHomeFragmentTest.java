@@ -16,9 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.research.api.ProjectAuthApi;
+import network.RxCalls;
+
 /**
  * J29: a joined project's home opens on its Home tab (/CommonProject/AfterJoinMainHomeFragment), whose
- * health cards show the server's latest values: blood pressure, meal photos of the day, weight and exercise minutes.
+ * health cards show the server's latest values: blood pressure, meal photos of the day, weight, exercise minutes and
+ * last night's sleep (the watch's night of seed-p7, 430 minutes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProjectHomeFragmentTest {
@@ -28,9 +32,12 @@ public class CommonProjectHomeFragmentTest {
         HomeTests.agreedApp();
         Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class);
         intent.putExtra("project", HomeTests.joined(com.heytap.research.compro.ComproScreens.PROJECT_ID));
+        // its data authorisation agreed to, as on joining: the cards of the watch's data (sleep) load
+        RxCalls.run(BaseApplication.getInstance(), new ProjectAuthApi(BaseApplication.getInstance())
+            .handleProjectAuth(com.heytap.research.compro.ComproScreens.PROJECT_ID, "agree"));
         ActivityController<ProjectHomeActivity> controller = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
         ProjectHomeActivity home = controller.get();
-        waitFor(() -> shows(home, "126/82") && shows(home, "2/3") && shows(home, "70.8") && shows(home, "40min"));
+        waitFor(() -> shows(home, "126/82") && shows(home, "2/3") && shows(home, "70.8") && shows(home, "40min") && shows(home, "7hr10min"));
         controller.pause().stop().destroy(); // its tabs would answer later tests' events in this JVM
     }
 }
