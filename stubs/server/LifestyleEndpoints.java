@@ -137,7 +137,7 @@ final class LifestyleEndpoints {
             return trend;
         });
         server.route(API + "lifestyle/exercise/dayDetail", call -> seed(call.server, "sportInfo"));
-        server.route(API + "health/data/getDateList", call -> {
+        campRoute(server, API + "health/data/getDateList", call -> {
             JsonArray days = new JsonArray();
             if (String.valueOf(call.param("dataType")).startsWith("SLEEP")) {
                 call.server.state("lifestyleSleepDiary").keySet().forEach(days::add);
@@ -246,7 +246,7 @@ final class LifestyleEndpoints {
             times.addProperty("sleepOut", millis(day.atTime(7, 0)));
             return times;
         });
-        server.route(API + "sleep/getSleepQuality", call -> seed(call.server, "sleepQuality"));
+        campRoute(server, API + "sleep/getSleepQuality", call -> seed(call.server, "sleepQuality"));
         server.route(API + "sleep/getSleepTargetComplete", call -> {
             JsonObject diary = diary(call.server, LocalDate.parse(call.required("date"), DAY));
             JsonObject target = new JsonObject();
@@ -404,6 +404,16 @@ final class LifestyleEndpoints {
             }
         }
         return report;
+    }
+
+    /**
+     * A path the sleep programme answers too (SleepEndpoints, registered before): the camp's project (seed
+     * "lifestyle".projectId) is answered by this handler, the other projects by the programme's.
+     */
+    private static void campRoute(ResearchServer server, String path, ResearchServer.Handler handler) {
+        ResearchServer.Handler programme = server.handler(path);
+        server.route(path, call -> programme == null || server.seed().getAsJsonObject("lifestyle").get("projectId")
+            .getAsString().equals(call.param("projectId")) ? handler.handle(call) : programme.handle(call));
     }
 
     /** A day given as yyyyMMdd or yyyy-MM-dd. */

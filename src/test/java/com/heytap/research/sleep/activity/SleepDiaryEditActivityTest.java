@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,7 +31,7 @@ import server.ResearchServer;
 /**
  * J64: recording a night: the four times (the watch's night fills them in), no waking, no nap and
  * how it felt; saving sends the diary to the server and opens the diary page, which shows that night
- * and the week.
+ * and the week, its calendar marking the day (the programme's diary dates, not the camp's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDiaryEditActivityTest {
@@ -69,6 +70,20 @@ public class SleepDiaryEditActivityTest {
                 LocalDateTime.parse(night.get("getUpTime").getAsString(), format)).toMinutes();
         String shown = edit.getString(R.string.sleep_show_space_time, inBed / 60, inBed % 60);
         SleepTests.waitFor(() -> HomeTests.texts(page.get().getWindow().getDecorView()).contains(shown));
+        SleepTests.waitFor(() -> marked(page.get().getWindow().getDecorView()));
         page.pause().stop().destroy();
+    }
+
+    /** Whether a day of the calendar shows its mark. */
+    private static boolean marked(View view) {
+        if (view.getId() == R.id.ic_day_event && view.getVisibility() == View.VISIBLE) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (marked(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
