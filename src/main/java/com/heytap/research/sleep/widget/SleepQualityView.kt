@@ -95,11 +95,11 @@ class SleepQualityView : FrameLayout {
 
         binding.emptyView.visibility = GONE
         binding.emptyTips.visibility = GONE
-        // Type 1 uses the score with a minute unit. Any other type uses an HH:mm range from
+        // Type 1 uses the score with its points unit. Any other type uses an HH:mm range from
         // fallAsleep to sleepOut, skipped when either is 0.
         if (type == 1) {
             if (data.sleepScore != 0) {
-                binding.tvScore.text = "${data.sleepScore}${context.getString(R.string.sleep_diary_minute)}"
+                binding.tvScore.text = "${data.sleepScore}${context.getString(R.string.sleep_score_unit)}"
             }
         } else {
             if (!data.fallAsleep.equals(0) && !data.sleepOut.equals(0)) {
@@ -109,9 +109,9 @@ class SleepQualityView : FrameLayout {
             }
         }
 
-        val tempSleepStr = context.getString(R.string.sleep_diary_minute_str, data.sleepScore.toString())
+        val tempSleepStr = context.getString(R.string.sleep_score_str, data.sleepScore.toString())
         val span = SpannableStringBuilder(tempSleepStr)
-        val unit = context.getString(R.string.sleep_diary_minute)
+        val unit = context.getString(R.string.sleep_score_unit)
         // The formatted string must contain the unit text. If it does not, endSubscript is -1 and
         // setSpan throws.
         val endSubscript = tempSleepStr.lastIndexOf(unit)
