@@ -61,18 +61,16 @@ class HealthDataCardAdapter(context: Context, items: ObservableArrayList<HealthC
             val hourUnit =
                 context.getString(R.string.lib_res_time_hour_unit)
             val hourUnitSpan = SpannableString(hourUnit)
-            // The span ends at index 2, so the unit string must be at least two characters or
-            // setSpan throws.
             hourUnitSpan.setSpan(
                 AbsoluteSizeSpan(14, true),
                 0,
-                2,
+                hourUnit.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             hourUnitSpan.setSpan(
                 StyleSpan(Typeface.NORMAL),
                 0,
-                2,
+                hourUnit.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val hourSpan = SpannableString(hourValue.toString())
@@ -82,11 +80,11 @@ class HealthDataCardAdapter(context: Context, items: ObservableArrayList<HealthC
         val minuteUnit =
             context.getString(R.string.lib_res_time_unit_minute)
         val minuteUnitSpan = SpannableString(minuteUnit)
-        minuteUnitSpan.setSpan(AbsoluteSizeSpan(14, true), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        minuteUnitSpan.setSpan(AbsoluteSizeSpan(14, true), 0, minuteUnit.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         minuteUnitSpan.setSpan(
             StyleSpan(Typeface.NORMAL),
             0,
-            2,
+            minuteUnit.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         //有小时时分钟补足两位
