@@ -215,10 +215,8 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
                     }
                 }
                 nutrientSB.append(" ")
-                // The start is foodName.length + 3, counting one for "(" and two for the level
-                // label, so the icon covers only the space appended just before. A label of
-                // another length shifts the icon onto the text or past it.
-                nutrientSB.setSpan(dynamicDrawableSpan, foodName.length + 3, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                // The icon covers only the space appended just before.
+                nutrientSB.setSpan(dynamicDrawableSpan, nutrientSB.length - 1, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             2 -> {
                 // 摄入量高
@@ -232,7 +230,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
                     }
                 }
                 nutrientSB.append(" ")
-                nutrientSB.setSpan(dynamicDrawableSpan, foodName.length + 3, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                nutrientSB.setSpan(dynamicDrawableSpan, nutrientSB.length - 1, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             }
             3 -> {
@@ -247,7 +245,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
                     }
                 }
                 nutrientSB.append(" ")
-                nutrientSB.setSpan(dynamicDrawableSpan, foodName.length + 3, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                nutrientSB.setSpan(dynamicDrawableSpan, nutrientSB.length - 1, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             4 -> {
                 // 未超标
@@ -261,9 +259,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
                     }
                 }
                 nutrientSB.append(" ")
-                // This level uses + 4, counting its label as three characters, so the icon again
-                // lands on the appended space.
-                nutrientSB.setSpan(dynamicDrawableSpan, foodName.length + 4, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                nutrientSB.setSpan(dynamicDrawableSpan, nutrientSB.length - 1, nutrientSB.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         // The closing bracket is appended for every level, matching the "(" added inside each
