@@ -159,9 +159,9 @@ final class MineEndpoints {
             JsonObject photo = new JsonObject();
             photo.addProperty("key", key);
             photo.addProperty("name", key.substring(key.indexOf('/') + 1));
-            // https, as the app takes a photo on the server to be (UploadFoodActivity.isHttpUrl); the
-            // stand-in keeps no photo bytes, so no address of it serves the picture
-            photo.addProperty("url", "https://127.0.0.1/" + key);
+            // the stand-in's address as https, the form the app takes a photo on the server to have
+            // (UploadFoodActivity.isHttpUrl); the stand-in keeps no photo bytes, so it serves no picture
+            photo.addProperty("url", call.server.baseUrl().replaceFirst("^http:", "https:") + "/" + key);
             return photo;
         });
     }

@@ -37,7 +37,7 @@ public class CommonProjectHomeFragmentTest {
             .handleProjectAuth(com.heytap.research.compro.ComproScreens.PROJECT_ID, "agree"));
         ActivityController<ProjectHomeActivity> controller = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
         ProjectHomeActivity home = controller.get();
-        waitFor(() -> shows(home, "126/82") && shows(home, "2/3") && shows(home, "70.8") && shows(home, "40min") && shows(home, "7hr10min"));
+        waitFor(() -> shows(home, "126/82") && shows(home, "2/3") && shows(home, "70.8") && shows(home, "40min") && shows(home, "7h10min"));
         controller.pause().stop().destroy(); // its tabs would answer later tests' events in this JVM
     }
 }
