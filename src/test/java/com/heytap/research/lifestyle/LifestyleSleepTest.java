@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.heytap.research.lifestyle.activity.SleepDiaryDetailActivity;
+import com.heytap.research.lifestyle.activity.SleepQualityDetailActivity;
 import com.heytap.research.lifestyle.fragment.LifestyleHealthSleepFragment;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ import storage.SpHelper;
 /**
  * J73: a saved sleep diary is kept by the server, which works out its efficiency; the diary page shows it with its
  * totals, and the camp home's sleep card shows last night's efficiency on return; the sleep tab's class takes an answer
- * and shows whether it was right and the answer given.
+ * and shows whether it was right and the answer given; the sleep quality page names the watch's sleep stages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleSleepTest {
@@ -76,5 +77,10 @@ public class LifestyleSleepTest {
         sleep.findViewById(R.id.sleep_small_classroom_question_no_btn).performClick();
         waitUntil(() -> shows(sleep, camp.getString(R.string.lifestyle_sleep_small_classroom_answer_right_tips))
                 && shows(sleep, camp.getString(R.string.lifestyle_diet_small_classroom_lifestyle_user_response, "No")));
+
+        // the watch's night names its stages next to their times
+        SleepQualityDetailActivity quality = open(SleepQualityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SleepQualityDetailActivity.class));
+        waitUntil(() -> shows(quality.findViewById(R.id.sleep_quality_deep_sleep_title), quality.getString(R.string.lifestyle_sleep_quality_deep_sleep)));
     }
 }
