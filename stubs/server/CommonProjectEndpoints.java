@@ -579,7 +579,7 @@ final class CommonProjectEndpoints {
     // the project's questionnaires are the shared seed "questionnaires" (seed-p2.json) and its report
     // templates "medicalReports" (by projectId; a template's task is done once a report is completed for
     // it, state "p3".reports); a questionnaire's score comes from seed "p3".questionnaireScores and
-    // a finished one is kept in state "p3".questionnairesDone.
+    // a finished one is kept in state "p3".questionnairesDone (its last answer) and "p3".questionnaireAnswers (all).
 
     private static void registerQuestionnaires(ResearchServer server) {
         for (String type : new String[]{"questionnaire", "medical_report"}) {
@@ -648,6 +648,9 @@ final class CommonProjectEndpoints {
             finished.add("score", score.get("score"));
             finished.addProperty("wjuid", call.param("wjuid"));
             state.getAsJsonObject("questionnairesDone").add(id, finished);
+            JsonObject answer = finished.deepCopy(); // every answer, for the questionnaire's history
+            answer.addProperty("questionnaireId", id);
+            list(call.server, "questionnaireAnswers").add(answer);
             return score;
         });
     }

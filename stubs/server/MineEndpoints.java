@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Seed "personalInfoItems": the personal-info rows (key, name, required, sort, viewSet, value);
  * "medicalReports" and "reportHistory" (by reportTemplateId); "questionnaires" (server_list, done
- * once answered: state "p3".questionnairesDone; the done ones make up mine_list) and "questionnaireHistory" (by questionnaireId);
+ * once answered: state "p3".questionnairesDone; the done ones make up mine_list) and "questionnaireHistory" (by questionnaireId,
+ * with the answers get_score recorded, state "p3".questionnaireAnswers);
  * "doctorAdvice" (adviseType 1 diet, 2 sport, 3 psychic; projectId). State "personalInfo": key ->
  * value the user saved; "medicinePlans": plan id -> plan; "medicineTaken": record id -> true;
  * "feedbackContacts"; "uploads". A plan gives one record per medication time on every
@@ -112,12 +113,22 @@ final class MineEndpoints {
         });
         server.route(API + "user/questionnaire/history_list", call -> {
             String questionnaireId = call.param("queryCondition");
-            JsonArray list = new JsonArray();
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
             for (JsonElement e : seedArray(call.server, "questionnaireHistory")) {
                 if (questionnaireId == null || questionnaireId.equals(e.getAsJsonObject().get("questionnaireId").getAsString())) {
-                    list.add(e);
+                    found.add(e.getAsJsonObject());
                 }
             }
+            JsonArray answers = CommonProjectEndpoints.list(call.server, "questionnaireAnswers");
+            for (int i = 0; i < answers.size(); i++) {
+                JsonObject answer = answers.get(i).getAsJsonObject();
+                if (questionnaireId == null || questionnaireId.equals(answer.get("questionnaireId").getAsString())) {
+                    found.add(historyRow(call.server, answer, i));
+                }
+            }
+            found.sort((a, b) -> b.get("answerQuestionsTime").getAsString().compareTo(a.get("answerQuestionsTime").getAsString())); // newest first
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
             return page(list, call.param("pageNumber"), call.param("pageSize"));
         });
         server.route(API + "task/v1/questionnaire_link/regenerate", call -> {
@@ -332,6 +343,26 @@ final class MineEndpoints {
         item.addProperty("status", "done");
         item.add("uploadTime", report.get("uploadTime"));
         return item;
+    }
+
+    /** A recorded answer as a history row: its questionnaire's title and its project's organization. */
+    private static JsonObject historyRow(ResearchServer server, JsonObject answer, int index) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", seedArray(server, "questionnaireHistory").size() + index + 1);
+        row.add("questionnaireId", answer.get("questionnaireId"));
+        row.add("evaluation", answer.get("evaluation"));
+        row.add("answerQuestionsTime", answer.get("time"));
+        for (JsonElement e : seedArray(server, "questionnaires")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.get("questionnaireId").equals(answer.get("questionnaireId"))) {
+                row.add("title", q.get("title"));
+                JsonObject project = HomeEndpoints.project(server, q.get("projectId").getAsString());
+                if (project != null) {
+                    row.add("companyName", project.get("organization"));
+                }
+            }
+        }
+        return row;
     }
 
     private static JsonObject condition(ResearchServer.Call call) {

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J26: the assessments; one answered on its page counts as done after a refresh, and its "View score"
- * shows its score; my questionnaires (the answered ones from the server); a row opens its answer history.
+ * shows its score; my questionnaires (the answered ones from the server); a row opens its answer history,
+ * which lists the answer just finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllQuestionnaireActivityTest {
@@ -60,5 +61,13 @@ public class AllQuestionnaireActivityTest {
         RecyclerView answers = activity.findViewById(R.id.recycler_view);
         MineTests.waitFor(() -> answers.getAdapter().getItemCount() == 2);
         assertEquals("Mild symptoms", ((TextView) MineTests.row(answers, 1).findViewById(R.id.healthy_level)).getText().toString());
+
+        MineTests.row(list, 1).performClick(); // PSQI's history: the answer finished above
+        HistoryQuestionnaireActivity psqi = Robolectric.buildActivity(HistoryQuestionnaireActivity.class, shadowOf(questionnaires).getNextStartedActivity()).setup().get();
+        RecyclerView psqiAnswers = psqi.findViewById(R.id.recycler_view);
+        MineTests.waitFor(() -> psqiAnswers.getAdapter().getItemCount() == 1);
+        assertEquals("Fair sleep quality", ((TextView) MineTests.row(psqiAnswers, 0).findViewById(R.id.healthy_level)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date()),
+            ((TextView) MineTests.row(psqiAnswers, 0).findViewById(R.id.history_time)).getText().toString().substring(0, 11));
     }
 }
