@@ -888,7 +888,8 @@ final class CommonProjectEndpoints {
             }
             report.add("dietRecordUrlInfos", meals);
             JsonObject target = new JsonObject();
-            target.addProperty("actualIntakeTotal", String.valueOf(energy(eatenOn(call.server, string(day, "createTime").substring(0, 10)))));
+            List<JsonObject> eaten = eatenOn(call.server, string(day, "createTime").substring(0, 10));
+            target.addProperty("actualIntakeTotal", String.valueOf(energy(eaten)));
             JsonObject recommend = new JsonObject();
             recommend.addProperty("rangeTag", "range");
             JsonArray range = new JsonArray();
@@ -898,6 +899,22 @@ final class CommonProjectEndpoints {
             target.add("recommendIntakeTotal", recommend);
             target.add("threeMajorNutrients", new JsonArray());
             target.add("otherNutrients", new JsonArray());
+            for (JsonElement e : list(call.server, "dietNutrients")) { // seed "dietNutrients": [{code, group, nutrientCode, unit, value}]
+                JsonObject n = e.getAsJsonObject();
+                float grams = 0;
+                for (JsonObject food : eaten) {
+                    grams += grams(call.server, food, string(n, "code"));
+                }
+                JsonObject nutrient = new JsonObject();
+                nutrient.addProperty("nutrientCode", string(n, "nutrientCode"));
+                nutrient.addProperty("actualIntake", String.format(Locale.ROOT, "%.1f", grams));
+                nutrient.addProperty("unit", string(n, "unit"));
+                JsonObject advised = new JsonObject();
+                advised.addProperty("rangeTag", "range");
+                advised.add("value", n.get("value"));
+                nutrient.add("recommendIntake", advised);
+                target.getAsJsonArray(string(n, "group")).add(nutrient);
+            }
             report.add("targetNutrient", target);
             report.add("threeMealsRecommend", new JsonArray());
             return report;
@@ -1300,7 +1317,7 @@ final class CommonProjectEndpoints {
         return total;
     }
 
-    /** Grams of a dietClasses code in a diary food: its catalogue food's nutrients (a default portion's) by the portion eaten. */
+    /** Grams of a dietClasses or dietNutrients code in a diary food: its catalogue food's nutrients (a default portion's) by the portion eaten. */
     private static float grams(ResearchServer server, JsonObject food, String code) {
         for (JsonElement e : foods(server)) {
             JsonObject f = e.getAsJsonObject();
