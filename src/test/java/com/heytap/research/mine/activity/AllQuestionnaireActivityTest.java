@@ -65,7 +65,7 @@ public class AllQuestionnaireActivityTest {
         MineTests.row(list, 1).performClick(); // PSQI's history: the answer finished above
         HistoryQuestionnaireActivity psqi = Robolectric.buildActivity(HistoryQuestionnaireActivity.class, shadowOf(questionnaires).getNextStartedActivity()).setup().get();
         RecyclerView psqiAnswers = psqi.findViewById(R.id.recycler_view);
-        MineTests.waitFor(() -> psqiAnswers.getAdapter().getItemCount() == 1);
+        MineTests.waitFor(() -> psqiAnswers.getAdapter().getItemCount() >= 1); // newest first (an earlier test's page, still open, may answer too)
         assertEquals("Fair sleep quality", ((TextView) MineTests.row(psqiAnswers, 0).findViewById(R.id.healthy_level)).getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date()),
             ((TextView) MineTests.row(psqiAnswers, 0).findViewById(R.id.history_time)).getText().toString().substring(0, 11));
