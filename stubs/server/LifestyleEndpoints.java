@@ -14,8 +14,8 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Seed "lifestyle": {todo (questionnaireUrl, types; the motion goal is the sport goal), cards (bp, heartRate,
- * diet; the weight card is the user's weight records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
+ * Seed "lifestyle": {todo (questionnaireUrl, types; the motion goal is the sport goal), cards (dietDiary; the
+ * blood pressure, heart rate, weight and diet cards are the user's records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
  * healthTips (label -> {question, answer}), dietTargets, dietQuestion, sleepQuestion, sleepQuality,
  * generalQuestionnaires, weekReports}; a classroom question carries its right "answer" and
  * "analysis"; the result of an answer sends the analysis, and as "answer" the one chosen. State "lifestyleDietTarget":
@@ -46,9 +46,6 @@ final class LifestyleEndpoints {
             }
             return days;
         });
-        server.route(API + "device/v1/blood/pressure/recent/record", call -> seed(call.server, "cards").get("bp"));
-        server.route(API + "lifestyle/record/queryLastDietDiaryCard", call -> seed(call.server, "cards").get("diet"));
-        server.route(API + "health/data/heartRateCard", call -> seed(call.server, "cards").get("heartRate"));
         server.route(API + "project/v1/join_project_days", call -> {
             JsonElement joined = call.server.state("projectsJoined").get(call.required("projectId"));
             if (joined == null) {
