@@ -25,7 +25,8 @@ import java.util.TreeSet;
  * them), "records" (assessment records, "daysAgo" instead of times), "analysis" (HealthAnalysisBean; a "date" tag gives
  * its dataAxis, focusDate and normalItemDate in days ago),
  * "healthTip", "improvements" (DayImprovement, "daysAgo" instead of the date), "weekReport" (the report
- * of a week: its "weekInfo" dates come from the week asked for), "weekReports" (the weeks, "weeksAgo").
+ * of a week: its "weekInfo" dates and number and its blood pressure come from the week asked for and the readings),
+ * "weekReports" (the weeks, "weeksAgo"). The analysis's height, weight and BMI tag follow the user's profile.
  * State "sollelor": "stage", "flags" (the app's reported biz flags), "assessment" (the last evaluate state
  * reported), "joins" (device id -> DeviceSendBean), "records" (record id -> record; deleted ones leave),
  * "improvements" (yyyyMMdd -> DayImprovement dated yyyy-MM-dd, the seed's and the reported ones), "operations" (the watch
@@ -190,6 +191,8 @@ final class SollelorEndpoints {
         // health analysis and the daily checklist
         server.route(RIA + "listTagOfLastSevenDays", call -> {
             JsonObject analysis = seed(call.server).getAsJsonObject("analysis").deepCopy();
+            analysis.addProperty("height", profile(call.server, "height", analysis));
+            analysis.addProperty("weight", profile(call.server, "weight", analysis));
             analysis.addProperty("tagDate", LocalDate.now().format(COMPACT));
             analysis.addProperty("todayTimestamp", System.currentTimeMillis());
             for (JsonElement tag : analysis.getAsJsonArray("baseTagDataList")) {
@@ -201,6 +204,10 @@ final class SollelorEndpoints {
                         }
                         tag.getAsJsonObject().add(field, days);
                     }
+                }
+                if ("bmi_1w".equals(tag.getAsJsonObject().get("tagFieldEng").getAsString())) {
+                    bmi(tag.getAsJsonObject(), Float.parseFloat(analysis.get("height").getAsString()),
+                            Float.parseFloat(analysis.get("weight").getAsString()));
                 }
             }
             return analysis;
@@ -253,6 +260,23 @@ final class SollelorEndpoints {
             range.add(start.format(COMPACT));
             range.add(start.plusDays(6).format(COMPACT));
             weekInfo.add("dateRange", range);
+            // the week's number in the study (its first report week is week 1) and its blood pressure from the readings
+            int firstWeeksAgo = 0;
+            for (JsonElement e : seed(call.server).getAsJsonArray("weekReports")) {
+                firstWeeksAgo = Math.max(firstWeeksAgo, e.getAsJsonObject().get("weeksAgo").getAsInt());
+            }
+            weekInfo.addProperty("weekNumber", java.time.temporal.ChronoUnit.WEEKS.between(weekStart(firstWeeksAgo), start) + 1);
+            JsonObject bp = report.getAsJsonObject("healthIndicators").getAsJsonObject("bloodPressureRecord");
+            String from = start.atStartOfDay().format(TIME);
+            String to = start.plusDays(6).atTime(23, 59, 59).format(TIME);
+            List<JsonObject> week = readings(call.server).stream().filter(r -> r.get("time").getAsString().compareTo(from) >= 0
+                    && r.get("time").getAsString().compareTo(to) <= 0).collect(java.util.stream.Collectors.toList());
+            bp.addProperty("count", week.size());
+            bp.addProperty("avgSystolic", Math.round(week.stream().mapToInt(r -> r.get("systolic").getAsInt()).average().orElse(0)));
+            bp.addProperty("avgDiastolic", Math.round(week.stream().mapToInt(r -> r.get("diastolic").getAsInt()).average().orElse(0)));
+            JsonArray daily = dailyStatistics(from, to, call.server); // each day's min and max, as DailyData reads them
+            daily.forEach(day -> day.getAsJsonObject().add("measureDate", day.getAsJsonObject().get("date")));
+            bp.add("dailyData", daily);
             return report;
         });
     }
@@ -433,10 +457,13 @@ final class SollelorEndpoints {
 
     /** BpStaticsBean a day for the days between start and end ("yyyy-MM-dd HH:mm:ss", either may be left out). */
     private static JsonArray dailyStatistics(ResearchServer.Call call) {
-        String start = call.param("start") == null ? "" : call.param("start");
-        String end = call.param("end") == null ? "9999" : call.param("end");
+        return dailyStatistics(call.param("start") == null ? "" : call.param("start"),
+                call.param("end") == null ? "9999" : call.param("end"), call.server);
+    }
+
+    private static JsonArray dailyStatistics(String start, String end, ResearchServer server) {
         java.util.TreeMap<String, List<JsonObject>> days = new java.util.TreeMap<>();
-        for (JsonObject reading : readings(call.server)) {
+        for (JsonObject reading : readings(server)) {
             String time = reading.get("time").getAsString();
             if (time.compareTo(start) >= 0 && time.compareTo(end) <= 0) {
                 days.computeIfAbsent(compact(time.substring(0, 10)), k -> new ArrayList<>()).add(reading);
@@ -482,6 +509,40 @@ final class SollelorEndpoints {
         periods.add("topThreeTimePoints", top);
         periods.add("topThreeFocusEvents", seed(server).get("focusEvents"));
         return periods;
+    }
+
+    /** The user's height or weight: as user/v2/update keeps it (state "personalInfo"), else the seed's profile, else the analysis seed's. */
+    private static String profile(ResearchServer server, String key, JsonObject analysis) {
+        JsonObject saved = server.state("personalInfo");
+        if (saved.has(key) && !saved.get(key).getAsString().isEmpty()) {
+            return saved.get(key).getAsString();
+        }
+        if (server.seed().has("personalInfoItems")) {
+            for (JsonElement e : server.seed().getAsJsonArray("personalInfoItems")) {
+                JsonObject item = e.getAsJsonObject();
+                if (key.equals(item.get("key").getAsString()) && !item.get("value").getAsString().isEmpty()) {
+                    return item.get("value").getAsString();
+                }
+            }
+        }
+        return analysis.get(key).getAsString();
+    }
+
+    /**
+     * The BMI tag of a height (cm) and weight (kg): its value, word (the tag's axis: below 18.5, below 24, below 28,
+     * above, as the app's BMI ranges) and pointer (the block's index plus the place within the block, e.g. 26.4: 2.6).
+     */
+    private static void bmi(JsonObject tag, float height, float weight) {
+        float bmi = Math.round(weight / (height / 100) / (height / 100) * 10) / 10f;
+        float[] bounds = {14.5f, 18.5f, 24f, 28f, 32f};
+        int block = bmi < 18.5 ? 0 : bmi < 24 ? 1 : bmi < 28 ? 2 : 3;
+        float within = (bmi - bounds[block]) / (bounds[block + 1] - bounds[block]);
+        String word = tag.getAsJsonArray("dataAxis").get(block).getAsString();
+        tag.addProperty("descValue", String.valueOf(bmi));
+        tag.addProperty("actualValue", String.valueOf(bmi));
+        tag.addProperty("descText", word);
+        tag.addProperty("pointerPosition", block + Math.round(Math.max(0f, Math.min(0.99f, within)) * 100) / 100f);
+        tag.getAsJsonObject("explanationCopy").addProperty("firstParagraph", word);
     }
 
     /** The Monday weeks ago. */

@@ -12,7 +12,7 @@ public abstract class SollelorLayoutLifeBpInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView a;
     @NonNull
-    public final TextView c;
+    public final LinearLayout c;
     @NonNull
     public final TextView d;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class SollelorLayoutLifeBpInfoBinding extends ViewDataBinding {
 
     protected SollelorLayoutLifeBpInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView a
-            , TextView c
+            , LinearLayout c
             , TextView d
             , LinearLayout e
             , TextView f

@@ -37,7 +37,7 @@ public class SollelorLayoutLifeBpInfoBindingImpl extends SollelorLayoutLifeBpInf
     private SollelorLayoutLifeBpInfoBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
                 , (TextView) bindings[1]
-                , (TextView) bindings[2]
+                , (LinearLayout) bindings[2]
                 , (TextView) bindings[3]
                 , (LinearLayout) bindings[4]
                 , (TextView) bindings[5]

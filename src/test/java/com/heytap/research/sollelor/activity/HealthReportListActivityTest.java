@@ -19,13 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.IntSummaryStatistics;
 import java.util.List;
+
+import com.google.gson.JsonElement;
 
 import server.ResearchServer;
 
 /**
  * J59: the weekly improvement reports, grouped by month with the unread ones marked; a report opened
- * from the list shows its week and is read on the server afterwards.
+ * from the list shows its week (its number, its blood pressure from the study's readings) and is read on the server
+ * afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportListActivityTest {
@@ -50,7 +56,22 @@ public class HealthReportListActivityTest {
         SollelorHealthReportActivity detail = Robolectric.buildActivity(SollelorHealthReportActivity.class, opened).setup().get();
         SollelorTests.waitFor(() -> detail.viewModel.getWeekReportLiveData().getValue() != null);
         TextView weekNumber = detail.findViewById(R.id.tv_week_number);
-        assertEquals("2", weekNumber.getText().toString());
+        assertEquals("6", weekNumber.getText().toString()); // last week; the first report's week, six weeks ago, is week 1
+        // its blood pressure: the average of the study's readings of that week
+        LocalDate monday = LocalDate.parse(report.getStartDate(), DateTimeFormatter.BASIC_ISO_DATE);
+        IntSummaryStatistics systolic = new IntSummaryStatistics();
+        IntSummaryStatistics diastolic = new IntSummaryStatistics();
+        for (JsonElement e : server.seed().getAsJsonObject("sollelor").getAsJsonArray("bpReadings")) {
+            LocalDate day = LocalDate.now().minusDays(e.getAsJsonObject().get("daysAgo").getAsInt());
+            if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) {
+                systolic.accept(e.getAsJsonObject().get("systolic").getAsInt());
+                diastolic.accept(e.getAsJsonObject().get("diastolic").getAsInt());
+            }
+        }
+        TextView average = detail.findViewById(R.id.tv_average_value);
+        assertTrue(average.isShown());
+        assertTrue(average.getText().toString().startsWith(
+                Math.round(systolic.getAverage()) + "/" + Math.round(diastolic.getAverage()) + "mmHg"));
         assertTrue(server.state("sollelor").getAsJsonObject("reportsRead").has(report.getStartDate()));
     }
 }

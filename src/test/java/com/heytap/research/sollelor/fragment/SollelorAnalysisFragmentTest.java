@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.research.common.bean.PersonalBean;
 import com.heytap.research.common.view.RoundTabLayout;
+import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.activity.SollelorFactorIdentificationActivity;
@@ -35,11 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import storage.SpHelper;
 
 /**
  * J56: the study's health-analysis tab lists the server's risk factors flagged in the last seven days
  * (one a category, at most three); "view all" opens the factor identification with every category, each chart
- * drawing its axis (the days for sleep, the two ends for a progress bar).
+ * drawing its axis (the days for sleep, the two ends for a progress bar); height and weight modified there come back
+ * with the BMI tag computed from them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SollelorAnalysisFragmentTest {
@@ -86,6 +92,32 @@ public class SollelorAnalysisFragmentTest {
         }
         assertEquals(days, drawnTexts(charts.get(0)));
         assertEquals(Arrays.asList("0", "150", "65"), drawnTexts(charts.get(1)));
+
+        // Modify height and weight (the profile as the Me tab keeps it): the sheet's pickers are titled with their
+        // units; the page reads back the values posted and the BMI tag computed from them (68.2 kg at 160 cm: 26.6)
+        PersonalBean person = new PersonalBean();
+        person.setHeight("172");
+        person.setWeight("68.5");
+        SpHelper.putObject("personal_bean", person);
+        SollelorTests.row(cards, 2).findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_modify).performClick();
+        BaseNearBottomSheetDialog sheet = (BaseNearBottomSheetDialog) ShadowDialog.getLatestDialog();
+        SollelorTests.waitFor(() -> sheet.findViewById(R.id.picker_height).getHeight() > 0);
+        ViewGroup heightRow = (ViewGroup) sheet.findViewById(R.id.tv_height).getParent();
+        assertEquals(Arrays.asList("Height", "172", "cm"), Arrays.asList(((TextView) heightRow.getChildAt(0)).getText().toString(),
+                ((TextView) heightRow.getChildAt(1)).getText().toString(), ((TextView) heightRow.getChildAt(2)).getText().toString()));
+        View heightPicker = sheet.findViewById(R.id.picker_height);
+        for (int i = 0; i < 4; i++) { // dragged down four times, three rows each: 160 cm
+            heightPicker.scrollBy(0, heightPicker.getHeight());
+        }
+        sheet.findViewById(R.id.picker_weight).scrollBy(0, sheet.findViewById(R.id.picker_weight).getHeight()); // 68.2 kg
+        sheet.getCenterButton().performClick();
+        SollelorTests.waitFor(() -> SollelorTests.row(cards, 2) != null && "Height 160 cm, weight 68.2 kg".contentEquals(
+                ((TextView) SollelorTests.row(cards, 2).findViewById(R.id.tv_height_weight)).getText()));
+        List<View> redrawn = new ArrayList<>();
+        collectCharts(SollelorTests.row(cards, 2), redrawn);
+        assertEquals(Arrays.asList("Overweight"), drawnTexts(redrawn.get(0)));
+        assertEquals("26.6", ((TextView) SollelorTests.row(cards, 2).findViewById(R.id.tv_data)).getText().toString());
         identification.pause().stop().destroy();
     }
 

@@ -1,6 +1,7 @@
 package com.heytap.research.sollelor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * risk-assessment page shows the card of the stage the server reports (0: the watch's assessment),
  * with the lifestyle questionnaire's conclusion from the server. The page joins the watch, which answers, so the
  * watch in use is recorded; when the watch's assessment finds a risk, the page reports it, its lifestyle card shows
- * (opening the questionnaire's page) and the study moves on to the home monitoring (stage 1), whose card the page
+ * (its "View assessment" opening the questionnaire's result page) and the study moves on to the home monitoring (stage 1), whose card the page
  * shows when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,12 +66,19 @@ public class SollelorHomeFragmentTest {
         watchApp.finish(watch, 2);
         SollelorTests.waitFor(() -> server.state("sollelor").has("assessment")
                 && server.state("sollelor").getAsJsonObject("assessment").get("state").getAsInt() == SollelorWatchApp.RISK);
-        // the card asked again (a pull) carries the risk's time: the lifestyle card shows, its entry opens the questionnaire's page
+        // the card asked again (a pull) carries the risk's time: the lifestyle card shows, its entry opens the result page
         home.getHomeViewModel().onRefresh();
         SollelorTests.waitFor(lifestyle::isShown);
-        card.findViewById(R.id.sollelor_life_bp_c).performClick();
-        assertEquals(LifeStyleQuestionnaireActivity.class.getName(), org.robolectric.Shadows.shadowOf(home.requireActivity())
-                .getNextStartedActivity().getComponent().getClassName());
+        // the user taps the words "View assessment": the view around them that takes the tap opens the result's page
+        android.view.View tapped = card.findViewById(R.id.sollelor_life_bp_a);
+        assertEquals(home.getString(R.string.sollelor_goto_check_assessment), ((TextView) tapped).getText().toString());
+        while (!tapped.isClickable() && tapped.getParent() instanceof android.view.View) {
+            tapped = (android.view.View) tapped.getParent();
+        }
+        tapped.performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(LifeStyleQuestionnaireActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("web_url").endsWith("/lifestyleResult"));
 
         SollelorTests.closeStudy();
         Fragment again = SollelorTests.openStudy(null);
