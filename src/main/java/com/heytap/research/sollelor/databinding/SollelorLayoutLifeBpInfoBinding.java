@@ -14,7 +14,7 @@ public abstract class SollelorLayoutLifeBpInfoBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout c;
     @NonNull
-    public final TextView d;
+    public final LinearLayout d;
     @NonNull
     public final LinearLayout e;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class SollelorLayoutLifeBpInfoBinding extends ViewDataBinding {
     protected SollelorLayoutLifeBpInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView a
             , LinearLayout c
-            , TextView d
+            , LinearLayout d
             , LinearLayout e
             , TextView f
             , LinearLayout h

@@ -38,7 +38,7 @@ public class SollelorLayoutLifeBpInfoBindingImpl extends SollelorLayoutLifeBpInf
         super(bindingComponent, roots[0], 0
                 , (TextView) bindings[1]
                 , (LinearLayout) bindings[2]
-                , (TextView) bindings[3]
+                , (LinearLayout) bindings[3]
                 , (LinearLayout) bindings[4]
                 , (TextView) bindings[5]
                 , (LinearLayout) bindings[6]
