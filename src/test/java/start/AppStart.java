@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -114,6 +115,12 @@ public class AppStart {
                 if (step.startsWith("text:") && view.getParent() instanceof AdapterView) { // a list dialog's row: its item click
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else if (step.startsWith("text:") && !view.isClickable()) { // words over the view that takes the tap: a finger's touch on them
+                    int[] at = new int[2];
+                    view.getLocationInWindow(at);
+                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+                    }
                 } else if (step.startsWith("text:")) {
                     view.performClick();
                 }
@@ -288,10 +295,11 @@ public class AppStart {
         if (id != 0 && view != null) {
             return view.findViewById(id);
         }
+        View shown = view;
         while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        return view;
+        return view == null || view.isClickable() || view.getParent() instanceof AdapterView ? view : shown;
     }
 
     private static View withText(View view, String text, int[] nth) {

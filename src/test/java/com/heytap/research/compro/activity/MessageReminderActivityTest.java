@@ -3,11 +3,11 @@ package com.heytap.research.compro.activity;
 import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
-import static com.heytap.research.compro.ComproScreens.waitForServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,8 +70,13 @@ public class MessageReminderActivityTest {
         assertEquals("com.heytap.research.task.activity.TodayTaskActivity", task.getComponent().getClassName());
         assertEquals(yesterday + " 08:00:00", task.getStringExtra("message_task_time"));
 
-        activity.getRightClickListener().onClick(null);
-        waitForServer(() -> server.posted(API + "allRead").size() == 1); // the page shows its loading animation meanwhile
+        View readAll = find(activity.getWindow().getDecorView(), "Read all"); // a finger on the words
+        int[] at = new int[2];
+        readAll.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + readAll.getWidth() / 2f, at[1] + readAll.getHeight() / 2f, 0));
+        }
+        waitFor(() -> server.posted(API + "allRead").size() == 1); // the tap is posted; the page shows its loading animation meanwhile
         assertEquals("1001", server.posted(API + "allRead").get(0).get("projectId").getAsString());
         waitFor(() -> !shows(activity, "142/91 mmHg yesterday evening") && !shows(activity, "Today's morning reading is due"));
         page.pause().stop().destroy(); // left open, the page would go on answering later tests' events
