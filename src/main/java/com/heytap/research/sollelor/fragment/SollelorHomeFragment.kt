@@ -2,24 +2,33 @@ package com.heytap.research.sollelor.fragment
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.sollelor.dialogs.SollelorNavigator
 import app.wear.TalveTorUtils
 import binding.BR
 import com.brinerex.lib.DaisyRefreshLayout
+import com.coui.appcompat.panel.COUIPanelFragment
 import com.heytap.research.base.mvvm.BaseMvvmRefreshFragment
 import com.heytap.research.base.view.loadsir.LoadSirPlatform
+import com.heytap.research.common.bean.PlanTaskBean
 import com.heytap.research.common.bean.ProjectBean
+import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialogFragment
+import com.heytap.research.device.router.provider.IDeviceProvider
 import com.heytap.research.sollelor.R
 import com.heytap.research.sollelor.bean.ProjectStageInfo
 import com.heytap.research.sollelor.bean.SollelorEvaluateState
 import com.heytap.research.sollelor.databinding.SollelorFragmentHomeBinding
 import com.heytap.research.sollelor.mvvm.factory.SollelorViewModelFactory
 import com.heytap.research.sollelor.mvvm.viewmodel.SollelorHomeViewModel
+import com.heytap.research.sollelor.widget.DeviceStatusView
 import com.heytap.research.sollelor.widget.HomeBpMonitorView
 import com.heytap.research.sollelor.widget.HomeCompleteView
 import com.heytap.research.sollelor.widget.HomeWatchScreenView
 import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.oplus.ocs.wearengine.p2pclient.MessageEvent
+import router.ServiceRouter
 import sollelor.HomeDeviceStatusManager
 import sollelor.SollelorCacheManager
 import sollelor.SollelorManager
@@ -120,6 +129,8 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         SollelorManager.getInstance().setCallback(managerCallback)
         SollelorManager.getInstance().prepareMonitor()
         HomeDeviceStatusManager.getInstance().bindStatusCallback(true, false, HomeViewListener(this))
+        binding.deviceStatusView.bindHost(childFragmentManager, this)
+        binding.deviceStatusView.setOnDeviceStatusCallback(deviceStatusCallback)
     }
 
     override fun initBindings() {
@@ -146,6 +157,9 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
             // The watch joined the study: its assessment result is asked for.
             viewModel.processDeviceData(projectId(), projectStage ?: 0, true)
         }
+        // A cuff bound by the seven-day task: the cuff-not-synced tip gives way.
+        LiveEventBus.get("device_seven_day_bp_task_device_bind_success", String::class.java)
+            .observe(this) { binding.deviceStatusView.resetIxdadexTipStatus() }
     }
 
     override fun initData() {
@@ -178,6 +192,7 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         SollelorManager.getInstance().completionFlag = info.currentRoundStatus == ProjectStageInfo.ROUND_STATUS_COMPLETED ||
             info.currentRoundStatus == ProjectStageInfo.ROUND_STATUS_REWARD_CLAIMED
         SollelorManager.getInstance().isAssessment = stage == 1 && (info.currentRound ?: 0) == 0
+        binding.deviceStatusView.refreshStatusFromSettings()
         if (stage != projectStage) {
             projectStage = stage
             showStage(stage)
@@ -221,6 +236,7 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
             }
             1 -> HomeBpMonitorView(requireContext()).also {
                 it.bindProject(this, project)
+                it.setCallback(bpMonitorCallback)
                 it.initView()
                 bpMonitorView = it
             }
@@ -266,8 +282,34 @@ class SollelorHomeFragment : BaseMvvmRefreshFragment<SollelorFragmentHomeBinding
         }
     }
 
+    private val bpMonitorCallback = object : HomeBpMonitorView.BpMonitorCallback {
+        override fun onStateChanged(isIxdadexBound: Boolean, isLoading: Boolean) {
+            binding.deviceStatusView.showIxdadexTipStatus(isIxdadexBound, isLoading)
+        }
+
+        /** The measuring sheet for the device provider's cuffs, as the BP detail page's Measure opens it. */
+        override fun onMeasureClick() {
+            val content = ServiceRouter.getInstance().build("/Device/DeviceMeasureDialog").navigation() as COUIPanelFragment
+            val task = PlanTaskBean().apply { deviceCode = ServiceRouter.getInstance().navigation(IDeviceProvider::class.java).deviceName }
+            content.arguments = bundleOf("dialog_task_id" to task)
+            BaseNearBottomSheetDialogFragment().apply { setPanelFragment(content) }.show(childFragmentManager, "BpMeasure")
+        }
+    }
+
+    private val deviceStatusCallback = object : DeviceStatusView.OnDeviceStatusCallback {
+        override fun onAssessmentClick() {
+            SollelorNavigator.openHypertensionRiskAssess(activity)
+        }
+
+        override fun onSevenDayTaskClick() {
+            ServiceRouter.getInstance().build("/Task/TodayTaskActivity").withBoolean("is_sollelor_project", true).navigation()
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.deviceStatusView.dismissDialog()
+        binding.deviceStatusView.unregisterCallback()
         completeView?.releaseCards()
         SollelorManager.getInstance().removeCallback()
         SollelorManager.getInstance().exitMonitor()

@@ -1,6 +1,7 @@
 package com.heytap.research.sollelor.widget
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.util.Log
@@ -17,6 +18,7 @@ import com.heytap.research.common.adapter.FragmentPageAdapter
 import com.heytap.research.common.bean.BoundDeviceBean
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.sollelor.R
+import com.heytap.research.sollelor.activity.SollelorHistoryActivity
 import com.heytap.research.sollelor.bean.BpMonitoringBean
 import com.heytap.research.sollelor.bean.SollelorEvaluateState
 import com.heytap.research.sollelor.bean.ProjectStageInfo
@@ -277,6 +279,11 @@ class HomeBpMonitorView @JvmOverloads constructor(
                 callback?.onMeasureClick()
             }
         })
+
+        // Task history: the study's blood pressure over the last 7 and 30 days
+        binding?.btOpenTaskHistoryPage?.setOnClickListener {
+            context.startActivity(Intent(context, SollelorHistoryActivity::class.java))
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.activity.LifeStyleQuestionnaireActivity;
+import com.heytap.research.sollelor.activity.SollelorHistoryActivity;
 import com.heytap.research.sollelor.widget.HomeBpMonitorView;
 import com.heytap.research.sollelor.widget.HomeWatchScreenView;
 
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * with the lifestyle questionnaire's conclusion from the server. The page joins the watch, which answers, so the
  * watch in use is recorded; when the watch's assessment finds a risk, the page reports it, its lifestyle card shows
  * (its "View assessment" opening the questionnaire's result page) and the study moves on to the home monitoring (stage 1), whose card the page
- * shows when opened again.
+ * shows when opened again, joined to the page: its status bar's tip, Task history and Measure blood pressure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SollelorHomeFragmentTest {
@@ -85,6 +86,22 @@ public class SollelorHomeFragmentTest {
         SollelorTests.waitFor(() -> home(again) != null && Integer.valueOf(1).equals(home(again).getProjectStage()));
         SollelorTests.waitFor(() -> ((android.view.ViewGroup) home(again).requireView().findViewById(R.id.project_content_container))
                 .getChildAt(0) instanceof HomeBpMonitorView);
+
+        // stage 1 joined to its page: the status bar's tip (round not completed, an assessment started) opens the
+        // assessment, Task history the study's blood pressure history, Measure blood pressure the measuring sheet
+        SollelorHomeFragment monitoring = home(again);
+        android.view.View status = monitoring.requireView().findViewById(R.id.device_status_view);
+        SollelorTests.waitFor(status::isShown);
+        assertEquals(monitoring.getString(R.string.sollelor_top_tips_open_assessment_page),
+                ((TextView) status.findViewById(R.id.tips_text)).getText().toString());
+        status.performClick();
+        org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(monitoring.requireActivity());
+        assertTrue(shown.getNextStartedActivity().getStringExtra("web_url").endsWith("/hypertenSionriskAssessResearch"));
+        android.view.View stage1 = ((android.view.ViewGroup) monitoring.requireView().findViewById(R.id.project_content_container)).getChildAt(0);
+        stage1.findViewById(R.id.bt_open_task_history_page).performClick();
+        assertEquals(SollelorHistoryActivity.class.getName(), shown.getNextStartedActivity().getComponent().getClassName());
+        stage1.findViewById(R.id.measure_button).performClick();
+        SollelorTests.waitFor(() -> monitoring.getChildFragmentManager().findFragmentByTag("BpMeasure") != null);
     }
 
     private static SollelorHomeFragment home(Fragment tabs) {
