@@ -14,8 +14,8 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Seed "lifestyle": {todo (questionnaireUrl, types; the motion goal is the sport goal), cards (dietDiary; the
- * blood pressure, heart rate, weight and diet cards are the user's records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
+ * Seed "lifestyle": {todo (questionnaireUrl, types; the motion goal is the sport goal; the blood pressure, heart rate,
+ * weight and diet cards and the diet tab's day are the user's records, answered by CommonProjectEndpoints), notices, sportInfo, sportTip, sportTrend, recommendations, adjustGoal, commonTip,
  * healthTips (label -> {question, answer}), dietTargets, dietQuestion, sleepQuestion, sleepQuality,
  * generalQuestionnaires, weekReports}; a classroom question carries its right "answer" and
  * "analysis"; the result of an answer sends the analysis, and as "answer" the one chosen. State "lifestyleDietTarget":
@@ -178,7 +178,9 @@ final class LifestyleEndpoints {
             return new JsonObject();
         });
         server.route(API + "lifestyle/target/commitFeedback", call -> true);
-        server.route(API + "lifestyle/record/getDietDiaryHome", call -> seed(call.server, "cards").get("dietDiary"));
+        ResearchServer.Handler dietDay = server.handler(API + "lifestyle/record/queryDietDetailByDate"); // compro's diary, registered before
+        server.route(API + "lifestyle/record/getDietDiaryHome", call -> dietDay.handle(new ResearchServer.Call(call.path, call.headers,
+            java.util.Map.of("recordDate", LocalDate.now().format(DAY)), call.json, call.server)));
         server.route(API + "lifestyle/classroom/diet/queryDietQuestionsDetail", call -> classroom(call.server, "dietQuestion", "DIET_CLASSROOM"));
         server.route(API + "lifestyle/classroom/getQuestionsDetail", call -> classroom(call.server, "sleepQuestion", call.required("category")));
         server.route(API + "lifestyle/classroom/commitAnswering", call -> {

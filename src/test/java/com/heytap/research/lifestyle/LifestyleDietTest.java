@@ -14,18 +14,27 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.heytap.research.compro.dietanalysis.bean.DietFoodBean;
 import com.heytap.research.lifestyle.activity.AdjustingDietaryGoalsActivity;
 import com.heytap.research.lifestyle.fragment.LifestyleDietFragment;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+import diet.DietFoodService;
+
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result. */
+/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 
@@ -65,5 +74,13 @@ public class LifestyleDietTest {
         waitUntil(() -> shows(diet, camp.getString(R.string.lifestyle_sleep_small_classroom_answer_right_tips))
                 && shows(diet, camp.getString(R.string.lifestyle_diet_small_classroom_lifestyle_user_response, "No"))
                 && diet.findViewById(R.id.diet_small_classroom_choose_ll).getVisibility() == View.GONE);
+        // today's intake and count are the diary's day (the egg, 78 kcal); a food added to it shows after the diary's save event
+        View intake = diet.findViewById(R.id.diet_diary_progress_view);
+        waitUntil(() -> shows(intake, "78") && shows(diet, camp.getString(R.string.lifestyle_diet_diary_record_times, "1")));
+        new DietFoodService(RuntimeEnvironment.getApplication()).addDietFoods(Collections.singletonList(new DietFoodBean("f3", "Brown rice", 1, 2,
+                LifestyleScreens.PROJECT, "", 150f, 150f, "", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()), "g", 165, 165,
+                Collections.emptyList(), 150, 165, "g"))).blockingFirst();
+        LiveEventBus.get("common_project_diet_diary_today_save_suceess", String.class).post("");
+        waitUntil(() -> shows(intake, "243") && shows(diet, camp.getString(R.string.lifestyle_diet_diary_record_times, "2")));
     }
 }
