@@ -1086,6 +1086,11 @@ final class CommonProjectEndpoints {
             food.add("energy", food.get("defaultEnergy"));
             food.add("extendedUnits", new JsonArray());
             food.addProperty("foodUrl", call.param("fileObjectKey"));
+            JsonObject nutrients = new JsonObject(); // a default portion's, as a catalogue food has them
+            nutrients.addProperty("PROTEIN", Integer.parseInt(call.required("protein")));
+            nutrients.addProperty("FAT", Integer.parseInt(call.required("fat")));
+            nutrients.addProperty("CHO", Integer.parseInt(call.required("carbohydrate")));
+            food.add("nutrients", nutrients);
             custom.add(food);
             return true;
         });
@@ -1320,9 +1325,11 @@ final class CommonProjectEndpoints {
         return total;
     }
 
-    /** Grams of a dietClasses or dietNutrients code in a diary food: its catalogue food's nutrients (a default portion's) by the portion eaten. */
+    /** Grams of a dietClasses or dietNutrients code in a diary food: its catalogue or custom food's nutrients (a default portion's) by the portion eaten. */
     private static float grams(ResearchServer server, JsonObject food, String code) {
-        for (JsonElement e : foods(server)) {
+        JsonArray known = foods(server).deepCopy();
+        known.addAll(list(server, "customFoods"));
+        for (JsonElement e : known) {
             JsonObject f = e.getAsJsonObject();
             if (string(f, "foodId").equals(string(food, "foodId")) && f.has("nutrients") && f.getAsJsonObject("nutrients").has(code)) {
                 return f.getAsJsonObject("nutrients").get(code).getAsFloat() * food.get("quantity").getAsFloat() / f.get("defaultQuantity").getAsFloat();

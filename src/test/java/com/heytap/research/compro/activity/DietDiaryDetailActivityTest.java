@@ -6,8 +6,10 @@ import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,10 +22,13 @@ import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietAnalysisReportActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietDiaryDetailActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietIntakeHistoryActivity;
+import com.heytap.research.compro.dietanalysis.activity.DietSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +42,8 @@ import server.ResearchServer;
  * J38: the diet diary opens on today and shows the day's recorded food from the server; a food
  * added to lunch on the add page (its row, the portion dialog's confirm, the bar's add) is kept
  * on the server for that day and the diary shows it, the day's analysis counts it and the history
- * counts the analysed day. A custom food is added to a meal from the Custom tab the same way.
+ * counts the analysed day. A custom food is added to a meal from the Custom tab and saved, with a food
+ * found on the search page, from there: what is saved leaves the cart that the add page shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DietDiaryDetailActivityTest {
@@ -68,15 +74,29 @@ public class DietDiaryDetailActivityTest {
         // a custom food (kept by the server as the form posts it), added to dinner from the Custom tab
         new DietFoodService(BaseApplication.getInstance()).createCustomFood(new SelfCustomizeDietParamBean(
                 ComproScreens.PROJECT_ID, "Porridge", 1, "bowl", 200, 0, 0, 0, "", "", "")).blockingFirst();
-        AddDietActivity custom = open(AddDietActivity.class, new Intent(BaseApplication.getInstance(), AddDietActivity.class)
-                .putExtra("meal_type", 3).putExtra("add_time", System.currentTimeMillis()));
+        ActivityController<AddDietActivity> page = Robolectric.buildActivity(AddDietActivity.class, new Intent(BaseApplication.getInstance(),
+                AddDietActivity.class).putExtra("meal_type", 3).putExtra("add_time", System.currentTimeMillis())).setup();
+        AddDietActivity custom = page.get();
         ((ViewPager2) custom.findViewById(R.id.vp_add_diet)).setCurrentItem(1, false);
         waitFor(() -> shows(custom, "Porridge")); // the Custom page lists the user's foods
         ((RecyclerView) custom.findViewById(R.id.add_diet_self_customize_rv)).getChildAt(0).findViewById(R.id.iv_diet_item_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_diet_edit_confirm).performClick(); // one bowl
-        custom.findViewById(R.id.btn_add_diet_choose).performClick();
+        // with an egg found on the search page that the add page opens, saved there: once saved, both leave
+        // the cart that the add page shares, and its bar
+        custom.findViewById(R.id.add_diet_search).performClick();
+        page.pause().stop();
+        DietSearchActivity search = open(DietSearchActivity.class, shadowOf(custom).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.search_diet_toolbar_edittext)).setText("egg");
+        search.findViewById(R.id.search_diet_toolbar_search_tv).performClick();
+        RecyclerView found = search.findViewById(R.id.diet_search_rv);
+        waitFor(() -> found.getChildCount() > 0);
+        found.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_diet_edit_confirm).performClick();
+        search.findViewById(R.id.btn_add_diet_choose).performClick();
         String dietAdd = "/researchkit_api/api/lifestyle/record/dietBatchAddByDate";
-        waitFor(() -> server.posted(dietAdd).size() == 2 && custom.isFinishing());
-        assertTrue(server.posted(dietAdd).get(1).getAsJsonArray("body").toString().contains("Porridge"));
+        waitFor(() -> server.posted(dietAdd).size() == 2 && search.isFinishing());
+        assertTrue(server.posted(dietAdd).get(1).getAsJsonArray("body").toString().matches(".*Porridge.*Boiled egg.*"));
+        page.restart().resume(); // back on the add page
+        waitFor(() -> !custom.findViewById(R.id.btn_add_diet_choose).isEnabled());
     }
 }

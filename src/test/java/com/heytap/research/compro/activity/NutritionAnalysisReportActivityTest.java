@@ -15,35 +15,48 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.R;
+import com.heytap.research.compro.dietanalysis.bean.DietFoodBean;
+import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
+import diet.DietFoodService;
 import server.ResearchServer;
 
 /**
  * J37: the nutrition report of a day's meal photos is asked of the server by the meal record's id and
  * shown with the meals the server analysed and the energy and nutrients of the foods the diary records
- * that day; the meals page shows and opens each meal on its own card, and a meal's photos already on
- * the server are sent again as they are.
+ * that day (a custom food's its own); the meals page shows and opens each meal on its own card, and a
+ * meal's photos already on the server are sent again as they are.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionAnalysisReportActivityTest {
     @Test
     public void reportOfTheSeededMeals() throws Exception {
         ResearchServer server = start();
+        // a custom food eaten that day, kept by the server with the nutrients its form sends
+        DietFoodService diet = new DietFoodService(BaseApplication.getInstance());
+        diet.createCustomFood(new SelfCustomizeDietParamBean(1001, "Miso soup", 240, "g", 84, 6, 3, 9, "", "", "")).blockingFirst();
+        DietFoodBean miso = diet.loadCustomFoods(1, 20, 2).blockingFirst().getList().get(0);
+        miso.setRecordDate(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
+        diet.addDietFoods(Collections.singletonList(miso)).blockingFirst();
         NutritionAnalysisReportActivity activity = open(NutritionAnalysisReportActivity.class,
                 new Intent(BaseApplication.getInstance(), NutritionAnalysisReportActivity.class).putExtra("diet_id", 301));
         waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "Oatmeal")
                 || com.heytap.research.compro.ComproScreens.shows(activity, "Rice with vegetables"));
         assertEquals("301", server.posted("/researchkit_api/api/diet/v1/analyze").get(0).get("dietId").getAsString());
-        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "165")); // eaten: the diary's foods of that day
-        // nutrients of those foods (brown rice, 150 g): carbohydrate 34.5 g, 84% of the 165 kcal; fibre 2.7 g
-        assertEquals("84%", ((TextView) activity.findViewById(R.id.carbon_water_ratio)).getText().toString());
-        assertTrue(com.heytap.research.compro.ComproScreens.texts(activity).containsAll(Arrays.asList("34.5g", "225-325g", "2.7g")));
+        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "249")); // eaten: the diary's foods of that day
+        // nutrients of those foods (brown rice, 150 g; the miso soup, 240 g): carbohydrate 34.5 + 9 g, 70% of the 249 kcal; fibre 2.7 g
+        assertEquals("70%", ((TextView) activity.findViewById(R.id.carbon_water_ratio)).getText().toString());
+        assertTrue(com.heytap.research.compro.ComproScreens.texts(activity).containsAll(Arrays.asList("43.5g", "225-325g", "2.7g")));
 
         // the meals page of that day: the Lunch card shows and opens lunch; its photo, on the server, is sent again as it is
         FoodDetailActivity meals = open(FoodDetailActivity.class, new Intent(BaseApplication.getInstance(), FoodDetailActivity.class)
