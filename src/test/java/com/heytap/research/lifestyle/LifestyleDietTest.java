@@ -34,7 +34,7 @@ import diet.DietFoodService;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J72: choosing a diet target sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today. */
+/** J72: choosing a diet target (on the goals page, or on the diet tab with none yet) sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 
@@ -82,5 +82,14 @@ public class LifestyleDietTest {
                 Collections.emptyList(), 150, 165, "g"))).blockingFirst();
         LiveEventBus.get("common_project_diet_diary_today_save_suceess", String.class).post("");
         waitUntil(() -> shows(intake, "243") && shows(diet, camp.getString(R.string.lifestyle_diet_diary_record_times, "2")));
+        // with no target again, the tab's own goals: Less oil and the tab's Confirm save it, and the tab moves on
+        ResearchServer.get().state("lifestyleDietTarget").remove(String.valueOf(LifestyleScreens.PROJECT));
+        LiveEventBus.get("lifestyle_Modify_dietary_goals ", String.class).post("");
+        waitUntil(() -> diet.findViewById(R.id.cl_select_target).getVisibility() == View.VISIBLE);
+        diet.findViewById(R.id.rl_oil).performClick();
+        diet.findViewById(R.id.confirm_objectives_button).performClick();
+        waitUntil(() -> diet.findViewById(R.id.cl_select_target).getVisibility() == View.GONE);
+        assertEquals("LESS_OIL", ResearchServer.get().state("lifestyleDietTarget")
+                .getAsJsonObject(String.valueOf(LifestyleScreens.PROJECT)).get("code").getAsString());
     }
 }

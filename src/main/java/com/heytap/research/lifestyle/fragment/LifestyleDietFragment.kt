@@ -408,19 +408,19 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
 
     private fun confirmObjectives(relativeLayout: RelativeLayout) {
         if (relativeLayout == binding.goalsLayout.rlBalancedDiet) {
-            selectedGoalCode = ""
+            selectedGoalCode = "BALANCED_DIET"
         } else if (relativeLayout == binding.goalsLayout.rlWine) {
-            selectedGoalCode = ""
+            selectedGoalCode = "NO_DRINKING"
         } else if (relativeLayout == binding.goalsLayout.rlFruit) {
-            selectedGoalCode = ""
+            selectedGoalCode = "MFC"
         } else if (relativeLayout == binding.goalsLayout.rlVegetable) {
-            selectedGoalCode = ""
+            selectedGoalCode = "MORE_VEGETABLE"
         } else if (relativeLayout == binding.goalsLayout.rlOil) {
-            selectedGoalCode = ""
+            selectedGoalCode = "LESS_OIL"
         } else if (relativeLayout == binding.goalsLayout.rlSugar) {
-            selectedGoalCode = ""
+            selectedGoalCode = "LESS_SUGAR"
         } else if (relativeLayout == binding.goalsLayout.rlSalt) {
-            selectedGoalCode = ""
+            selectedGoalCode = "LESS_SALT"
         } else {
             LogUtils.logInfoWithTag("BaseFragment", "confirmObjectives:$relativeLayout")
         }
