@@ -21,8 +21,8 @@ import java.util.TreeSet;
  * Seed "sollelor": the study's answers for the test account. "stage" (ProjectStageInfo), "progress"
  * (BpMonitoringBean; "startDaysAgo"/"endDaysAgo" give its dates), "evaluationCard", "bpMeterCard",
  * "bodyData", "conclusion", "questionnaire" (its "page" is served under /h5/), "hospitals" (CityHospitalBean),
- * "bpReadings" ({daysAgo, hour, systolic, diastolic}: the statistics and the hourly periods are counted from
- * them), "records" (assessment records, "daysAgo" instead of times), "analysis" (HealthAnalysisBean; a "date" tag gives
+ * "bpReadings" ({daysAgo, hour, systolic, diastolic}: the statistics, the hourly periods and the progress's average
+ * are counted from them), "records" (assessment records, "daysAgo" instead of times), "analysis" (HealthAnalysisBean; a "date" tag gives
  * its dataAxis, focusDate and normalItemDate in days ago),
  * "healthTip", "improvements" (DayImprovement, "daysAgo" instead of the date), "weekReport" (the report
  * of a week: its "weekInfo" dates and number and its blood pressure come from the week asked for and the readings),
@@ -414,13 +414,18 @@ final class SollelorEndpoints {
         return stage;
     }
 
-    /** The monitoring progress, its dates counted from today. */
+    /** The monitoring progress, its dates counted from today, its average blood pressure from the readings. */
     private static JsonObject progress(ResearchServer server) {
         JsonObject progress = seed(server).getAsJsonObject("progress").deepCopy();
         LocalDate start = LocalDate.now().minusDays(progress.remove("startDaysAgo").getAsInt());
         progress.addProperty("startDate", start.format(COMPACT));
         progress.addProperty("endDate", start.plusDays(progress.get("targetCompleteDays").getAsInt() - 1).format(COMPACT));
         progress.addProperty("measureEndDate", start.plusDays(progress.get("targetCompleteDays").getAsInt() - 1).format(COMPACT));
+        // the average of the study's readings since the start date, as the history endpoints count them
+        List<JsonObject> since = readings(server).stream().filter(r -> r.get("time").getAsString()
+                .compareTo(start.atStartOfDay().format(TIME)) >= 0).collect(java.util.stream.Collectors.toList());
+        progress.addProperty("avgSystolic", since.stream().mapToInt(r -> r.get("systolic").getAsInt()).average().orElse(0));
+        progress.addProperty("avgDiastolic", since.stream().mapToInt(r -> r.get("diastolic").getAsInt()).average().orElse(0));
         return progress;
     }
 

@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * with the lifestyle questionnaire's conclusion from the server. The page joins the watch, which answers, so the
  * watch in use is recorded; when the watch's assessment finds a risk, the page reports it, its lifestyle card shows
  * (its "View assessment" opening the questionnaire's result page) and the study moves on to the home monitoring (stage 1), whose card the page
- * shows when opened again, joined to the page: its status bar's tip, Task history and Measure blood pressure.
+ * shows when opened again, joined to the page: its average from the study's readings, its status bar's tip, Task history
+ * and Measure blood pressure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SollelorHomeFragmentTest {
@@ -98,6 +99,9 @@ public class SollelorHomeFragmentTest {
         org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(monitoring.requireActivity());
         assertTrue(shown.getNextStartedActivity().getStringExtra("web_url").endsWith("/hypertenSionriskAssessResearch"));
         android.view.View stage1 = ((android.view.ViewGroup) monitoring.requireView().findViewById(R.id.project_content_container)).getChildAt(0);
+        // the monitoring card's average: the study's readings since the start date (seed bpReadings, days 0 to 3)
+        SollelorTests.waitFor(() -> "140".contentEquals(((TextView) stage1.findViewById(R.id.bp_shrink_value)).getText()));
+        assertEquals("89", ((TextView) stage1.findViewById(R.id.bp_expend_value)).getText().toString());
         stage1.findViewById(R.id.bt_open_task_history_page).performClick();
         assertEquals(SollelorHistoryActivity.class.getName(), shown.getNextStartedActivity().getComponent().getClassName());
         stage1.findViewById(R.id.measure_button).performClick();
