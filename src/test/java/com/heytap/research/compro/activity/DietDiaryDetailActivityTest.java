@@ -5,10 +5,12 @@ import static com.heytap.research.compro.ComproScreens.shows;
 import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.heytap.research.compro.ComproScreens;
 import com.heytap.research.compro.R;
 import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
+import com.heytap.research.compro.dietanalysis.activity.AddSelfCustomizeDietActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietAnalysisReportActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietDiaryDetailActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietIntakeHistoryActivity;
@@ -43,7 +46,8 @@ import server.ResearchServer;
  * added to lunch on the add page (its row, the portion dialog's confirm, the bar's add) is kept
  * on the server for that day and the diary shows it, the day's analysis counts it and the history
  * counts the analysed day. A custom food is added to a meal from the Custom tab and saved, with a food
- * found on the search page, from there: what is saved leaves the cart that the add page shares.
+ * found on the search page, from there: what is saved leaves the cart that the add page shares, so the
+ * add page of the diary that the search opens starts empty. The custom food form takes whole numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DietDiaryDetailActivityTest {
@@ -54,14 +58,16 @@ public class DietDiaryDetailActivityTest {
                 new Intent(BaseApplication.getInstance(), DietDiaryDetailActivity.class));
         waitFor(() -> shows(diary, "Boiled egg"));
 
-        AddDietActivity add = open(AddDietActivity.class, new Intent(BaseApplication.getInstance(), AddDietActivity.class)
-                .putExtra("meal_type", 2).putExtra("add_time", System.currentTimeMillis())); // lunch, as the diary opens it
+        ActivityController<AddDietActivity> lunch = Robolectric.buildActivity(AddDietActivity.class, new Intent(BaseApplication.getInstance(),
+                AddDietActivity.class).putExtra("meal_type", 2).putExtra("add_time", System.currentTimeMillis())).setup(); // lunch, as the diary opens it
+        AddDietActivity add = lunch.get();
         RecyclerView foods = add.findViewById(R.id.add_diet_common_rv);
         waitFor(() -> foods.getChildCount() > 0 && shows(add, "Boiled egg")); // the foods the user has eaten before
         foods.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_diet_edit_confirm).performClick(); // the portion as offered
         add.findViewById(R.id.btn_add_diet_choose).performClick();
         waitFor(() -> server.posted("/researchkit_api/api/lifestyle/record/dietBatchAddByDate").size() == 1 && add.isFinishing());
+        lunch.pause().stop().destroy(); // the finished page goes, and its cart with it
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()), server.posted(
                 "/researchkit_api/api/lifestyle/record/dietBatchAddByDate").get(0).getAsJsonArray("body").get(0).getAsJsonObject().get("recordDate").getAsString());
         waitFor(() -> shows(diary, "156")); // the day's intake: the egg at breakfast and at lunch
@@ -71,6 +77,11 @@ public class DietDiaryDetailActivityTest {
         DietIntakeHistoryActivity history = open(DietIntakeHistoryActivity.class, new Intent(BaseApplication.getInstance(), DietIntakeHistoryActivity.class));
         waitFor(() -> shows(history, "vs 1 analysed")); // today's analysis
 
+        AddSelfCustomizeDietActivity form = open(AddSelfCustomizeDietActivity.class, new Intent(BaseApplication.getInstance(), AddSelfCustomizeDietActivity.class));
+        for (int field : new int[] {R.id.et_self_customize_number, R.id.et_self_customize_energy, R.id.et_self_customize_protein,
+                R.id.et_self_customize_fat, R.id.et_self_customize_carbohydrate}) { // the custom food form takes whole numbers, as it reads them
+            assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) form.findViewById(field)).getInputType());
+        }
         // a custom food (kept by the server as the form posts it), added to dinner from the Custom tab
         new DietFoodService(BaseApplication.getInstance()).createCustomFood(new SelfCustomizeDietParamBean(
                 ComproScreens.PROJECT_ID, "Porridge", 1, "bowl", 200, 0, 0, 0, "", "", "")).blockingFirst();
@@ -96,6 +107,9 @@ public class DietDiaryDetailActivityTest {
         String dietAdd = "/researchkit_api/api/lifestyle/record/dietBatchAddByDate";
         waitFor(() -> server.posted(dietAdd).size() == 2 && search.isFinishing());
         assertTrue(server.posted(dietAdd).get(1).getAsJsonArray("body").toString().matches(".*Porridge.*Boiled egg.*"));
+        AddDietActivity next = Robolectric.buildActivity(AddDietActivity.class, new Intent(BaseApplication.getInstance(), AddDietActivity.class)
+                .putExtra("meal_type", 3).putExtra("add_time", System.currentTimeMillis())).create().start().resume().get(); // the new diary's Add food
+        assertFalse(next.findViewById(R.id.btn_add_diet_choose).isEnabled()); // starts from an empty cart
         page.restart().resume(); // back on the add page
         waitFor(() -> !custom.findViewById(R.id.btn_add_diet_choose).isEnabled());
     }

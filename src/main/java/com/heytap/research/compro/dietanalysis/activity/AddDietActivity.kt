@@ -239,16 +239,6 @@ class AddDietActivity : BaseMvvmActivity<ComProActivityAddDietBinding, AddDietVi
                 updateBottomBar()
             }
         }
-
-        // Foods saved from the search page leave the cart too, as this page's own save empties it
-        // when the page closes. Registered last: a food chosen on the search page reaches this
-        // page's add observer above when the page shows again, before this one.
-        LiveEventBus.get("common_project_refresh_diet_diary", Boolean::class.java).observe(this) {
-            if (it) {
-                DietFoodCart.instance.clearFoodList()
-                LiveEventBus.get("common_project_refresh_diet_list_by_add_food", Boolean::class.java).post(true)
-            }
-        }
     }
 
     private fun initTitles() {

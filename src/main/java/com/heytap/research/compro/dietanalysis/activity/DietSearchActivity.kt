@@ -209,6 +209,10 @@ class DietSearchActivity : BaseMvvmRefreshActivity<ComProActivityDietSearchBindi
         }
         viewModel!!.saveDiaryLiveData.observe(this) { success ->
             if (success) {
+                // The saved foods leave the cart, so a later add page starts from an empty one, and
+                // the last chosen food's event is spent: a stopped add page would add it on showing.
+                DietFoodCart.instance.clearFoodList()
+                LiveEventBus.get("common_project_add_diet_diary_food", DietFoodBean::class.java).post(null)
                 val intent = Intent(getActivityContext(), DietDiaryDetailActivity::class.java)
                 // The diary detail opens at the same time the foods were added for, and this
                 // screen closes.
