@@ -90,18 +90,20 @@ class GlobalServerErrorHandler private constructor() {
         }
 
         // 检查是否在1小时内已执行过
-        val currentTime = System.currentTimeMillis()
-        val elapsedTime = currentTime - lastHandleTime
-        // At most one handling per hour across all codes. A lastHandleTime of 0 means nothing has
-        // run yet. Example: last run at 1,000,000 ms, call at 4,000,000 ms, elapsed 3,000,000 <
-        // 3,600,000, so the call is skipped.
-        if (lastHandleTime > 0 && elapsedTime < 3600000L) {
-            LogUtils.logWarnWithTag("GlobalServerErrorHandler", "距离上次执行未满一小时,跳过本次处理")
-            return
-        }
+        synchronized(this) {
+            val currentTime = System.currentTimeMillis()
+            val elapsedTime = currentTime - lastHandleTime
+            // At most one handling per hour across all codes. A lastHandleTime of 0 means nothing has
+            // run yet. Example: last run at 1,000,000 ms, call at 4,000,000 ms, elapsed 3,000,000 <
+            // 3,600,000, so the call is skipped.
+            if (lastHandleTime > 0 && elapsedTime < 3600000L) {
+                LogUtils.logWarnWithTag("GlobalServerErrorHandler", "距离上次执行未满一小时,跳过本次处理")
+                return
+            }
 
-        // 记录本次执行时间
-        lastHandleTime = currentTime
+            // 记录本次执行时间
+            lastHandleTime = currentTime
+        }
 
         try {
             // Branches are checked in order, so if the provider returns the same value for two
