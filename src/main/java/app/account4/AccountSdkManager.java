@@ -214,6 +214,7 @@ public class AccountSdkManager extends BaseAccountManager {
 
         LogUtils.logInfoWithTag(CONST_TAG, "getAccountToken response code: " + response.getCode());
         if (response.isSuccess() && response.getData() != null) {
+            checkUserIdentical(response.getData().getSsoid());
             saveToken(response.getData());
             postResult(result, response.getData().getAccessToken());
         } else {
@@ -375,8 +376,9 @@ public class AccountSdkManager extends BaseAccountManager {
     }
 
     /**
-     * The token request starts only on the main thread. Called elsewhere with a client present,
-     * the LiveData stays unset. onIsLoginResponse uses postValue, so its thread does not matter.
+     * On the main thread the token request runs asynchronously. Called elsewhere with a client
+     * present, isLoggedIn is waited on in the calling thread. onIsLoginResponse uses postValue, so
+     * its thread does not matter.
      */
     @Override
     public MutableLiveData<Boolean> getBindResult() {
@@ -394,6 +396,8 @@ public class AccountSdkManager extends BaseAccountManager {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             LogUtils.logInfoWithTag(CONST_TAG, "main thread execute isLogin");
             client.getAccountTokenAsync(response -> onIsLoginResponse(bindResultData, currentTimeMillis, response));
+        } else {
+            bindResultData.postValue(isLoggedIn());
         }
 
         return bindResultData;
