@@ -195,7 +195,6 @@ public class BradeDorAccountManager extends BaseAccountManager {
         if (receiver == null) {
             receiver = new LoginStateReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addDataScheme("package");
             intentFilter.addAction(Intent.ACTION_TIME_TICK);
             // The exported flag argument exists from API 33; older releases use the two-argument
             // call.
