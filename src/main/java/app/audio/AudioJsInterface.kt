@@ -1,6 +1,7 @@
 package app.audio
 
 import android.net.Uri
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.activity.ThreadManager
@@ -28,11 +29,11 @@ class AudioJsInterface(webView: WebView, callback: AudioFocusCallback?) {
 
     // 校验当前的域名是否合法
     private fun isUrlDomainValid(): Boolean {
-        // The latch holds the calling thread until the executor has read the URL. countDown sits
+        // The latch holds the calling thread until the UI thread has read the URL. countDown sits
         // after the catch, so a failed read still releases the wait and leaves url null.
         val latch = CountDownLatch(1)
         val url = Ref.ObjectRef<String>()
-        ThreadManager.getInstance().execute {
+        val readUrl = Runnable {
             try {
                 url.element = webView.url
             } catch (e: Exception) {
@@ -40,6 +41,9 @@ class AudioJsInterface(webView: WebView, callback: AudioFocusCallback?) {
             }
             latch.countDown()
         }
+        // Called on the UI thread itself (as the tests do), a post would wait on itself, so the
+        // URL is read in place.
+        if (Looper.myLooper() == Looper.getMainLooper()) readUrl.run() else ThreadManager.getInstance().mainExecute2(readUrl)
         latch.await()
 
         // A null URL from a failed read, or an empty one, is rejected the same way.
