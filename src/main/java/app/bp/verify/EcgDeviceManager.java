@@ -215,7 +215,7 @@ public class EcgDeviceManager {
 
             DeviceTipManager.INSTANCE.setInsufficientPowerTip(deviceStatus.getPower() == 0);
             LiveEventBus.get("common_ecg_power_status", Integer.class)
-                    .post(0);
+                    .post(deviceStatus.getPower());
 
             // Any non-zero host posts 108, and zero posts 109.
             if (deviceStatus.getHost() != 0) {
