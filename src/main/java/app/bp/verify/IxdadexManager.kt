@@ -127,7 +127,7 @@ class IxdadexManager private constructor() {
             if (bpDataList.isNullOrEmpty()) {
                 LogUtils.logInfoWithTag(TAG, "onDataReadComplete: 空数据，再次获取")
                 // 空数据，再次获取
-                workHandler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                if (!stopped) workHandler?.sendEmptyMessage(MSG_GET_BP_DATA)
                 return
             }
             LogUtils.logInfoWithTag(TAG, "onDataReadComplete list:${bpDataList.map { it.measureTime }}")
@@ -167,7 +167,7 @@ class IxdadexManager private constructor() {
                 cacheBpDataList.addAll(realList)
                 LogUtils.logInfoWithTag(TAG, "onDataReadComplete data before measure, list size: ${cacheBpDataList.size}, startMeasureTime:$startMeasureTime")
                 SpHelper.put("device_bp_measure_no_uploaded", cacheBpDataList)
-                workHandler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                if (!stopped) workHandler?.sendEmptyMessage(MSG_GET_BP_DATA)
             }
         }
 
@@ -626,7 +626,7 @@ class IxdadexManager private constructor() {
                     // whether a read or a bind follows.
                     when (opType) {
                         OP_TYPE_MEASURE -> {
-                            workHandler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                            if (!stopped) workHandler?.sendEmptyMessage(MSG_GET_BP_DATA)
                         }
                         OP_TYPE_BIND -> {
                             workHandler?.sendEmptyMessage(MSG_BIND_DEVICE)
