@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList
 import com.heytap.research.common.bean.DateCalendarBean
 import com.heytap.research.common.utils.DateUtil
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import kotlin.math.ceil
 
@@ -78,7 +79,7 @@ class CalendarModel(context: Context) {
 
         val previousDaysInMonth: Int
         val previousYear = year - 1
-        previousDaysInMonth = if (previousYear != displayYear && month != 1) {
+        previousDaysInMonth = if (month != 1) {
             getDaysInMonth(year, month - 1)
         } else {
             getDaysInMonth(previousYear, 12)
@@ -149,8 +150,11 @@ class CalendarModel(context: Context) {
             } else {
                 calendarBeanSelectedDay.type = 3
             }
-            // Day starts are the month start plus whole 24-hour steps.
-            calendarBeanSelectedDay.timeStamp = monthStartTimestamp + (day - 1) * 24 * 3600 * 1000L
+            // Day starts are the month start plus whole calendar days.
+            calendarBeanSelectedDay.timeStamp = Calendar.getInstance().apply {
+                timeInMillis = monthStartTimestamp
+                add(Calendar.DAY_OF_MONTH, day - 1)
+            }.timeInMillis
 
             // This matches only when selectedStamp equals one of the day starts built here. Any
             // other time of day marks no cell.
@@ -231,8 +235,11 @@ class CalendarModel(context: Context) {
         )
 
         // This is the start of the following month, an exclusive bound. For February 2024 it is 29
-        // days after the 1st.
-        endTimestamp = monthStartTimestamp + getDaysInMonth(year, month) * 24 * 60 * 60 * 1000L
+        // calendar days after the 1st.
+        endTimestamp = Calendar.getInstance().apply {
+            timeInMillis = monthStartTimestamp
+            add(Calendar.DAY_OF_MONTH, getDaysInMonth(year, month))
+        }.timeInMillis
 
         return endTimestamp
     }
@@ -257,9 +264,11 @@ class CalendarModel(context: Context) {
 
         val dateText = "$year${monthText}01"
 
-        // This is the first of the timestamp's month minus the previous month's length.
-        val previousMonthStart = DateUtil.parseTimeMillis(
-            dateText, "yyyyMMdd") - previousDaysInMonth * 24 * 60 * 60 * 1000L
+        // This is the first of the timestamp's month minus the previous month's length in days.
+        val previousMonthStart = Calendar.getInstance().apply {
+            timeInMillis = DateUtil.parseTimeMillis(dateText, "yyyyMMdd")
+            add(Calendar.DAY_OF_MONTH, -previousDaysInMonth)
+        }.timeInMillis
         return previousMonthStart
     }
 
