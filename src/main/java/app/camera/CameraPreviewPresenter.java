@@ -61,6 +61,7 @@ public class CameraPreviewPresenter extends BaseCameraPresenter {
     private Preview preview;
     private CameraSelector cameraSelector;
     private QRCodeAnalyzer qrAnalyzer;
+    private final ExecutorService analyzerExecutor = Executors.newSingleThreadExecutor();
 
     MediatorLiveData torchState = new MediatorLiveData<>();
     MutableLiveData cameraStarted = new MutableLiveData<>();
@@ -125,13 +126,14 @@ public class CameraPreviewPresenter extends BaseCameraPresenter {
                     //只等待最新的一帧数据
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build();
-            imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), qrAnalyzer);
+            imageAnalysis.setAnalyzer(analyzerExecutor, qrAnalyzer);
             cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
             // Clears earlier bindings so only this preview and analysis stay attached.
             cameraProvider.unbindAll();
 
             camera = cameraProvider.bindToLifecycle((AppCompatActivity) context, cameraSelector, preview, imageAnalysis);
             cameraStarted.postValue(true);
+            torchState.removeSource(camera.getCameraInfo().getTorchState());
             torchState.addSource(camera.getCameraInfo().getTorchState(),
                     (Observer<Integer>) integer -> onTorchStateChanged(integer));
         } catch (Exception e) {
@@ -310,7 +312,9 @@ public class CameraPreviewPresenter extends BaseCameraPresenter {
     @Override
     public void stopCamera() {
         // Expects startCamera to have set the future. Unbinding waits for it on the main executor.
-        cameraProviderFuture.addListener(() -> unbindCamera(), ContextCompat.getMainExecutor(context));
+        if (cameraProviderFuture != null) {
+            cameraProviderFuture.addListener(() -> unbindCamera(), ContextCompat.getMainExecutor(context));
+        }
     }
 
     @Override
@@ -351,6 +355,7 @@ public class CameraPreviewPresenter extends BaseCameraPresenter {
         // thread.
         ExecutorService submit = Executors.newSingleThreadExecutor();
         submit.submit(() -> decodeImage(intent));
+        submit.shutdown();
     }
 
     @Override
