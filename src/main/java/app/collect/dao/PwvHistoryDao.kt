@@ -1,5 +1,6 @@
 package app.collect.dao
 
+import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -8,6 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.heytap.research.db.entity.PwvHistoryEntity
 
+@Dao
 interface PwvHistoryDao {
     @Query("SELECT * FROM pwv_measure_history")
     fun getAll(): MutableList<PwvHistoryEntity>?
