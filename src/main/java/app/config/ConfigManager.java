@@ -77,12 +77,13 @@ public class ConfigManager {
                     @Override
                     public void onSuccess(String s) {
                         if (s != null) {
-                            config = (ArrayMap<String, Object>) GsonUtils.fromJsonType(s, new TypeToken<ArrayMap<String, Object>>() {
+                            ArrayMap<String, Object> parsed = (ArrayMap<String, Object>) GsonUtils.fromJsonType(s, new TypeToken<ArrayMap<String, Object>>() {
                             }.getType());
                             // Only a parsed map is persisted, so a payload that fails to parse
                             // never overwrites the stored copy.
-                            if (config != null) {
-                                SpHelper.put("config_app_config", config);
+                            if (parsed != null) {
+                                config = parsed;
+                                SpHelper.put("config_app_config", parsed);
                             }
                         }
                     }
