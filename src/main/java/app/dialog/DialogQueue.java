@@ -32,7 +32,7 @@ public class DialogQueue {
     }
 
     public PriorityDialog getCurrent() {
-        return (PriorityDialog) currentDialog.get();
+        return currentDialog == null ? null : (PriorityDialog) currentDialog.get();
     }
 
     public boolean isShowing() {
