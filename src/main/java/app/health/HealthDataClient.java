@@ -125,7 +125,7 @@ public class HealthDataClient {
                     try {
                         // A successful read drops any stored error before the list is rebuilt.
                         clearErrorCodes();
-                        // The same list instance is cleared and refilled, and that instance is
+                        // The same list instance is cleared and refilled, and a copy of it is
                         // what gets posted.
                         getBeans().clear();
                         for (DataSet dataSet : list) {
@@ -156,11 +156,13 @@ public class HealthDataClient {
                                 getBeans().add(reportDataBean);
                             }
                         }
-                        // postValue can be called from a background thread, and observers get the
-                        // shared list.
-                        getLiveData().postValue(getBeans());
+                        // postValue can be called from a background thread, and observers get a
+                        // copy of the list.
+                        getLiveData().postValue(new ArrayList<>(getBeans()));
                     } catch (Exception ex) {
                         LogUtils.logErrorWithTag("HealthAPIClient", GsonUtils.toJson(ex));
+                        getBeans().clear();
+                        getLiveData().postValue(null);
                     }
                 }
 
