@@ -99,9 +99,10 @@ object HealthJumpUtils {
                     it.onResult(true)
                 }
             } catch (e: Exception) {
-                // On failure a toast is shown and the callback is not called.
+                // On failure a toast is shown and the callback reports false.
                 ToastUtils.showLongToast(applicationContext.getString(R.string.lib_jump_health_app_erro_tips))
                 e.message
+                jumpCallback?.onResult(false)
             }
         }
         // This defaults to true, so the dialog appears until the user picks "don't remind again".
@@ -134,9 +135,8 @@ object HealthJumpUtils {
                     { dialog, which ->
                         dialog.dismiss()
                         action()
-                        // action() has already reported true if the start succeeded. This also
-                        // reports true only when item 0 or 1 was chosen.
-                        jumpCallback?.onResult(which in 0..1)
+                        // action() reports the result through the callback: true if the start
+                        // succeeded, false otherwise.
                         // 点击“不再提醒”
                         if (which == 0) {
                             // Writes false under the key read above, so later calls skip the
