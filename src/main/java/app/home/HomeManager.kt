@@ -64,10 +64,9 @@ class HomeManager private constructor() {
     }
 
     fun postTimeout(timeOut: Long, block: () -> Unit) {
-        if (timeoutTask == null) {
-            timeoutTask = Runnable {
-                onTimeout(block)
-            }
+        cancelTimeout()
+        timeoutTask = Runnable {
+            onTimeout(block)
         }
         // Removing before posting keeps at most one pending callback, and each call restarts the
         // countdown with the new delay.
@@ -241,7 +240,7 @@ class HomeManager private constructor() {
                 .birthday(cacheProfile.birthday)
                 .height(cacheProfile.height!!.toFloat().toInt())
                 .weight((cacheProfile.weight!!.toFloat() * 1000).toInt())
-                .measuredBloodPn(cacheProfile.bloodType?.toFloat()?.toInt() ?: 0)
+                .measuredBloodPn(cacheProfile.bloodType?.toFloatOrNull()?.toInt() ?: 0)
             profileBuilder.build() as HealthProfileMessage
         } else {
             // Only userId is set here. Project code, status, timestamps and body values keep their
@@ -333,7 +332,7 @@ class HomeManager private constructor() {
                         .weight((cacheProfile.weight!!.toFloat() * 1000).toInt())
                         .measuredBloodPn(cacheProfile.bloodType!!.toFloat().toInt())
                         .build() as HealthProfileMessage
-                    LogUtils.logInfoWithTag(TAG, "updateWearHealthProfile pb="+ profile)
+                    LogUtils.logInfoWithTag(TAG, "updateWearHealthProfile pb: userId=" + StringUtils.maskPrefix(7, profile.userId) + ", hasBirthday=" + !profile.birthday.isNullOrEmpty())
                     prepareMonitor()
                     sendMessageToWear("901", profile.toByteArray())
                 }
