@@ -46,9 +46,10 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(keyBytes);
-        // Only the class key and the radius truncated to int feed the disk cache key; a radius of
-        // 8.6 contributes 8.
-        messageDigest.update(ByteBuffer.allocate(4).putInt((int) radius).array());
+        // The class key, the exact radius and the four corner flags feed the disk cache key.
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(radius)
+                .put((byte) (topLeftRounded ? 1 : 0)).put((byte) (topRightRounded ? 1 : 0))
+                .put((byte) (bottomLeftRounded ? 1 : 0)).put((byte) (bottomRightRounded ? 1 : 0)).array());
     }
 
     @Override
@@ -88,10 +89,10 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
             }
         } else {
             //正方形图片
-            outWidth0 = sourceWidth = originalBitmap.getHeight();
-            // Square output takes the source height for both sides; a 600x400 source gives a
+            outWidth0 = sourceWidth = Math.min(originalBitmap.getWidth(), originalBitmap.getHeight());
+            // Square output takes the shorter source side for both sides; a 600x400 source gives a
             // 400x400 crop.
-            outHeight0 = sourceHeight = originalBitmap.getHeight();
+            outHeight0 = sourceHeight = outWidth0;
         }
 
         // The canvas has crop size, not output size, which is why the radius is scaled: crop
@@ -165,8 +166,14 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
 
     @Override
     public boolean equals(Object o) {
-        // Equality and hash use radius alone.
-        return o instanceof RoundedCornersTransform && ((RoundedCornersTransform) o).radius == radius;
+        // Equality uses radius and corner flags; the hash uses radius alone.
+        if (!(o instanceof RoundedCornersTransform)) {
+            return false;
+        }
+        RoundedCornersTransform other = (RoundedCornersTransform) o;
+        return other.radius == radius
+                && other.topLeftRounded == topLeftRounded && other.topRightRounded == topRightRounded
+                && other.bottomLeftRounded == bottomLeftRounded && other.bottomRightRounded == bottomRightRounded;
     }
 
     @Override
