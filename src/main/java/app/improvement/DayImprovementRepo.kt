@@ -87,8 +87,8 @@ object DayImprovementRepo {
         val day = getDayImprovementByDate(date) ?: DayImprovement(date = date, deviceId = deviceId)
         val measure = day.bpMeasure ?: DayImprovement.BloodPressureMeasure()
         val merged = (measure.record ?: emptyList()).toMutableList()
-        records.filter { r -> merged.none { it.measureTime == r.measureTime && it.deviceUniqueId == r.deviceUniqueId } }
-            .forEach { merged.add(it) }
+        records.forEach { r ->
+            if (merged.none { it.measureTime == r.measureTime && it.deviceUniqueId == r.deviceUniqueId }) merged.add(r) }
         measure.record = merged.sortedBy { it.measureTime }
         day.bpMeasure = measure
         day.deviceId = deviceId
