@@ -71,9 +71,12 @@ public class CountdownDialogState extends BaseDeviceDialogState {
                 finished = true;
                 binding.tvCountdown.setText("0");
                 binding.progressCircle.setProgress(0.0f);
-                // No null check here, unlike onCountdownStart and onCountdownInterrupt, so
-                // showContent needs a callback set through setData.
-                measureCallback.onCountdownFinish();
+                // Null checked here, like onCountdownStart and onCountdownInterrupt, so
+                // showContent works without a callback set through setData.
+                DeviceDialogListener finishListener = measureCallback;
+                if (finishListener != null) {
+                    finishListener.onCountdownFinish();
+                }
             }
 
             @Override
