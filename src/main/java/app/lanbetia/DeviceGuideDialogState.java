@@ -178,7 +178,7 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
                 dialog.setDialogTitle(((DeviceGuideBean) observableArrayList.get(position)).getTitle());
                 // Page 0 offers next step and a button to disable the guide. The last page offers
                 // start measure and, only when the guide was off at show time, a button to view it
-                // again. Middle pages hide cancel and keep page 0's confirm text.
+                // again. Middle pages hide cancel and show page 0's confirm text.
                 if (position == 0) {
                     binding.btnConfirm.setText(R.string.device_dialog_next_step);
                     binding.btnCancel.setText(R.string.device_dialog_disable_guide);
@@ -188,6 +188,7 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
                     binding.btnCancel.setText(R.string.device_dialog_check_guide);
                     binding.btnCancel.setVisibility(showGuide ? 8 : 0);
                 } else {
+                    binding.btnConfirm.setText(R.string.device_dialog_next_step);
                     binding.btnCancel.setVisibility(8);
                 }
             }
