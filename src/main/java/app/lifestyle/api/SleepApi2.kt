@@ -107,7 +107,7 @@ class SleepApi2(application: Application) : BaseAppDisposable(application) {
                 .params("fallAsleepTime",fallAsleepTime)
                 .params("sleepOutTime",sleepOutTime)
                 .params("getUpTime",getUpTime)
-                .execute(Boolean::class.java)
+                .execute(Boolean::class.javaObjectType)
     }
 
 
