@@ -1,6 +1,7 @@
 package app.logging;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.heytap.research.base.logger.LoggerUserTraceConfigDto;
 import com.heytap.research.base.utils.LogUtils;
 import com.oplus.log.uploader.IHttpDelegate;
@@ -35,9 +36,11 @@ public class LogHttpDelegate implements IHttpDelegate {
             if (response != null && response.body() != null) {
                 Gson gson = new Gson();
                 LoggerUserTraceConfigDto result = gson.fromJson(response.body().string(), LoggerUserTraceConfigDto.class);
-                return result.getUserTraceConfigDto();
+                if (result != null && result.getUserTraceConfigDto() != null) {
+                    return result.getUserTraceConfigDto();
+                }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LogUtils.logError(TAG, "checkUpload Gson failed..." + e.getMessage());
         } finally {
             // Closes the response on every path, including the early return inside try.
