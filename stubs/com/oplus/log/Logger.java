@@ -58,6 +58,12 @@ public class Logger {
     public ISimpleLog getSimpleLog() {
         return new ISimpleLog() {
             @Override
+            public void d(String tag, String message) {
+                Log.d(tag, message);
+                write("D", tag, message);
+            }
+
+            @Override
             public void e(String tag, String message) {
                 Log.e(tag, message);
                 write("E", tag, message);

@@ -106,11 +106,12 @@ public abstract class LoggerHelper
      */
     public static String getLogDirectory()
     {
-        // External storage can be unavailable. The fallback asks again using an empty type.
+        // External storage can be unavailable. The fallback asks again using an empty type, then uses internal storage.
         File externalFilesDir = BaseApplication.getInstance().getExternalFilesDir(null);
         if (externalFilesDir == null)
         {
-            return BaseApplication.getInstance().getExternalFilesDir("") + "/Logger3.1.5/";
+            File fallbackDir = BaseApplication.getInstance().getExternalFilesDir("");
+            return (fallbackDir != null ? fallbackDir : BaseApplication.getInstance().getFilesDir()).getAbsolutePath() + "/Logger3.1.5/";
         }
         return externalFilesDir.getAbsolutePath() + "/Logger3.1.5/";
     }
@@ -123,7 +124,8 @@ public abstract class LoggerHelper
         File externalFilesDir = BaseApplication.getInstance().getExternalFilesDir(null);
         if (externalFilesDir == null)
         {
-            return BaseApplication.getInstance().getExternalFilesDir("") + "/Zip/log.zip";
+            File fallbackDir = BaseApplication.getInstance().getExternalFilesDir("");
+            return (fallbackDir != null ? fallbackDir : BaseApplication.getInstance().getFilesDir()).getAbsolutePath() + "/Zip/log.zip";
         }
         return externalFilesDir.getAbsolutePath() + "/Zip/log.zip";
     }
@@ -252,7 +254,7 @@ public abstract class LoggerHelper
     {
         if (simpleLog != null)
         {
-            simpleLog.e(tag, message);
+            simpleLog.d(tag, message);
         }
     }
 
