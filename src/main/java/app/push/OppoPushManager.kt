@@ -41,7 +41,7 @@ class OppoPushManager : BasePushManager() {
                     PushManager.instance.uploadRegisterId()
                 }
                 //设置推送时间
-                HeytapPushManager.getPushStatus()
+                HeytapPushManager.getNotificationStatus()
                 setPushTimeWindow()
             } else {
                 PushManager.instance.clearRegisterId()

@@ -33,6 +33,9 @@ public final class HeytapPushManager {
     public static void getPushStatus() {
     }
 
+    public static void getNotificationStatus() {
+    }
+
     public static void requestNotificationPermission() {
     }
 
