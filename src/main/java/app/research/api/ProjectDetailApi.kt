@@ -28,7 +28,7 @@ class ProjectDetailApi(application: Application) : BaseAppDisposable(application
     fun quitProject(projectId:Int, description: String?): Observable<String>{
         return ApiRequestFactory.post("/researchkit_api/api/project/v1/quit")
                 .params("projectId", "$projectId")
-                .params("description", description.toString())
+                .apply { if (description != null) params("description", description) }
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(String::class.java)
     }
