@@ -147,7 +147,7 @@ class SollelorRepository(application: Application?) : BaseAppDisposable(applicat
         // neither key is added.
         deviceUniqueId?.let {
             params["deviceId"] = it
-            params["deviceModel"] = deviceModel.toString()
+            deviceModel?.let { model -> params["deviceModel"] = model }
         }
 
         return ApiRequestFactory.post("/researchkit_api/api/hbp/multiRound/getUserStatus")
