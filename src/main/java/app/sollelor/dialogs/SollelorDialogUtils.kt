@@ -694,9 +694,7 @@ fun showAgeInvalidDialog(
                 DialogInterface.BUTTON_POSITIVE,
                 context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181)
             )
-        }
-        ageInvalidDialog.setOnShowListener { dialog ->
-            (dialog as BaseNearAlertDialog).setButtonTextColor(
+            dialog.setButtonTextColor(
                 DialogInterface.BUTTON_NEGATIVE,
                 context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181)
             )
@@ -887,9 +885,7 @@ fun showBpStatusErrorDialog(
                     DialogInterface.BUTTON_POSITIVE,
                     context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181)
                 )
-            }
-            alertDialogBp.setOnShowListener { dialog ->
-                (dialog as BaseNearAlertDialog).setButtonTextColor(
+                dialog.setButtonTextColor(
                     DialogInterface.BUTTON_NEGATIVE,
                     context.getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181)
                 )
