@@ -204,14 +204,14 @@ public abstract class NearxTrackHelper {
         sb.append(",");
         sb.append(mapToString(map));
         if (!initialized) {
-            pendingEvents.add(map);
+            pendingEvents.add(new Object[]{str, str2, map});
             LogUtils.logInfoWithTag("NearxTrackUtil", "NearxTrackHelper not init keep " + pendingEvents.size());
             return;
         }
         if (!pendingEvents.isEmpty()) {
             LogUtils.logInfoWithTag("NearxTrackUtil", "NearxTrackHelper commit task before init " + pendingEvents.size());
-            for (Map pendingMap : (List<Map>) pendingEvents) {
-                backend.track(str, str2, pendingMap);
+            for (Object[] pending : (List<Object[]>) pendingEvents) {
+                backend.track((String) pending[0], (String) pending[1], (Map) pending[2]);
             }
             pendingEvents.clear();
         }
