@@ -152,7 +152,7 @@ public class UpgradeManager {
 
             @Override
             public void onError(UpgradeException e) {
-                new StringBuilder().append("Bundle install failed, reason:").append(e.toString());
+                LogUtils.logError("Bundle install failed, reason:" + e.toString());
             }
         };
 
@@ -405,7 +405,7 @@ public class UpgradeManager {
                         triggerAlertDialog(UpgradeManager.this);
                     }
                 } catch (Exception e) {
-                    new StringBuilder().append("dismiss Exception").append(GsonUtils.toJson(e));
+                    LogUtils.logError("dismiss Exception" + GsonUtils.toJson(e));
                 }
             }
 
@@ -520,7 +520,7 @@ public class UpgradeManager {
         // If the prompt is already showing in the same activity it stays as it is. In any other
         // activity it is closed, and the dialog queue state is cleared before it is rebuilt.
         if (alertDialog != null && alertDialog.isShowing()){
-            if (currentActivity.getLocalClassName().equals(activityName)) {
+            if (currentActivity != null && currentActivity.getLocalClassName().equals(activityName)) {
                 return;
             } else {
                 alertDialog.dismiss();
