@@ -178,7 +178,7 @@ object TalveTorUtils {
                 // fresh key for the same tag, so releaseTagCache(tag) also drops this callback.
                 TalveTorClient.getInstance().requestPermissionsWithKey(needRequest, buildTagKey(tag)) {
                         errorCode, isCanceled, deniedPermissions ->
-                    if (!isActivityAlive(findActivity(context))) {
+                    if (context != null && !isActivityAlive(findActivity(context))) {
                         return@requestPermissionsWithKey
                     }
                     if (errorCode != 0) {
