@@ -304,6 +304,7 @@ class WearPwvRepo private constructor() {
         val file = File(FileUtils.getAppDirPath(BaseApplication.getApplication(), "/TalveTor/") + path)
         if (!file.exists()) {
             LogUtils.logErrorWithTag("DataSyncRepo", "pwv文件不存在")
+            emitter.onError(Exception("wear pwv raw data file not exists, return"))
             return
         }
         //读取原始数据
