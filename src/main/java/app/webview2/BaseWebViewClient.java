@@ -76,7 +76,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
             return;
         }
         // 错误接口回调
-        if (onWebErrorListener != null) {
+        if (onWebErrorListener != null && request.isForMainFrame()) {
             // -1 stands for both a null error and ERROR_UNKNOWN; neither one reaches a listener
             // call below.
             int code = error != null ? error.getErrorCode() : -1;
@@ -285,7 +285,10 @@ public abstract class BaseWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        // There is no main-frame check, so a failing subresource also reports. 500 maps to 1006,
+        if (!request.isForMainFrame()) {
+            return;
+        }
+        // Only main-frame responses report. 500 maps to 1006,
         // 404 to 1002, and any other status to 1003.
         int code = errorResponse.getStatusCode();
         LogUtils.logErrorWithTag("CommonWebViewClient", "-------onReceivedHttpError-------code:" + code);
@@ -363,9 +366,9 @@ public abstract class BaseWebViewClient extends WebViewClient {
     private void pushHistory(String url) {
         if (!(TextUtils.isEmpty(url) || url.equals(getCurrentUrl()))) {
             if (!TextUtils.isEmpty(pendingUrl)) {
-                urlHistory.push(pendingUrl);
                 pendingUrl = null;
             }
+            urlHistory.push(url);
         }
     }
 
