@@ -415,6 +415,9 @@ public class CommonWebChromeClient extends WebChromeClient {
                             }
                         }).build();
             }
+        } else {
+            filePathCallback = null;
+            return false;
         }
         return true;
     }
