@@ -39,7 +39,9 @@ public class StarData {
     public static boolean init(String id, boolean isNotch) {
         if ("311Patch".equals(id)) {
             if (isNotch) {
-                EcgWaveDenoise.initSucceeded(1, 125, true);
+                if (!EcgWaveDenoise.initSucceeded(1, 125, true)) {
+                    return false;
+                }
                 MessageQueue.getInstance().handler = new FullEcgParser(true);
                 return true;
             } else if (ScmQrsAna.StarcareAlgInit(19) == 1
@@ -49,9 +51,10 @@ public class StarData {
             }
 
         } else if ("ET-Check".equals(id)) {
-            EcgWaveDenoise.initSucceeded(2, 500, true);
-            MessageQueue.getInstance().handler = new EcgParser(true);
-            return true;
+            if (EcgWaveDenoise.initSucceeded(2, 500, true)) {
+                MessageQueue.getInstance().handler = new EcgParser(true);
+                return true;
+            }
         }
 
         return false;
