@@ -45,12 +45,12 @@ public class ByteUtil {
 		return Float.intBitsToFloat((int) (0xFFFFFF000000L & bArray[offset + 3] << 24 | 0x0FF0000 & bArray[offset + 2] << 16 | 0xFF00 & bArray[offset + 1] << 8 | 0xFF & bArray[offset + 0]));
 	}
 
-	// Always reads the first eight bytes of the array; offset is not applied
+	// Reads the eight bytes starting at offset
 	public static double getDouble(byte[] bArray, int offset) {
-		return Double.longBitsToDouble((bArray[7] & 0xFFL) << 56
-				| (bArray[6] & 0xFFL) << 48 | (bArray[5] & 0xFFL) << 40
-				| (bArray[4] & 0xFFL) << 32 | (bArray[3] & 0xFFL) << 24
-				| (bArray[2] & 0xFFL) << 16 | (bArray[1] & 0xFFL) << 8 | (bArray[0] & 0xFFL));
+		return Double.longBitsToDouble((bArray[offset + 7] & 0xFFL) << 56
+				| (bArray[offset + 6] & 0xFFL) << 48 | (bArray[offset + 5] & 0xFFL) << 40
+				| (bArray[offset + 4] & 0xFFL) << 32 | (bArray[offset + 3] & 0xFFL) << 24
+				| (bArray[offset + 2] & 0xFFL) << 16 | (bArray[offset + 1] & 0xFFL) << 8 | (bArray[offset + 0] & 0xFFL));
 	}
 
 	public static long getLong(byte[] bArray, int offset) {
@@ -99,7 +99,7 @@ public class ByteUtil {
 
 	public static void putDouble(byte[] bArray, double dSource, int offset) {
 		long lTemp = Double.doubleToLongBits(dSource);
-		for ( int i = 0; i < 4; i++ ) {
+		for ( int i = 0; i < 8; i++ ) {
 			bArray[offset + i] = Long.valueOf(lTemp).byteValue();
 			lTemp = lTemp >> 8;
 		}
@@ -122,6 +122,7 @@ public class ByteUtil {
 	public static String byteToStr(byte[] bytes) {
 		int index = 0;
 		try {
+			index = bytes.length;
 			for ( int i = 0; i < bytes.length; i++ ) {
 				if ( bytes[i] == 0 ) {
 					index = i;
