@@ -361,6 +361,7 @@ public class CommandUtil {
         byteBuffer.put((byte) 0x21); //命令字---1byte
 
         byteBuffer.put(userId.trim().getBytes(StandardCharsets.UTF_8));
+        byteBuffer.position(36);
         // 校验----1byte
         byteBuffer.put(FrameUtil.checksum(byteBuffer.array()));
 
