@@ -102,7 +102,7 @@ public class RestoreDataUtil {
         // length.
         long timestamp = 0L;
         for (int i = beginIndex; i < beginIndex + 4; i++) {
-            timestamp += (time64Bits[i] & 0xFF) << (8 * (i - beginIndex));
+            timestamp += (long) (time64Bits[i] & 0xFF) << (8 * (i - beginIndex));
         }
         Calendar calendar = Calendar.getInstance();
         // Calendar months are 0-based, hence the -1.
