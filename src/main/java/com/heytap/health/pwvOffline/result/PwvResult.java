@@ -120,8 +120,8 @@ public class PwvResult {
                 ", pat_night=" + pwv_night +
                 ", vascular_age=" + vascular_age +
                 ", auto_pwv_info=" + auto_pwv_info +
-                ", time_start_str=" + time_start_str.toString() +
-                ", time_start_str=" + time_end_str.toString() +
+                ", time_start_str=" + String.valueOf(time_start_str) +
+                ", time_start_str=" + String.valueOf(time_end_str) +
                 ", pwa_length=" + pwa_length +
                 ", pat_detail_chn_pwv=" + Arrays.deepToString(pat_detail_chn_pwv) +
                 ", pat_detail_pwv=" + Arrays.toString(pat_detail_pwv) +
