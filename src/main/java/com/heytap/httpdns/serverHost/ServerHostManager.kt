@@ -142,7 +142,7 @@ class ServerHostManager(
             }
             // The ttl field is in seconds; "a.example,600,1" expires 600 * 1000 = 600000 ms from
             // now.
-            serverHostInfo.expiredAt = ttl * 1000 + currentTimeMillis()
+            serverHostInfo.expiredAt = ttl * 1000L + currentTimeMillis()
             // Only a flag of 1 means https; any other number means http. A non-numeric ttl or flag
             // is caught below and the line is skipped.
             serverHostInfo.scheme = if (dataArray[2].toInt() == 1) "https" else "http"
@@ -212,13 +212,15 @@ class ServerHostManager(
 
     private fun fetchHostsOnce(host: String, ip: String?) {
         // Skips a fetch while another is in flight for the same domain. The mark is cleared once
-        // requestServerHosts returns.
-        if (pendingHosts.contains(host)) {
+        // requestServerHosts returns or throws.
+        if (!pendingHosts.add(host)) {
             return
         }
-        pendingHosts.add(host)
-        requestServerHosts(host, ip)
-        pendingHosts.remove(host)
+        try {
+            requestServerHosts(host, ip)
+        } finally {
+            pendingHosts.remove(host)
+        }
     }
 
     private fun requestServerHosts(host: String, ip: String?): MutableList<ServerHostInfo>? {
