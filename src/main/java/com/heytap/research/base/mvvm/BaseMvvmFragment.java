@@ -90,18 +90,18 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
 
     protected void observeViewModelEvents() {
         BaseViewModel<?> viewModel = this.viewModel; // typed view: VM is raw
-        // Observers use the fragment itself as lifecycle owner, not the view's lifecycle.
-        viewModel.getViewEvents().getFinishEvent().observe(this, this::onShowLoadingEvent);
-        viewModel.getViewEvents().getDialogEvent().observe(this, this::onShowEmptyEvent);
-        viewModel.getViewEvents().getDismissEvent().observe(this, this::onShowSuccessEvent);
-        viewModel.getViewEvents().getStartEvent().observe(this, this::onShowNetErrorEvent);
-        viewModel.getViewEvents().getToastEvent().observe(this, this::onShowErrorEvent);
+        // Observers use the view's lifecycle as owner, so they are removed when the view is destroyed.
+        viewModel.getViewEvents().getFinishEvent().observe(getViewLifecycleOwner(), this::onShowLoadingEvent);
+        viewModel.getViewEvents().getDialogEvent().observe(getViewLifecycleOwner(), this::onShowEmptyEvent);
+        viewModel.getViewEvents().getDismissEvent().observe(getViewLifecycleOwner(), this::onShowSuccessEvent);
+        viewModel.getViewEvents().getStartEvent().observe(getViewLifecycleOwner(), this::onShowNetErrorEvent);
+        viewModel.getViewEvents().getToastEvent().observe(getViewLifecycleOwner(), this::onShowErrorEvent);
         // The Boolean event feeds BaseFragment's counted setLoading, so each true needs a matching
         // false.
-        viewModel.getViewEvents().getLoadingEvent().observe(this, this::setLoading);
-        viewModel.getViewEvents().getErrorEvent().observe(this, this::onNavigateEvent);
-        viewModel.getViewEvents().getResultEvent().observe(this, this::onFinishEvent);
-        viewModel.getViewEvents().getTipEvent().observe(this, this::onBackPressedEvent);
+        viewModel.getViewEvents().getLoadingEvent().observe(getViewLifecycleOwner(), this::setLoading);
+        viewModel.getViewEvents().getErrorEvent().observe(getViewLifecycleOwner(), this::onNavigateEvent);
+        viewModel.getViewEvents().getResultEvent().observe(getViewLifecycleOwner(), this::onFinishEvent);
+        viewModel.getViewEvents().getTipEvent().observe(getViewLifecycleOwner(), this::onBackPressedEvent);
 
     }
 
