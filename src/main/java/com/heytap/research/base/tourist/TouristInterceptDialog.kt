@@ -40,6 +40,8 @@ class TouristInterceptDialog : LifecycleEventObserver {
      */
     private var dialog:AlertDialog? = null
 
+    private var agreementDialog: COUIBottomSheetDialog? = null
+
     interface ResultCallback {
         fun onResult(agreed: Boolean)
     }
@@ -76,6 +78,7 @@ class TouristInterceptDialog : LifecycleEventObserver {
         tvDisagree.setOnClickListener {
             bottomSheetDialog.dismiss()
         }
+        agreementDialog = bottomSheetDialog
         bottomSheetDialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.show()
     }
@@ -281,6 +284,8 @@ class TouristInterceptDialog : LifecycleEventObserver {
             LogUtils.logErrorWithTag("TouristInterceptDialog", "activity destroy, dismiss dialog")
             source.lifecycle.removeObserver(this@TouristInterceptDialog)
             dialog = null
+            agreementDialog?.dismiss()
+            agreementDialog = null
         }
     }
 
