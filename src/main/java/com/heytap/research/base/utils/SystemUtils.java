@@ -56,10 +56,10 @@ public abstract class SystemUtils {
     }
 
     /**
-     * The padded value is cached only once non-empty; with an empty id it becomes 64 zeros.
+     * The padded value is cached only once it is not all zeros; with an empty id it becomes 64 zeros.
      */
     public static String getPaddedAndroidId() {
-        if (TextUtils.isEmpty(paddedAndroidId)) {
+        if (!isValidId(paddedAndroidId)) {
             paddedAndroidId = padWithZeros(getAndroidId());
         }
         return paddedAndroidId;
