@@ -67,9 +67,12 @@ class CognitionWebViewActivity : CommonWebViewActivity() {
     private fun requestAudioFocus() {
         if (audioFocusRequest != null) {
             val resultCode = audioManager?.requestAudioFocus(audioFocusRequest!!)
-            // The request result goes to the page on the main thread as a decimal string. It uses
+            // A non-delayed request result goes to the page on the main thread as a decimal string;
+            // a delayed grant arrives later through focusChangeListener. It uses
             // the same JS method as focus changes, so the page receives both kinds of value there.
-            ThreadManager.getInstance().mainExecute(Runnable { this@CognitionWebViewActivity.callJsMethod("audioFocusChange", resultCode.toString()) })
+            if (resultCode != AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
+                ThreadManager.getInstance().mainExecute(Runnable { this@CognitionWebViewActivity.callJsMethod("audioFocusChange", resultCode.toString()) })
+            }
             LogUtils.logInfoWithTag(TAG, "init audioFocus resultCode: $resultCode")
         }
 
