@@ -57,6 +57,7 @@ class EvaluationInfoActivity : BaseMvvmActivity<CognitionActivityEvaluationInfoB
     private lateinit var mLayoutManager: LinearLayoutManager
     private var project: ProjectBean? = null
     private var currentItem: PersonalNewBean? = null
+    private val listChangedCallback = lazy { ObservableListUtil.createListChangedCallback(adapter!!) }
     private var requiredFilled = false
     private var weight = 0f
     private lateinit var mEducationYearsList: Array<String>
@@ -240,7 +241,7 @@ class EvaluationInfoActivity : BaseMvvmActivity<CognitionActivityEvaluationInfoB
             set(Calendar.YEAR, 1900)
             set(Calendar.MONTH, Calendar.FEBRUARY)
             set(Calendar.DAY_OF_MONTH, 1)
-            set(Calendar.HOUR, 0)
+            set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
         }
@@ -435,7 +436,7 @@ class EvaluationInfoActivity : BaseMvvmActivity<CognitionActivityEvaluationInfoB
         binding.recyclerView.adapter = adapter
         // This callback keeps the adapter in sync with writes to itemList made by the pickers and
         // initData.
-        viewModel.itemList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        viewModel.itemList.addOnListChangedCallback(listChangedCallback.value)
         ScrollAdjuster().attach(this, object : ScrollAdjuster.ScrollTarget {
             override val scrollView: NestedScrollView get() {
                 return binding.scrollView
@@ -449,6 +450,13 @@ class EvaluationInfoActivity : BaseMvvmActivity<CognitionActivityEvaluationInfoB
                 return adapter?.getFocusedPosition()
             }
         })
+    }
+
+    override fun onDestroy() {
+        if (listChangedCallback.isInitialized()) {
+            viewModel.itemList.removeOnListChangedCallback(listChangedCallback.value)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int = CognitionR.layout.cognition_activity_evaluation_info
@@ -503,8 +511,10 @@ class EvaluationInfoActivity : BaseMvvmActivity<CognitionActivityEvaluationInfoB
                 // Puts back the birthday copied when the picker was first opened, which undoes the
                 // edit that made the user underage.
                 DialogInterface.BUTTON_NEGATIVE -> {
-                    adapter?.indexOfKey(currentItem?.key!!)?.let {
-                        viewModel.itemList[it] = currentItem!!
+                    currentItem?.let { original ->
+                        adapter?.indexOfKey(original.key!!)?.let {
+                            viewModel.itemList[it] = original
+                        }
                     }
                 }
             }
