@@ -24,6 +24,7 @@ import app.loadsir.PlaceholderBinder
  */
 class HistoryDataActivity : BaseMvvmRefreshActivity<CognitionActivityHistoryDataBinding,HistoryDataViewModel>() {
     private var adapter: HistoryDataAdapter? = null
+    private val listChangedCallback = lazy { ObservableListUtil.createListChangedCallback(adapter!!) }
 
 
     override fun showBackArrow(): Boolean {
@@ -79,7 +80,14 @@ class HistoryDataActivity : BaseMvvmRefreshActivity<CognitionActivityHistoryData
             0
         ))
         // Forwards every list change to the adapter so rows stay in step with viewModel.items.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        viewModel.items.addOnListChangedCallback(listChangedCallback.value)
+    }
+
+    override fun onDestroy() {
+        if (listChangedCallback.isInitialized()) {
+            viewModel.items.removeOnListChangedCallback(listChangedCallback.value)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
