@@ -122,11 +122,14 @@ class EvaluationInfoAdapter constructor(context: Context?, items: ObservableArra
                 // The watcher is attached before setText, so the setText below fires
                 // afterTextChanged once: the value is written back to the bean and onChanged runs
                 // during binding.
-                binding?.etContent?.addTextChangedListener(
-                    BoundTextWatcher(
-                        item, binding, this
-                    )
+                (binding?.etContent?.getTag(R.id.et_value) as? TextWatcher)?.let {
+                    binding.etContent.removeTextChangedListener(it)
+                }
+                val textWatcher = BoundTextWatcher(
+                    item, binding, this
                 )
+                binding?.etContent?.setTag(R.id.et_value, textWatcher)
+                binding?.etContent?.addTextChangedListener(textWatcher)
                 binding?.etContent?.setText(item?.value)
                 // The lambda captures the position at bind time, not the row's current position.
                 binding?.etContent?.onFocusChangeListener =
@@ -143,6 +146,7 @@ class EvaluationInfoAdapter constructor(context: Context?, items: ObservableArra
                 binding?.tvUnit?.setVisibility(View.GONE)
                 // The checked state is applied before the new listener is set, so the initial
                 // check does not reach onOptionChecked through it.
+                binding?.rgOption?.setOnCheckedChangeListener(null)
                 bindOptionState(binding, item!!)
                 binding?.rgOption?.setOnCheckedChangeListener { radioGroup, checkedId ->
                     onOptionChecked(checkedId, item)
@@ -365,6 +369,7 @@ class EvaluationInfoAdapter constructor(context: Context?, items: ObservableArra
                     binding?.rbRight?.isChecked = true
                     bean.value = context.resources.getString(string.lib_res_women)
                 } else {
+                    binding?.rgOption?.clearCheck()
                     bean.value = null
                 }
             }
