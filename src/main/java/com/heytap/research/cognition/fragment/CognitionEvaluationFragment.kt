@@ -198,6 +198,13 @@ class CognitionEvaluationFragment : BaseMvvmFragment<CognitionFragmentHomeBindin
     override fun onDestroyView() {
         super.onDestroyView()
 
+        if (guideView != null && guideShowing) {
+            windowManager?.removeView(guideView)
+        }
+        guideView = null
+        windowManager = null
+        guideShowing = false
+
         // Removes any queued main-thread task so it cannot run against a destroyed view.
         pendingTask?.let {
             ThreadManager.getInstance().removeMainCallbacks(it)
@@ -206,7 +213,7 @@ class CognitionEvaluationFragment : BaseMvvmFragment<CognitionFragmentHomeBindin
 
     override fun observeViewModelEvents() {
         super.observeViewModelEvents()
-        viewModel.evaluationResultLiveData.observe(this) {
+        viewModel.evaluationResultLiveData.observe(viewLifecycleOwner) {
             // Only a result with a non-empty endTime counts as completed. For anything else the
             // views stay in their empty state, and hasResult stays false so the training card
             // keeps its disabled background.
@@ -265,7 +272,7 @@ class CognitionEvaluationFragment : BaseMvvmFragment<CognitionFragmentHomeBindin
                 binding.scoreDetailLayout.tvNumberScore.text = it.numberScore.toString()
             }
         }
-        viewModel.todoCountLiveData.observe(this) {
+        viewModel.todoCountLiveData.observe(viewLifecycleOwner) {
             binding.tvJoinDays.text = getString(R.string.cognition_join_day2, it.toString())
         }
     }
