@@ -102,7 +102,7 @@ class CognitionScoreBar @JvmOverloads constructor(
     private fun drawSegments(canvas: Canvas) {
         // Gives the xfermode an offscreen layer to compose against, so it does not touch other
         // drawing on this canvas.
-        canvas.saveLayer(contentRect, null, Canvas.ALL_SAVE_FLAG)
+        val layerCount = canvas.saveLayer(contentRect, null, Canvas.ALL_SAVE_FLAG)
         var left = contentRect.left
         // Two top offsets leave room above the bar for the indicator, which is centred on the
         // bar's top edge.
@@ -162,7 +162,8 @@ class CognitionScoreBar @JvmOverloads constructor(
                 canvas.drawRoundRect(segmentRect, barHeight / 2f, barHeight / 2f, segmentPaint)
                 // Clears the DST_OVER mode and shader so the next frame's first and middle
                 // segments draw normally.
-                segmentPaint.reset()
+                segmentPaint.xfermode = null
+                segmentPaint.shader = null
             } else {
                 //  绘制中间段落
                 val right = left + width
@@ -195,6 +196,7 @@ class CognitionScoreBar @JvmOverloads constructor(
                 textPaint
             )
         }
+        canvas.restoreToCount(layerCount)
 
     }
 
