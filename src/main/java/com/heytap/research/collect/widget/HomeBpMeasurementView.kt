@@ -125,6 +125,10 @@ class HomeBpMeasurementView @JvmOverloads constructor(
                                 // 缺了什么天，就在此处补上
                                 result.add(BpBarChartBean(DateUtil.formatTime(time, "M-d"), time = time))
                             }
+                        } else {
+                            // 缺了什么天，就在此处补上
+                            result.add(BpBarChartBean(DateUtil.formatTime(time, "M-d"), time = time))
+                            offset++
                         }
                     } else {
                         // 缺了什么天，就在此处补上
