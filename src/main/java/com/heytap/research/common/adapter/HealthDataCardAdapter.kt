@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableArrayList
@@ -20,6 +21,8 @@ import com.heytap.research.common.R as CommonR
 
 class HealthDataCardAdapter(context: Context, items: ObservableArrayList<HealthCardBean>) :
     BaseBindAdapter<HealthCardBean, LibCommonHealthDataCardItemBinding>(context, items) {
+
+    private var defaultDataTextSize = 0f
 
     /**
      * The value is bold and the unit is drawn at 14dp after it. A null value shows "--", and a
@@ -169,6 +172,10 @@ class HealthDataCardAdapter(context: Context, items: ObservableArrayList<HealthC
                 cardDate.visibility = View.VISIBLE
                 cardDate.text = formatTime(item)
             }
+            if (defaultDataTextSize == 0f) {
+                defaultDataTextSize = cardData.textSize
+            }
+            cardData.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDataTextSize)
             val value: SpannableStringBuilder
             // Types 8 and 4 carry a minute count and are shown in hours and minutes.
             if (item.type == 8) {
