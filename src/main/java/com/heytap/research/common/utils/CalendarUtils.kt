@@ -154,7 +154,7 @@ object CalendarUtils {
                 }
                 cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
-                    val eventTitle: String =
+                    val eventTitle: String? =
                         cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE))
                     if (!TextUtils.isEmpty(title) && title == eventTitle) {
                         val id = cursor.getInt(cursor.getColumnIndex(CalendarContract.Events._ID))
