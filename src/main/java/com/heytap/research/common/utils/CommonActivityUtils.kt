@@ -167,12 +167,12 @@ object CommonActivityUtils {
     }
 
     /**
-     * Null means only that external storage is not mounted. On an IOException the file is still
-     * returned after the error is logged.
+     * Null means that external storage is not mounted or the write failed. On an IOException the
+     * partly written file is deleted after the error is logged.
      */
     private fun saveBitmap(bitmap: Bitmap, path: String, quality: Int): File? {
         return if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            val saveFile = createSaveFile(path, "DOWN_LOAD", "jpg")
+            val saveFile = createSaveFile(path, "DOWN_LOAD", "png")
             try {
                 val fileOutputStream = FileOutputStream(saveFile)
                 fileOutputStream.use {
@@ -183,6 +183,8 @@ object CommonActivityUtils {
                 }
             } catch (ioEx: IOException) {
                 LogUtils.logError("saveBitmap ioexception:${ioEx.message}")
+                saveFile.delete()
+                return null
             }
             saveFile
         } else {
@@ -211,6 +213,8 @@ object CommonActivityUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
         } catch (e: Exception) {
             LogUtils.logError("save image failed, file not found, message")
+            contentResolver.delete(uri, null, null)
+            throw e
         } finally {
             try {
                 os?.close()
@@ -226,10 +230,10 @@ object CommonActivityUtils {
      * 保存缓存图片,在系统相册根本找不到的地方
      */
     private fun saveTempBitmapUri(bitmap: Bitmap): Uri? {
-        // saveBitmap returns null when external storage is not mounted, and the !! below then
-        // throws.
-        val file = saveBitmap(bitmap, tempSharePicPath, 100)
-        val file1 = file!!.path
+        // saveBitmap returns null when external storage is not mounted or the write fails, and no
+        // uri is returned then.
+        val file = saveBitmap(bitmap, tempSharePicPath, 100) ?: return null
+        val file1 = file.path
         val targetFile = File(file1)
         val context: Context = BaseApplication.getInstance().applicationContext
         // The authority must match the FileProvider declared for the app, and its paths must cover
@@ -245,10 +249,12 @@ object CommonActivityUtils {
     }
 
     fun saveViewToAlbum(context: Context, view: View) {
-        // Capture and saving run on the io scheduler. The media scan and the toast run on the main
-        // thread.
+        // Capture runs on the calling thread and saving on the io scheduler. The media scan and the
+        // toast run on the main thread.
+        val bitmap = captureView(view)
         Observable.create<File> { emitter ->
-            emitViewToFile(view, emitter)
+            emitter.onNext(File(saveBitmapAndGetPath(bitmap)))
+            emitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onTerminateDetach()
