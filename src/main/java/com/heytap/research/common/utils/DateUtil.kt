@@ -251,9 +251,10 @@ object DateUtil {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp
         val day = calendar[Calendar.DAY_OF_YEAR]
+        val year = calendar[Calendar.YEAR]
         calendar.timeInMillis = timestamp2
         val day2 = calendar[Calendar.DAY_OF_YEAR]
-        return day == day2
+        return day == day2 && year == calendar[Calendar.YEAR]
     }
 
     /**
@@ -517,7 +518,7 @@ object DateUtil {
         // duration is in seconds, e.g. 3725 gives 01:02:05.
         val second = duration % 60
         val minute = duration / 60 % 60
-        val hour = duration / 60 / 60 % 60
+        val hour = duration / 60 / 60
         return padNumber(hour, 2) + ":" + padNumber(minute, 2) + ":" + padNumber(
             second,
             2
@@ -609,7 +610,7 @@ object DateUtil {
 
     @JvmStatic
     fun reformatDateString(dateStr: String, s: String): String {
-        val date = parseDateTime(dateStr)
+        val date = parseDateTime(dateStr) ?: return ""
         val outputFormat: DateFormat = SimpleDateFormat(s)
         return outputFormat.format(date)
     }
