@@ -93,7 +93,7 @@ class LifecycleAwareTimeout(
             val elapsed = System.currentTimeMillis() - startTimeMillis
             // The value is clamped to zero so no negative delay is kept. A remaining value of 0
             // means onResume will not reschedule.
-            remainingMillis = (timeoutMillis - elapsed).coerceAtLeast(0)
+            remainingMillis = (remainingMillis - elapsed).coerceAtLeast(0)
 
             // 移除当前任务
             timeoutTask?.let {
