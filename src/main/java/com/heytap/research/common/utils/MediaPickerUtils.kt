@@ -83,9 +83,9 @@ object MediaPickerUtils {
             .setMaxSelectCount(maxSize)
 
         return if (maxSize == 1)
-            selector.setMultiSelectMode()!!
-        else
             selector.setSingleSelectMode()!!
+        else
+            selector.setMultiSelectMode()!!
     }
 
     // -------------------- 权限处理 --------------------
@@ -184,6 +184,7 @@ object MediaPickerUtils {
             ThreadManager.getInstance().execute {
                 processUris(uris, activity, block)
             }
+            return
         }
 
         block(null)
