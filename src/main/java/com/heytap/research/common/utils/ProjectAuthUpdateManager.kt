@@ -77,6 +77,7 @@ class ProjectAuthUpdateManager private constructor() {
     fun dismissUpdateDialog() {
         updateDialog?.dismiss()
         updateDialog = null
+        dialogShowing = false
     }
 
     fun getAuthLiveData(): MutableLiveData<ProjectAuthBean>? {
@@ -231,8 +232,8 @@ class ProjectAuthUpdateManager private constructor() {
      * @param listener 更新按钮回调
      */
     fun showAuthUpdateDialog(context: Context, currentProject: ProjectBean, listener: ProjectAuthUpdateListener?) {
-        // Guards against queuing a second dialog. The flag is cleared only in the exit and confirm
-        // callbacks, not by dismissUpdateDialog.
+        // Guards against queuing a second dialog. The flag is cleared in the exit and confirm
+        // callbacks and by dismissUpdateDialog.
         if (dialogShowing) {
             return
         }
