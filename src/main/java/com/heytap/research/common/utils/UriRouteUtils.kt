@@ -29,13 +29,13 @@ object UriRouteUtils {
     @JvmStatic
     fun parseQueryParams(uri: Uri): Map<String, String> {
         val params = ArrayMap<String, String>()
-        val paramStr = uri.query
+        val paramStr = uri.encodedQuery
         paramStr?.let {
             val keyValue = it.split("&")
             keyValue.forEach { keyValueStr ->
-                val keyValueSplit = keyValueStr.split("=")
+                val keyValueSplit = keyValueStr.split("=", limit = 2)
                 if (keyValueSplit.size > 1) {
-                    params[keyValueSplit[0]] = keyValueSplit[1]
+                    params[Uri.decode(keyValueSplit[0])] = Uri.decode(keyValueSplit[1])
                 }
             }
         }
