@@ -20,7 +20,7 @@ class WebViewKeyboardHelper {
 
     fun attachTo(webView: WebView, showToast: Boolean = false) {
         this.webView = webView
-        this.layoutParams = webView.layoutParams as ViewGroup.LayoutParams
+        this.layoutParams = webView.layoutParams as ViewGroup.LayoutParams?
         // Saved once at attach; a null layoutParams falls back to MATCH_PARENT.
         this.originalHeight = layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
 
