@@ -43,7 +43,7 @@ class CoincideCircularProgressView @JvmOverloads constructor(context: Context, a
                 // Example: progress 125 gives overProgress 450, so the markers sit at 450 + 270 =
                 // 720 degrees, a quarter turn clockwise from the top.
                 val overProgress = 360f * progress / 100
-                val nowProgress = overProgress - (360f * (overProgress / 360f))
+                val nowProgress = overProgress - (360f * (overProgress / 360f).toInt())
                 canvas.drawArc(rectF, 270f, 360f, false, mProgPaint)
                 // Adding 270 turns an angle measured from the top into the canvas angle, which is
                 // measured from 3 o'clock.
