@@ -48,6 +48,7 @@ class GradientBackground @JvmOverloads constructor(
                 R.styleable.GradientBackground_round,
                 ClipView.dpToPx(context, 0f).toFloat()
             )
+            typedArray.recycle()
         }
         paint.isAntiAlias = true
         paint.isDither = true
