@@ -24,6 +24,10 @@ class HealthDataCardView : LinearLayout {
 
     private var adapter: HealthDataCardAdapter? = null
 
+    private var spaceDecoration: RecyclerView.ItemDecoration? = null
+
+    private var detachCards: (() -> Unit)? = null
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -45,15 +49,18 @@ class HealthDataCardView : LinearLayout {
         adapter = HealthDataCardAdapter(context, healthDataCards)
         // Registered on the same list the adapter was built from, so the grid follows later
         // changes made to healthDataCards.
-        healthDataCards.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        detachCards?.invoke()
+        val listCallback = ObservableListUtil.createListChangedCallback(adapter!!)
+        healthDataCards.addOnListChangedCallback(listCallback)
+        detachCards = { healthDataCards.removeOnListChangedCallback(listCallback) }
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(
-            GridSpaceDecoration(
-                2,
-                DisplayUtils.dp2px(16f),
-                DisplayUtils.dp2px(16f)
-            )
+        spaceDecoration?.let { recyclerView.removeItemDecoration(it) }
+        spaceDecoration = GridSpaceDecoration(
+            2,
+            DisplayUtils.dp2px(16f),
+            DisplayUtils.dp2px(16f)
         )
+        recyclerView.addItemDecoration(spaceDecoration!!)
     }
 
     /**
