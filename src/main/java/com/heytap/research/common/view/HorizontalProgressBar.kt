@@ -36,10 +36,10 @@ open class HorizontalProgressBar : ProgressBar {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.style.HorizontalProgressBarTheme)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, R.style.HorizontalProgressBarTheme) {
-        val array = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar, defStyleAttr, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, R.style.HorizontalProgressBarTheme) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar, defStyleAttr, R.style.HorizontalProgressBarTheme)
         mBackgroundColor = array.getColorStateList(R.styleable.HorizontalProgressBar_horizontalBackgroundColor)
         progressColor = array.getColorStateList(R.styleable.HorizontalProgressBar_horizontalProgressColor)
         array.recycle()
@@ -76,7 +76,7 @@ open class HorizontalProgressBar : ProgressBar {
 
         mPaint.color = resolveColor(mBackgroundColor, DEFAULT_BACKGROUND_COLOR)
         mBackgroundRect.set(paddingLeft.toFloat(), paddingTop.toFloat(),
-                (contentWidth - paddingRight).toFloat(),
+                (width - paddingRight).toFloat(),
                 (height - paddingBottom).toFloat())
         canvas.drawRoundRect(mBackgroundRect, mRadius.toFloat(), mRadius.toFloat(), mPaint)
         mPath.addRoundRect(mBackgroundRect, mRadius.toFloat(), mRadius.toFloat(), Path.Direction.CCW)
@@ -86,7 +86,7 @@ open class HorizontalProgressBar : ProgressBar {
         // fraction overlaps the track. For example, with contentWidth 200, no padding and 30 of
         // 100 in LTR, left is -140 and right is 60. In RTL the same values give 140 to 340.
         val left: Int = if (isRtl) {
-            (contentWidth - paddingRight - (contentWidth * progressFaction)).roundToInt()
+            (width - paddingRight - (contentWidth * progressFaction)).roundToInt()
         } else {
             (paddingLeft - (contentWidth * (1 - progressFaction))).roundToInt()
         }
