@@ -105,8 +105,10 @@ public class LabelsView extends ViewGroup {
 
     /** Selects the label at the first given position (others are cleared). */
     public void setSelectLabels(int... positions) {
-        if (positions != null && positions.length > 0) {
-            select(positions[0]);
+        if (positions != null && positions.length > 0 && positions[0] >= 0 && positions[0] < getChildCount()) {
+            for (int i = 0; i < getChildCount(); i++) {
+                setLabelSelected((TextView) getChildAt(i), i == positions[0], i);
+            }
         }
     }
 
