@@ -246,6 +246,7 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         
         val targetPage = pageMonthMills.indexOfFirst { DateUtil.isSameMonth(it, dayMills) }
+        if (targetPage == -1) return
         val pageStart = pageStartIndices[targetPage]
         val pageEnd = if (targetPage < pageStartIndices.size - 1) {
             pageStartIndices[targetPage + 1]
@@ -372,7 +373,7 @@ class MonthCalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             bean.weekDay = weekStrings[DateUtil.getMondayBasedWeekdayIndex(dayMills)]
             if (DateUtil.isSameDay(dayMills, selectedMills)) {
                 bean.isSelected = true
-                selectedPositions.add(Pair(pageSizes.size, beans.size))
+                selectedPositions.add(Pair(pageSizes.size, monthStartWeekIndex - 1 - i))
             } else {
                 bean.isSelected = false
             }
