@@ -114,14 +114,14 @@ public class RingChart extends View {
         float value = this.textPaint.measureText(this.ringText);
         float unit = this.unitPaint.measureText(this.textUnit);
         // This is the left x of the whole value + gap + unit run, so the pair is centered on
-        // contentWidth / 2.
-        float centerX = (this.contentWidth / 2.0F) - ((value + unitGap + unit) / 2.0F);
+        // paddingLeft + contentWidth / 2.
+        float centerX = this.paddingLeft + (this.contentWidth / 2.0F) - ((value + unitGap + unit) / 2.0F);
         Paint.FontMetricsInt valueMetricsInt = this.textPaint.getFontMetricsInt();
         // The baseline puts the value's font box at the vertical center. With top -20 and bottom
         // 5, the baseline is cy + 12.5 - 5 = cy + 7.5. The unit reuses this baseline so both sit
         // on one line.
-        canvas.drawText(this.ringText, centerX, (this.contentHeight / 2.0F) + (valueMetricsInt.bottom - valueMetricsInt.top) / 2.0F - valueMetricsInt.bottom, this.textPaint);
-        canvas.drawText(this.textUnit, centerX + value + unitGap, (this.contentHeight / 2.0F) + (valueMetricsInt.bottom - valueMetricsInt.top) / 2.0F - valueMetricsInt.bottom, this.unitPaint);
+        canvas.drawText(this.ringText, centerX, this.paddingTop + (this.contentHeight / 2.0F) + (valueMetricsInt.bottom - valueMetricsInt.top) / 2.0F - valueMetricsInt.bottom, this.textPaint);
+        canvas.drawText(this.textUnit, centerX + value + unitGap, this.paddingTop + (this.contentHeight / 2.0F) + (valueMetricsInt.bottom - valueMetricsInt.top) / 2.0F - valueMetricsInt.bottom, this.unitPaint);
     }
 
     /**
@@ -236,6 +236,7 @@ public class RingChart extends View {
 
     public void setRingText(String text) {
         this.ringText = text;
+        invalidate();
     }
 
     public void setTextBold(boolean isBold) {
