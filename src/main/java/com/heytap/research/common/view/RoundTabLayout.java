@@ -201,7 +201,7 @@ public class RoundTabLayout extends FrameLayout implements ValueAnimator.Animato
         indicatorDrawable.setBounds(indicatorInset + getPaddingLeft() + (int) indicatorRect.left,
                 indicatorInset + getPaddingTop(),
                 getPaddingLeft() + (int) indicatorRect.right - indicatorInset,
-                indicatorInset + indicatorHeight);
+                getHeight() - getPaddingBottom() - indicatorInset);
         indicatorDrawable.setCornerRadius(indicatorRadius);
         indicatorDrawable.draw(canvas);
     }
