@@ -77,10 +77,10 @@ class SectionBar @JvmOverloads constructor(
                 startX + segmentWidth * position
             }
             val nowEndX =
-                if (position == 0 || position == colors.size - 1) {
-                    nowStartX + segmentWidth - flatRadius
+                if (position == colors.size - 1) {
+                    startX + segmentWidth * (position + 1) - flatRadius
                 } else {
-                    nowStartX + segmentWidth
+                    startX + segmentWidth * (position + 1)
                 }
             segments.add(RectF(nowStartX, startY, nowEndX, startY + barHeight))
         }
@@ -163,7 +163,8 @@ class SectionBar @JvmOverloads constructor(
 
             if (i == 0) {
                 canvas.drawPath(leftCapPath, segmentPaint)
-            } else if (i == segments.size - 1) {
+            }
+            if (i == segments.size - 1) {
                 canvas.drawPath(rightCapPath, segmentPaint)
             }
 
@@ -181,7 +182,7 @@ class SectionBar @JvmOverloads constructor(
 
                 // The indicator is 8dp wide and 18dp tall: first a white outline with a 2dp
                 // stroke, then a fill in the segment color inset by half the stroke.
-                val xCenter = i * segmentWidth + (segmentWidth / 2) - (DisplayUtils.dp2px(8f) / 2)
+                val xCenter = startX + i * segmentWidth + (segmentWidth / 2) - (DisplayUtils.dp2px(8f) / 2)
                 val left = xCenter + strokeOffset
                 val top = paddingTop + strokeOffset.toFloat()
                 val right = left + DisplayUtils.dp2px(8f) - strokeOffset
