@@ -57,6 +57,7 @@ public class StatusTextView extends AppCompatTextView {
         int textColor;
         Drawable drawable = ContextCompat.getDrawable(getContext(), com.heytap.research.resource.R.drawable.lib_res_shape_tr_12_bl_24_2ad181);
         if (drawable != null) {
+            drawable = drawable.mutate();
             if (status == 1) {//偏低
                 text = getContext().getString(R.string.lib_res_text_status_low);
                 textColor = getContext().getColor(R.color.lib_res_color_FF9100);
