@@ -360,7 +360,7 @@ public class WeekCalendarView extends FrameLayout implements LifecycleObserver {
         // Stores the start of the selected day, which setupCalendar uses to choose the initial
         // page.
         todayMills = DateUtil.getStartOfDay(selectTime);
-        buildDays(startTime, DateUtil.getStartOfDay(endTime), selectTime);
+        buildDays(startTime, DateUtil.getStartOfDay(endTime), todayMills);
         setupCalendar();
     }
 
