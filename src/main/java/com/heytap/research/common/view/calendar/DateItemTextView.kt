@@ -185,6 +185,7 @@ class DateItemTextView @JvmOverloads constructor(
      * Overrides View.setSelected, so selection state set from outside also recolours the item.
      */
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         this.selected = selected
         updateColors()
         invalidate()
