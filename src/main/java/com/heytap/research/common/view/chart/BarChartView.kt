@@ -182,8 +182,10 @@ class BarChartView @JvmOverloads constructor(
                     touchPoint!!.y = y3
                     return true
                 }
-                // 下一根柱子的可点击范围以当前柱子的顶部为下边界
-                y1 = point.y
+                // 堆叠时下一根柱子的可点击范围以当前柱子的顶部为下边界
+                if (orientation == 1) {
+                    y1 = point.y
+                }
             }
 
         }
@@ -203,6 +205,7 @@ class BarChartView @JvmOverloads constructor(
 
     override fun bindData(chartDataBeans: List<BarChartBean>?) {
         val barChartDataBeans = chartDataBeans
+        barGroupWidth = barWidth
         if (!barChartDataBeans.isNullOrEmpty()) {
 
             xLabels = arrayOfNulls(barChartDataBeans.size)
