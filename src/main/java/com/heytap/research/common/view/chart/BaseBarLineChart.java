@@ -393,7 +393,7 @@ public abstract class BaseBarLineChart<T> extends View {
         labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
         for (int i = 0; i < bubbleData.getContents().size(); i++) {
             // Each content line adds one row to the 26dp base that holds the title.
-            height += getTextHeight(gridPaint) + DisplayUtils.dp2px(4) + getBaselineOffset(labelPaint);
+            height += getTextHeight(labelPaint) + DisplayUtils.dp2px(4);
             width = Math.max(width, labelPaint.measureText(bubbleData.getContents().get(i)));
         }
         bubbleHeight = height;
@@ -471,8 +471,8 @@ public abstract class BaseBarLineChart<T> extends View {
                     // Vertical lines run from the origin up to the y of the last horizontal line,
                     // which is the top label. With the horizontal grid off, y stays 0 and the
                     // lines reach the top of the view.
-                    canvas.drawLine(x, origin.y, x, y, gridPaint);
-                    x += xInterval * xStep;
+                    float lineX = x + i * xStep;
+                    canvas.drawLine(lineX, origin.y, lineX, y, gridPaint);
                 }
             }
         }
@@ -506,8 +506,7 @@ public abstract class BaseBarLineChart<T> extends View {
             label = xArray[i];
             if (!TextUtils.isEmpty(label) && !shouldSkipLabel(i, xArray.length)) {
                 labelWidth = labelPaint.measureText(label);
-                canvas.drawText(label, offsetX - labelWidth / 2, span, labelPaint);
-                offsetX += xInterval * xStep;
+                canvas.drawText(label, offsetX + i * xStep - labelWidth / 2, span, labelPaint);
             }
         }
     }
@@ -788,14 +787,14 @@ public abstract class BaseBarLineChart<T> extends View {
     private void scrollBy(float x) {
         if (originX + scrollOffset + x <= minScrollOffset) {
             scrollOffset = minScrollOffset - originX;
+            invalidate();
             if (flingAnimator != null && flingAnimator.isRunning()) {
-                invalidate();
                 flingAnimator.cancel();
             }
         } else if (originX + scrollOffset + x >= originX) {
             scrollOffset = 0;
+            invalidate();
             if (flingAnimator != null && flingAnimator.isRunning()) {
-                invalidate();
                 flingAnimator.cancel();
             }
         } else {
