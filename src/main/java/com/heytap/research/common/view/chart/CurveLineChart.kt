@@ -40,6 +40,7 @@ class CurveLineChart @JvmOverloads constructor(
 
     //曲线
     private val pointLists = ArrayList<List<PointF>>()
+    private val pointBeanIndexLists = ArrayList<List<Int>>()
     private val curvePaths = ArrayList<Path>()
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -164,6 +165,11 @@ class CurveLineChart @JvmOverloads constructor(
             xLabels[i] = chartDataBeans[i].label
             maxLeftAxisVal = max(maxLeftAxisVal, chartDataBeans[i].value)
         }
+        if (!rightAxisEnabled) {
+            dataLists?.forEach { line ->
+                line.forEach { maxLeftAxisVal = max(maxLeftAxisVal, it.value) }
+            }
+        }
 
         if (!fixedYAxis) {
             recommendValues?.run {
@@ -180,7 +186,7 @@ class CurveLineChart @JvmOverloads constructor(
         // from the first list.
         if (rightAxisEnabled && dataLists != null && dataLists!!.size >= 2) {
             for (i in dataLists!![1].indices) {
-                xLabels[i] = dataLists!![1][i].label
+                if (i < xLabels.size) xLabels[i] = dataLists!![1][i].label
                 maxRightAxisVal = max(maxRightAxisVal, dataLists!![1][i].value)
             }
             recommendValues?.run {
@@ -282,10 +288,12 @@ class CurveLineChart @JvmOverloads constructor(
     override fun onDataChanged(chartDataBeans: MutableList<CurveLineChartBean>?) {
         var bubbleChartBean: CurveLineChartBean? = null
         pointLists.clear()
+        pointBeanIndexLists.clear()
         dataLists?.run {
             val yAxisLength = yStep * 4
             forEachIndexed { index, it ->
                 val points = ArrayList<PointF>()
+                val beanIndices = ArrayList<Int>()
                 it.forEachIndexed { valueIndex, chartBean ->
                     // 点设置
                     if (!(chartBean.value < 0)) {
@@ -312,10 +320,12 @@ class CurveLineChart @JvmOverloads constructor(
                         points.add(
                             PointF(x, y)
                         )
+                        beanIndices.add(valueIndex)
                         chartBean.dataPoint = PointF(x, y)
                     }
                 }
                 pointLists.add(points)
+                pointBeanIndexLists.add(beanIndices)
             }
             if (touchEnabled && bubbleChartBean != null) {
                 setSelectedMarkerInfo(bubbleChartBean!!)
@@ -337,7 +347,7 @@ class CurveLineChart @JvmOverloads constructor(
         pointLists.forEachIndexed { index, it ->
             if (it.size == 1) {
                 val point = it[0]
-                drawDot(canvas, point, lineColorList!![index], 0, 0)
+                drawDot(canvas, point, lineColorList!![index], index, pointBeanIndexLists[index][0])
             } else {
                 if (lineMode == 0) {
                     drawSmoothCurve(it, curvePaths[index])
@@ -349,7 +359,7 @@ class CurveLineChart @JvmOverloads constructor(
                 linePaint.color = lineColorList!![index]
                 canvas.drawPath(curvePaths[index], linePaint)
                 it.forEachIndexed { pointIndex, point ->
-                    drawDot(canvas, point, lineColorList!![index], index, pointIndex)
+                    drawDot(canvas, point, lineColorList!![index], index, pointBeanIndexLists[index][pointIndex])
                 }
             }
         }
