@@ -75,8 +75,9 @@ public class EcgLineChart extends View {
 
     /** Grid line and label colours. */
     public void setAxisColors(int gridColor, int labelColor) {
+        int alpha = gridPaint.getAlpha();
         gridPaint.setColor(gridColor);
-        gridPaint.setAlpha(60);
+        gridPaint.setAlpha(alpha == 0 ? 0 : 60);
         labelPaint.setColor(labelColor);
         invalidate();
     }
@@ -206,7 +207,7 @@ public class EcgLineChart extends View {
         if (width <= 0 || height <= 0 || xMax <= 0 || yMax <= yMin) {
             return;
         }
-        float gridRight = left + (fullBackground || entries.isEmpty() ? width : Math.min(width, x(entries.get(entries.size() - 1).getX(), left, width)));
+        float gridRight = left + (fullBackground || entries.isEmpty() ? width : Math.min(width, x(entries.get(entries.size() - 1).getX(), left, width) - left));
         float step = width / (xMax * 5) * intervalScaleRatio; // a small square is 0.2 s
         for (float gx = left; gx <= gridRight + 0.5f; gx += step) {
             canvas.drawLine(gx, top, gx, top + height, gridPaint);
