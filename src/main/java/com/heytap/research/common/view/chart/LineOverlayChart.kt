@@ -53,6 +53,8 @@ class LineOverlayChart @JvmOverloads constructor(
             // one.
             var bottom = origin.y
             val top = bottom - yStep * (yLabels.size - 1)
+            var hitIndex = -1
+            var hitY = 0f
             for (i in it.points!!.indices) {
                 val points = it.points
                 if (!points.isNullOrEmpty()) {
@@ -60,17 +62,21 @@ class LineOverlayChart @JvmOverloads constructor(
                     val pointX = currentPoint.x + scrollOffset
                     val pointY = currentPoint.y
                     // Touches count within DEFAULT_SPACING on either side of the bar's left edge.
-                    // The first match wins.
+                    // The last match wins.
                     if (pointX - DEFAULT_SPACING <= x && x <= pointX + DEFAULT_SPACING && y >= top
                         && y <= bottom
                     ) {
-                        updateBubble(it, i)
-                        touchPoint?.y = pointY
-                        return true
+                        hitIndex = i
+                        hitY = pointY
                     }
                     // 下一个点的判定下边界取当前点的顶部
                     bottom = points[i].y
                 }
+            }
+            if (hitIndex >= 0) {
+                updateBubble(it, hitIndex)
+                touchPoint?.y = hitY
+                return true
             }
         }
         return false
