@@ -254,7 +254,8 @@ public class SingleLineChart extends BaseBarLineChart<LineChartBean> {
         // A single point cannot form a curve, so it is drawn as a dot.
         if (chartPoints.size() == 1) {//只有一个点
             linePaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(pointOf((ChartPoint) chartPoints.get(0)).x, pointOf((ChartPoint) chartPoints.get(0)).y, DisplayUtils.dp2px(1.5f), linePaint);
+            canvas.drawCircle(pointOf((ChartPoint) chartPoints.get(0)).x + scrollOffset, pointOf((ChartPoint) chartPoints.get(0)).y, DisplayUtils.dp2px(1.5f), linePaint);
+            linePaint.setStyle(Paint.Style.STROKE);
         } else {//画线
             // The layer lets the DST_OVER fill composite against the line alone and clips drawing
             // to the content area.
@@ -287,6 +288,7 @@ public class SingleLineChart extends BaseBarLineChart<LineChartBean> {
 
             // Drawn after the line, but DST_OVER keeps it underneath.
             canvas.drawPath(fillPath, fillPaint);
+            canvas.restore();
 
         }
 
