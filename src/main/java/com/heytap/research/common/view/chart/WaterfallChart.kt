@@ -120,11 +120,12 @@ class WaterfallChart @JvmOverloads constructor(
             yLabels = arrayOf("40", "60", "80", "100", "120")
             return
         }
-        // The step is the span split into four gaps, plus one, then rounded up to a round figure.
-        // For example, with yMin 62 and yMax 130: diff = ceil(68/4)+1 = 18, the first digit 1 plus
+        // The step is the span from yMin rounded down to a multiple of ten, split into four gaps,
+        // plus one, then rounded up to a round figure.
+        // For example, with yMin 62 and yMax 130: diff = ceil(70/4)+1 = 19, the first digit 1 plus
         // 2 gives 3, times 10 gives 30, so the labels are 60, 90, 120, 150, 180. A diff below 5
         // keeps the step at 5.
-        val diff = Math.ceil((yMax - yMin).toDouble() / 4).toInt() + 1
+        val diff = Math.ceil((yMax - yMin / 10 * 10).toDouble() / 4).toInt() + 1
         val diffLength = diff.toString().length
         var minStep = 5
         if (diff >= 5) {
