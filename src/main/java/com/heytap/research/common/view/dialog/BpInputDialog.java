@@ -172,7 +172,7 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
     private void selectDiastolic(String str, BaseSelectPicker baseSelectPicker,
             COUITimeLimitPicker cOUITimeLimitPicker, BaseSelectPicker baseSelectPicker2, View view) {
         diastolicSelected = true;
-        diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(this.diastolicValue), str));
+        diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(baseSelectPicker2.getSelectedData()), str));
         baseSelectPicker.setVisibility(View.GONE);
         cOUITimeLimitPicker.setVisibility(View.GONE);
         baseSelectPicker2.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
     private void selectSystolic(String str, BaseSelectPicker baseSelectPicker,
             BaseSelectPicker baseSelectPicker2, COUITimeLimitPicker cOUITimeLimitPicker, View view) {
         systolicSelected = true;
-        systolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(this.systolicValue), str));
+        systolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(baseSelectPicker.getSelectedData()), str));
         baseSelectPicker.setVisibility(View.VISIBLE);
         baseSelectPicker2.setVisibility(View.GONE);
         cOUITimeLimitPicker.setVisibility(View.GONE);
