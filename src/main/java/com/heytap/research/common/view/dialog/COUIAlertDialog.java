@@ -95,7 +95,7 @@ public class COUIAlertDialog extends AlertDialog {
                 if (listener != null) {
                     listener.onClick(dialog, which);
                 }
-                dismissIfAttached(COUIAlertDialog.this, getContext(), dialog);
+                dismissIfAttached(COUIAlertDialog.this, context, dialog);
             }
         });
     }
@@ -107,7 +107,7 @@ public class COUIAlertDialog extends AlertDialog {
                 if (listener != null) {
                     listener.onClick(dialog, which);
                 }
-                dismissIfAttached(COUIAlertDialog.this, getContext(), dialog);
+                dismissIfAttached(COUIAlertDialog.this, context, dialog);
             }
         });
     }
@@ -119,7 +119,7 @@ public class COUIAlertDialog extends AlertDialog {
                 if (listener != null) {
                     listener.onClick(dialog, which);
                 }
-                dismissIfAttached(COUIAlertDialog.this, getContext(), dialog);
+                dismissIfAttached(COUIAlertDialog.this, context, dialog);
             }
         });
     }
@@ -131,7 +131,7 @@ public class COUIAlertDialog extends AlertDialog {
                 if (listener != null) {
                     listener.onClick(dialog, which);
                 }
-                dismissIfAttached(COUIAlertDialog.this, getContext(), dialog);
+                dismissIfAttached(COUIAlertDialog.this, context, dialog);
             }
         });
     }
