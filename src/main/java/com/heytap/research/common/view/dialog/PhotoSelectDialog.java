@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.coui.appcompat.panel.COUIPanelFragment;
@@ -109,6 +110,10 @@ public class PhotoSelectDialog extends COUIPanelFragment implements View.OnClick
             MediaPickerUtils.takePhotoFromFragment(this, mPhotoPath, 10002);
         } else if (viewId == R.id.dialog_album) {
             MediaPickerUtils.openGalleryFromFragment(this, mSelectMaximum, 10001, mOriginData);
+        } else if (viewId == R.id.main_dialog_cancel) {
+            if (getParentFragment() instanceof DialogFragment) {
+                ((DialogFragment) getParentFragment()).dismiss();
+            }
         }
     }
 
