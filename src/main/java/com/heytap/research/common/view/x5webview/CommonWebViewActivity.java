@@ -47,8 +47,14 @@ public class CommonWebViewActivity extends BaseActivity {
         @Override
         public void onUrlClick(String url) {
             if (!TextUtils.isEmpty(url) && getUrl() != null) {
+                String target;
+                try {
+                    target = java.net.URI.create(getUrl()).resolve(url).toString();
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
                 mWebView.post(() -> startActivity(new Intent(CommonWebViewActivity.this, CommonWebViewActivity.class)
-                        .putExtra(WEB_URL, java.net.URI.create(getUrl()).resolve(url).toString())));
+                        .putExtra(WEB_URL, target)));
             }
         }
 
@@ -168,7 +174,9 @@ public class CommonWebViewActivity extends BaseActivity {
      * Called as the page loads (STATE_*). The page itself shows nothing more by default.
      */
     public void onLoadStateChanged(int state) {
-        mErrorShown = state == STATE_NET_ERROR || state == STATE_HTTP_ERROR;
+        if (state != STATE_FINISHED) {
+            mErrorShown = state == STATE_NET_ERROR || state == STATE_HTTP_ERROR;
+        }
     }
 
     /** Shows the web view (again). */
