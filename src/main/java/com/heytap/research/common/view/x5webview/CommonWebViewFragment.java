@@ -129,7 +129,7 @@ public class CommonWebViewFragment extends BaseFragment {
             }
 
             // 根据 mime 确定扩展名
-            String ext = ".png";
+            String ext = "";
             if (mimeType.contains("png")) {
                 ext = ".png";
             } else if (mimeType.contains("jpeg") || mimeType.contains("jpg")) {
@@ -144,7 +144,7 @@ public class CommonWebViewFragment extends BaseFragment {
 
             // 确保文件名有[扩展名]。
             String finalFileName = fileName;
-            if (!finalFileName.toLowerCase().endsWith(ext)) {
+            if (!ext.isEmpty() && !finalFileName.toLowerCase().endsWith(ext)) {
                 // 删除原有的扩展名(如果有)
                 int lastDotIndex = finalFileName.lastIndexOf('.');
                 if (lastDotIndex > 0) {
@@ -171,10 +171,13 @@ public class CommonWebViewFragment extends BaseFragment {
                             MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
 
                     if (uri != null) {
-                        OutputStream outputStream = getActivity().getContentResolver().openOutputStream(uri);
-                        if (outputStream != null) {
-                            outputStream.write(decodedBytes);
-                            outputStream.close();
+                        try (OutputStream outputStream = getActivity().getContentResolver().openOutputStream(uri)) {
+                            if (outputStream != null) {
+                                outputStream.write(decodedBytes);
+                            }
+                        } catch (IOException e) {
+                            getActivity().getContentResolver().delete(uri, null, null);
+                            throw e;
                         }
 
                         values.clear();
@@ -199,9 +202,9 @@ public class CommonWebViewFragment extends BaseFragment {
                 if (!file.getCanonicalPath().startsWith(downloadsDir.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid file name: " + displayName);
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(decodedBytes);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(decodedBytes);
+                }
 
                 if (getContext() != null) {
                     MediaScannerConnection.scanFile(getContext(),
