@@ -215,7 +215,7 @@ class JsAppBridge(webView: WebView, callback: H5ActionBridge.H5ActionCallback?) 
                 // A fixed request code and intent make each schedule reuse the same PendingIntent,
                 // so a newer alarm replaces the earlier one.
                 alarmIntent = PendingIntent.getBroadcast(
-                    BaseApplication.getAppContext(), 3, intent, PendingIntent.FLAG_IMMUTABLE
+                    BaseApplication.getAppContext(), 3, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 val alarmManager = BaseApplication.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
