@@ -153,9 +153,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
                 }
             }
             // Counts are passed from the highest level down
-            if (level2 + level3 + level4 + level5 > 0) {
-                binding.abnormalCountView.setFrequencies(level5, level4, level3, level2);
-            }
+            binding.abnormalCountView.setFrequencies(level5, level4, level3, level2);
         }
     }
 
@@ -323,12 +321,13 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
     }
 
     /**
-     * Uses the same button rules as switchToDay, applied to the tapped day. The day then becomes
-     * selectedTime for later refreshes and manual input.
+     * Uses the same button rules as switchToDay, applied to the tapped day, except that source 3
+     * never shows the buttons. The day then becomes selectedTime for later refreshes and manual
+     * input.
      */
     private void onDaySelected(WeekCalendarBean day) {
         binding.bpChartView.setVisibility(View.VISIBLE);
-        if (day.getDateMills() < DateUtil.getStartOfDay(joinTime)
+        if (fromSource == 3 || day.getDateMills() < DateUtil.getStartOfDay(joinTime)
                 || day.getDateMills() > DateUtil.getStartOfDay(System.currentTimeMillis())) {
             binding.measureButton.setVisibility(View.GONE);
             binding.inputButton.setVisibility(View.GONE);
@@ -575,7 +574,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
         // For the current project, the earlier of the two join times becomes the start of the
         // selectable range.
         if (project.getProjectId() == homeProvider.getCurrentProjectId()) {
-            ProjectBean currentProject = homeProvider.getProjectById(homeProvider.getJoinStatus());
+            ProjectBean currentProject = homeProvider.getProjectById(project.getProjectId());
             if (currentProject != null) {
                 joinTime = Math.min(joinTime, DateUtil.parseTimeMillis(currentProject.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss"));
             }
@@ -597,11 +596,19 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
     }
 
     /**
-     * The sheet is dismissed only after super.onDestroy. The result is OK on every exit.
+     * The result is OK on every exit.
+     */
+    @Override
+    public void finish() {
+        setResult(RESULT_OK);
+        super.finish();
+    }
+
+    /**
+     * The sheet is dismissed only after super.onDestroy.
      */
     @Override
     protected void onDestroy() {
-        setResult(RESULT_OK);
         super.onDestroy();
         dismissDialog();
     }
