@@ -39,6 +39,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
      */
     private int mFrom;
     private long mCurrentTime;
+    private long mSelectedTime;
     private int mLastOffset = 0;
     private final int mCardTypeFix = 3;
     private EcgRecentDetailBean mRecentDetailBean;
@@ -122,6 +123,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
         // Set before selectDate below so the first selection is handled, if selecting notifies the
         // listener.
         binding.calendarView.setOnDaySelectedListener(bean -> {
+            mSelectedTime = bean.getDateMills();
             // Placeholders clear the previous day's values while the four loads for the new day
             // are in flight.
             binding.heartRateRangeText.setText( "--");
@@ -140,6 +142,12 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
         // Records for the whole calendar range feed the day marks through the ecgRecords observer.
         viewModel.loadEcgRecords(DateUtil.formatTime(startDate, "yyyy-MM-dd HH:mm:ss"),
                 DateUtil.formatTime(endDate, "yyyy-MM-dd HH:mm:ss"), mProjectBean.getProjectId());
+    }
+
+    @Override
+    public void finish() {
+        setResult(RESULT_OK);
+        super.finish();
     }
 
     @Override
@@ -184,7 +192,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
         binding.ecgChartView.setFullScreenClick(view -> {
             Intent ecgFullScreenIntent = new Intent(getApplication(), EcgDetailWaveActivity.class);
             // Passed as a formatted String, unlike the long "showTime" that initData reads.
-            ecgFullScreenIntent.putExtra("showTime", DateUtil.formatTime(mCurrentTime, "yyyy年M月d日"));
+            ecgFullScreenIntent.putExtra("showTime", DateUtil.formatTime(mSelectedTime > 0 ? mSelectedTime : mCurrentTime, "yyyy年M月d日"));
             // Without a detail no "ecgData" is sent, and the wave screen draws an empty 10 s
             // chart.
             if (mRecentDetailBean != null) {
