@@ -71,7 +71,7 @@ public class EnrollmentQuestionnaireActivity extends CommonWebViewActivity {
         super.onCreate(savedInstanceState);
         questionnaireId = getIntent().getStringExtra("questionnaire_id");
         projectId = getIntent().getIntExtra("projectId",0);
-        taskInstanceId = getIntent().getIntExtra("taskInstance_id",0);
+        taskInstanceId = getIntent().getIntExtra("taskInstance_id",-1);
         questionnaireName = getIntent().getStringExtra("questionnaire_name");
         wjuId = getIntent().getStringExtra("wjuId");
         // The web page posts this event when the questionnaire is finished. The score is then
