@@ -162,10 +162,10 @@ public class FitnessAuthorizeActivity extends BaseMvvmActivity<ComProActivityFit
                 continue;
             }
             if (param.contains("authorizeCode")) {
-                authorizeCode = param.split("=")[1];
+                authorizeCode = param.indexOf("=") >= 0 ? param.substring(param.indexOf("=") + 1) : null;
             }
             else if (param.contains("openId")) {
-                openId = param.split("=")[1];
+                openId = param.indexOf("=") >= 0 ? param.substring(param.indexOf("=") + 1) : null;
             }
         }
         // If either value is missing, only postLoading runs. No retry happens, because authHandled
