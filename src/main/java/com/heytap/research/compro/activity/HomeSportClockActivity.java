@@ -104,8 +104,8 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         }
         showTime = DateUtil.getStartOfDay(showTime);
         project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
-        // Without a stored project, the calendar range, task provider and date loading are not set
-        // up.
+        taskProvider = (ITaskProvider) ServiceRouter.getInstance().getService(ITaskProvider.class);
+        // Without a stored project, the calendar range and date loading are not set up.
         if (project == null) {
             return;
         }
@@ -119,7 +119,6 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         if (!TextUtils.isEmpty(project.getJoinProjectTime())) {
             startDate = DateUtil.getStartOfDay(DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss"));
         }
-        taskProvider = (ITaskProvider) ServiceRouter.getInstance().getService(ITaskProvider.class);
         long endOfWeek = DateUtil.getCurrentWeekEnd();
         binding.weekCalendar.setDateRange(startDate, endOfWeek, DateUtil.getStartOfDay(showTime));
         binding.weekCalendar.setOnDaySelectedListener(this::onDateSelected);
@@ -481,7 +480,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         List<LineOverlayChartBean> list = new ArrayList<>();
         // The chart covers the selected day and the six days before it. Slot 0 is the oldest day
         // and slot 6 is showTime.
-        long startTime = DateUtil.minusDays(showTime, 6);
+        long startTime = DateUtil.minusDays(DateUtil.getStartOfDay(showTime), 6);
         for (int i = 1; i <= 7; i++) {
             LineOverlayChartBean lineOverlayChartBean = new LineOverlayChartBean();
             long axisTime = DateUtil.plusDays(startTime, i - 1);
@@ -509,10 +508,10 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
                     getColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF), false);
             childBars.add(childBar);
             // Day offset of the record from the first day shown in the chart
-            recordIndex = (int) ((DateUtil.parseTimeMillis(dayRecord.getStaticDate(), "yyyy-MM-dd") - startTime) / (3600 * 1000 * 24));
-            // Only offsets below 7 fall on the seven slots built above, so records after the
-            // selected day are not drawn.
-            if (recordIndex < 7) {
+            recordIndex = (int) Math.round((DateUtil.parseTimeMillis(dayRecord.getStaticDate(), "yyyy-MM-dd") - startTime) / (3600 * 1000 * 24.0));
+            // Only offsets from 0 to 6 fall on the seven slots built above, so records outside the
+            // shown days are not drawn.
+            if (recordIndex >= 0 && recordIndex < 7) {
                 LineOverlayChartBean lineOverlayChartBean = list.get(recordIndex);
                 lineOverlayChartBean.setChildBars(childBars);
             }
