@@ -385,6 +385,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
             binding.recordItemOne.itemLayout.setVisibility(View.GONE);
         }
         bindRecordDetails();
+        updateSaveButtonState();
     }
 
     private void bindRecordDetails() {
@@ -474,7 +475,7 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         dialog.setCancelable(true);
         dialog.setButtons(false, getString(com.heytap.research.resource.R.string.lib_res_cancel), v -> dismissBpDialog(dialog, v), getString(com.heytap.research.resource.R.string.lib_res_save), v -> saveBloodPressure(systolicPicker, diastolicPicker, dialog, type, v), null, null);
         dialog.getLeftButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
-        dialog.getRightButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+        dialog.getCenterButton().setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
         dialog.show();
     }
 
@@ -646,8 +647,8 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         valueText.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000));
         if (getString(R.string.home_sport_start_time).equals(type)){
             // Start and end are stored as full timestamps built from recordDate at the moment they
-            // are picked. Changing the date afterwards does not move times already chosen, so they
-            // keep the earlier day.
+            // are picked. Changing the date afterwards moves times already chosen to the new day,
+            // keeping their time of day.
             sportRecord.setStartTime(DateUtil.formatTime(selectedSpanId, "yyyy-MM-dd HH:mm:ss"));
         }else {
             sportRecord.setEndTime(DateUtil.formatTime(selectedSpanId, "yyyy-MM-dd HH:mm:ss"));
@@ -671,9 +672,10 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
             calendarDate.set(Calendar.YEAR, 2022);
             calendarDate.set(Calendar.MONTH, 0);
             calendarDate.set(Calendar.DAY_OF_MONTH, 1);
-            calendarDate.set(Calendar.HOUR, 0);
+            calendarDate.set(Calendar.HOUR_OF_DAY, 0);
             calendarDate.set(Calendar.MINUTE, 0);
             calendarDate.set(Calendar.SECOND, 0);
+            calendarDate.set(Calendar.MILLISECOND, 0);
 
             minDate = calendarDate.getTimeInMillis();
         }
@@ -704,7 +706,17 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         recordDate = DateUtil.parseTimeMillis(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth() + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
         String formatDate = DateUtil.formatTime(recordDate, "M月d日");
         binding.recordItemTwo.chooseItemText.setText(formatDate);
+        sportRecord.setStartTime(moveToRecordDate(sportRecord.getStartTime()));
+        sportRecord.setEndTime(moveToRecordDate(sportRecord.getEndTime()));
         dialog.dismiss();
+    }
+
+    private String moveToRecordDate(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return time;
+        }
+        long millis = DateUtil.parseTimeMillis(time, "yyyy-MM-dd HH:mm:ss");
+        return DateUtil.formatTime(DateUtil.getStartOfDay(recordDate) + millis - DateUtil.getStartOfDay(millis), "yyyy-MM-dd HH:mm:ss");
     }
 
     private void showPreEstimateDialog() {
