@@ -244,6 +244,7 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
                 }
             }else {
                 binding.actualHeartRateText.setText("--");
+                binding.actualHeartRateStatus.setVisibility(View.GONE);
             }
             if (bean.getExerciseList() != null && !bean.getExerciseList().isEmpty()) {
                 binding.sportPageLayout.setVisibility(View.VISIBLE);
@@ -263,6 +264,9 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
     private void onReportTypeChanged(RadioGroup group, int checkedId) {
         // The radio listener can fire before any report has arrived, or for a report without a
         // plan. With no plan there are no targets to draw against, so nothing changes.
+        if (checkedId == View.NO_ID) {
+            return;
+        }
         if (viewModel.sportReportEvent.getValue() == null) {
             return;
         }
