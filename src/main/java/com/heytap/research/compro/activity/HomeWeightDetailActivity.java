@@ -399,7 +399,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
                 .setMessage(buildFirstDialogContent())
                 .setNegativeButton(com.heytap.research.resource.R.string.lib_res_ok, confirmListener)
                 .show();
-        Button nagtiveButton = tipDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button nagtiveButton = tipDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (nagtiveButton != null) {
             nagtiveButton.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
         }
