@@ -191,6 +191,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         // Old rows are cleared before the reload so rows from the previous tab never show under
         // the new one.
         viewModel.getItems().clear();
+        pendingPosition = -1;
         getRefreshLayout().resetNoMoreData();
 
         viewModel.setNeedRefresh(true);
@@ -814,6 +815,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
                 viewModel.getItems().remove(devicePosition);
                 messageAdapter.notifyDataSetChanged();
                 devicePosition = -1;
+                pendingPosition = -1;
             }
 
         } else if (requestCode == 1000) {
