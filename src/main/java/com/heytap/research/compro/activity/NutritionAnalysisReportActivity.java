@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -55,6 +56,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
      */
     private boolean expanded = false;
     private DietFeedbackAdapter dietAdapter;
+    private ObservableList.OnListChangedCallback reportItemsCallback;
 
     private void onWeekDateSelected(WeekCalendarBean weekCalendarBean) {
         showTime = weekCalendarBean.getDateMills();
@@ -152,9 +154,16 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
         binding.rvDietContents.addItemDecoration(new LinearRecyclerViewDivider(this, 0,
                 DisplayUtils.dp2px(0.5f), getColor(com.heytap.research.resource.R.color.lib_res_color_1A000000)));
         // Added after the adapter exists, because the callback forwards list changes to it.
-        viewModel.reportItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(dietAdapter));
+        reportItemsCallback = ObservableListUtil.createListChangedCallback(dietAdapter);
+        viewModel.reportItems.addOnListChangedCallback(reportItemsCallback);
 
         AutoMigration3.apply(binding.tvToggleMore);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.reportItems.removeOnListChangedCallback(reportItemsCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -177,6 +186,10 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
             // render diet record
             if (reportBean.getDietRecordUrlInfos() != null) {
                 binding.dietRecordLayout.setVisibility(View.VISIBLE);
+                viewModel.breakfastRecord.setValue(null);
+                viewModel.lunchRecord.setValue(null);
+                viewModel.dinnerRecord.setValue(null);
+                viewModel.extraMealRecord.setValue(null);
                 for (DietRecordBean dietRecord : reportBean.getDietRecordUrlInfos()) {
                     // Only these four type strings are stored; any other type is skipped.
                     String type = dietRecord.getDietType();
