@@ -200,7 +200,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
         }
         for (DietBean entity : viewModel.foodPhotos) {
             for (int i = 0; i < selectedList.size(); i++) {
-                if (TextUtils.equals(entity.getFileInfo().getUrl(), selectedList.get(i).getFileInfo().getUrl())) {
+                if (entity.getFileInfo() != null && TextUtils.equals(entity.getFileInfo().getUrl(), selectedList.get(i).getFileInfo().getUrl())) {
                     // Reuses the existing entry for an already listed URL, so its name, weight and
                     // unit survive reselection.
                     selectedList.set(i, entity);
@@ -591,7 +591,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
             nameEditText.setText(viewModel.foodPhotos.get(editingPosition).getDietName());
             weightEditText.setText(viewModel.foodPhotos.get(editingPosition).getDietWeight());
             String unit = getUnitNameByCode(viewModel.foodPhotos.get(editingPosition).getUnit());
-            if (!TextUtils.isEmpty(unit)) {
+            if (!TextUtils.isEmpty(unit) && dietUnits.contains(unit)) {
                 unitEditText.setText(unit);
                 mUnitPicker.setValue(dietUnits.indexOf(unit));
             }
