@@ -4,6 +4,7 @@ import binding.BR;
 import android.content.Intent;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -29,6 +30,7 @@ public class UploadInspectionReportActivity extends BaseMvvmActivity<ComProActiv
     private ProjectBean project;
     private UploadInspectionReportBindAdapter reportAdapter;
     private ObservableArrayList reportItems = new ObservableArrayList<>();
+    private ObservableList.OnListChangedCallback reportListCallback;
 
     /**
      * A completed report opens in view mode (view_report 1); any other report opens in upload mode
@@ -121,7 +123,8 @@ public class UploadInspectionReportActivity extends BaseMvvmActivity<ComProActiv
         reportAdapter = new UploadInspectionReportBindAdapter(this, viewModel.inspectionReports);
         // The callback keeps the adapter in step with viewModel.inspectionReports as the view
         // model changes it.
-        viewModel.inspectionReports.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(reportAdapter));
+        reportListCallback = ObservableListUtil.createListChangedCallback(reportAdapter);
+        viewModel.inspectionReports.addOnListChangedCallback(reportListCallback);
         binding.itemList.setAdapter(reportAdapter);
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -153,6 +156,15 @@ public class UploadInspectionReportActivity extends BaseMvvmActivity<ComProActiv
         // Runs on every resume, not once, so returning from UploadMedicalReportActivity refreshes
         // the list and the completed count.
         viewModel.uploadInspectionReport(projectId, "medical_report");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reportListCallback != null) {
+            viewModel.inspectionReports.removeOnListChangedCallback(reportListCallback);
+            reportListCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
