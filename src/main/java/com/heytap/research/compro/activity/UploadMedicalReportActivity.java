@@ -512,7 +512,7 @@ public class UploadMedicalReportActivity
             } else {
                 finalKeys = keys.toString() + existingKeys.toString();
             }
-            viewModel.submitReport(medicalReportId, 0, 0, projectId, finalKeys.substring(0, finalKeys.length() - 1)); // 上传就诊报告
+            viewModel.submitReport(medicalReportId, 0, 0, projectId, finalKeys.endsWith(",") ? finalKeys.substring(0, finalKeys.length() - 1) : finalKeys); // 上传就诊报告
         } else if (viewMode == 2) {
             // Without a joined project, mode 2 falls back to the stored default project.
             if (joinProject != null) {
@@ -643,7 +643,7 @@ public class UploadMedicalReportActivity
                         keys.append(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i2)).getKey());
                     }
                 }
-                viewModel.submitReport(medicalReportId, 0, 0, defaultProject.getProjectId(), keys.toString());
+                viewModel.submitReport(medicalReportId, 0, 0, projectId, keys.toString());
             } else if (getIntent().getIntExtra("view_report", 0) == 2) {
                 viewModel.uploadReports(selectedFiles, false);
             } else if (binding.tvProjectName.getText().equals(getString(R.string.home_dialog_select_project))) {
@@ -664,10 +664,10 @@ public class UploadMedicalReportActivity
         int size;
 
         observableArrayList = viewModel.getReportList();
-        // At 9 entries the placeholder has already been removed, so all 9 are photos. Otherwise
-        // the last entry is the placeholder and is left out. For example, 4 photos plus the
-        // placeholder is size 5, which previews 4 URLs.
-        if (observableArrayList.size() == 9) {
+        // When the last entry is not the placeholder, it has already been removed, so all entries
+        // are photos. Otherwise the last entry is the placeholder and is left out. For example,
+        // 4 photos plus the placeholder is size 5, which previews 4 URLs.
+        if (!"add_photo_flag".equals(((MedicalReportDetailBean.Data) observableArrayList.get(observableArrayList.size() - 1)).getUrl())) {
             size = observableArrayList.size();
         } else {
             size = observableArrayList.size() - 1;
