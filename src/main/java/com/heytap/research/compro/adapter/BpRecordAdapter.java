@@ -111,7 +111,7 @@ public class BpRecordAdapter extends BaseBindAdapter<BpMeasureRecordBean, ComPro
             binding.recordLayout.setPadding(0, 0, 0, DisplayUtils.dp2px(32.0F));
         }
 
-        // When either time is empty the date text is not set at all.
+        // When either time is empty the date text is cleared.
         if (!TextUtils.isEmpty(item.getCreateTime()) && !TextUtils.isEmpty(item.getEndTime())) {
             // Equal times show one date. Otherwise both dates are shown as "start-end" in the same
             // pattern.
@@ -122,6 +122,8 @@ public class BpRecordAdapter extends BaseBindAdapter<BpMeasureRecordBean, ComPro
                         DateUtil.reformatDateString(item.getCreateTime(), mContext.getString(R.string.home_date_string_yyyyMMddHHmm)),
                         DateUtil.reformatDateString(item.getEndTime(), mContext.getString(R.string.home_date_string_yyyyMMddHHmm))));
             }
+        } else {
+            binding.dateTextView.setText("");
         }
 
         // Differing values show as "min-max", for example "118-132". Equal values show once.
