@@ -83,6 +83,7 @@ public class HomeOtherNutrientAdapter extends BaseBindAdapter<NutrientBean, ComP
      * inclusive the check.
      */
     private void updateArrowIcon(float actualIntake, float min, float max, ImageView imageView) {
+        imageView.setVisibility(View.VISIBLE);
         if (actualIntake > max) {
             imageView.setImageResource(R.drawable.com_pro_ic_top_arrow);
         } else if (actualIntake < min) {
