@@ -52,6 +52,7 @@ public class HomeShowTestReportAdapter extends BaseBindAdapter<MedicalReportDeta
                     .into(binding.reportPhoto);
         }
 
+        binding.photoDeleteIcon.setVisibility(View.INVISIBLE);
         // Tapping the add tile asks the listener to add a photo. Tapping a photo previews it by
         // url and position.
         binding.reportPhoto.setOnClickListener(v -> onPhotoClick(isAddButton, item, position, v));
