@@ -29,8 +29,10 @@ public class MessageReminderAdapter extends BaseBindAdapter<MessageReminderBean,
 
     @Override
     protected void bindItem(ComProListitemMessageReminderBinding binding, MessageReminderBean item, int position) {
-        // Push types with no case, "week_task" among them, leave title and icon unset here. A null
+        // Push types with no case, "week_task" among them, leave title and icon empty here. A null
         // push type throws.
+        binding.titleText.setText("");
+        Glide.with(context).clear(binding.messageIcon);
         switch (item.getPushType()) {
             case "task":
                 binding.titleText.setText(R.string.home_task_complete);
@@ -62,7 +64,7 @@ public class MessageReminderAdapter extends BaseBindAdapter<MessageReminderBean,
                 break;
             case "health_weekly":
                 // A non-zero reportId uses the push title. Failing that, a non-zero taskWeeklyId
-                // uses the weekly task title. If both are zero, the title is not set.
+                // uses the weekly task title. If both are zero, the title stays empty.
                 if (item.getData().getHealthWeeklyData().getReportId() != 0){
                     binding.titleText.setText(item.getPushTitle());
                 }else if (item.getData().getHealthWeeklyData().getTaskWeeklyId() != 0){
