@@ -66,6 +66,7 @@ public class SportDetailAdapter extends BaseBindAdapter<SportAnalysisReportBean.
         if (item.getLineChartBeans() == null || item.getLineChartBeans().isEmpty()) {
             binding.recordChartLayout.heartRateChart.setVisibility(View.GONE);
         } else {
+            binding.recordChartLayout.heartRateChart.setVisibility(View.VISIBLE);
             int axis;
             // Exercise time is divided by 60 and shown with the minute unit. The X axis is at
             // least 40 minutes and otherwise rounded up to a multiple of 10. For example, 125
