@@ -90,7 +90,7 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
 
     /**
      * Rebuilds the URL list from all items on each tap, so the initial index lines up with the
-     * adapter position. Any item without file info throws here.
+     * adapter position. Any item without file info gets an empty URL.
      */
     private void handlePreview(int position, View view) {
         if (imagePreviewer == null) {
@@ -98,7 +98,7 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
         }
         urlList.clear();
         for (DietBean data : items) {
-            urlList.add(data.getFileInfo().getUrl());
+            urlList.add(data.getFileInfo() != null ? data.getFileInfo().getUrl() : "");
         }
         imagePreviewer.setImageList(urlList).setInitialIndex(position);
         imagePreviewer.show(context);
