@@ -25,7 +25,7 @@ public class DoubleLineChartBean
     public static final long UNIT_DAY = 86400000;
     public static final long UNIT_HOUR = 3600000;
     public static final long UNIT_MINUTE = 60000;
-    public static final long UNIT_HALF_HOUR = 30000;
+    public static final long UNIT_HALF_HOUR = 1800000;
 
     private int type = TYPE_ALL;
 
@@ -58,6 +58,7 @@ public class DoubleLineChartBean
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime().getTime();
     }
 
