@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * The parcel layout is the typed hour list followed by the nested summary. Both reads must stay in
- * that order.
+ * The parcel layout is the typed hour list, then the nested summary, then the heart rate type. All
+ * reads must stay in that order.
  */
 public class HeartRateStaticBean implements Parcelable {
 
@@ -25,6 +25,7 @@ public class HeartRateStaticBean implements Parcelable {
         // writeParcelable also stores the nested object's class name. The HeartRateSummaryBean
         // class loader lets that class be found on read.
         heartRateSummary = in.readParcelable(HeartRateSummaryBean.class.getClassLoader());
+        heartRateType = in.readInt();
     }
 
     @Override
@@ -47,6 +48,7 @@ public class HeartRateStaticBean implements Parcelable {
     public void readFromParcel(Parcel source) {
         heartRateHourStaticList = source.createTypedArrayList(HeartRateHourStatic.CREATOR);
         heartRateSummary = source.readParcelable(HeartRateSummaryBean.class.getClassLoader());
+        heartRateType = source.readInt();
     }
 
     public void setHeartRateHourStaticList(List<HeartRateHourStatic> heartRateHourStaticList) {
@@ -65,6 +67,7 @@ public class HeartRateStaticBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(heartRateHourStaticList);
         dest.writeParcelable(heartRateSummary, flags);
+        dest.writeInt(heartRateType);
     }
 
     public static final Parcelable.Creator<HeartRateStaticBean> CREATOR = new Parcelable.Creator<HeartRateStaticBean>() {
