@@ -126,10 +126,10 @@ class DietAnalysisReportActivity : BaseMvvmActivity<ComProActivityDietAnalysisRe
                 binding.reportContent.visibility = View.VISIBLE
                 bindIntakeSummary(reports)
                 val meals = reports.userMealsDTOList
-                // Full report sections are shown only when there are at least two meal entries and
+                // Full report sections are shown only when there is at least one meal entry and
                 // the first one carries a classification code; otherwise only the intake card and
                 // the no-meal hint stay visible.
-                if (meals != null && meals.isNotEmpty() && meals.size > 1 && (!TextUtils.isEmpty(meals[0].foodClassifyCode))) {
+                if (meals != null && meals.isNotEmpty() && (!TextUtils.isEmpty(meals[0].foodClassifyCode))) {
                     showReportContent(reports)
                 } else {
                     binding.noMealContent.visibility = View.VISIBLE
