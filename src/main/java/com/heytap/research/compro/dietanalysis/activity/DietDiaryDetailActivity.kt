@@ -94,7 +94,7 @@ class DietDiaryDetailActivity :
         binding.ivBreakfast.setOnClickListener {
             // For the current project a tap goes straight to the add page. Otherwise the popup
             // offers recording or marking the meal as not eaten.
-            if (viewModel.isCurrentProject(project!!.projectId)) {
+            if (viewModel.isCurrentProject(project?.projectId)) {
                 openAddDiet(1)
             } else {
                 // mealType is stored before the popup opens because PopupItemClickListener and
@@ -107,7 +107,7 @@ class DietDiaryDetailActivity :
 
         //点击了午餐
         binding.ivLunch.setOnClickListener {
-            if (viewModel.isCurrentProject(project!!.projectId)) {
+            if (viewModel.isCurrentProject(project?.projectId)) {
                 openAddDiet(2)
             } else {
                 mealType = 2
@@ -117,7 +117,7 @@ class DietDiaryDetailActivity :
 
         //点击了晚餐
         binding.ivDinner.setOnClickListener {
-            if (viewModel.isCurrentProject(project!!.projectId)) {
+            if (viewModel.isCurrentProject(project?.projectId)) {
                 openAddDiet(3)
             } else {
                 mealType = 3
@@ -127,7 +127,7 @@ class DietDiaryDetailActivity :
 
         //点击了加餐
         binding.ivAdd.setOnClickListener {
-            if (viewModel.isCurrentProject(project!!.projectId)) {
+            if (viewModel.isCurrentProject(project?.projectId)) {
                 openAddDiet(6)
             } else {
                 mealType = 6
@@ -712,6 +712,7 @@ class DietDiaryDetailActivity :
     }
 
     private fun toggleMealMenu(anchor: View) {
+        if (!::popupWindow.isInitialized) return
         if (popupWindow.isShowing) {
             popupWindow.dismiss()
         } else {
