@@ -437,9 +437,9 @@ class DietSearchActivity : BaseMvvmRefreshActivity<ComProActivityDietSearchBindi
     }
 
     private fun startSearch(searchContent: String) {
-        // The check uses the untrimmed length, so input of only spaces passes. Only the trimmed
-        // text is sent as the food name.
-        if (searchContent.length > 0) {
+        // The check uses the trimmed length, so input of only spaces shows the input tip. Only the
+        // trimmed text is sent as the food name.
+        if (searchContent.trim().length > 0) {
             if (searchEditText != null) {
                 KeyboardUtils.hideKeyboard(this, searchEditText)
             }
