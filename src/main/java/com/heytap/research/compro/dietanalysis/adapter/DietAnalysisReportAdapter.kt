@@ -34,6 +34,7 @@ import com.heytap.research.resource.R as ResourceR
 import util.StringUtil
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 class DietAnalysisReportAdapter constructor(context: Context, items: ObservableArrayList<DietAnalysieFoodBean>) : BaseBindAdapter<DietAnalysieFoodBean, ComProItemDietAnalysisReportBinding>(context, items) {
     /**
@@ -47,7 +48,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
 
     /**
      * These flags are held once for the whole adapter and are not reset when a row is bound. Every
-     * row's click flips the same value.
+     * description click flips the same value; the foods toggle keeps its own state per bound row.
      */
     private var isUserFoodsExpanded = false
     private var isDescExpanded = false
@@ -109,7 +110,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
             // The bean is read from the view tag at click time, not captured here. bindItem sets
             // the tag before calling this, so a recycled view toggles the item it now shows.
             val bean = binding.tvAnalysisDesc.tag as DietAnalysieFoodBean
-            if (!isDescExpanded) {
+            if (!isClick) {
                 isDescExpanded = true
                 bindDescription(binding, true, bean.context, R.drawable.com_pro_diet_text_arrow_up)
             } else {
@@ -274,8 +275,11 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
         // 箭头显示与否
         if (item.userFoodList != null && item.userFoodList.isNotEmpty() && item.userFoodList.size == 1) {
             binding.ivArrow.visibility = View.GONE
+            binding.layoutExpand.setOnClickListener(null)
         } else {
             binding.ivArrow.visibility = View.VISIBLE
+            var isUserFoodsExpanded = false
+            binding.ivArrow.setBackgroundResource(R.drawable.com_pro_diet_arrow_down)
             // The row and the arrow run the same toggle. Collapsing hides the second and third
             // foods and rebinds only the first.
             binding.layoutExpand.setOnClickListener {
@@ -311,6 +315,8 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
         }
 
         // 食物
+        binding.layoutSecondFood.visibility = View.GONE
+        binding.layoutThirdFood.visibility = View.GONE
         bindFirstFood(item.foodClassifyCode, item.userFoodList, binding)
     }
 
@@ -321,6 +327,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
             binding.layoutFirstFood.visibility = View.GONE
             return
         }
+        binding.layoutUserFoods.visibility = View.VISIBLE
         binding.layoutFirstFood.visibility = View.VISIBLE
         val foodBean = userFoodList[0]
 
@@ -344,7 +351,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
 
         // 200kcal/100g
         binding.tvFirstFoodEnergy.text = foodBean.foodEnergy.toString() + context.getString(R.string.com_pro_diet_diary_kcal) + '/' +
-                BigDecimal(foodBean.foodQuantity.toDouble()).setScale(1).stripTrailingZeros().toPlainString() + foodBean.defaultUnit
+                BigDecimal(foodBean.foodQuantity.toDouble()).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + foodBean.defaultUnit
 
         // 100g
         if (foodClassifyCode == "NA") {
@@ -382,7 +389,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
 
         // 200kcal/100g
         binding.tvSecondFoodEnergy.text = foodBean.foodEnergy.toString() + context.getString(R.string.com_pro_diet_diary_kcal) + '/' +
-                BigDecimal(foodBean.foodQuantity.toDouble()).setScale(1).stripTrailingZeros().toPlainString() + foodBean.defaultUnit
+                BigDecimal(foodBean.foodQuantity.toDouble()).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + foodBean.defaultUnit
 
         // 100g
         if (foodClassifyCode == "NA") {
@@ -418,7 +425,7 @@ class DietAnalysisReportAdapter constructor(context: Context, items: ObservableA
 
         // 200kcal/100g
         binding.tvThirdFoodEnergy.text = foodBean.foodEnergy.toString() + context.getString(R.string.com_pro_diet_diary_kcal) + '/' +
-                BigDecimal(foodBean.foodQuantity.toDouble()).setScale(1).stripTrailingZeros().toPlainString() + foodBean.defaultUnit
+                BigDecimal(foodBean.foodQuantity.toDouble()).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + foodBean.defaultUnit
 
         // 100g
         if (foodClassifyCode == "NA") {
