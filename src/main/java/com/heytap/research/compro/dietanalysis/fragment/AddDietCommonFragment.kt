@@ -28,6 +28,7 @@ class AddDietCommonFragment : BaseMvvmRefreshFragment<ComProAddDietCommonFragmen
     private var adapter: DietFoodAdapter? = null
     private var mealType = 0
     private var addTime: Long = 0
+    private var removeListCallback: (() -> Unit)? = null
 
     /**
      * Sizes the refresh layout to the screen height minus a fixed reserve of 288 dp on MIUI and
@@ -108,7 +109,11 @@ class AddDietCommonFragment : BaseMvvmRefreshFragment<ComProAddDietCommonFragmen
         linearLayoutManager.isSmoothScrollbarEnabled = true
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.isNestedScrollingEnabled = true
-        viewModel.dietList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        removeListCallback?.invoke()
+        val dietList = viewModel.dietList
+        val listCallback = ObservableListUtil.createListChangedCallback(adapter!!)
+        dietList.addOnListChangedCallback(listCallback)
+        removeListCallback = { dietList.removeOnListChangedCallback(listCallback) }
         binding.recyclerView.adapter = adapter
         updateListHeight()
     }
@@ -130,6 +135,12 @@ class AddDietCommonFragment : BaseMvvmRefreshFragment<ComProAddDietCommonFragmen
         super.onConfigurationChanged(newConfig)
         updateListHeight()
         adapter?.notifyDataSetChanged()
+    }
+
+    override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroyView()
     }
 
     override fun getVariableId(): Int = BR.viewModel
