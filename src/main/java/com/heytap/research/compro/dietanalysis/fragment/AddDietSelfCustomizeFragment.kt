@@ -33,6 +33,7 @@ class AddDietSelfCustomizeFragment : BaseMvvmRefreshFragment<ComProAddDietSelfCu
     private var mealType = 0
     private var addTime: Long = 0
     private var adapter: DietFoodAdapter? = null
+    private var removeListCallback: (() -> Unit)? = null
 
     /**
      * Uses the same sizing as the common list with a larger reserve of 350 dp on MIUI and 330 dp
@@ -121,7 +122,10 @@ class AddDietSelfCustomizeFragment : BaseMvvmRefreshFragment<ComProAddDietSelfCu
         linearLayoutManager.isSmoothScrollbarEnabled = true
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.isNestedScrollingEnabled = true
-        viewModel.dietList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        val dietList = viewModel.dietList
+        val listCallback = ObservableListUtil.createListChangedCallback(adapter!!)
+        dietList.addOnListChangedCallback(listCallback)
+        removeListCallback = { dietList.removeOnListChangedCallback(listCallback) }
         binding.recyclerView.adapter = adapter
         updateListHeight()
     }
@@ -187,6 +191,12 @@ class AddDietSelfCustomizeFragment : BaseMvvmRefreshFragment<ComProAddDietSelfCu
         super.onConfigurationChanged(newConfig)
         updateListHeight()
         adapter?.notifyDataSetChanged()
+    }
+
+    override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroyView()
     }
 
     override fun getVariableId(): Int = BR.viewModel
