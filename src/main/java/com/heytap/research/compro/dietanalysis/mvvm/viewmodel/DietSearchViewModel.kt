@@ -62,6 +62,7 @@ class DietSearchViewModel(
         // final page skips y().
         var lastPage = false
         model.searchFood(pageIndex, pageSize, foodName, projectId)
+            .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
