@@ -60,8 +60,11 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
     private var ticksPerUnit = 10
 
     private var cursorBitmap: Bitmap? = null
+    private var cursorImgId = 0
+    private var cursorBitmapOwned = false
 
     private lateinit var velocityTracker: VelocityTracker
+    private var velocityTrackerReleased = false
     private var minFlingVelocity = 0
 
     private var valueListener: OnUnitScaleRulerValueChangeListener? = null
@@ -103,6 +106,7 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
         textPaint.setColor(textColor)
         cursorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         cursorPaint.setStrokeWidth(DisplayUtils.sp2px(1f).toFloat())
+        cursorImgId = cursorImg
         cursorBitmap = loadCursorBitmap(context, cursorImg)
         // Rulers built from XML attributes always use ten ticks per unit. configure can change
         // that.
@@ -112,6 +116,7 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
     private fun loadCursorBitmap(context: Context?, drawableId: Int): Bitmap {
         val drawable = ContextCompat.getDrawable(context!!, drawableId)
         if (drawable is BitmapDrawable) {
+            cursorBitmapOwned = false
             return drawable.bitmap
         }
         // Vector drawables are rasterised once at their intrinsic size.
@@ -122,6 +127,7 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
             val canvas = Canvas(bitmap)
             drawable.setBounds(0, 0, canvas.width, canvas.height)
             drawable.draw(canvas)
+            cursorBitmapOwned = true
             return bitmap
         }
         // Any other drawable type falls back to the default cursor resource.
@@ -194,6 +200,7 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
         // deltaX is lastX minus the new x. Dragging left makes it positive, which pushes the
         // offset more negative and raises the value.
         scrollOffset -= deltaX
+        deltaX = 0
         this.scrollOffset = scrollOffset
         // The offset is kept within [minScrollOffset, 0]. Reaching either end also stops any
         // running fling.
@@ -315,6 +322,7 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
     private fun resetVelocityTracker() {
         velocityTracker.clear()
         velocityTracker.recycle()
+        velocityTrackerReleased = true
     }
 
     private fun startFling() {
@@ -418,11 +426,24 @@ class DietUnitScaleRulerView @JvmOverloads constructor(
         drawCursor(canvas)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (velocityTrackerReleased) {
+            velocityTracker = VelocityTracker.obtain()
+            velocityTrackerReleased = false
+        }
+        if (cursorBitmap == null) {
+            cursorBitmap = loadCursorBitmap(context, cursorImgId)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         resetVelocityTracker()
         if (cursorBitmap != null) {
-            cursorBitmap!!.recycle()
+            if (cursorBitmapOwned) {
+                cursorBitmap!!.recycle()
+            }
             cursorBitmap = null
         }
     }
