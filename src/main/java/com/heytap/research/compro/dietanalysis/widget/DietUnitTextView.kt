@@ -83,6 +83,8 @@ class DietUnitTextView @JvmOverloads constructor(
 
     private lateinit var velocityTracker: VelocityTracker
 
+    private var velocityTrackerRecycled = false
+
     private var scrollOffset = 0f
 
     private var lastTouchX = 0
@@ -133,6 +135,7 @@ class DietUnitTextView @JvmOverloads constructor(
 
     private fun clampScroll() {
         scrollOffset -= scrollDelta
+        scrollDelta = 0
         if (scrollOffset <= minScrollOffset) {
             scrollOffset = minScrollOffset.toFloat()
             scrollDelta = 0
@@ -199,6 +202,7 @@ class DietUnitTextView @JvmOverloads constructor(
      */
     private fun initValues(defaultValue: String, units: MutableList<String>) {
         unitStep = 1
+        this.units.clear()
         this.units.addAll(units)
         minIndex = 0f
         maxIndex = (units.size - 1).toFloat()
@@ -255,6 +259,7 @@ class DietUnitTextView @JvmOverloads constructor(
     private fun resetVelocityTracker() {
         velocityTracker.clear()
         velocityTracker.recycle()
+        velocityTrackerRecycled = true
     }
 
     /**
@@ -366,6 +371,14 @@ class DietUnitTextView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawUnits(canvas)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (velocityTrackerRecycled) {
+            velocityTracker = VelocityTracker.obtain()
+            velocityTrackerRecycled = false
+        }
     }
 
     override fun onDetachedFromWindow() {
