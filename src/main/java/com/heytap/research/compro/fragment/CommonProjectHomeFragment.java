@@ -96,7 +96,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     private void onBpMeasureSuccess(Boolean success) {
         LogUtils.logInfo("BP measure success: " + success);
-        if (success) {
+        if (success && selectedProject != null) {
             ((CommonProjectHomeViewModel) viewModel).loadBpCard(selectedProject.getProjectId());
         }
     }
