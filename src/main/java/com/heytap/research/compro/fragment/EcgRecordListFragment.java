@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ public class EcgRecordListFragment extends
                 AllEcgMeasureRecordViewModel> {
     private int projectId;
     private EcgRecordAdapter recordAdapter;
+    private ObservableList.OnListChangedCallback recordsCallback;
 
     /**
      * The position is not used. Only the record's end time is passed on, together with the fixed
@@ -98,7 +100,8 @@ public class EcgRecordListFragment extends
         // The adapter and the view model share the same records list. The change callback keeps
         // the adapter in step when the view model clears or appends records.
         this.recordAdapter = new EcgRecordAdapter(this.activity, ((AllEcgMeasureRecordViewModel) this.viewModel).records);
-        ((AllEcgMeasureRecordViewModel) this.viewModel).records.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(this.recordAdapter));
+        this.recordsCallback = ObservableListUtil.createListChangedCallback(this.recordAdapter);
+        ((AllEcgMeasureRecordViewModel) this.viewModel).records.addOnListChangedCallback(this.recordsCallback);
         ((ComProFragmentEcgRecordListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((ComProFragmentEcgRecordListBinding) this.binding).recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -113,6 +116,15 @@ public class EcgRecordListFragment extends
             }
         });
         ((ComProFragmentEcgRecordListBinding) this.binding).recyclerView.setAdapter(this.recordAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.recordsCallback != null && this.viewModel != null) {
+            ((AllEcgMeasureRecordViewModel) this.viewModel).records.removeOnListChangedCallback(this.recordsCallback);
+            this.recordsCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
