@@ -94,21 +94,21 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
     /**
      * position must be a valid index into c. The creation time must match "yyyy-MM-dd HH:mm:ss".
      */
-    public void modifyBloodPressure(int position, int systolic, int diastolic) {
+    public void modifyBloodPressure(int position, final int systolic, final int diastolic) {
         final long parseTimeMillis = DateUtil.parseTimeMillis(((BpMeasureRecordBean) this.items.get(position)).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
-        BpMeasureRecordBean bpMeasureRecordBean = (BpMeasureRecordBean) this.items.get(position);
-        bpMeasureRecordBean.setSystolic(systolic);
-        bpMeasureRecordBean.setDiastolic(diastolic);
-        // A manual entry is a single reading, so max, min and average are all set to that one
-        // value. For example, systolic 120 gives max 120, min 120 and average "120".
-        bpMeasureRecordBean.setMaxSystolic(systolic);
-        bpMeasureRecordBean.setMinSystolic(systolic);
-        bpMeasureRecordBean.setMaxDiastolic(diastolic);
-        bpMeasureRecordBean.setMinDiastolic(diastolic);
-        bpMeasureRecordBean.setAvgSystolic(String.valueOf(systolic));
-        bpMeasureRecordBean.setAvgDiastolic(String.valueOf(diastolic));
+        final BpMeasureRecordBean bpMeasureRecordBean = (BpMeasureRecordBean) this.items.get(position);
         this.model.submitManualEntry(((BpMeasureRecordBean) this.items.get(position)).getBloodPressureId(), systolic, diastolic, parseTimeMillis).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
             public void applyResult(Boolean bool) {
+                bpMeasureRecordBean.setSystolic(systolic);
+                bpMeasureRecordBean.setDiastolic(diastolic);
+                // A manual entry is a single reading, so max, min and average are all set to that one
+                // value. For example, systolic 120 gives max 120, min 120 and average "120".
+                bpMeasureRecordBean.setMaxSystolic(systolic);
+                bpMeasureRecordBean.setMinSystolic(systolic);
+                bpMeasureRecordBean.setMaxDiastolic(diastolic);
+                bpMeasureRecordBean.setMinDiastolic(diastolic);
+                bpMeasureRecordBean.setAvgSystolic(String.valueOf(systolic));
+                bpMeasureRecordBean.setAvgDiastolic(String.valueOf(diastolic));
                 if (!AllBpMeasureRecordViewModel.this.modifiedIds.contains(parseTimeMillis)) {
                     AllBpMeasureRecordViewModel.this.modifiedIds.add(Long.valueOf(parseTimeMillis));
                 }
