@@ -207,11 +207,12 @@ public class CommonProjectHomeViewModel extends BaseRefreshViewModel<HealthCardB
     /**
      * Mirrors the device provider's list into devices. Every callback variant clears and copies
      * the whole sender list, so positions and counts are ignored and the mirror matches the source
-     * after any change. Each call registers another callback.
+     * after any change. Each call replaces the callback registered by the previous one.
      */
     public void observeDeviceList() {
         IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
-        deviceProvider.getDeviceList().addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+        removeDeviceListCallback();
+        deviceListCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
                 devices.clear();
@@ -241,7 +242,27 @@ public class CommonProjectHomeViewModel extends BaseRefreshViewModel<HealthCardB
                 devices.clear();
                 devices.addAll(sender);
             }
-        });
+        };
+        observedDeviceList = deviceProvider.getDeviceList();
+        observedDeviceList.addOnListChangedCallback(deviceListCallback);
+    }
+
+    private ObservableList observedDeviceList;
+
+    private ObservableList.OnListChangedCallback deviceListCallback;
+
+    private void removeDeviceListCallback() {
+        if (observedDeviceList != null && deviceListCallback != null) {
+            observedDeviceList.removeOnListChangedCallback(deviceListCallback);
+        }
+        observedDeviceList = null;
+        deviceListCallback = null;
+    }
+
+    @Override
+    protected void onCleared() {
+        removeDeviceListCallback();
+        super.onCleared();
     }
 
     /**
