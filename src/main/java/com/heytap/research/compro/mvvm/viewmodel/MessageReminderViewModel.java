@@ -73,21 +73,10 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
     private boolean needRefresh = false;
     public SingleLiveEvent<Boolean> hasDataEvent = new SingleLiveEvent<>();
     public ObservableArrayList<MessageTabBean> tabList = new ObservableArrayList<>();
-    private static final long todayStartTime;
-    private static final long todayEndTime;
     /**
      * Counterpart of devicePending for health-data reminders; cleared once they are put into c.
      */
     boolean otherPending = true;
-
-    static {
-        long startOfToday = DateUtil.getStartOfDay(System.currentTimeMillis());
-        todayStartTime = startOfToday;
-        // Last millisecond of the day: 24*60*60*1000 = 86,400,000, minus 1 gives an inclusive end.
-        // It is computed once when the class is initialised, so both bounds keep referring to that
-        // day for the rest of the process.
-        todayEndTime = startOfToday + 24 * 60 * 60 * 1000 - 1;
-    }
 
     public MessageReminderViewModel(@NonNull Application application, MessageApi messageApi) {
         super(application, messageApi);
@@ -192,9 +181,9 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
         planTaskBean.setCompleted(action.getCompleted());
         planTaskBean.setDateTime(DateUtil.parseTimeMillis(action.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
         planTaskBean.setTaskEndTime(action.getEndTime());
-        // Both bounds are inclusive. updateTime is compared against the day fixed in the static
-        // initializer.
-        planTaskBean.setToday(updateTime >= todayStartTime && updateTime <= todayEndTime);
+        // Both bounds are inclusive. updateTime is compared against the current day.
+        long startOfToday = DateUtil.getStartOfDay(System.currentTimeMillis());
+        planTaskBean.setToday(updateTime >= startOfToday && updateTime <= startOfToday + 24 * 60 * 60 * 1000 - 1);
         // 手动映射completed到taskStatus
         if (action.getCompleted()) {
             planTaskBean.setTaskStatus(100);
