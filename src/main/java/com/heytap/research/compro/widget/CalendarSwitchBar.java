@@ -108,10 +108,6 @@ public class CalendarSwitchBar extends LinearLayout {
                 lastClickTime = now;
                 lastClickView = v;
 
-                if (calendarType == 0) {
-                    return;
-                }
-
                 if (calendarType == 1) {
                     return;
                 }
@@ -141,10 +137,6 @@ public class CalendarSwitchBar extends LinearLayout {
                 }
                 lastClickTime = now;
                 lastClickView = v;
-
-                if (calendarType == 0) {
-                    return;
-                }
 
                 if (calendarType == 2) {
                     return;
