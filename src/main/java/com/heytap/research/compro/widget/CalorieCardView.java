@@ -86,7 +86,7 @@ public class CalorieCardView extends LinearLayout {
         // Assumes getRecommendIntakeTotal() is non-null. A null list skips both recommendation
         // blocks below.
         List<String> recommend = nutritionReportBean.getTargetNutrient().getRecommendIntakeTotal().getValue();
-        if (recommend != null && intake != null) {
+        if (recommend != null && !TextUtils.isEmpty(intake)) {
             // One value is shown as is and two as "low-high". Other sizes leave the texts
             // unchanged.
             if (recommend.size() == 1) {
@@ -102,9 +102,9 @@ public class CalorieCardView extends LinearLayout {
             }
         }
 
-        // With no intake, the recommendation appears only in the range text of the recommendation
-        // layout.
-        if (recommend != null && intake == null) {
+        // With no usable intake, the recommendation appears only in the range text of the
+        // recommendation layout.
+        if (recommend != null && (TextUtils.isEmpty(intake) || !(Float.parseFloat(intake) >= 0.0f))) {
             if (recommend.size() == 1) {
                 recommendRangeText.setText(recommend.get(0));
             } else if (recommend.size() == 2) {
