@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,8 @@ public class DietCardView extends ConstraintLayout {
     private EditDietListener editListener;
     private TextView nextButton;
     private TextView noDietTipText;
+    private ObservableArrayList<DietBean> boundPhotos;
+    private ObservableList.OnListChangedCallback photosCallback;
 
     public DietCardView(@NonNull Context context) {
         this(context, null);
@@ -85,6 +88,11 @@ public class DietCardView extends ConstraintLayout {
     public void bindPhotos(ObservableArrayList<DietBean> photos, boolean isEdit) {
         // With no photos, edit mode offers the add-photo entry and view mode shows the no-upload
         // tip. The next button appears only when photos exist and isEdit is true.
+        if (boundPhotos != null) {
+            boundPhotos.removeOnListChangedCallback(photosCallback);
+            boundPhotos = null;
+            photosCallback = null;
+        }
         if (photos == null || photos.isEmpty()) {
             photoList.setVisibility(GONE);
             addPhotoLayout.setVisibility(isEdit ? VISIBLE : GONE);
@@ -100,7 +108,9 @@ public class DietCardView extends ConstraintLayout {
             photoList.setAdapter(adapter);
             // The adapter shares this list, and the callback passes later changes to photos on to
             // the adapter.
-            photos.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
+            photosCallback = ObservableListUtil.createListChangedCallback(adapter);
+            photos.addOnListChangedCallback(photosCallback);
+            boundPhotos = photos;
         }
     }
 
