@@ -63,6 +63,7 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
     private val iconSize = DisplayUtils.dp2px(16F).toFloat()
     private val entries = ArrayList<EntryPoint>()
     private val curvePath = Path()
+    private var rangeLineIndex = 0
 
     companion object {
 
@@ -271,7 +272,9 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
                 maxValue = Float.MIN_VALUE
                 for (j in lists[1].indices) {
                     // The x labels are replaced by the second list's labels.
-                    xLabels[j] = lists[1][j].label
+                    if (j < xLabels.size) {
+                        xLabels[j] = lists[1][j].label
+                    }
                     maxValue = maxOf(maxValue, lists[1][j].value)
                     lists[1][j].let { item ->
                         item.oilMax?.let { oil ->
@@ -337,7 +340,7 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
             val points = linePointsLists[index]
             // A one-point line has no path to draw, so only its dot is drawn.
             if (points.size == 1) {
-                drawDot(canvas, points[0], lineColors!![index], 0, 0)
+                drawDot(canvas, points[0], lineColors!![index], index, beanIndexOf(index, 0))
             } else {
                 if (lineType == 0) {
                     drawSmoothCurve(points, linePaths[index])
@@ -351,7 +354,7 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
                 canvas.drawPath(linePaths[index], dotPaint)
 
                 for (secondIndex in points.indices) {
-                    drawDot(canvas, points[secondIndex], lineColors!![index], index, secondIndex)
+                    drawDot(canvas, points[secondIndex], lineColors!![index], index, beanIndexOf(index, secondIndex))
                 }
             }
         }
@@ -459,6 +462,7 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun collectRange(lists: List<List<DietCurveLineChartBean>>, index: Int, childIndex: Int) {
+        rangeLineIndex = index
         val heatMin = lists[index][childIndex].heatMin
         val heatMax = lists[index][childIndex].heatMax
         // The heat range takes precedence. The oil range is used only when the heat pair is
@@ -547,6 +551,20 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
+    private fun beanIndexOf(index: Int, pointIndex: Int): Int {
+        var count = -1
+        val list = dataLists!![index]
+        for (i in list.indices) {
+            if (list[i].value >= 0) {
+                count++
+                if (count == pointIndex) {
+                    return i
+                }
+            }
+        }
+        return pointIndex
+    }
+
     private fun addRangeEntry(index: Int, size: Int, min: Float, max: Float) {
         val entry = EntryPoint()
         var left = 0F
@@ -567,7 +585,7 @@ class DietCurveLineChart @JvmOverloads constructor(context: Context, attrs: Attr
         val axisYHeight = yStep * 4
         val targetYMax: Int
         val targetYMin: Int
-        if (!enableRightAxis) {
+        if (rangeLineIndex == 0 || !enableRightAxis) {
             targetYMax = yLabels[4].toInt()
             targetYMin = yLabels[0].toInt()
         } else {
