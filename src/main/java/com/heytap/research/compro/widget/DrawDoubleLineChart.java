@@ -43,6 +43,7 @@ public class DrawDoubleLineChart extends View {
     public Map<Integer, ChartDataBean> pointByX = new HashMap<>();
     private boolean touchMoved;
     private boolean needsRefresh;
+    private DoubleLineChartBean chartBean;
     private float touchDownX;
     private RectF showRectF;
 
@@ -184,8 +185,8 @@ public class DrawDoubleLineChart extends View {
 
     /**
      * Paints are created once and reconfigured from the current fields on every run. This method
-     * is private and only the constructors call it, so values changed later by the setters never
-     * reach the paints.
+     * is private; the constructors and the style setters call it, so values changed later by the
+     * setters reach the paints.
      */
     private void initPaints() {
         //基本绘制
@@ -558,6 +559,10 @@ public class DrawDoubleLineChart extends View {
         updateValueScale();
         updateDrawArea();
         showRectF = calculateShowRect();
+        if (chartBean != null) {
+            highPoints = buildPoints(chartBean.getDataBeanHighList(), drawHeight, drawWidth, valueSpan, minValue, chartLeft + paddingX, chartTop);
+            lowPoints = buildPoints(chartBean.getDataBeanLowList(), drawHeight, drawWidth, valueSpan, minValue, chartLeft + paddingX, chartTop);
+        }
     }
 
     @Override
@@ -586,22 +591,32 @@ public class DrawDoubleLineChart extends View {
 
     public void setBorderTextSize(float borderTextSize) {
         this.borderTextSize = dpToPx(borderTextSize);
+        initPaints();
+        invalidate();
     }
 
     public void setBorderTransverseLineColor(int borderTransverseLineColor) {
         this.gridColor = borderTransverseLineColor;
+        initPaints();
+        invalidate();
     }
 
     public void setBorderTransverseLineWidth(float borderTransverseLineWidth) {
         this.gridWidth = dpToPx(borderTransverseLineWidth);
+        initPaints();
+        invalidate();
     }
 
     public void setBrokenLineTextSize(float brokenLineTextSize) {
         this.brokenLineTextSize = dpToPx(brokenLineTextSize);
+        initPaints();
+        invalidate();
     }
 
     public void setBrokenLineWidth(float brokenLineWidth) {
         this.brokenLineWidth = dpToPx(brokenLineWidth);
+        initPaints();
+        invalidate();
     }
 
 
@@ -620,8 +635,9 @@ public class DrawDoubleLineChart extends View {
         totalMinutes = bean.getXTotal(bean.getType());
         // Recomputed here because max and min may have changed, and buildPoints reads valueSpan.
         updateValueScale();
-        // Points are fixed from the drawHeight and drawWidth known now, which stay 0 until
-        // onMeasure has run. Points are not rebuilt on later measures.
+        // Points are built from the drawHeight and drawWidth known now, which stay 0 until
+        // onMeasure has run; onMeasure rebuilds them from the stored bean.
+        this.chartBean = bean;
         highPoints = buildPoints(bean.getDataBeanHighList(), drawHeight, drawWidth, valueSpan, minValue, chartLeft + paddingX, chartTop);
         lowPoints = buildPoints(bean.getDataBeanLowList(), drawHeight, drawWidth, valueSpan, minValue, chartLeft + paddingX, chartTop);
         this.needsRefresh = false;
