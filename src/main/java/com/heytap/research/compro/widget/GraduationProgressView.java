@@ -105,10 +105,10 @@ public class GraduationProgressView extends View {
         // Only AT_MOST (wrap_content) is replaced with the default size plus padding. EXACTLY and
         // UNSPECIFIED keep the size they were given.
         if (widthMode == MeasureSpec.AT_MOST) {
-            widthSize = DisplayUtils.dp2px(defaultSize) + getPaddingStart() + getPaddingEnd();
+            widthSize = defaultSize + getPaddingStart() + getPaddingEnd();
         }
         if (heightMode == MeasureSpec.AT_MOST) {
-            heightSize = DisplayUtils.dp2px(defaultSize) + getPaddingTop() + getPaddingBottom();
+            heightSize = defaultSize + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(widthSize, heightSize);
     }
