@@ -190,11 +190,12 @@ public class SegmentsProgressView extends View {
         canvas.drawArc(ringBounds, 0, 360, false, paint);
 
         //开始绘制各个区块
-        canvas.saveLayer(layerBounds, null);
+        int saveCount = canvas.saveLayer(layerBounds, null);
 
         // A total of zero or less would give division by zero in the sweeps, so only the
         // background is drawn.
         if(total <= 0){
+            canvas.restoreToCount(saveCount);
             return;
         }else{
             // With DST_OVER each later arc goes underneath earlier ones, so earlier arcs stay on
@@ -219,6 +220,8 @@ public class SegmentsProgressView extends View {
                 startAngle += sweep;
             }
         }
+
+        canvas.restoreToCount(saveCount);
 
         // Resets the mode so the next background pass uses normal drawing.
         paint.setXfermode(null);
