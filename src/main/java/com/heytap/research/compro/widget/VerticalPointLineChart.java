@@ -220,6 +220,10 @@ public class VerticalPointLineChart extends View {
             scrollMinOffset = -(firstLabelWidth + interval * (points.size() - 1)) + viewWidth;
         } else {
             scrollMinOffset = 0;
+            scrollOffset = 0;
+            if (flingAnimator != null && flingAnimator.isRunning()) {
+                flingAnimator.cancel();
+            }
         }
     }
 
