@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -35,6 +36,8 @@ import app.loadsir.PlaceholderBinder;
 public class AddDeviceActivity extends BaseMvvmActivity<DeviceActivityAddDeviceBinding, AddDeviceViewModel> {
 
     private AddDeviceAdapter adapter;
+
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     private ProjectBean project;
 
@@ -124,7 +127,8 @@ public class AddDeviceActivity extends BaseMvvmActivity<DeviceActivityAddDeviceB
         adapter = new AddDeviceAdapter(this, viewModel.getDevices());
         // Keeps the adapter in step with the view model's observable list, so loadDevices only
         // needs to change the list.
-        viewModel.getDevices().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(adapter);
+        viewModel.getDevices().addOnListChangedCallback(listChangedCallback);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivityContext());
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         binding.rvAllUnbindDevice.setLayoutManager(linearLayoutManager);
@@ -138,6 +142,15 @@ public class AddDeviceActivity extends BaseMvvmActivity<DeviceActivityAddDeviceB
         // Reloads on every resume, so devices bound on screens opened from here drop out on
         // return.
         viewModel.loadDevices();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listChangedCallback != null) {
+            viewModel.getDevices().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     private void onDeviceClick(DeviceBean item, int position) {
