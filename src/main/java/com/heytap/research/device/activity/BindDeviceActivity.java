@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -51,6 +52,7 @@ import router.ServiceRouter;
 @Route(path = "/Device/BindDeviceActivity")
 public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDeviceBinding, BindDeviceViewModel> implements BindingDeviceBindAdapter.DeviceActionListener {
     private BindingDeviceBindAdapter adapter;
+    private ObservableList.OnListChangedCallback listChangedCallback;
     private int sourceType;
     private int projectId;
     private ProjectBean project;
@@ -324,7 +326,8 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
     public void setupViews() {
         adapter = new BindingDeviceBindAdapter(this, viewModel.getDevices(), this, sourceType);
         // Keeps the adapter in step with later changes to the view model's list.
-        viewModel.getDevices().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(adapter);
+        viewModel.getDevices().addOnListChangedCallback(listChangedCallback);
         LinearLayoutManager manager = new LinearLayoutManager(getActivityContext());
         manager.setSmoothScrollbarEnabled(true);
         binding.recviewJoined.setLayoutManager(manager);
@@ -486,6 +489,15 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listChangedCallback != null && viewModel != null) {
+            viewModel.getDevices().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
