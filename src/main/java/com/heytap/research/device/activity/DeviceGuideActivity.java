@@ -223,7 +223,7 @@ public class DeviceGuideActivity extends BaseMvvmActivity<DeviceActivityGuideBin
 
         if (deviceBean.getDeviceId() > 0) {
             IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().navigation(IDeviceProvider.class);
-            deviceProvider.selectDevice(project.getProjectId(), device);
+            deviceProvider.selectDevice(project.getProjectId(), deviceBean);
         }
 
     }
