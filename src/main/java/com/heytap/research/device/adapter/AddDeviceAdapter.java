@@ -75,8 +75,8 @@ public class AddDeviceAdapter extends BaseBindAdapter<DeviceBean, ViewDataBindin
 
         binding.checkIcon.setVisibility(View.GONE);
         binding.nameText.setText(deviceBean.getDeviceName());
-        // Without a cover key no load is started, and the image view keeps whatever drawable it
-        // already holds.
+        // Without a cover key no load is started. Any pending load is cleared and the default
+        // drawable is shown.
         if (!TextUtils.isEmpty(deviceBean.getCoverFileKey())) {
             Glide
                     .with(activity)
@@ -84,6 +84,9 @@ public class AddDeviceAdapter extends BaseBindAdapter<DeviceBean, ViewDataBindin
                     .placeholder(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                     .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                     .into(binding.coverImage);
+        } else {
+            Glide.with(activity).clear(binding.coverImage);
+            binding.coverImage.setImageResource(com.heytap.research.resource.R.drawable.lib_res_watch_default);
         }
         binding.statusIcon.setVisibility(View.VISIBLE);
         binding.divider.setVisibility(View.VISIBLE);
