@@ -30,9 +30,8 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
     private final Activity activity;
     private final DeviceActionListener actionListener;
     /**
-     * Written while binding a wear header and read while binding wear device rows. Those rows
-     * follow whichever wear header was bound most recently, so the header must be bound before its
-     * children.
+     * Written while binding a wear header and read while binding wear device rows. Before each wear
+     * device row is bound, it is recomputed from the nearest header above that row.
      */
     private boolean childVisible = true;
     /**
@@ -81,7 +80,8 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
         binding.typeName.setText(deviceBean.getDeviceTypeName());
         // Only headers whose type name contains the wear type string, in mode 0 or 4, can show the
         // action button and status icon. All other headers hide both.
-        if (deviceBean.getDeviceTypeName().contains(context.getString(R.string.device_wear_type))
+        if (deviceBean.getDeviceTypeName() != null
+                && deviceBean.getDeviceTypeName().contains(context.getString(R.string.device_wear_type))
                 && (this.mode == 0 || this.mode == 4)) {
             // Status 152 hides this header's icon and button and lets wear device rows show. Any
             // other status shows them and hides the wear device rows.
@@ -105,7 +105,9 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
         // Rows with device code "OWW211" or a wear type name follow the wear status rules. All
         // other rows follow the connection status rules.
         if("OWW211".equals(deviceBean.getDeviceCode())
-                || (deviceBean.getDeviceTypeName().contains(context.getString(R.string.device_wear_type)))) {
+                || (deviceBean.getDeviceTypeName() != null
+                        && deviceBean.getDeviceTypeName().contains(context.getString(R.string.device_wear_type)))) {
+            childVisible = isGroupChildVisible(position);
             bindWearStatus(deviceBean, binding);
         } else {
             //连接状态
@@ -186,6 +188,19 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
         itemLayout.setLayoutParams(params);
     }
 
+    private boolean isGroupChildVisible(int position) {
+        for (int j = position - 1; j >= 0; j--) {
+            DeviceBean header = items.get(j);
+            if (header.getDeviceViewType() == 0) {
+                return !(header.getDeviceTypeName() != null
+                        && header.getDeviceTypeName().contains(context.getString(R.string.device_wear_type))
+                        && (this.mode == 0 || this.mode == 4))
+                        || header.getDeviceStatus() == 152;
+            }
+        }
+        return true;
+    }
+
     private void bindConnectStatus(DeviceBean deviceBean, DeviceListitemBindDeviceChildBinding binding) {
         // Visibility and size are reset because a recycled view may have been hidden by the wear
         // path.
@@ -199,6 +214,9 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
                      .placeholder(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                      .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                      .into(binding.coverImage);
+        } else {
+            Glide.with(activity).clear(binding.coverImage);
+            binding.coverImage.setImageResource(com.heytap.research.resource.R.drawable.lib_res_watch_default);
         }
         // Statuses 157 and 159 show green. For 154, the text and colour depend on the device code.
         // Any other status shows unbound in blue, but only for the listed codes.
@@ -274,7 +292,7 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
                      .error(com.heytap.research.resource.R.drawable.lib_res_watch_default)
                      .into(binding.coverImage);
         }
-        // The most recently bound wear header decides this. Hidden rows take no space in the list.
+        // The nearest header above this row decides this. Hidden rows take no space in the list.
         if (!childVisible) {
             setItemVisible(false, binding.itemLayout);
             binding.itemLayout.setVisibility(View.GONE);
