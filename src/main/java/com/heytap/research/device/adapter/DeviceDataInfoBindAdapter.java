@@ -59,6 +59,7 @@ public class DeviceDataInfoBindAdapter extends BaseBindAdapter<BindDeviceInfo, D
      * Opens the health app at a fixed deep link, using context11 rather than the base context.
      */
     private void openHealthApp(View view) {
+        context11 = view.getContext();
         HealthJumpUtils.jumpToHealthApp(context11
             ,"healthap://app/path=100?tab=3&extra_launch_type=7");
     }
