@@ -99,6 +99,10 @@ public class DeviceSelectAdapter extends BaseBindAdapter<DeviceSelectBean, Devic
         // selects it later if its serial number matches a bonded device address.
         if(!items.get(position).isDeviceConnected() && isPairable(items.get(position))){
             //可配对
+            if(selectedPosition > -1){
+                items.get(selectedPosition).setDeviceSelected(false);
+                notifyItemChanged(selectedPosition);
+            }
             this.selectedPosition = position;
             //点击时弹出蓝牙权限弹窗
             requestBluetoothPermission();
