@@ -146,7 +146,10 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
                     }
                     break;
                 case MSG_SHOW_VERIFY_RESULT:
-                    goToState(408);
+                    // Acts only while the result state is still shown.
+                    if (mCurrentState == 405) {
+                        goToState(408);
+                    }
                     break;
                 default:
             }
@@ -574,20 +577,23 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
         // This finish time sets the 60 s wait that startCollection applies before the next
         // collection.
         SpHelper.getDefault().putLong("device_bp_collection_finish_time", System.currentTimeMillis());
-        showMeasureResult(mLatestBpData.getSystolic(), mLatestBpData.getDiastolic());
         // The insert runs before the record count and the verify call, so both include this
-        // reading. mBpMeasureCount is written on this worker thread and read later when the result
-        // state is tapped.
+        // reading. mBpMeasureCount is set on the UI thread together with showing the result state,
+        // so a tap on that state always reads the new count.
         ThreadManager.getInstance().execute(() -> {
             BpCollectionDBHelper.Companion.getInstance().insertBpData(bpDataEntity);
-            mBpMeasureCount = BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
+            int recordCount = BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
+            mHandler.post(() -> {
+                mBpMeasureCount = recordCount;
+                showMeasureResult(mLatestBpData.getSystolic(), mLatestBpData.getDiastolic());
+            });
             BpVerifier.getInstance().verify(mPlanTaskBean.getTaskId(), REQUIRED_DATA_COUNT, SYSTOLIC_DEVIATION_STANDARD, DIASTOLIC_DEVIATION_STANDARD, result -> {
                 LogUtils.logInfoWithTag(TAG, "校验不通过");
                 if (result) {
                     LiveEventBus.get("common_bp_collection_success", Integer.class).post(mPlanTaskBean.getTaskId());
                 }
-                // Moves to 408 after 5 s whether or not verification passed. Tapping the result
-                // state first removes this pending message.
+                // Moves to 408 after 5 s if the result state is still shown, whether or not
+                // verification passed. Tapping the result state first removes this pending message.
                 mHandler.sendEmptyMessageDelayed(MSG_SHOW_VERIFY_RESULT, 5000L);
             });
         });
@@ -794,18 +800,19 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
      */
     private void startCollection(@NonNull CollectionAction action) {
         // 当前时间距离上次数据请求时间超过1分钟
-        if (COLLECTION_INTERVAL_TIME - (System.currentTimeMillis() - SpHelper.getDefault().getLong("device_bp_collection_finish_time", 0L)) <= MIN_INTERVAL) {
+        long remaining = COLLECTION_INTERVAL_TIME - (System.currentTimeMillis() - SpHelper.getDefault().getLong("device_bp_collection_finish_time", 0L));
+        if (remaining <= MIN_INTERVAL) {
             // The remaining wait is 60000 ms minus the time since the last finished measurement.
             // When that is at most 3000 ms, the flow goes straight to 401 and the action is not
             // run. Example: finishing 58 s ago leaves 2000, so the flow moves on at once.
-            // Finishing 10 s ago leaves 50000, so the full 60 s countdown runs, not the 50 s that
-            // is left. With no stored finish time the default of 0 makes the wait negative.
+            // Finishing 10 s ago leaves 50000, so a 50 s countdown runs. With no stored finish
+            // time the default of 0 makes the wait negative.
             goToState(401);
         } else {
             getDialogState(404, CountdownDialogState.class)
                     .setData(getString(com.heytap.research.device.R.string.device_dialog_measure_waiting),
                             getString(com.heytap.research.device.R.string.device_dialog_measure_waiting_prompt),
-                            COLLECTION_INTERVAL_TIME, new DeviceDialogListener() {
+                            remaining, new DeviceDialogListener() {
                                 @Override
                                 public void onFinish() {
                                     action.perform();
