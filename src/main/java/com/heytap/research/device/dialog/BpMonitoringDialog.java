@@ -93,6 +93,16 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
      */
     private volatile boolean mNeedAutoSwitchVerify = false;
 
+    /**
+     * 本次测量次数统计尚未完成
+     */
+    private boolean mMeasureCountPending = false;
+
+    /**
+     * 统计完成前已点击确认
+     */
+    private boolean mConfirmPending = false;
+
     private DeviceSelectBean mSelectedDevice;
 
     /**
@@ -256,6 +266,10 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
             mHandler.removeMessages(MSG_SHOW_VERIFY_RESULT);
             // 点击确认后不再自动切换到验证结果页
             mNeedAutoSwitchVerify = false;
+            if (mMeasureCountPending) {
+                mConfirmPending = true;
+                return;
+            }
             // Once MEASURE_COUNT readings are stored, the completed page is shown. Otherwise the
             // flow restarts from the ready page for another measurement.
             if (mBpMeasureCount >= MEASURE_COUNT) {
@@ -506,9 +520,9 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
         }
 
         // Reconfigures the same state 404 that initContentView set up as the one-minute wait, now
-        // with a 90 s countdown and a listener that runs proceedAction.
+        // with a countdown of the remaining interval and a listener that runs proceedAction.
         CountdownDialogState waitingDialog = getDialogState(404, CountdownDialogState.class);
-        waitingDialog.setData(getString(R.string.device_dialog_measure_waiting), getString(R.string.device_dialog_measure_waiting_prompt), MEASURE_COUNTDOWN_TIME,
+        waitingDialog.setData(getString(R.string.device_dialog_measure_waiting), getString(R.string.device_dialog_measure_waiting_prompt), (int) interval,
                 new DeviceDialogListener() {
                     private Runnable timeoutTask;
 
@@ -555,12 +569,22 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
         // Set after the result page is shown and before the background work starts, so the verify
         // callback sees it. Confirming on 405 clears it, and then no auto-switch is scheduled.
         mNeedAutoSwitchVerify = true;
+        mMeasureCountPending = true;
+        mConfirmPending = false;
 
         ThreadManager.getInstance().execute2(() -> {
             // 先缓存到本地
             BpCollectionDBHelper.Companion.getInstance().insertBpData(bpDataEntity);
             // 统计当前任务已测量次数
-            mBpMeasureCount = BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
+            int count = BpVerifier.getInstance().getRecordCount(mSsoid, mPlanTaskBean.getTaskId());
+            mHandler.post(() -> {
+                mBpMeasureCount = count;
+                mMeasureCountPending = false;
+                if (mConfirmPending) {
+                    mConfirmPending = false;
+                    goToState(count >= MEASURE_COUNT ? 408 : 401);
+                }
+            });
             // 验证是否达标
             BpVerifier.getInstance().verify(mPlanTaskBean.getTaskId(), MEASURE_COUNT,
                     SYSTOLIC_DEVIATION_STANDARD, DIASTOLIC_DEVIATION_STANDARD, targetType -> {
