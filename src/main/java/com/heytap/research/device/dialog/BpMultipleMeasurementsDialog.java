@@ -102,7 +102,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_SHOW_VERIFY_RESULT) {
+            if (msg.what == MSG_SHOW_VERIFY_RESULT && mCurrentState == 405) {
                 goToState(408);
             }
         }
@@ -333,14 +333,14 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
         // The user waits only if the last reading was within 60 s and more than 3 s of the gap
         // remain. For example, finishing 20 s ago leaves 40 s, so the countdown is shown.
         // Finishing 58 s ago leaves 2 s, so the next step runs at once. A negative elapsed time
-        // also leads to the wait. The countdown is always set to the full 60 s.
+        // also leads to the wait. The countdown runs for the part of the 60 s that is left.
         if (lastMeasuredTime <= MEASURE_INTERVAL_TIME
                 && MEASURE_INTERVAL_TIME - lastMeasuredTime > 3_000) {
             CountdownDialogState tryCountdownState =
                     getDialogState(404, CountdownDialogState.class);
             tryCountdownState.setData(getString(R.string.device_dialog_measure_waiting),
                     getString(R.string.device_dialog_measure_waiting_prompt),
-                    MEASURE_INTERVAL_TIME, new DeviceDialogListener() {
+                    MEASURE_INTERVAL_TIME - lastMeasuredTime, new DeviceDialogListener() {
                         @Override
                         public void onFinish() {
                             if (actionCallback != null) {
@@ -627,6 +627,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
                 LogUtils.logErrorWithTag(TAG, "BpDataCallback onFailed error: no dialog");
                 return;
             } else {
+                weakRef.stopCountDownProgress();
                 weakRef.showMeasureFailed(error);
             }
         }
