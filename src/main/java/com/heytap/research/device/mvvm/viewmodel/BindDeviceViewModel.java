@@ -441,7 +441,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
             // Uses equals on the exact wear group name, the same name this method gives its own
             // rows. A rebuild therefore drops the previous wear group instead of adding a second
             // one.
-            if (deviceBean.getDeviceTypeName().equals(getApplication().getString(R.string.device_wear))) {
+            if (getApplication().getString(R.string.device_wear).equals(deviceBean.getDeviceTypeName())) {
                 deviceBeanIterator.remove();
             }
         }
