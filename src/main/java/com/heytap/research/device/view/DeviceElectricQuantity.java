@@ -131,7 +131,7 @@ public class DeviceElectricQuantity extends View {
             setMeasuredDimension(widthF, 43);
         }
         else if (widthModel == MeasureSpec.EXACTLY && heightModel == MeasureSpec.EXACTLY) {
-            setMeasuredDimension(88, heightF);
+            setMeasuredDimension(widthF, heightF);
         }else{
             setMeasuredDimension(widthF, heightF);
         }
