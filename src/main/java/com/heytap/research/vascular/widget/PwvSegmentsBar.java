@@ -111,7 +111,7 @@ public class PwvSegmentsBar extends View {
     private void drawSegments(Canvas canvas) {
         // The offscreen layer keeps DST_OVER compositing against the segments only, not the texts
         // drawn before.
-        canvas.saveLayer(contentRect, null, Canvas.ALL_SAVE_FLAG);
+        int layerCount = canvas.saveLayer(contentRect, null, Canvas.ALL_SAVE_FLAG);
         // textPaint still holds the date text size left by drawTexts, so drawTexts must run first.
         float topPosition = contentRect.top + topPadding + getTextHeight(textPaint) + DisplayUtils.dp2px(7f);
         float left = contentRect.left;
@@ -159,7 +159,8 @@ public class PwvSegmentsBar extends View {
                 canvas.drawRoundRect(segmentRect, segmentHeight / 2f, segmentHeight / 2f, segmentPaint);
                 // Clears the DST_OVER mode and shader so the next draw's first segment composites
                 // normally.
-                segmentPaint.reset();//重置一下
+                segmentPaint.setXfermode(null);
+                segmentPaint.setShader(null);
             } else {
                 // Drawn square with the default mode, over the first segment's rounded right end.
                 segmentRect.set(left, top, left + width, bottom);
@@ -188,6 +189,7 @@ public class PwvSegmentsBar extends View {
                     textPaint);
 
         }
+        canvas.restoreToCount(layerCount);
     }
 
     private void drawIndicator(Canvas canvas) {
