@@ -36,11 +36,11 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
      * getViewModelClass must return a BaseRefreshViewModel subclass, or these casts fail.
      */
     private void observeRefreshEvents() {
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getRetryEvent().observe(this, this::onFinishRefreshEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getScrollToTopEvent().observe(this, this::onStopRefreshEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishLoadMoreEventField().observe(this, this::onDisableLoadMoreEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getShowEmptyEventField().observe(this, this::onFinishLoadMoreEvent);
-        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishRefreshEventField().observe(this, this::onFinishLoadMoreNoMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getRetryEvent().observe(getViewLifecycleOwner(), this::onFinishRefreshEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getScrollToTopEvent().observe(getViewLifecycleOwner(), this::onStopRefreshEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishLoadMoreEventField().observe(getViewLifecycleOwner(), this::onDisableLoadMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getShowEmptyEventField().observe(getViewLifecycleOwner(), this::onFinishLoadMoreEvent);
+        ((BaseRefreshViewModel) viewModel).getRefreshEvents().getFinishRefreshEventField().observe(getViewLifecycleOwner(), this::onFinishLoadMoreNoMoreEvent);
     }
 
     private void onFinishRefreshEvent(Object o) {
