@@ -1,5 +1,6 @@
 package app.collect.dao;
 
+import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -11,6 +12,7 @@ import java.util.List;
 /**
  * DAO for the collect_wear_device_info table (implemented by {@link CollectWearDeviceInfoDaoImpl}).
  */
+@Dao
 public interface CollectWearDeviceInfoDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
