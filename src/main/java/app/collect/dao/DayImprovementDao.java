@@ -1,5 +1,6 @@
 package app.collect.dao;
 
+import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -15,6 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 改过的数据操作类
  */
+@Dao
 public interface DayImprovementDao {
 
     /**
