@@ -1,5 +1,6 @@
 package app.collect.dao;
 
+import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -13,6 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+@Dao
 public interface UserInfoDao {
 
     @Query("SELECT * FROM user_info")
