@@ -43,7 +43,7 @@ class ExerciseTargetApi(application: Application) : BaseAppDisposable(applicatio
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("projectId",projectId.toString())
                 .params("targetValue",targetValue.toString())
-                .execute(Boolean::class.java)
+                .execute(Boolean::class.javaObjectType)
     }
 
     /**
@@ -56,7 +56,7 @@ class ExerciseTargetApi(application: Application) : BaseAppDisposable(applicatio
                 .params("projectId",projectId.toString())
                 .params("targetType",targetType)
                 .params("targetValue",targetValue.toString())
-                .execute(Boolean::class.java)
+                .execute(Boolean::class.javaObjectType)
     }
     
 }
