@@ -87,6 +87,7 @@ public class UploadReportAdapter extends BaseBindAdapter<MedicalReportDetailBean
                     .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), cornerTransform))
                     .into(binding.reportPhoto);
         }
+        binding.photoDeleteIcon.setVisibility(View.INVISIBLE);
         binding.reportPhoto.setOnClickListener(v -> handleItemClick(position, item, v));
         binding.reportPhoto.setOnLongClickListener(view -> handleItemLongClick(position, binding, view));
         binding.photoDeleteIcon.setOnClickListener(view -> handleRemove(binding, position, view));
