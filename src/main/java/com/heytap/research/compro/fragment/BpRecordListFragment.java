@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  */
 public class BpRecordListFragment extends BaseMvvmRefreshFragment<ComProFragmentBpRecordListBinding, AllBpMeasureRecordViewModel> {
     private BpRecordAdapter recordAdapter;
+    private ObservableList.OnListChangedCallback recordsCallback;
 
     @Override
     public String getTitle() {
@@ -111,7 +113,8 @@ public class BpRecordListFragment extends BaseMvvmRefreshFragment<ComProFragment
     public void initView(View view) {
         viewModel.setProjectId(getArguments().getInt("projectId", 0));
         recordAdapter = new BpRecordAdapter(activity, viewModel.getItems());
-        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(recordAdapter));
+        recordsCallback = ObservableListUtil.createListChangedCallback(recordAdapter);
+        viewModel.getItems().addOnListChangedCallback(recordsCallback);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -120,6 +123,15 @@ public class BpRecordListFragment extends BaseMvvmRefreshFragment<ComProFragment
             }
         });
         binding.recyclerView.setAdapter(recordAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recordsCallback != null && viewModel != null) {
+            viewModel.getItems().removeOnListChangedCallback(recordsCallback);
+            recordsCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
