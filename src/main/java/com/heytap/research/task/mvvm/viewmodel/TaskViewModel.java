@@ -62,17 +62,6 @@ import com.heytap.research.db.helper.BpCollectionDBHelper;
 
 public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
 
-    /**
-     * Computed once when the class loads, so isToday in convertToPlanTask always compares against
-     * that load day, not the current one.
-     */
-    private static final long todayStartMillis = DateUtil.getStartOfDay(System.currentTimeMillis());
-    /**
-     * 86,399,999 ms is one day minus one millisecond, so the window ends at the last millisecond
-     * of the load day, inclusive.
-     */
-    private static final long todayEndMillis = todayStartMillis + 86399999L;
-
     public final SingleLiveEvent<DayTask> dayTask = new SingleLiveEvent<>();
     public final ObservableArrayList<PlanTaskBean> taskList = new ObservableArrayList<>();
     public final SingleLiveEvent<List<String>> recordList = new SingleLiveEvent<>();
@@ -119,7 +108,9 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
         bean.setCompleted(dayTaskItem.getCompleted());
         bean.setDateTime(DateUtil.parseTimeMillis(dayTaskItem.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
         bean.setTaskEndTime(dayTaskItem.getEndTime());
-        boolean isToday = todayMillis >= todayStartMillis && todayMillis <= todayEndMillis;
+        // The window is the current day; 86,399,999 ms ends it at its last millisecond, inclusive.
+        long todayStartMillis = DateUtil.getStartOfDay(System.currentTimeMillis());
+        boolean isToday = todayMillis >= todayStartMillis && todayMillis <= todayStartMillis + 86399999L;
         bean.setToday(isToday);
         bean.setTodayTask(dayTaskItem.isTodayTask());
 
