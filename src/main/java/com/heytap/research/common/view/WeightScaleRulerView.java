@@ -411,6 +411,7 @@ public class WeightScaleRulerView extends View {
     private void applyScrollDelta() {
         // Scroll
         x -= mMove;
+        mMove = 0;
         // Fix x
         if (x <= minX) {
             x = minX;
