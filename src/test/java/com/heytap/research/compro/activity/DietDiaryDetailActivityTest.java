@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.ComproScreens;
 import com.heytap.research.compro.R;
+import com.heytap.research.compro.dietanalysis.bean.DietFoodBean;
 import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
 import com.heytap.research.compro.dietanalysis.activity.AddSelfCustomizeDietActivity;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -48,6 +50,7 @@ import server.ResearchServer;
  * counts the analysed day. A custom food is added to a meal from the Custom tab and saved, with a food
  * found on the search page, from there: what is saved leaves the cart that the add page shares, so the
  * add page of the diary that the search opens starts empty. The custom food form takes whole numbers.
+ * The analysis shows a food of a fractional portion (12.3 g).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DietDiaryDetailActivityTest {
@@ -112,5 +115,20 @@ public class DietDiaryDetailActivityTest {
         assertFalse(next.findViewById(R.id.btn_add_diet_choose).isEnabled()); // starts from an empty cart
         page.restart().resume(); // back on the add page
         waitFor(() -> !custom.findViewById(R.id.btn_add_diet_choose).isEnabled());
+    }
+
+    @Test
+    public void analysisShowsAFractionalPortion() throws Exception {
+        start();
+        DietFoodService diet = new DietFoodService(BaseApplication.getInstance());
+        DietFoodBean apple = diet.searchFood(1, 20, "Apple", 1).blockingFirst().getList().get(0);
+        apple.setFoodQuantity(12.3f); // 6 kcal per 12.3 g
+        apple.setFoodEnergy(6);
+        apple.setMealType(1);
+        apple.setRecordDate(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()));
+        diet.addDietFoods(Collections.singletonList(apple)).blockingFirst();
+        DietAnalysisReportActivity analysis = open(DietAnalysisReportActivity.class, new Intent(BaseApplication.getInstance(),
+                DietAnalysisReportActivity.class).putExtra("project_id", ComproScreens.PROJECT_ID));
+        waitFor(() -> shows(analysis, "6kcal/12.3g"));
     }
 }
