@@ -6,9 +6,11 @@ import static com.heytap.research.compro.ComproScreens.start;
 import static com.heytap.research.compro.ComproScreens.texts;
 import static com.heytap.research.compro.ComproScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -98,6 +101,39 @@ public class HomeSportRecordActivityTest {
         records.getChildAt(0).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeSportRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void todaysRecordSavesUnchanged() throws Exception {
+        ResearchServer server = start();
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        SportClockBean record = new SportClockBean(); // a record of today, with its exertion, saved earlier
+        record.setProjectId(1001);
+        record.setExerciseType("Cycling");
+        record.setStartTime(format.format(new Date(midnight.getTimeInMillis() + 10 * 60_000L)));
+        record.setEndTime(format.format(new Date(midnight.getTimeInMillis() + 40 * 60_000L)));
+        record.setExhausting(13);
+        new SportClockApi(BaseApplication.getInstance()).saveRecord(record).subscribe();
+        waitFor(() -> server.posted("/researchkit_api/api/exercise/record/save").size() == 1);
+        ActivityController<HomeSportClockActivity> controller = Robolectric.buildActivity(HomeSportClockActivity.class,
+                new Intent(BaseApplication.getInstance(), HomeSportClockActivity.class)
+                        .putExtra("showTime", System.currentTimeMillis())).setup();
+        HomeSportClockActivity page = controller.get();
+        waitFor(() -> shows(page, "00:10-00:40"));
+        ((RecyclerView) page.findViewById(R.id.sport_record_list)).getChildAt(0).performClick(); // today's record opens on the form
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeSportRecordActivity.class.getName(), edit.getComponent().getClassName());
+        HomeSportRecordActivity form = open(HomeSportRecordActivity.class, edit);
+        View save = form.findViewById(R.id.sport_record_submit_button);
+        assertTrue(save.isEnabled()); // saved as it is, no picker touched
+        save.performClick();
+        waitFor(() -> server.posted("/researchkit_api/api/exercise/record/save").size() == 2 && form.isFinishing());
+        assertEquals(13, server.posted("/researchkit_api/api/exercise/record/save").get(1).get("exhausting").getAsInt());
         controller.pause().stop().destroy();
     }
 }
