@@ -13,14 +13,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.coui.appcompat.panel.COUIBottomSheetDialog;
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.compro.R;
+import com.heytap.research.compro.bean.DietBean;
+import com.heytap.research.compro.bean.DietPhotoBean;
+import com.heytap.research.compro.bean.DietRecordBean;
+import com.heytap.research.compro.bean.UploadFoodBean;
+import com.heytap.research.compro.mvvm.factory.CommonProjectViewModelFactory;
+import com.heytap.research.compro.mvvm.viewmodel.CommonProjectHomeViewModel;
 import com.heytap.research.compro.dietanalysis.bean.DietFoodBean;
 import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -28,8 +36,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
+import app.api.DietUploadApi;
 import diet.DietFoodService;
 import server.ResearchServer;
+import storage.SpHelper;
 
 /**
  * J37: the nutrition report of a day's meal photos is asked of the server by the meal record's id and
@@ -71,5 +81,46 @@ public class NutritionAnalysisReportActivityTest {
         int uploads = server.posted(upload).size();
         open(UploadFoodActivity.class, edit).findViewById(R.id.tv_sure).performClick();
         waitFor(() -> server.posted(upload).size() == uploads + 1);
+    }
+
+    @Test
+    public void foodOfAnUnlistedUnitIsEdited() throws Exception {
+        ResearchServer server = start();
+        // the unit table, loaded as the project home loads it (seed dietUnits: g, ml, bowl, ...)
+        CommonProjectViewModelFactory.getInstance(BaseApplication.getInstance()).create(CommonProjectHomeViewModel.class).loadDietUnitTable();
+        waitFor(() -> SpHelper.getInstance().getString("common_diet_unit_table", null) != null);
+        // yesterday's lunch, a food of 1 "cup": a unit the table does not list
+        long yesterday = System.currentTimeMillis() - 24L * 3600 * 1000;
+        DietBean soup = new DietBean();
+        soup.setDietName("Soup");
+        soup.setDietWeight("1");
+        soup.setUnit("cup");
+        soup.setFileInfo(new DietPhotoBean());
+        soup.getFileInfo().setUrl("https://127.0.0.1/public/seed-2.jpg");
+        DietRecordBean lunch = new DietRecordBean();
+        lunch.setDietType("lunch");
+        lunch.setDietContents(Collections.singletonList(soup));
+        UploadFoodBean meal = new UploadFoodBean();
+        meal.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(yesterday)));
+        meal.setProjectId(1001);
+        meal.setDietRecordUrlInfo(lunch);
+        new DietUploadApi(BaseApplication.getInstance()).uploadFood(meal).blockingFirst();
+
+        FoodDetailActivity meals = open(FoodDetailActivity.class, new Intent(BaseApplication.getInstance(), FoodDetailActivity.class)
+                .putExtra("showTime", yesterday));
+        View card = meals.findViewById(R.id.diet_card_lunch);
+        waitFor(() -> ((RecyclerView) card.findViewById(R.id.diet_photo_list)).getAdapter() != null
+                && ((RecyclerView) card.findViewById(R.id.diet_photo_list)).getAdapter().getItemCount() == 1);
+        card.findViewById(R.id.diet_card_next).performClick();
+        UploadFoodActivity upload = open(UploadFoodActivity.class, shadowOf(meals).getNextStartedActivity());
+        RecyclerView photos = upload.findViewById(R.id.selected_food_photos);
+        waitFor(() -> photos.getChildCount() == 1);
+        photos.getChildAt(0).findViewById(R.id.tv_upload_food_edit).performClick(); // the food's details, confirmed as they are
+        ((COUIBottomSheetDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        upload.findViewById(R.id.tv_sure).performClick();
+        String posted = "/researchkit_api/api/diet/v1/upload";
+        waitFor(() -> server.posted(posted).size() == 2);
+        assertEquals("g", server.posted(posted).get(1).getAsJsonObject("dietRecordUrlInfo")
+                .getAsJsonArray("dietContents").get(0).getAsJsonObject().get("unit").getAsString()); // the table's first unit
     }
 }
