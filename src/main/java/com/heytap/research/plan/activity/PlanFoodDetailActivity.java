@@ -59,6 +59,9 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
     private GroupExpandAdapter groupExpandAdapter2;
     private GridLayoutManager gridLayoutManager1;
     private GridLayoutManager gridLayoutManager2;
+    private ObservableList.OnListChangedCallback recommendNutritionCallback;
+    private ObservableList.OnListChangedCallback primaryGroupCallback;
+    private ObservableList.OnListChangedCallback secondaryGroupCallback;
 
     /**
      * Tracks the expanded state pushed to the nutrition adapter; updateGroupVisibility resets it
@@ -249,7 +252,8 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
         binding.nutritionRecyclerView.setAdapter(recommendNutritionAdapter);
         binding.nutritionRecyclerView.addItemDecoration(new LinearRecyclerViewDivider(this, RecyclerView.HORIZONTAL, DisplayUtils.dp2px(0.5f), getColor(R.color.lib_res_color_1A000000)));
 
-        viewModel.recommendNutritionList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(recommendNutritionAdapter));
+        recommendNutritionCallback = ObservableListUtil.createListChangedCallback(recommendNutritionAdapter);
+        viewModel.recommendNutritionList.addOnListChangedCallback(recommendNutritionCallback);
         AutoMigration3.apply(binding.nutritionExpandButton);
 
         // Both group grids use 3 spans; GroupSpanSizeLookup decides how many spans each item
@@ -274,7 +278,7 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
         gridLayoutManager2.setSpanSizeLookup(new GroupSpanSizeLookup(groupExpandAdapter2, gridLayoutManager2));
 
         // 监听两个适配器的数据变化
-        viewModel.primaryGroupList.addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+        primaryGroupCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
                 groupExpandAdapter1.notifyItemRangeChanged(0, sender.size());
@@ -310,10 +314,11 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
                 groupExpandAdapter1.notifyItemRangeRemoved(positionStart, itemCount);
                 groupExpandAdapter1.rebuildItems();
             }
-        });
+        };
+        viewModel.primaryGroupList.addOnListChangedCallback(primaryGroupCallback);
 
         // Same forwarding as the primary list, for the second adapter.
-        viewModel.secondaryGroupList.addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+        secondaryGroupCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
                 groupExpandAdapter2.notifyItemRangeChanged(0, sender.size());
@@ -347,7 +352,8 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
                 groupExpandAdapter2.notifyItemRangeRemoved(positionStart, itemCount);
                 groupExpandAdapter2.rebuildItems();
             }
-        });
+        };
+        viewModel.secondaryGroupList.addOnListChangedCallback(secondaryGroupCallback);
     }
 
     @Override
@@ -391,5 +397,18 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
         viewModel.planMeals.observe(this, this::updateMeals);
         viewModel.getRecommendVisible().observe(this, this::updateRecommendVisibility);
         viewModel.getTabooVisible().observe(this, this::updateGroupVisibility);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (viewModel != null) {
+            if (recommendNutritionCallback != null)
+                viewModel.recommendNutritionList.removeOnListChangedCallback(recommendNutritionCallback);
+            if (primaryGroupCallback != null)
+                viewModel.primaryGroupList.removeOnListChangedCallback(primaryGroupCallback);
+            if (secondaryGroupCallback != null)
+                viewModel.secondaryGroupList.removeOnListChangedCallback(secondaryGroupCallback);
+        }
+        super.onDestroy();
     }
 }
