@@ -123,10 +123,11 @@ public class PlanHistoryActivity extends BaseActivity {
                     defaultIndex = 0;
                     break;
                 case "eating_plan":
-                    defaultIndex = 1;
+                    defaultIndex = ProjectItemVisibility.isItemVisible("mine_page", "sport_plan_history") ? 1 : 0;
                     break;
                 case "psychological_plan":
-                    defaultIndex = 2;
+                    defaultIndex = (ProjectItemVisibility.isItemVisible("mine_page", "sport_plan_history") ? 1 : 0)
+                            + (ProjectItemVisibility.isItemVisible("mine_page", "diet_plan_history") ? 1 : 0);
                     break;
             }
         }
