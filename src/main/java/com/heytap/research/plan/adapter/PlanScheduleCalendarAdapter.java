@@ -23,6 +23,7 @@ public class PlanScheduleCalendarAdapter extends BaseBindAdapter<ScheduleCalenda
     @Override
     protected void bindItem(PlanScheduleCalenadarItemBinding binding, ScheduleCalendarBean item, int position) {
         binding.setScheduleCalendar(item);
+        binding.checkBox.setOnCheckedChangeListener(null);
         binding.checkBox.setChecked(item.isSelected());
         // Returning true consumes the touch, so the box never toggles.
         binding.checkBox.setOnTouchListener((v, event) -> shouldBlockTouch(v, event));
