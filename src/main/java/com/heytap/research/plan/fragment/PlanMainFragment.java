@@ -41,7 +41,7 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
      */
     private final int sportTab = 0;
     /**
-     * These fixed indices are used only by the tab-switch event, and selectTab ignores any index
+     * These fixed indices hold only when every tab is shown, and selectTab ignores any index
      * beyond the added fragments.
      */
     private final int dietTab = 1;
@@ -63,6 +63,15 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
 
     private Fragment getTabFragment(Integer index) {
         return (Fragment) tabFragments.get(index);
+    }
+
+    private int tabIndexOf(Class<?> type) {
+        for (int i = 0; i < tabFragments.size(); i++) {
+            if (type.isInstance(tabFragments.get(i))) {
+                return i;
+            }
+        }
+        return tabFragments.size();
     }
 
     private void selectTab(int index) {
@@ -161,13 +170,13 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
                 // ignored.
                 switch (tab) {
                     case "CommonProject/Plan/Psychic":
-                        selectTab(psychicTab);
+                        selectTab(tabIndexOf(PlanMainPsychicFragment.class));
                         break;
                     case "CommonProject/Plan/Diet":
-                        selectTab(dietTab);
+                        selectTab(tabIndexOf(PlanMainFoodFragment.class));
                         break;
                     case "CommonProject/Plan/Sport":
-                        selectTab(sportTab);
+                        selectTab(tabIndexOf(PlanMainSportFragment.class));
                         break;
                     default:
                         break;
