@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -35,6 +36,7 @@ import app.loadsir.PlaceholderBinder;
 public class PlanPsychicHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmentPsychicHistoryBinding, PlanPsychicHistoryViewModel> {
 
     private PlanHistoryAdapter historyAdapter;
+    private ObservableList.OnListChangedCallback listChangedCallback;
     private ProjectBean selectedProject;
 
     @Override
@@ -114,10 +116,20 @@ public class PlanPsychicHistoryFragment extends BaseMvvmRefreshFragment<PlanFrag
         historyAdapter = new PlanHistoryAdapter(getContext(), viewModel.getItems());
         // Forwards list changes to the adapter so that rows added by the view model show up
         // without a manual notify.
-        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(historyAdapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(historyAdapter);
+        viewModel.getItems().addOnListChangedCallback(listChangedCallback);
 
         binding.list.setLayoutManager(layoutManager);
         binding.list.setAdapter(historyAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listChangedCallback != null) {
+            viewModel.getItems().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
