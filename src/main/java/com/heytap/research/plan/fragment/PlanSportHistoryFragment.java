@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -36,6 +37,7 @@ public class PlanSportHistoryFragment extends BaseMvvmRefreshFragment<PlanFragme
 
     private PlanHistoryAdapter historyAdapter;
     private ProjectBean selectedProject;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     @Override
     public String getTitle() {
@@ -114,10 +116,20 @@ public class PlanSportHistoryFragment extends BaseMvvmRefreshFragment<PlanFragme
         historyAdapter = new PlanHistoryAdapter(getContext(), viewModel.getItems());
         // Forwards list changes to the adapter so that rows added by the view model show up
         // without a manual notify.
-        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(historyAdapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(historyAdapter);
+        viewModel.getItems().addOnListChangedCallback(listChangedCallback);
 
         binding.list.setLayoutManager(layoutManager);
         binding.list.setAdapter(historyAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listChangedCallback != null && viewModel != null) {
+            viewModel.getItems().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
