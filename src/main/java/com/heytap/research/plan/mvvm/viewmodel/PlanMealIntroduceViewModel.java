@@ -98,6 +98,8 @@ public class PlanMealIntroduceViewModel extends BaseViewModel<FoodCategoryApi> {
                         } else {
                             names.clear();
                             weightDescriptions.clear();
+                            categoryLists.clear();
+                            foodItems.clear();
                             List nameList = new ArrayList<>();
                             List weightList = new ArrayList<>();
 
