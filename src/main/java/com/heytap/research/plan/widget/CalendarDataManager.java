@@ -69,9 +69,8 @@ public class CalendarDataManager {
         dayList.clear();
 
         int daysOfPrevMonth;
-        // This must run before selectedYear is overwritten below, because the check compares
-        // against the year of the previous build.
-        if ((year - 1) == selectedYear || month == 1) {
+        // January takes the previous month length from December of the previous year.
+        if (month == 1) {
             daysOfPrevMonth = getDaysInMonth(year - 1, 12);
         } else {
             daysOfPrevMonth = getDaysInMonth(year, month - 1);
@@ -88,7 +87,6 @@ public class CalendarDataManager {
         // Pads the last row to a multiple of 7, e.g. 30 days with offset 5 gives 35 - 35 = 0, and
         // 31 days with offset 3 gives 35 - 34 = 1.
         int end = (int) Math.ceil((daysInMonth + 0.0f + timeReterence) / 7) * 7 - daysInMonth - timeReterence;
-        long thisMills = getMonthStartStamp(year, month);
         while (prev <= daysOfPrevMonth) {
             PlanCalendarBean dayBean = new PlanCalendarBean();
             dayBean.setType(0);
@@ -117,9 +115,9 @@ public class CalendarDataManager {
             } else { //当期日历>今日的日历，全为未解锁
                 dayBean.setType(3);
             }
-            // Day stamps step by a fixed 24 h from the month start. The match below needs exact
-            // equality with selectedStamp.
-            dayBean.setTimeStamp(thisMills + (i - 1) * DAY_MILLS); //天的时间戳
+            // Day stamps are parsed per date so each is that day's start. The match below needs
+            // exact equality with selectedStamp.
+            dayBean.setTimeStamp(DateUtil.parseTimeMillis(year + (month < 10 ? ("0" + month) : (month + "")) + (i < 10 ? ("0" + i) : (i + "")), "yyyyMMdd")); //天的时间戳
             if (selectedStamp == dayBean.getTimeStamp()) {
                 todayIndex = i + timeReterence - 1;
             }
@@ -161,9 +159,9 @@ public class CalendarDataManager {
     public long getNextMonthStamp(long selectedTime) {
         int year = DateUtil.getYear(selectedTime);
         int month = DateUtil.getMonth(selectedTime);
-        // The first day of the month plus its length lands on the first of the next month, e.g. 1
-        // March + 31 days = 1 April.
-        return DateUtil.parseTimeMillis(year + (month < 10 ? ("0" + month) : (month + "")) + "01", "yyyyMMdd") + getDaysInMonth(year, month) * DAY_MILLS;
+        // Gives the start of the first of the next month, e.g. March gives 1 April and December
+        // gives 1 January of the next year.
+        return getMonthStartStamp(month == 12 ? year + 1 : year, month == 12 ? 1 : month + 1);
     }
 
     public long getPrevMonthStamp(long selectedTime) {
