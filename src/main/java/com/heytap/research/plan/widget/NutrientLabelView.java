@@ -48,7 +48,7 @@ public class NutrientLabelView extends View {
                         new NutrientStyle("CHO",
                                 R.color.lib_res_color_E2ECFF, R.color.lib_res_color_82B1FF));
                 put(StringUtils.getStringResource(com.heytap.research.plan.R.string.plan_nutrient_zn),
-                        new NutrientStyle("CHO",
+                        new NutrientStyle("ZN",
                                 R.color.lib_res_color_E2ECFF, R.color.lib_res_color_82B1FF));
                 put(StringUtils.getStringResource(com.heytap.research.plan.R.string.plan_nutrient_df),
                         new NutrientStyle("DF",
@@ -195,14 +195,14 @@ public class NutrientLabelView extends View {
         super.onDraw(canvas);
         // The radius is half the bounds width, so a view taller than it is wide still gets a
         // circle that fits across.
-        canvas.drawCircle((bounds.right - bounds.left) / 2, (bounds.bottom - bounds.top) / 2,
+        canvas.drawCircle(bounds.centerX(), bounds.centerY(),
                 (bounds.right - bounds.left) / 2, circlePaint);
         if (!TextUtils.isEmpty(nutrientLabel)) {
-            float textXStart = (bounds.right - bounds.left) / 2 - textPaint.measureText(nutrientLabel) / 2;
+            float textXStart = bounds.centerX() - textPaint.measureText(nutrientLabel) / 2;
             // The centre minus half the text height gives the box top, and adding the baseline
             // offset gives the baseline. For example, with ascent -9.3, descent 2.4 and leading 0
             // in a 20 px box: 10 - 5.85 + 9.3 = 13.45.
-            float textYStart = (bounds.bottom - bounds.top) / 2 - getTextHeight(textPaint) / 2 + getBaselineOffset(textPaint);
+            float textYStart = bounds.centerY() - getTextHeight(textPaint) / 2 + getBaselineOffset(textPaint);
             canvas.drawText(nutrientLabel, textXStart, textYStart, textPaint);
         }
     }
