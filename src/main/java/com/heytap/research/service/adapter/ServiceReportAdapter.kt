@@ -25,7 +25,7 @@ class ServiceReportAdapter(context: Context?, items: ObservableArrayList<Service
         binding?.apply {
             setReport(item)
             // The image request and frame background are applied only when the item has a report
-            // type URL; otherwise both are left unchanged.
+            // type URL; otherwise both are cleared.
             if (!TextUtils.isEmpty(item.reportTypeUrl)) {
                 Glide.with(context)
                     .load(item.reportTypeUrl)
@@ -34,6 +34,10 @@ class ServiceReportAdapter(context: Context?, items: ObservableArrayList<Service
                     .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(DisplayUtils.dp2px(12f))))
                     .into(reportIcon)
                 reportIcon.setBackgroundResource(com.heytap.research.common.R.drawable.lib_common_report_ic_frame)
+            } else {
+                Glide.with(context).clear(reportIcon)
+                reportIcon.setImageDrawable(null)
+                reportIcon.background = null
             }
             // Only the name view handles clicks, not the whole row; the position is the one
             // captured at bind time.
