@@ -824,6 +824,9 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     }
 
     private void onTaskCompleteRequested(PlanTaskBean task) {
+        if (task == null) {
+            return;
+        }
         LogUtils.logInfo("Request completed task: " + task.getTaskId());
         // Only positive ids are completed, but the event is cleared either way.
         if (task.getTaskId() > 0) viewModel.completeTask(projectBean.getProjectId(), task);
@@ -1609,6 +1612,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         dismissEcgConnectDialog();
         dismissLanbeTiaDialog();
         dismissBpMultipleDialog();
+        dismissBpMonitoringDialog();
     }
 
     @Override
