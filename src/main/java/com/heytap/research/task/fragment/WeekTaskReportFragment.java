@@ -138,7 +138,7 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
 
     /**
      * A null report hides every section and shows the no-data layout. With a null or empty summary
-     * list, the detail and summary sections and the list keep their previous state.
+     * list, the detail and summary sections are hidden and the list is cleared.
      */
     private void bindReportUi(WeekTaskReportBean reportBean) {
         if (reportBean == null) {
@@ -157,6 +157,10 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
                 taskSummaryList.clear();
                 taskSummaryList.addAll(reportBean.getTaskSummaryStatic());
                 bindSummaryText(reportBean.getTaskSummaryStatic());
+            } else {
+                taskSummaryList.clear();
+                binding.detailLayout.setVisibility(View.GONE);
+                binding.summaryLayout.setVisibility(View.GONE);
             }
         }
     }
