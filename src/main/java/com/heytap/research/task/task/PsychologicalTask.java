@@ -102,6 +102,15 @@ public class PsychologicalTask extends Task {
         }
     }
 
+    @Override
+    protected void onTaskDestroy() {
+        super.onTaskDestroy();
+        if (startDialog != null) {
+            startDialog.dismiss();
+            startDialog = null;
+        }
+    }
+
     /**
      * Requires bindTask to have run, because project and planTask are set there. Task type 22 uses
      * the v2 action and psychology URL, and every other type uses the video page. Track reporting
