@@ -615,6 +615,7 @@ public class TrainingTask extends Task {
         cancels.setOnClickListener(this::onStartDialogCancelClick);
         AutoMigration3.apply(cancels);
 
+        dismissStartDialog();
         startDialog = new BaseNearBottomSheetDialog(getContext(),
                 com.support.panel.R.style.DefaultBottomSheetDialog);
         startDialog.setContentView(view);
@@ -931,6 +932,7 @@ public class TrainingTask extends Task {
         okButton.setOnClickListener(view1 -> onTargetDialogOkClick(taskBean, view1));
         cancels.setOnClickListener(this::onTargetDialogCancelClick);
 
+        dismissStartDialog();
         startDialog = new BaseNearBottomSheetDialog(getContext(),
                 com.support.panel.R.style.DefaultBottomSheetDialog);
         startDialog.setContentView(view);
