@@ -173,6 +173,7 @@ public class TrainingTimer {
         if (handler != null) {
             handler.startTicks();
         }
+        restored = false;
         initialTrainingTime = trainingTime;
         LogUtils.logInfoWithTag(logTag, "mInitTrainingTime: " + initialTrainingTime);
         countUp = true;
