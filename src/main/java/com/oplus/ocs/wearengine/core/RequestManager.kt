@@ -74,20 +74,22 @@ class RequestManager(private val context: Context) {
     private fun processRequest(request: WearableRequest) {
         val status = getServiceStatus()
         if (status.isSuccess) {
+            if (request.retryable) {
+                pendingRequests[request.requestId] = request
+            }
             val result = request.execute(context)
             if (result.getStatus().isSuccess) {
                 // A successful retryable call is kept until a result, status or timeout arrives
-                // for its id. It is stored before the timeout is scheduled, so the timeout always
-                // finds it.
+                // for its id. It is stored before execute, so a result or status that arrives
+                // before execute returns still finds it.
                 if (request.retryable) {
-                    pendingRequests[request.requestId] = request
-                    if (request.timeout != -1L) {
+                    if (request.timeout != -1L && pendingRequests.containsKey(request.requestId)) {
                         handler.sendEmptyMessageDelayed(request.requestId, request.timeout)
                     }
                 } else {
                     request.setResult(result)
                 }
-            } else {
+            } else if (!request.retryable || pendingRequests.remove(request.requestId) != null) {
                 request.failWith(result.getStatus())
             }
         } else {
