@@ -181,8 +181,13 @@ class TalveTorManagerProxy(val context: Context) {
         override fun binderDied() {
             Logger2.i("TalveTorManagerProxy", "binderDied")
             // Only the binder is cleared. The next connect2 call sees null and binds again.
-            service?.asBinder()?.unlinkToDeath(this,0)
-            service = null
+            lock.withLock {
+                val binder = service?.asBinder()
+                if (binder != null && !binder.isBinderAlive) {
+                    binder.unlinkToDeath(this,0)
+                    service = null
+                }
+            }
         }
 
     }
