@@ -58,7 +58,14 @@ public class RemoteTransferDispatcher
 
     private void removeBinder(String packageName){
         // Runs when the remote process dies, freeing the package name for a new registration.
-        IBinder iBinder = (IBinder) binderMap.remove(packageName);
+        synchronized (this) {
+            IBinder iBinder = (IBinder) binderMap.remove(packageName);
+            if (iBinder != null) {
+                for (Object packageNames : groupMap.values()) {
+                    ((List<String>) packageNames).remove(packageName);
+                }
+            }
+        }
     }
 
     /**
@@ -70,7 +77,13 @@ public class RemoteTransferDispatcher
 
         try {
             // If linking fails, the error is only logged and finally still registers the binder.
-            binder.linkToDeath(() -> removeBinder(packageName), 0);
+            binder.linkToDeath(() -> {
+                synchronized (this) {
+                    if (binderMap.get(packageName) == binder) {
+                        removeBinder(packageName);
+                    }
+                }
+            }, 0);
         } catch (RemoteException e) {
             LogUtils.logError("Dispatcher",e.toString());
         }
@@ -78,13 +91,15 @@ public class RemoteTransferDispatcher
 
             // The first registration for a package wins; later ones return false and leave the
             // stored binder unchanged.
-            if(binderMap.containsKey(packageName)){
-                registerSuccess = false;
-            }
-            else {
-                binderMap.put(packageName, binder);
-                addToGroup(packageName, dispatcherGroup);
-                registerSuccess = true;
+            synchronized (this) {
+                if(binderMap.containsKey(packageName)){
+                    registerSuccess = false;
+                }
+                else {
+                    binderMap.put(packageName, binder);
+                    addToGroup(packageName, dispatcherGroup);
+                    registerSuccess = true;
+                }
             }
         }
 
