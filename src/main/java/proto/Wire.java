@@ -146,7 +146,18 @@ public final class Wire {
         Object value = fields.get(number);
         if (value instanceof List) {
             for (Object item : (List<?>) value) {
-                result.add(((Number) item).intValue());
+                if (item instanceof ByteString) {
+                    CodedInputStream in = ((ByteString) item).newCodedInput();
+                    try {
+                        while (!in.isAtEnd()) {
+                            result.add(in.readInt32());
+                        }
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                } else {
+                    result.add(((Number) item).intValue());
+                }
             }
         }
         return result;
@@ -168,7 +179,18 @@ public final class Wire {
         Object value = fields.get(number);
         if (value instanceof List) {
             for (Object item : (List<?>) value) {
-                result.add(((Number) item).floatValue());
+                if (item instanceof ByteString) {
+                    CodedInputStream in = ((ByteString) item).newCodedInput();
+                    try {
+                        while (!in.isAtEnd()) {
+                            result.add(in.readFloat());
+                        }
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                } else {
+                    result.add(((Number) item).floatValue());
+                }
             }
         }
         return result;
