@@ -65,13 +65,13 @@ public class EcgParser implements PacketParser {
                             //解析数据包中的有效载荷的数据内容
                             int packetId = ByteUtil.get3BInt(expectEcgDataPayload, 0);
                                     
-                            if (lastPacketId != -1 && (packetId - lastPacketId) > 1) {
-                                receiver.onLostPackets(packetId - lastPacketId);
+                            if (lastPacketId != -1 && (packetId - lastPacketId) > 1 && receiver != null) {
+                                receiver.onLostPackets(packetId - lastPacketId - 1);
                             }
                             lastPacketId = packetId;
     
                             int leadStatusValue = ByteUtil.get3BInt(expectEcgDataPayload, 9);
-                            if (leadStatusValue != leadStatus) { //导联状态变更，通知接收方
+                            if (leadStatusValue != leadStatus && receiver != null) { //导联状态变更，通知接收方
                                 receiver.onLeadStatus(leadStatusValue);
                             }
                             leadStatus = leadStatusValue;
