@@ -91,7 +91,9 @@ public class FullEcgParser implements PacketParser {
                                     samples_m_qtc.clear();
                                     qtcCountdown = 5;
                                     qtc_bind_data.clear();
-                                    receiver.onQtc(qtc_bind_data);
+                                    if (receiver != null) {
+                                        receiver.onQtc(qtc_bind_data);
+                                    }
                                 }
 
                                 lastPacketId = packetId;
@@ -186,7 +188,7 @@ public class FullEcgParser implements PacketParser {
 
                                     if( qrsinfo.m_nQrsNum > 0 ) {
 
-                                        list_qrsIndexs.clear();
+                                        list_qrsIndexs = new ArrayList<>();
                                         for( int k = 0; k < qrsinfo.m_nQrsNum; k++ ) //有几个qrs，就用几个点
                                         {
                                             if( list_qrsIndexs.contains(qrsinfo.m_nQrsDelay[k])) {    //重复内容过滤
