@@ -68,7 +68,7 @@ public class PwvDataApi extends BaseAppDisposable {
     }
 
     /**
-     * Any failure in casting, decompressing or parsing returns null instead of throwing.
+     * Any failure in casting, decompressing or parsing is rethrown as an unchecked exception.
      */
     private PwvDataDetail parseRawByTime(Object result){
         try {
@@ -85,7 +85,7 @@ public class PwvDataApi extends BaseAppDisposable {
             return (PwvDataDetail) GsonUtils.fromJsonType(uncompressBytes,new TypeToken<PwvDataDetail>(){}.getType());
         } catch (Exception e){
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
@@ -103,7 +103,7 @@ public class PwvDataApi extends BaseAppDisposable {
             return (PwvDataDetail) GsonUtils.fromJsonType(uncompressBytes,new TypeToken<PwvDataDetail>(){}.getType());
         } catch (Exception e){
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
