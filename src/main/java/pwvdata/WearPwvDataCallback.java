@@ -34,6 +34,8 @@ public class WearPwvDataCallback implements TransferCallback {
     private static final String TAG = "WearPwvDataCallback";
     private final Receiver receiver;
     private final List<String> ids = new ArrayList<>();
+    /** Whether the last list page said more pages follow. */
+    private boolean morePages;
     /** Where each incoming transfer (by task id) is received. */
     private final Map<String, String> targets = new ConcurrentHashMap<>();
     private final CompositeDisposable loads = new CompositeDisposable();
@@ -56,13 +58,18 @@ public class WearPwvDataCallback implements TransferCallback {
 
     @Override
     public void onListResult(List list, boolean hasMore) {
-        ids.clear();
-        for (Object id : list) {
-            ids.add(String.valueOf(id));
+        if (!morePages) {
+            ids.clear();
         }
-        LogUtils.logInfoWithTag(TAG, "onListResult size=" + ids.size() + " hasMore=" + hasMore);
-        if (!ids.isEmpty()) {
-            sendFiles(new ArrayList<>(ids), false);
+        morePages = hasMore;
+        List<String> page = new ArrayList<>();
+        for (Object id : list) {
+            page.add(String.valueOf(id));
+        }
+        ids.addAll(page);
+        LogUtils.logInfoWithTag(TAG, "onListResult size=" + page.size() + " hasMore=" + hasMore);
+        if (!page.isEmpty()) {
+            sendFiles(new ArrayList<>(page), false);
         }
     }
 
