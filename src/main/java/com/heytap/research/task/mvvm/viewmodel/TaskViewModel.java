@@ -688,8 +688,10 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
         // schedule and count are not copied.
         if(ixdadexBpList == null || ixdadexBpList.isEmpty()) {
             // 普通血压测量
-            bean.setTaskTime(item.getBpMeasure().getBpMeasureGroupContentList());
-            bean.setMeasureCount(item.getBpMeasure().getMeasureCount());
+            if(item.getBpMeasure() != null) {
+                bean.setTaskTime(item.getBpMeasure().getBpMeasureGroupContentList());
+                bean.setMeasureCount(item.getBpMeasure().getMeasureCount());
+            }
             bean.setTaskType(23);
         } else {
             bean.setTaskType(8);
@@ -722,9 +724,9 @@ public class TaskViewModel extends BaseViewModel<DayTaskRemoteSource> {
         // hours (3.6E06 ms per hour). For example, a 24-hour target with getNeedWearTime
         // 21,600,000 gives (86,400,000 - 21,600,000) / 3,600,000 = 18.0.
         float lastTime = (needWearTime * 3.6E06F - item.getDeviceWear().getNeedWearTime()) / 3.6E06F;
-        // BigDecimal.valueOf widens the float to double first, so the truncation below works on
-        // the widened value, not on the float's shortest printed form.
-        BigDecimal bigDecimalTime = BigDecimal.valueOf(lastTime);
+        // The float's shortest printed form is truncated, not its widened double value, so 17.3
+        // stays 17.3.
+        BigDecimal bigDecimalTime = new BigDecimal(String.valueOf(lastTime));
         // Truncates rather than rounds, so 17.999 is shown as 17.99 and never reaches the target
         // early in the prompt.
         bigDecimalTime = bigDecimalTime.setScale(2, RoundingMode.DOWN);
