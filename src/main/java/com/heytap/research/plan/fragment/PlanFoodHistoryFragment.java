@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -34,6 +35,7 @@ public class PlanFoodHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     private PlanHistoryAdapter historyAdapter;
     private ProjectBean selectedProject;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     private void openHistoryDetail(PlanHistoryBean item, int position) {
         if (item != null) {
@@ -105,9 +107,19 @@ public class PlanFoodHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmen
         historyAdapter = new PlanHistoryAdapter(getContext(), viewModel.getItems());
         // The adapter reads the view model's list directly, and this callback forwards list
         // changes to it. It must be registered after the adapter exists.
-        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(historyAdapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(historyAdapter);
+        viewModel.getItems().addOnListChangedCallback(listChangedCallback);
         binding.historyList.setLayoutManager(linearLayoutManager);
         binding.historyList.setAdapter(historyAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listChangedCallback != null) {
+            viewModel.getItems().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
