@@ -15,9 +15,12 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.PlanTaskBean;
 import com.heytap.research.common.view.x5webview.CommonWebViewActivity;
 import com.heytap.research.compro.activity.EnrollmentQuestionnaireActivity;
+import com.heytap.research.task.bean.DayTaskItem;
+import com.heytap.research.task.mvvm.viewmodel.TaskViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -31,6 +34,8 @@ import app.webview2.JsInterface;
 import app.webview2.SurveyJsBridge;
 import router.ServiceRouter;
 import server.ResearchServer;
+import storage.SpHelper;
+import taskapi.DayTaskRemoteSource;
 
 /**
  * J46: the day's tasks (route /Task/TaskFragment, as TodayTaskActivity holds it) from the server;
@@ -82,6 +87,18 @@ public class TodayTaskTest {
         LiveEventBus.get("common_task_completed", PlanTaskBean.class).post(read);
         P4Screens.await(() -> completed("7001"));
         P4Screens.await(screen, () -> P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
+    }
+
+    @Test
+    public void bpMeasureTaskWithoutMeasureBlockIsListed() {
+        SpHelper.removeObject("task_ixdadex_bp_data"); // no cuff readings waiting for upload
+        DayTaskItem item = new DayTaskItem();
+        item.setTaskInstanceId(7010);
+        item.setTaskType("bp_measure_plan");
+        item.setStartTime("2026-12-17 08:00:00");
+        TaskViewModel viewModel = new TaskViewModel(BaseApplication.getInstance(), new DayTaskRemoteSource(BaseApplication.getInstance()));
+        PlanTaskBean task = viewModel.convertToPlanTask(item, System.currentTimeMillis());
+        assertEquals(23, task.getTaskType());
     }
 
     /** Whether the app posted the task's completion (a screen an earlier test left open may post others). */
