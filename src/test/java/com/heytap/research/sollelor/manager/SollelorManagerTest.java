@@ -10,18 +10,24 @@ import com.heytap.research.sollelor.bean.SollelorEvaluateState;
 import com.oplus.ocs.wearengine.WESdk;
 import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo;
 import com.oplus.ocs.wearengine.p2pclient.MessageEvent;
+import com.google.protobuf.CodedOutputStream;
 import com.platform.usercenter.account.ams.TestAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.wear.TalveTorClient;
 import companion.CompanionHost;
 import companion.SollelorWatchApp;
 import companion.StandInWatch;
+import proto.PressureResultResponse;
 import sollelor.SollelorCacheManager;
 import sollelor.SollelorManager;
 import storage.SpHelper;
@@ -49,6 +55,23 @@ public class SollelorManagerTest {
         } finally {
             watch.install(WATCH_APP, before);
         }
+    }
+
+    /** The watch's repeated numbers come packed, protobuf's default: the blood pressures and the raw wave. */
+    @Test
+    public void packedListsOfAResultAreRead() throws Exception {
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(result);
+        out.writeByteArray(16, new byte[]{120, 118});
+        out.writeByteArray(27, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putFloat(0.5f).putFloat(1.5f).array());
+        out.flush();
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        out = CodedOutputStream.newInstance(message);
+        out.writeByteArray(1, result.toByteArray());
+        out.flush();
+        PressureResultResponse.Result read = PressureResultResponse.parseFrom(message.toByteArray()).getResultListList().get(0);
+        assertEquals(Arrays.asList(120, 118), read.getSbpList());
+        assertEquals(Arrays.asList(0.5f, 1.5f), read.getRawWaveList());
     }
 
     private void run(StandInWatch watch, SollelorWatchApp watchApp) throws InterruptedException {
