@@ -29,6 +29,7 @@ class HealthReportListActivity : BaseMvvmRefreshActivity<SollelorActivityHealthR
 
     private var project: ProjectBean? = null
     private var adapter: HealthReportListAdapter? = null
+    private var removeListChangedCallback: (() -> Unit)? = null
     override fun getVariableId(): Int {
         return BR.viewModel
 
@@ -103,7 +104,16 @@ class HealthReportListActivity : BaseMvvmRefreshActivity<SollelorActivityHealthR
             layoutManager = LinearLayoutManager(this@HealthReportListActivity)
             adapter = this@HealthReportListActivity.adapter
         }
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        val items = viewModel.items
+        val listChangedCallback = ObservableListUtil.createListChangedCallback(adapter!!)
+        items.addOnListChangedCallback(listChangedCallback)
+        removeListChangedCallback = { items.removeOnListChangedCallback(listChangedCallback) }
+    }
+
+    override fun onDestroy() {
+        removeListChangedCallback?.invoke()
+        removeListChangedCallback = null
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
