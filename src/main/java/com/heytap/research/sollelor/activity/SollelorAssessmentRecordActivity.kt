@@ -39,6 +39,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
     private var adapter: SollelorAssessmentRecordAdapter? = null
     private var typeAdapter: SollelorAssessmentRecordTypeAdapter? = null
     private var dateFilterDialog: RecordDateFilterDialog? = null
+    private var removeRecordItemsCallback: (() -> Unit)? = null
 
     private val typeNames = ObservableArrayList<String?>()
 
@@ -142,7 +143,11 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
         }
         // Forwards changes in the ViewModel's list to the adapter so the list redraws as records
         // arrive.
-        adapter?.let { viewModel.recordItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(it)) }
+        adapter?.let {
+            val callback = ObservableListUtil.createListChangedCallback(it)
+            viewModel.recordItems.addOnListChangedCallback(callback)
+            removeRecordItemsCallback = { viewModel.recordItems.removeOnListChangedCallback(callback) }
+        }
 
         val types = resources.getStringArray(R.array.sollelor_assessment_record_type)
         typeNames.addAll(types.toList())
@@ -159,6 +164,12 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
     }
 
     override fun getLayoutId(): Int = R.layout.sollelor_activity_assessment_record
+
+    override fun onDestroy() {
+        removeRecordItemsCallback?.invoke()
+        removeRecordItemsCallback = null
+        super.onDestroy()
+    }
 
     override fun onRetry(loadSirPlatform: LoadSirPlatform?) {
         super.onRetry(loadSirPlatform)
@@ -187,6 +198,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
 
     override fun initData() {
         super.initData()
+        if (!::projectBean.isInitialized) return
         viewModel.loadValidMonths(projectBean.projectId)
     }
 
@@ -235,6 +247,7 @@ class SollelorAssessmentRecordActivity : BaseMvvmActivity<SollelorActivityAssess
     }
 
     private fun toggleDateFilter() {
+        if (!::projectBean.isInitialized) return
         // Built on first tap and then reused, so the chosen year and month survive between
         // openings.
         if (dateFilterDialog == null) {
