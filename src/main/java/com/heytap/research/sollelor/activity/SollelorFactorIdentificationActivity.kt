@@ -42,6 +42,7 @@ import app.wear.TalveTorUtils
 import sollelor.SollelorManager
 import router.ServiceRouter
 import storage.SpHelper
+import java.text.NumberFormat
 import java.util.Locale
 import com.coui.responsiveui.config.UIConfig
 
@@ -502,7 +503,8 @@ class SollelorFactorIdentificationActivity : BaseActivity() {
         // same locale and one decimal, e.g. "62.5".
         dialogBinding.pickerWeight.setSelectedData(dialogBinding.tvWeight.text.toString())
         dialogBinding.pickerWeight.setOnValueChangedListener { _, _, _ ->
-            weight = dialogBinding.pickerWeight.getSelectedData().toFloat()
+            weight = NumberFormat.getInstance(Locale.getDefault())
+                .parse(dialogBinding.pickerWeight.getSelectedData()).toFloat()
             dialogBinding.tvWeight.text = dialogBinding.pickerWeight.getSelectedData()
         }
 
