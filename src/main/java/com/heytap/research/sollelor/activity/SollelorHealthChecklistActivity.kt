@@ -139,6 +139,7 @@ class SollelorHealthChecklistActivity : BaseMvvmActivity<SollelorActivityHealthC
      * This relies on joinTimeMillis and startTimeMillis being set in setupViews first.
      */
     override fun initData() {
+        if (!::mProjectBean.isInitialized) return
         viewModel.loadChecklistDates(
             joinTimeMillis,
             startTimeMillis,
