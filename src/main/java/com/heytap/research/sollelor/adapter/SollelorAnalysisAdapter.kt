@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.base.utils.nullIfEmptyString
@@ -30,6 +31,9 @@ class SollelorAnalysisAdapter(context: Context, items: ObservableArrayList<Solle
         private set
     var weight: String? = null
         private set
+
+    // Callback registered on the list each nested RecyclerView currently shows.
+    private val listCallbacks = HashMap<View, Any>()
 
     /**
      * Whole numbers drop the decimal part, so 170.0 gives "170"; others keep one digit, so 62.35
@@ -171,6 +175,7 @@ class SollelorAnalysisAdapter(context: Context, items: ObservableArrayList<Solle
         // card's rows.
         if (null == recyclerView || null == list) {
             recyclerView?.adapter = null
+            recyclerView?.let { removeListCallback(it) }
             recyclerView?.setTag(com.heytap.research.R.id.parentRelative, null)
             return
         }
@@ -191,11 +196,24 @@ class SollelorAnalysisAdapter(context: Context, items: ObservableArrayList<Solle
                     )
                 )
             }
+            removeListCallback(recyclerView)
             recyclerView.adapter = adapter
             recyclerView.setTag(com.heytap.research.R.id.parentRelative, list)
             // The new adapter follows later changes to this list through the callback.
-            list.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
+            val callback = ObservableListUtil.createListChangedCallback(adapter)
+            list.addOnListChangedCallback(callback)
+            listCallbacks[recyclerView] = callback as Any
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun removeListCallback(recyclerView: View) {
+        val callback = listCallbacks.remove(recyclerView) ?: return
+        val oldList = recyclerView.getTag(com.heytap.research.R.id.parentRelative)
+            as? ObservableList<HealthAnalysisBean.BaseTagData> ?: return
+        oldList.removeOnListChangedCallback(
+            callback as ObservableList.OnListChangedCallback<out ObservableList<HealthAnalysisBean.BaseTagData>>
+        )
     }
 
     private fun setIconDrawable(
