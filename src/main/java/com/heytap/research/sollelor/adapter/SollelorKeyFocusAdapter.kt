@@ -35,6 +35,7 @@ class SollelorKeyFocusAdapter(
         position: Int
     ) {
         // Only these six category strings set an icon. A null or unlisted category sets none.
+        binding?.titleText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         item?.category?.let { category ->
             when (category) {
                 "sport" -> applyCategoryIcon(binding, R.drawable.sollelor_ic_analysis_sports_abnormal)
