@@ -59,6 +59,8 @@ class SollelorAnalysisFragment :
 
     private var autoJumpToDetail = false
 
+    private var removeListCallback: (() -> Unit)? = null
+
     @Suppress("DEPRECATION")
     override fun initData() {
         viewModel.setLifecycleOwner(this)
@@ -103,7 +105,9 @@ class SollelorAnalysisFragment :
 
         // The adapter and this callback share the same observable list, so every edit made in
         // updateKeyFocusList reaches the adapter.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(keyFocusAdapter!!))
+        val listCallback = ObservableListUtil.createListChangedCallback(keyFocusAdapter!!)
+        viewModel.items.addOnListChangedCallback(listCallback)
+        removeListCallback = { viewModel.items.removeOnListChangedCallback(listCallback) }
     }
 
     override fun initBindings() {
@@ -190,6 +194,8 @@ class SollelorAnalysisFragment :
     }
 
     override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
         super.onDestroyView()
         // Done after the view is destroyed, so the status view's dialog and callback do not
         // outlive it.
