@@ -116,6 +116,7 @@ class SollelorTabFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         HomeDeviceStatusManager.getInstance().reset()
+        binding = null
     }
 
     companion object
