@@ -1,6 +1,8 @@
 package com.heytap.research.sollelor.mvvm.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.improvement.DayImprovementRepo
 import app.sollelor.api.HealthAnalysisApi
@@ -43,6 +45,11 @@ class SollelorAnalysisViewModel(application: Application, model: HealthAnalysisA
 
     fun setLifecycleOwner(owner: LifecycleOwner) {
         lifecycleOwner = owner
+        owner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && lifecycleOwner === source) {
+                lifecycleOwner = null
+            }
+        })
     }
 
     override fun onRefresh() {
@@ -160,7 +167,7 @@ class SollelorAnalysisViewModel(application: Application, model: HealthAnalysisA
                 }
 
                 override fun onSuccess(result: String?) {
-                    pending.forEach {
+                    pending.filterIndexed { index, _ -> days[index] != null }.forEach {
                         it.isUploaded = DayImprovementEntity.UPLOAD_STATUS_UPLOADED
                         dao.update(it)
                     }
