@@ -563,10 +563,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
             && bean.sollelorEvaluateState.time < dataComparisonBean.pressureEvaluateState!!.time
         ) {
             dataComparisonBean.pressureEvaluateState
-        } else if (dataComparisonBean.pressureEvaluateState != null) {
-            bean.sollelorEvaluateState
         } else {
-            dataComparisonBean.pressureEvaluateState
+            bean.sollelorEvaluateState
         }
         // Neither the server nor the cache gave a state, so the result comes entirely from the
         // algorithm data.
