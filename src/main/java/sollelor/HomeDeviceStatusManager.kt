@@ -515,10 +515,12 @@ class HomeDeviceStatusManager {
                 binding?.deviceWarnTips?.visibility = View.GONE
                 binding?.deviceSyncTips?.visibility = View.GONE
                 binding?.deviceSyncTimeout?.visibility = View.VISIBLE
-                // After 3000 ms the tip returns to STATUS_NONE. By then the status is TIME_OUT,
+                // After 3000 ms the tip returns to STATUS_NONE if the status is still TIME_OUT,
                 // not SYNC_DATA, so this call does not decrement the counter.
                 ThreadManager.getInstance().mainExecuteDelayed({
-                    refreshTopTipStatus(STATUS_NONE)
+                    if (this.status == STATUS_WEAR_SYNC_DATA_TIME_OUT) {
+                        refreshTopTipStatus(STATUS_NONE)
+                    }
                 },3000)
             }
             else -> {
