@@ -99,6 +99,7 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
     }
 
     public override fun initData() {
+        if (!::projectBean.isInitialized) return
         val startTimeStr = DateUtil.formatTime(startTime, "yyyy-MM-dd HH:mm:ss")
         val endTimeStr = DateUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss")
         viewModel.loadDiaryDates(startTimeStr, endTimeStr, projectBean.projectId)
