@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import server.ResearchServer;
+import storage.SpHelper;
 
 /**
  * J57: the assessment records by month (the newest month open), narrowed to the month picked in the
@@ -61,5 +62,14 @@ public class SollelorAssessmentRecordActivityTest {
         assertEquals(0, items.get(1).getRecord().getRiskState());
         assertFalse(server.state("sollelor").getAsJsonObject("records").has(String.valueOf(recordId)));
         assertEquals(1, server.posted("/researchkit_api/api/hbp/ria/delHbpAssessmentRecord").size());
+    }
+
+    @Test
+    public void opensWithNoStudyChosen() {
+        SollelorTests.start();
+        SpHelper.removeObject("common_selectedProject");
+        SollelorAssessmentRecordActivity activity = Robolectric.buildActivity(SollelorAssessmentRecordActivity.class).setup().get();
+        activity.findViewById(com.heytap.research.base.R.id.toolbar_right).performClick(); // the date filter
+        assertFalse(activity.isFinishing());
     }
 }

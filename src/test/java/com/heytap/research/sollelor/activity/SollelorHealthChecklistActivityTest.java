@@ -1,6 +1,7 @@
 package com.heytap.research.sollelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.Locale;
 
 import app.improvement.DayImprovementRepo;
 import database.ImprovementDatabase;
+import storage.SpHelper;
 
 /**
  * J60: the daily health checklist marks the days with a record and shows today's record that the watch delivered (kept in the local
@@ -67,6 +69,14 @@ public class SollelorHealthChecklistActivityTest {
         DayImprovementEntity kept = ImprovementDatabase.Companion.getDatabase().getByDate(day.format(new Date(yesterday)), "UID-0000221");
         assertEquals(75, kept.getPercent());
         assertEquals(1, kept.isUploaded());
+    }
+
+    @Test
+    public void opensWithNoStudyChosen() {
+        SollelorTests.start();
+        SpHelper.removeObject("common_selectedProject");
+        SollelorHealthChecklistActivity activity = Robolectric.buildActivity(SollelorHealthChecklistActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
     }
 
     private static String daysAgo(SimpleDateFormat day, int days) {
