@@ -121,6 +121,30 @@ public class SollelorAnalysisFragmentTest {
         identification.pause().stop().destroy();
     }
 
+    @Test
+    @Config(qualifiers = "de-rDE-h1600dp") // a decimal comma: the weights offered read "68,2"
+    public void weightPickedWithADecimalComma() {
+        SollelorTests.start();
+        Fragment tabs = SollelorTests.openStudy(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) ((RoundTabLayout) tabs.requireView().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        SollelorTests.waitFor(() -> analysis(tabs) != null && list(analysis(tabs)).getAdapter().getItemCount() == 3);
+        analysis(tabs).requireView().findViewById(R.id.tv_view_all).performClick();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SollelorFactorIdentificationActivity> identification = Robolectric.buildActivity(
+                SollelorFactorIdentificationActivity.class, shadowOf(tabs.requireActivity()).getNextStartedActivity()).setup();
+        RecyclerView cards = identification.get().findViewById(R.id.recycler_view);
+        SollelorTests.waitFor(() -> cards.getAdapter().getItemCount() == 4);
+        SollelorTests.row(cards, 2).findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_modify).performClick();
+        BaseNearBottomSheetDialog sheet = (BaseNearBottomSheetDialog) ShadowDialog.getLatestDialog();
+        View weightPicker = sheet.findViewById(R.id.picker_weight);
+        SollelorTests.waitFor(() -> weightPicker.getHeight() > 0);
+        weightPicker.scrollBy(0, weightPicker.getHeight());
+        assertEquals("68,2", ((TextView) sheet.findViewById(R.id.tv_weight)).getText().toString());
+        identification.pause().stop().destroy();
+    }
+
     private static void collectCharts(View view, List<View> charts) {
         if (view instanceof AnalysisSevenDayDetailView) {
             charts.add(view);
