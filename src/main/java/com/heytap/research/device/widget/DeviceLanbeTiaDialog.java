@@ -246,7 +246,9 @@ public class DeviceLanbeTiaDialog extends COUIPanelFragment {
             }
             DeviceSelectAdapter adapter = new DeviceSelectAdapter(getContext(), list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            mBinding.deviceListRv.addItemDecoration(new LinearRecyclerViewDivider(getContext(), 0, DisplayUtils.dp2px(0.5f), getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_EEEEEE)));
+            if (mBinding.deviceListRv.getItemDecorationCount() == 0) {
+                mBinding.deviceListRv.addItemDecoration(new LinearRecyclerViewDivider(getContext(), 0, DisplayUtils.dp2px(0.5f), getContext().getColor(com.heytap.research.resource.R.color.lib_res_color_EEEEEE)));
+            }
             mBinding.deviceListRv.setLayoutManager(layoutManager);
             mBinding.deviceListRv.setAdapter(adapter);
 
