@@ -45,6 +45,11 @@ public class ClipImageActivity extends AppCompatActivity {
         findViewById(R.id.bt_ok).setOnClickListener(v -> finishWith(Activity.RESULT_OK, clip()));
     }
 
+    @Override
+    public void onBackPressed() {
+        finishWith(Activity.RESULT_CANCELED, null);
+    }
+
     private Intent clip() {
         Rect frame = clipView.getClipRect();
         Bitmap whole = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_8888);
