@@ -89,6 +89,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         if (mChoiceMode == 1 && getIntent().hasExtra("default_list")) {
             this.resultList = getIntent().getStringArrayListExtra("default_list");
         }
+        this.mDefaultCount = getIntent().getIntExtra("max_select_count", 9);
         this.mSubmitButton = findViewById(R.id.commit);
         if (mChoiceMode == 1) {
             updateCommitButton(this.resultList);
@@ -103,7 +104,6 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         } else {
             this.mSubmitButton.setVisibility(View.GONE);
         }
-        this.mDefaultCount = getIntent().getIntExtra("max_select_count", 9);
         boolean showCamera = getIntent().getBooleanExtra("show_camera", true);
         int waterMarkType = getIntent().getIntExtra("water_mark_type", 5);
         String waterMarkMsg = getIntent().getStringExtra("water_mark_msg");
@@ -189,11 +189,11 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
             Uri imgUri = FileProvider.getUriForFile(this, "com.heytap.research.provider", photo);
             ClipImageActivity.startClip(this, imgUri, this);
         } else {
-            Uri authorityUri = FileProvider.getUriForFile(this, "com.heytap.research.provider", photo);
+            Uri authorityUri = Uri.fromFile(photo);
             // The media scan broadcast lets the new photo appear in the media store.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", authorityUri));
             Intent data = new Intent();
-            // The result carries the absolute file path, not the content URI used for the scan.
+            // The result carries the absolute file path, not the file URI used for the scan.
             this.resultList.add(photo.getAbsolutePath());
             data.putStringArrayListExtra("select_result", this.resultList);
             setResult(-1, data);
