@@ -81,7 +81,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
             if (activity.getLocalClassName().contains("MainActivity")) {
                 mainActivityVisible = true;
                 // A zero start time means no start has been seen yet, so nothing is reported.
-                if (projectBean != null && foregroundStartTime != 0) {
+                if (projectBean != null && foregroundStartTime != 0 && !ForegroundUtil.getInstance().isGoBackFore()) {
                     NearxTrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);
                 }
             } else {
