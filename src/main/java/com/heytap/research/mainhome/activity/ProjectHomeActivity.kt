@@ -634,8 +634,8 @@ class ProjectHomeActivity :
             if (stringValue != null) {
                 // The tab parameter is read as a page index. ViewPager2 clamps it into the range
                 // of existing pages.
-                val id = stringValue.toInt()
-                binding.contentViewPager.setCurrentItem(id, false)
+                val id = stringValue.toIntOrNull()
+                if (id != null) binding.contentViewPager.setCurrentItem(id, false)
             }
         }
     }
