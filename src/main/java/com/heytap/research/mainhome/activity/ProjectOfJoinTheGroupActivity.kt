@@ -29,6 +29,7 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
     private var project: ProjectBean? = null
     private var questionnaireProgress = ProjectOfJoinTheGroupTaskProgressBean()
     private var reportProgress = ProjectOfJoinTheGroupTaskProgressBean()
+    private var progressCallback: ObservableList.OnListChangedCallback<ObservableList<ProjectOfJoinTheGroupTaskProgressBean>>? = null
 
     /**
      * Recomputes both cards from the whole list on every change. The totals are reset first, so
@@ -154,10 +155,16 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
         viewModel.loadTaskProgress(projectId)
     }
 
+    override fun onDestroy() {
+        progressCallback?.let { viewModel.progressList.removeOnListChangedCallback(it) }
+        progressCallback = null
+        super.onDestroy()
+    }
+
     override fun observeViewModelEvents() {
         binding.lifecycleOwner = this
         // Every kind of list change triggers the same full recompute.
-        viewModel.progressList.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<ProjectOfJoinTheGroupTaskProgressBean>>() {
+        val callback = object : ObservableList.OnListChangedCallback<ObservableList<ProjectOfJoinTheGroupTaskProgressBean>>() {
             override fun onChanged(sender: ObservableList<ProjectOfJoinTheGroupTaskProgressBean>) {
                 updateTaskProgress(sender)
             }
@@ -177,7 +184,9 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
             override fun onItemRangeRemoved(sender: ObservableList<ProjectOfJoinTheGroupTaskProgressBean>, positionStart: Int, itemCount: Int) {
                 updateTaskProgress(sender)
             }
-        })
+        }
+        progressCallback = callback
+        viewModel.progressList.addOnListChangedCallback(callback)
         // A false filter status closes this page.
         LiveEventBus.get("home_project_filter_status", Boolean::class.java).observe(this) { filterStatus ->
             if (!filterStatus) {
