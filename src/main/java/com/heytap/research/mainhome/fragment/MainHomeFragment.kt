@@ -123,9 +123,10 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
     private fun showNotSupportDialog() {
         // A dialog must not be shown for an activity that is finishing or destroyed, because its
         // window may already be gone.
-        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+        val act = activity
+        if (act != null && !act.isFinishing && !act.isDestroyed) {
             val alertDialog: AlertDialog? = COUIAlertDialogBuilder(
-                activity,
+                act,
                 com.support.appcompat.R.style.COUIAlertDialog_Center
             )
                 .setTitle(com.heytap.research.resource.R.string.lib_res_check_title)
@@ -165,7 +166,7 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
             intent.putExtra("operate_param", operateUri)
         }
         startActivity(intent)
-        if (!TabRouter.isVascularTab(project.projectId)) {
+        if (TabRouter.isVascularTab(project.projectId)) {
             // This flag holds off the wear-engine sync in observeLiveEvents until onStop resets
             // it. It is set even if TouristManager blocked the startActivity call above.
             vascularPending = true
@@ -375,7 +376,9 @@ class MainHomeFragment : BaseMvvmRefreshFragment<MainhomeFragmentBinding, MainHo
                 // A project is requested only when both projectId and validate are present.
                 // inviterMD5 is optional and passed as null when missing.
                 if (!mainProjectId.isNullOrEmpty() && !mainValidation.isNullOrEmpty()) {
-                    viewModel.loadSpecifyProject(mainProjectId.toInt(), mainValidation, inviterMd5)
+                    mainProjectId.toIntOrNull()?.let {
+                        viewModel.loadSpecifyProject(it, mainValidation, inviterMd5)
+                    }
                 }
             } else {
                 LogUtils.logErrorWithTag(TAG, "qrCode content格式无效")
