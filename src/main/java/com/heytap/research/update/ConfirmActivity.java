@@ -23,7 +23,7 @@ public class ConfirmActivity extends Activity {
     private String commitAction;
     private String installKey;
     /**
-     * Set only when the confirmation returns. While it is false, a finishing onDestroy launches
+     * Set when the confirmation returns or cannot be started. While it is false, a finishing onDestroy launches
      * this activity again.
      */
     private boolean resultReceived = false;
@@ -101,7 +101,8 @@ public class ConfirmActivity extends Activity {
                 } catch (Exception exception) {
                     LogUtils.logError("ConfirmationBridgeActivity sendErrorBroadcast exception " + exception);
                 }
-                // resultReceived is still false here, so onDestroy will start this activity again.
+                // The error was already reported, so onDestroy must not start this activity again.
+                resultReceived = true;
                 finish();
             }
         }
