@@ -177,7 +177,9 @@ public class ScanBoxView extends FrameLayout implements ViewHolder {
         super.onDetachedFromWindow();
         if (scanAnimator != null) {
             // With the listeners removed, the animator no longer moves this view's line.
+            scanAnimator.cancel();
             scanAnimator.removeAllUpdateListeners();
+            scanAnimator = null;
         }
     }
 
