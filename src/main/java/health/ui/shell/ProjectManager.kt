@@ -105,6 +105,7 @@ class ProjectManager private constructor() {
 
     fun popListener() {
         if (previousListener != null) {
+            listener = previousListener
             previousListener = null
         } else {
             listener = null
@@ -113,6 +114,7 @@ class ProjectManager private constructor() {
 
     fun popProgressListener() {
         if (previousProgressListener != null) {
+            progressListener = previousProgressListener
             previousProgressListener = null
         } else {
             progressListener = null
