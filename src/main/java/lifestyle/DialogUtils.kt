@@ -172,7 +172,9 @@ object DialogUtils {
         dialog.setCancelable(true)
         dialog.setDialogId(34)
         dialog.setOnDismissListener {
-            dismissWearDialog()
+            if (dialogRef?.get() === dialog) {
+                dismissWearDialog()
+            }
         }
         dialogRef = WeakReference(dialog)
 
