@@ -38,7 +38,7 @@ class DropdownPopup(private val context: Context) : PopupWindow(context) {
             view.text = item.title
             view.isEnabled = item.isEnable
             view.isChecked = item.isCheckable && item.isChecked
-            view.checkMarkDrawable?.alpha = if (view.isChecked) 255 else 0
+            view.checkMarkDrawable?.mutate()?.alpha = if (view.isChecked) 255 else 0
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null)
             return view
         }
