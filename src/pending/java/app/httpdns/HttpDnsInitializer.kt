@@ -51,7 +51,7 @@ object HttpDnsInitializer {
     val dao = HttpDnsDao.h.a(context, globalConfig, processProperties.g(), prefixFileName)
     val regionConfig = RegionConfig(
       HttpDnsAdapters.toApiEnv(httpDnsOptions.f),
-      httpDnsOptions.c.uppercase(Locale.getDefault())
+      httpDnsOptions.c.uppercase(Locale.ROOT)
     )
     // This reads back the ApkInfo registered above, so it must come after that registration.
     val apkInfo = HeyCenter.l.c(ApkInfoProvider::class.java) as ApkInfoProvider?
