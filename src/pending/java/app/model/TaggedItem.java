@@ -21,6 +21,9 @@ public class TaggedItem {
     public boolean equals(Object obj) {
         try {
             TaggedItem t = (TaggedItem) obj;
+            if (t == null) {
+                return false;
+            }
             return TextUtils.equals(t.key, key);
         } catch (ClassCastException e) {
             LogUtils.logError("ClassCastException e:" + e.getMessage());
