@@ -72,7 +72,7 @@ public class BundleUpgradeSDKOuter extends BaseUpgradeSDKInner {
         String picturePath = UpgradeSDK.instance.getInitParam().b().getAbsolutePath();
         UpgradeInfo upgradeInfo = installParam.d();
         String bizCode = installParam.c();
-        Preconditions.checkNotNull(installParam, "upgradeInfo cannot be null");
+        Preconditions.checkNotNull(upgradeInfo, "upgradeInfo cannot be null");
         String fileName = upgradeInfo.getMd5();
         File apkFile = new File(PathUtils.getFilePath(
                 picturePath, bizCode, fileName));
