@@ -35,11 +35,14 @@ class WebViewWrapper(private val webView: WebView) : WebViewController {
         }
     }
 
-    // The result of the script is ignored; resultCallback is not invoked.
+    // The result of the script is ignored; resultCallback is invoked once evaluation completes.
     override fun evaluateScript(script: String?, resultCallback: () -> Unit) {
         // A null script is skipped without touching the WebView.
         script?.let {
-            webView.evaluateJavascript(it, EmptyResultCallback)
+            webView.evaluateJavascript(it, ValueCallback<String> { value ->
+                EmptyResultCallback.onReceiveValue(value)
+                resultCallback()
+            })
         }
     }
 }
