@@ -114,7 +114,7 @@ class AcRefreshTokenApi {
         )
         val requestTime = System.currentTimeMillis()
         var responseList = mapOf(
-            "i" to parsedId, "at" to refreshTokenRequest.accessToken, "rt" to refreshTokenRequest.refreshToken
+            "i" to parsedId, "at" to !refreshTokenRequest.accessToken.isNullOrEmpty(), "rt" to !refreshTokenRequest.refreshToken.isNullOrEmpty()
         ).toString()
         AcChainManager.addChainNode(
             traceId, context, AcTraceHelper.mapOfNetRequest(appId, appKey, authResponse.host), callbackTime, requestTime , "AcRefreshTokenApi_request", null,
@@ -170,7 +170,7 @@ class AcRefreshTokenApi {
                 AcTraceHelper.networkErrorTrace(
                     appId, appKey, "refreshApi",
                     JsonUtil.toJson(AuthCacheRequest(
-                        authResponse.accessToken, authResponse.refreshToken, authResponse.pkgSign, authResponse.deviceId
+                        "", "", authResponse.pkgSign, authResponse.deviceId
                     )), authResponse.host, basicInfo.pkgName, basicInfo.pkgVersion, refreshTokenRequest.timestamp, response.code, msg, traceId
                 )
             } else {
