@@ -16,6 +16,6 @@ class SportHealthDataAPI$24 extends IDataOperateListener.Stub {
 
     @Override
     public void onResult(int errCoode, List data) {
-        SportHealthDataAPI.access$3300(this.this$0, this.val$callback, new CommonBackBean(0, data));
+        SportHealthDataAPI.access$3300(this.this$0, this.val$callback, new CommonBackBean(errCoode, data));
     }
 }
