@@ -46,7 +46,7 @@ class CheckUpdateConfigItem(
                     value.config_code
             ) +
                     INT32.encodedSizeWithTag(2, value.version) +
-                    value.unknownFields().sizes()
+                    value.unknownFields().size()
 
             // Only unknownFields are removed. config_code and version stay as they are.
             override fun redact(value: CheckUpdateConfigItem) = value.copy(
