@@ -70,7 +70,7 @@ class CheckUpdateConfigRequest(
                             value.system_condition
                     ) +
                     custom_paramsAdapter.encodedSizeWithTag(4, value.custom_params) +
-                    value.unknownFields().sizes()
+                    value.unknownFields().size()
 
             // Redaction goes into item_list and system_condition and clears unknownFields.
             // product_id and custom_params are left unchanged.
