@@ -34,7 +34,7 @@ object OverdueDataHelper {
         // two hours. The callback runs once on either branch.
         if (now - lastClearNotCoreTime >= CLEAR_TIME) {
             lastClearNotCoreTime = now
-            val clearNotCoreTimeout = SDKConfigService.instance.clearNotCoreTimeout
+            val clearNotCoreTimeout = SDKConfigService.instance.getClearNotCoreTimeout()
             TrackDbManager.instance.forModule(moduleId).deleteNotCore(clearNotCoreTimeout) {
                 logDebug("moduleId=[$moduleId], size=[$it]", "ClearNotCoreData")
                 callback.invoke()
@@ -66,7 +66,7 @@ object OverdueDataHelper {
         SharePreHelper.instance.putLong(KEY_LAST_CHECK_OVERDUE_TIME, now)
 
         // Days to milliseconds, e.g. 7 days gives 604,800,000 ms.
-        val expirationDate = SDKConfigService.instance.expirationDays * (24 * 60 * 60 * 1000L)
+        val expirationDate = SDKConfigService.instance.getExpirationDays() * (24 * 60 * 60 * 1000L)
 
         ContextManager.instance.getTrackModuleIdList { list ->
             list?.let {
