@@ -55,9 +55,9 @@ class TrackRecordManager private constructor() {
         synchronized(NearxTrackHelper.getLock()) {
             val moduleId = context.getModuleId()
             context.getBlackEventRuleService().filterEvents(object : TimeoutObserver<List<TrackBean>?>(list) {
-                override fun onDataReady(data: List<TrackBean>?) {}
-            })
-            context.getEventRuleService().filterEvents(object : TimeoutObserver<List<TrackBean>?>(list) {
+                override fun onDataReady(data: List<TrackBean>?) {
+                    if (data.isNullOrEmpty()) return
+            context.getEventRuleService().filterEvents(object : TimeoutObserver<List<TrackBean>?>(data) {
                 override fun onDataReady(data: List<TrackBean>?) {
                     // If the rules filter out every event, or return null, nothing is stored and
                     // no upload is triggered.
@@ -107,6 +107,8 @@ class TrackRecordManager private constructor() {
                             LogUtil.getLogger().d("TrackRecordManager", e.toString())
                         }
                     }
+                }
+            })
                 }
             })
         }
