@@ -49,7 +49,7 @@ class PushManager {
                 "HUAWEI"
             }
             else -> {
-                SystemUtils.getBrand().uppercase(Locale.getDefault())
+                SystemUtils.getBrand().uppercase(Locale.ROOT)
             }
         }
     }
