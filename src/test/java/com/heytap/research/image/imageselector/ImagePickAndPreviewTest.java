@@ -49,6 +49,8 @@ public class ImagePickAndPreviewTest {
     /** The device's media store, as far as the picker asks it: one JPEG picture. */
     public static class MediaImages extends ContentProvider {
         static String path;
+        static String selection;
+        static String sortOrder;
 
         @Override
         public boolean onCreate() {
@@ -57,6 +59,8 @@ public class ImagePickAndPreviewTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MediaImages.selection = selection;
+            MediaImages.sortOrder = sortOrder;
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{path, "walk.jpg", 1700000000L});
             return cursor;
@@ -134,5 +138,24 @@ public class ImagePickAndPreviewTest {
         TextView secondCounter = second.findViewById(com.heytap.research.common.R.id.tv_preview_process);
         assertEquals("2/2", secondCounter.getText().toString());
         assertTrue(secondCounter.getWidth() > 0);
+    }
+
+    /** The picker asks for JPEG and PNG pictures, newest first, and its Done button counts to the maximum asked for. */
+    @Test
+    public void pickerAsksForPicturesNewestFirstUpToTheAskedMaximum() throws Exception {
+        MediaImages.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.jpg").getAbsolutePath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(MediaImages.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageSelector.getInstance().setSingleSelectMode().setMaxSelectCount(3).setShowCamera(false).setDefaultList(new ArrayList<>())
+                .startSelect(caller, 7);
+        ActivityController<MultiImageSelectorActivity> picker = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        settle();
+
+        assertEquals(MediaStore.Images.Media.DATE_ADDED + " DESC", MediaImages.sortOrder);
+        assertTrue(String.valueOf(MediaImages.selection).contains(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("Done (0/3)", ((TextView) picker.get().findViewById(R.id.commit)).getText().toString());
     }
 }
