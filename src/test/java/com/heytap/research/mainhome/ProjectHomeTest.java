@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
@@ -49,6 +50,20 @@ public class ProjectHomeTest {
         HomeTests.until(() -> server.state("projectsJoined").getAsJsonObject("1001").get("agreedVersion").getAsInt() == 1);
         assertEquals(1, server.state("projectsJoined").getAsJsonObject("1001").get("agreedVersion").getAsInt());
         controller.pause().stop().destroy(); // its task tab would answer later tests' events in this JVM
+    }
+
+    /** A link whose tab is not a page number opens the project's home on its first tab. */
+    @Test
+    public void aLinkWithANonNumericTabOpensTheHome() {
+        HomeTests.agreedApp();
+        Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class);
+        intent.putExtra("project", HomeTests.joined(1001));
+        intent.putExtra("operate_param", Uri.parse("research://app_research/project?projectId=1001&tab=plan"));
+        ActivityController<ProjectHomeActivity> controller = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
+        HomeTests.until(() -> HomeTests.texts(controller.get().getWindow().getDecorView()).contains("Heart health study"));
+
+        assertTrue(HomeTests.texts(controller.get().getWindow().getDecorView()).contains("Heart health study"));
+        controller.pause().stop().destroy();
     }
 
     private static Dialog latestDialog() {
