@@ -390,7 +390,7 @@ class AdjustingDietaryGoalsActivity :
 
         // Zero hides the ring, as does any value of 14 or more. Each unit of progress is scaled by
         // 7.2, so a progress of 5 draws 36.0 and 13 draws 93.6.
-        if (lifestyleDietTarget.progress != 0 && lifestyleDietTarget.progress!! < 14) {
+        if (lifestyleDietTarget.progress != null && lifestyleDietTarget.progress != 0 && lifestyleDietTarget.progress!! < 14) {
             mCircularProgressView.visibility = View.VISIBLE
             mCircularProgressView.setProgress((lifestyleDietTarget.progress?.times(7.2))?.toFloat()!!)
             mCircularProgressView.setProgColor(com.heytap.research.resource.R.color.lib_res_color_FFFFFF)
