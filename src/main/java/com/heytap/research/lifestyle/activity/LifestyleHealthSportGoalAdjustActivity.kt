@@ -331,6 +331,16 @@ class LifestyleHealthSportGoalAdjustActivity :
         }
     }
 
+    // Without a tapped item, the item the adapter shows as preselected becomes the selected goal.
+    private fun ensureSelectedSecondGoal() {
+        if (selectedSecondGoal == null) {
+            val position = secondGoalAdapter?.selectedPosition ?: return
+            val item = viewModel.goalTypeList.getOrNull(position) ?: return
+            selectedSecondGoal = item
+            selectedPosition = position
+        }
+    }
+
     // The first six characters stay plain text; the rest becomes the clickable link.
     private fun formatContentSpan(value: String): SpannableStringBuilder {
         val builder = SpannableStringBuilder(value)
@@ -539,6 +549,9 @@ class LifestyleHealthSportGoalAdjustActivity :
             updateSelectedItem(position)
             currentCount = goalValue
             showCurrentCount()
+            binding.ivCountMinus.alpha = 1.0f
+            binding.ivCountAdd.alpha = 1.0f
+            updateCountButtonAlpha()
         }
     }
 
@@ -563,12 +576,13 @@ class LifestyleHealthSportGoalAdjustActivity :
     }
 
     fun showCustomGoalDialog() {
+        ensureSelectedSecondGoal()
         val view = LayoutInflater.from(this).inflate(R.layout.lifestyle_dialog_health_sport_goal_adjust, null, false)
         val tvGoal = view.findViewById<TextView>(R.id.atv_custom_goal)
         tvGoal.text = selectedSecondGoal?.value.toString()
-        // A second goal must already be selected here, because !! throws on null. tempGoal is only
+        // With no selected or preselected goal, no dialog is shown. tempGoal is only
         // a working copy; the list changes only when the user confirms.
-        tempGoal = selectedSecondGoal?.value!!
+        tempGoal = selectedSecondGoal?.value ?: return
         val tvUnit = view.findViewById<TextView>(R.id.atv_custom_goal_unit)
         tvUnit.text = selectedSecondGoal?.unit
         val ivMinus = view.findViewById<View>(R.id.iv_minus)
@@ -658,6 +672,7 @@ class LifestyleHealthSportGoalAdjustActivity :
                         ToastUtils.showLongToast(resources.getString(R.string.lifestyle_health_sport_goal_adjust_tip))
                         return@setOnClickListener
                     }
+                    ensureSelectedSecondGoal()
                     val goal = selectedSecondGoal
                     if (goal != null) {
                         viewModel.updateGoalType(project.projectId, goal.type, goal.value)
