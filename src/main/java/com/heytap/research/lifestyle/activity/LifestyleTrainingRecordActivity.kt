@@ -189,4 +189,9 @@ class LifestyleTrainingRecordActivity : BaseMvvmActivity<LifestyleTrainingRecord
         infoDialog = null
     }
 
+    override fun onDestroy() {
+        dismissDialog()
+        super.onDestroy()
+    }
+
 }
