@@ -440,9 +440,9 @@ class SleepDiaryDetailActivity : BaseMvvmActivity<LifestyleActivitySleepDiaryDet
                 // e.g. with startDate on the 1st an entry dated the 4th lands in slot 3.
                 val number =
                     (DateUtil.parseTimeMillis(item.date, "yyyy-MM-dd") - startDate) / (1000 * 60 * 60 * 24)
-                // Entries dated past the last slot are dropped; each matching slot gets a single
-                // child bar, and a later entry for the same day replaces it.
-                if (number < chartData.size) {
+                // Entries dated before the first slot or past the last slot are dropped; each matching
+                // slot gets a single child bar, and a later entry for the same day replaces it.
+                if (number >= 0 && number < chartData.size) {
                     val scheDuleDate = chartData[number.toInt()]
                     val list: MutableList<BarChartBean.ChildBar> = ArrayList()
                     val childBar = BarChartBean.ChildBar()
