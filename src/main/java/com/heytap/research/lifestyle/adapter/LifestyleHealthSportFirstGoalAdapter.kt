@@ -41,6 +41,8 @@ class LifestyleHealthSportFirstGoalAdapter(
         if (position == selectedPosition) {
             binding.root.isSelected = true
             listener?.onItemClick(item, position)
+        } else {
+            binding.root.isSelected = false
         }
     }
 
