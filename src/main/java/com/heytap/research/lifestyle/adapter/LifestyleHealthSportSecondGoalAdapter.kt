@@ -47,8 +47,8 @@ class LifestyleHealthSportSecondGoalAdapter(
         binding.root.setOnClickListener { view -> onItemClick(item, position, view) }
         // This bind-time notification skips the adjustable check, so a preselected row still
         // reaches the listener while adjustment is locked.
+        binding.root.isSelected = position == selectedPosition
         if (position == selectedPosition) {
-            binding.root.isSelected = true
             listener?.onItemClick(item, position)
         }
     }
