@@ -34,7 +34,7 @@ public class LifestyleListitemFillInTheQuestionnaireBindingImpl extends Lifestyl
     }
 
     private LifestyleListitemFillInTheQuestionnaireBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (COUIButton) bindings[5]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (COUIButton) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }
