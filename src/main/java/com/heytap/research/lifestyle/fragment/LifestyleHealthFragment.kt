@@ -160,8 +160,8 @@ class LifestyleHealthFragment : BaseFragment() {
                 "400" -> {
                     val tab: String? = getQueryParameter("subTab")
                     tab?.let {
-                        // A non-numeric subTab makes toInt throw NumberFormatException.
-                        val position: Int = it.toInt()
+                        // A non-numeric subTab is ignored.
+                        val position: Int = it.toIntOrNull() ?: return@let
                         setCurrentTab(position, false)
                     }
                 }
@@ -230,8 +230,8 @@ class LifestyleHealthFragment : BaseFragment() {
         if (titleList.isEmpty()) {
             return
         }
-        // Positions 3 or higher are ignored, so a bad route value cannot select a missing tab.
-        if (index < 3) {
+        // Positions outside 0 to 2 are ignored, so a bad route value cannot select a missing tab.
+        if (index in 0..2) {
             titleList[selectedIndex].isChecked = false
             titleList[index].isChecked = true
             selectedIndex = index
