@@ -110,6 +110,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     private var refreshTask: TimerTask? = null
 
     private var recommendAdapter: LifestyleSportRecommendAdapter? = null
+    private var recommendListObserved = false
     private var tipCard: HealthTipCardBean? = null
     private var sportInfo: LifestyleHealthSportInfo? = null
     private var firstLaunch = false
@@ -306,6 +307,8 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
     }
 
     private fun observeRecommendList() {
+        if (recommendListObserved) return
+        recommendListObserved = true
         viewModel.getSportRecommendList().addOnListChangedCallback(object :
             ObservableList.OnListChangedCallback<ObservableList<HealthSportRecommendBean>>() {
             override fun onChanged(sender: ObservableList<HealthSportRecommendBean>) {
@@ -351,6 +354,7 @@ class LifestyleMainSportFragment : BaseMvvmRefreshFragment<LifestyleFragmentMain
         // unchanged.
         if (System.currentTimeMillis() - lastRefreshTime < refreshIntervalMs) {
             ToastUtils.showLongToast(R.string.lifestyle_refresh_frequently)
+            binding.z.finishRefresh()
             return
         }
         showSuccess()
