@@ -533,8 +533,8 @@ class SleepDiaryTimeEditView : FrameLayout {
                     binding.progressView.updateState(step, DateUtil.formatTime(goBedTime, "HH:mm"), DateUtil.formatTime(fallAsleepTime, "HH:mm"), DateUtil.formatTime(sleepOutTime, "HH:mm"), null)
                     applyStepUi(step)
                     // Same ten-minute rule as step 1. Sleep out at 06:55 preselects 07:05 for
-                    // get-up. Otherwise the day and hour fall back to the first option, which is
-                    // the sleep-out day and hour, and only the minute moves ten ahead.
+                    // get-up. Otherwise the day is the sleep-out day, the hour falls back to the
+                    // first option, which is the sleep-out hour, and only the minute moves ten ahead.
                     if (DateUtil.formatTime(sleepOutTime, "mm").toInt() >= 50) {
                         val defaultTime = DateUtil.plusMinutes(sleepOutTime, 10)
                         val dayOptions = buildDayOptions(sleepOutTime)
@@ -549,7 +549,7 @@ class SleepDiaryTimeEditView : FrameLayout {
                         )
                     } else {
                         val dayOptions1 = buildDayOptions(sleepOutTime)
-                        applyDayPicker(dayOptions1, dayOptions1[0])
+                        applyDayPicker(dayOptions1, getDateLabel(sleepOutTime))
                         val hourOptions = buildHourOptions(sleepOutTime)
                         applyHourPicker(hourOptions, hourOptions[0])
                         applyMinutePicker(
