@@ -15,7 +15,7 @@ import com.heytap.research.lifestyle.databinding.LifestyleSleepHabitsLayoutBindi
 class SleepHabitsView : FrameLayout {
     private lateinit var binding: LifestyleSleepHabitsLayoutBinding
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             this(context, attrs, defStyleAttr, 0)
