@@ -17,7 +17,7 @@ import com.heytap.research.lifestyle.databinding.LifestyleSleepQualityLayoutBind
  */
 class SleepQualityView : FrameLayout {
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             this(context, attrs, defStyleAttr, 0)
