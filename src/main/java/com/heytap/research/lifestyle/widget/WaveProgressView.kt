@@ -220,6 +220,7 @@ class WaveProgressView : View {
         // One wave period spans the view width.
         waveWidth = viewWidth
         viewBounds.set(0F, 0F, waveWidth.toFloat(), viewHeight.toFloat())
+        updateWaveShader()
     }
 
     fun setProgress(progress: Int) {
@@ -229,8 +230,13 @@ class WaveProgressView : View {
         }
 
         this.progress = progress
-        if (progress in 1..100) {
-            val rate = progress.toFloat() / 100
+        updateWaveShader()
+        invalidate()
+    }
+
+    private fun updateWaveShader() {
+        if (progress > 0) {
+            val rate = Math.min(progress, 100).toFloat() / 100
             // The gradient starts one amplitude above the baseline so the crests are coloured too,
             // capped at the view height. E.g. height 200 at 50% with an amplitude of 18px spans y
             // 82 to 200.
@@ -245,6 +251,5 @@ class WaveProgressView : View {
                 Shader.TileMode.CLAMP
             )
         }
-        invalidate()
     }
 }
