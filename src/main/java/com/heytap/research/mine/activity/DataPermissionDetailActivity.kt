@@ -79,11 +79,11 @@ class DataPermissionDetailActivity : BaseMvvmActivity<MineActivityDataPermission
     }
 
     override fun initViews2() {
-        // Any emitted result, including null or false, posts false on the bus; only a true result
-        // clears the stored flag and unchecks the switch.
+        // Only a true result posts false on the bus, clears the stored flag and unchecks the
+        // switch.
         viewModel.result.observe(this) { result ->
-            LiveEventBus.get("mine_project_auth_status_update", Boolean::class.java).post(false)
             if (result != null && result) {
+                LiveEventBus.get("mine_project_auth_status_update", Boolean::class.java).post(false)
                 SpHelper.getMmkv().putBoolean("fitness_auth_result", false)
                 binding.includeDataPermission.permissionSwitch.isChecked = false
             }
