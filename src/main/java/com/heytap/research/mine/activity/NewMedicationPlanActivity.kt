@@ -368,6 +368,8 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
         // on.
         if (permissionDenied && hasCalendarPermissions(this)) {
             binding.switchCalendar.isChecked = true
+            editingPlan?.calendarSwitch = true
+            permissionDenied = false
         }
     }
 
@@ -489,7 +491,7 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
                     binding.switchCalendar.isChecked = isSwitchOpen
                 } else {
                     binding.switchCalendar.isChecked = false
-                    it.calendarSwitch = false
+                    editingPlan?.calendarSwitch = false
                 }
             } else {
                 binding.switchCalendar.isChecked = isSwitchOpen
@@ -1171,8 +1173,8 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
             timePicker.currentHour = hour
             timePicker.currentMinute = minute
         } else {
-            arrayTime.removeAt(position)
-            timeSorting.removeAt(position - 1)
+            val removed = arrayTime.removeAt(position)
+            timeSorting.remove(removed)
             timeAdapter.notifyDataSetChanged()
         }
     }
@@ -1190,7 +1192,7 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
         }
         // At most 10 times are kept, and a time already in the list is refused.
         if (timeSorting.size < 10) {
-            if (!timeSorting.contains(timeStr)) {
+            if (timeSorting.none { it.split(":")[0].toInt() == timePicker.currentHour && it.split(":")[1].toInt() == timePicker.currentMinute }) {
                 if (timeSorting.isNotEmpty()) {
                     // 按时间先后插入，晚于所有已有时间时追加到末尾
                     var inserted = false
