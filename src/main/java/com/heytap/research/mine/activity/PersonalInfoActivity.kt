@@ -348,6 +348,7 @@ class PersonalInfoActivity : BaseMvvmActivity<MineActivityPersonalInfoBinding, P
         // The account name and avatar are stored in preferences, and the nickname row is replaced
         // so it redraws. Other observers are told through "account_info".
         if (needRefreshAccount) {
+            needRefreshAccount = false
             AccountProvider.getInstance().getAccountInfoLiveData().observe(this) { info: AcAccountInfo? ->
                 if (info != null) {
                     SpHelper.getDefault().putString("account_user_name", info.userName)
@@ -1351,7 +1352,9 @@ class PersonalInfoActivity : BaseMvvmActivity<MineActivityPersonalInfoBinding, P
                 if (getString(ResR.string.lib_res_nationality_no_china) == personalNewBean.value) {
                     if (ethnicityItem != null && ethnicityPosition != null) {
                         ethnicityItem?.value = null
-                        viewModel.getPersonalList().removeAt(ethnicityPosition!!)
+                        adapter?.findItemIndexByKey("ethnicity")?.let { idx ->
+                            viewModel.getPersonalList().removeAt(idx)
+                        }
                     } else {
                         // On the first switch away from China, the ethnicity row and its index are
                         // captured. Its value is cleared and the row is removed from the list.
@@ -1366,6 +1369,8 @@ class PersonalInfoActivity : BaseMvvmActivity<MineActivityPersonalInfoBinding, P
                     // Choosing China again reinserts the saved row at its old index. Its value was
                     // cleared, so the row has to be filled in again.
                     viewModel.getPersonalList().add(ethnicityPosition!!, ethnicityItem!!)
+                    ethnicityItem = null
+                    ethnicityPosition = null
                 }
             }.create()
             .show()
