@@ -149,6 +149,7 @@ class VersionInfoActivity : BaseMvvmActivity<MineActivityVersionInfoBinding, Ver
                 binding.upgradeInfo.text = upgradeComment
             } else {
                 binding.installNewVersion.visibility = View.GONE
+                binding.upgradeInfo.visibility = View.GONE
                 binding.textView2.setText(R.string.mine_latest_version)
             }
         }
