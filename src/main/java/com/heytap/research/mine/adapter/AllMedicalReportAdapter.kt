@@ -2,6 +2,7 @@ package com.heytap.research.mine.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import com.bumptech.glide.Glide
@@ -21,6 +22,10 @@ class AllMedicalReportAdapter(context: Context?, items: ObservableArrayList<Medi
         context,
         items
     ) {
+    private var defaultIcon: Drawable.ConstantState? = null
+    private var defaultIconBackground: Drawable.ConstantState? = null
+    private var defaultsSaved = false
+
     /**
      * Forwards only the bean and position; the clicked view is not passed on.
      */
@@ -39,8 +44,14 @@ class AllMedicalReportAdapter(context: Context?, items: ObservableArrayList<Medi
     ) {
         binding.medicalReport = item
 
-        // Without a URL no image request is made, and the layout's default icon and background
-        // stay.
+        if (!defaultsSaved) {
+            defaultIcon = binding.medicalReportIcon.drawable?.constantState
+            defaultIconBackground = binding.medicalReportIcon.background?.constantState
+            defaultsSaved = true
+        }
+
+        // Without a URL any earlier image request is cleared, and the layout's default icon and
+        // background are restored.
         if (!item.reportTypeUrl.isNullOrEmpty()) {
             // Crops first and then rounds 12dp corners, so the corners land on the visible edges.
             // The placeholder also stands in when loading fails.
@@ -60,6 +71,10 @@ class AllMedicalReportAdapter(context: Context?, items: ObservableArrayList<Medi
             binding.medicalReportIcon.setBackgroundResource(
                 CommonR.drawable.lib_common_report_ic_frame
             )
+        } else {
+            Glide.with(context).clear(binding.medicalReportIcon)
+            binding.medicalReportIcon.setImageDrawable(defaultIcon?.newDrawable())
+            binding.medicalReportIcon.background = defaultIconBackground?.newDrawable()
         }
 
         // Every row gets the same green check button. Only this button reports clicks, not the
