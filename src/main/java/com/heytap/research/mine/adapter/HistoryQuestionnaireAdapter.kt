@@ -30,9 +30,11 @@ class HistoryQuestionnaireAdapter(context: Context, items: ObservableArrayList<H
             // Drops the seconds and reformats the time with Chinese year, month and day markers.
             it.historyTime.text =
                 DateUtil.convertDateFormat(item.answerQuestionsTime,"yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm")
-            // A null or empty company name leaves the view's existing text untouched.
+            // A null or empty company name clears the view's text.
             if (!item.companyName.isNullOrEmpty()) {
                 it.companyName.text = item.companyName
+            } else {
+                it.companyName.text = ""
             }
             // The whole row is clickable and passes the bean and its position to the listener.
             it.root.setOnClickListener { view -> onItemClick(item, position, view) }
