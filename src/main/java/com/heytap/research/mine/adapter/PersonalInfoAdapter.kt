@@ -99,7 +99,10 @@ class PersonalInfoAdapter(
                 // The watcher is attached before setText, so the setText call also fires
                 // afterTextChanged. That writes the same value back into item.value and calls
                 // onChanged.
-                binding?.editText?.addTextChangedListener(ValueWatcher(item, binding, this))
+                binding?.let { b ->
+                    (b.editText.tag as? TextWatcher)?.let { b.editText.removeTextChangedListener(it) }
+                    b.editText.tag = ValueWatcher(item, b, this).also { b.editText.addTextChangedListener(it) }
+                }
                 binding?.editText?.setText(item.value)
                 binding?.editText?.onFocusChangeListener =
                     View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
@@ -138,7 +141,9 @@ class PersonalInfoAdapter(
 
                 // inputText is assigned after this watcher is attached, so showing a value during
                 // bind also fires onChanged.
-                binding?.inputText?.addTextChangedListener(object : TextWatcher {
+                binding?.inputText?.let { tv ->
+                (tv.tag as? TextWatcher)?.let { tv.removeTextChangedListener(it) }
+                tv.tag = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -146,19 +151,20 @@ class PersonalInfoAdapter(
                     override fun afterTextChanged(s: Editable?) {
                         callBack?.onChanged();
                     }
-                })
+                }.also { tv.addTextChangedListener(it) }
+                }
 
                 when (item?.key) {
                     "height" -> {
                         // A numeric height is shown and stored truncated toward zero, e.g. "172.8"
-                        // becomes 172. A non-numeric value is set to null and inputText is left
-                        // unset.
+                        // becomes 172. A non-numeric value is set to null and inputText is cleared.
                         if (StringUtils.isSignedDecimal(item.value)) {
                             binding?.inputText?.text = context.resources
                                 .getString(string.lib_res_height_unit_format, item.value!!.toFloat().toInt())
                             //取整显示
                             item.value = item.value!!.toFloat().toInt().toString()
                         } else {
+                            binding?.inputText?.text = ""
                             item.value = null
                         }
                     }
@@ -170,6 +176,7 @@ class PersonalInfoAdapter(
                             binding?.inputText?.text = context.resources
                                 .getString(string.lib_res_weight_unit_metric_format, item.value!!.toFloat())
                         } else {
+                            binding?.inputText?.text = ""
                             item.value = null
                         }
                     }
