@@ -60,6 +60,7 @@ class MainMineFragment : BaseMvvmFragment<MineFragmentMainBinding, MineViewModel
      */
     override fun onLoginSuccess() {
         LogUtils.logInfoWithTag("MainMineFragment", "onLoginSuccess")
+        AccountProvider.getAccount().accountInfoLiveData.removeObservers(this)
         AccountProvider.getAccount().accountInfoLiveData.observe(this) {
             if (null != it) {
                 SpHelper.getStorage()
