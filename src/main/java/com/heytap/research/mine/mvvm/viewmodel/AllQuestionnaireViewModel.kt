@@ -134,6 +134,7 @@ class AllQuestionnaireViewModel(application: Application, model: MineQuestionnai
     private fun fetchQuestionnairesBySource(pageNum: Int, pageSize: Int) {
         var isNoMoreData = false
         model.fetchMineQuestionnaires(pageNum, pageSize)
+            .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
