@@ -111,6 +111,7 @@ class MedicationFrequencyDialog(
      */
     fun setSelectedValue(valueIndex: Int) {
         this.valueIndex = if (valueIndex < 0) DEFAULT_SELECT_INDEX else valueIndex
+        mDefault = this.valueIndex + 1
     }
 
 
