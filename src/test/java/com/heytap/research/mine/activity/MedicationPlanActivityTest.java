@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.coui.appcompat.panel.COUIBottomSheetDialog;
 import com.coui.appcompat.picker.COUIDatePicker;
+import com.coui.appcompat.picker.COUITimeLimitPicker;
 import com.coui.appcompat.picker.COUINumberPicker;
 import com.google.gson.JsonObject;
 import com.heytap.research.mine.MineTests;
@@ -75,6 +76,31 @@ public class MedicationPlanActivityTest {
         RecyclerView plans = page.get().findViewById(R.id.rv_plan);
         MineTests.waitFor(() -> plans.getAdapter().getItemCount() == 1);
         assertEquals("Aspirin", ((TextView) MineTests.row(plans, 0).findViewById(R.id.text_value)).getText().toString());
+    }
+
+    /** Deleting a time in the time dialog deletes that time from the plan, in whatever order the times were added (issue 57). */
+    @Test
+    public void deletedTimeLeavesThePlan() {
+        MineTests.start();
+        MedicationPlanActivity page = Robolectric.buildActivity(MedicationPlanActivity.class).setup().get();
+        page.findViewById(R.id.tv_customized_plan).performClick();
+        NewMedicationPlanActivity activity = Robolectric.buildActivity(NewMedicationPlanActivity.class,
+            shadowOf(page).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.item_medication_time).performClick();
+        COUIBottomSheetDialog times = (COUIBottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView timeList = times.findViewById(R.id.rv_dialog_time_list);
+        MineTests.row(timeList, 0).performClick();
+        times.getRightButton().performClick(); // add 8:00
+        MineTests.row(timeList, 0).performClick();
+        ((COUITimeLimitPicker) times.findViewById(R.id.medicine_time_picker)).setCurrentHour(9);
+        times.getRightButton().performClick(); // add 9:00, shown first
+        timeList.scrollToPosition(1); // rows are screen-wide
+        MineTests.row(timeList, 1).findViewById(R.id.delete_time_icon).performClick(); // delete 9:00
+        times.getRightButton().performClick(); // confirm
+
+        RecyclerView planTimes = activity.findViewById(R.id.time_list_rv);
+        assertEquals(1, planTimes.getAdapter().getItemCount());
+        assertEquals("8:00", ((TextView) MineTests.row(planTimes, 0).findViewById(R.id.mine_time)).getText().toString());
     }
 
     private static MedicationFrequencyDialog findFrequencyDialog(NewMedicationPlanActivity activity) {
