@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +57,17 @@ public class LifestyleQuestionnaireTest {
         waitUntil(() -> !ResearchServer.get().posted("/researchkit_api/api/user/questionnaire/get_general_link").isEmpty());
         assertEquals("q-301", ResearchServer.get().posted("/researchkit_api/api/user/questionnaire/get_general_link").get(0)
                 .get("questionnaireId").getAsString());
+    }
+
+    /** A questionnaire's row shows its description in the description line (issue 57). */
+    @Test
+    public void rowShowsTheDescriptionInItsLine() {
+        joinCamp();
+        LifestyleQuestionnaireActivity page = open(LifestyleQuestionnaireActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), LifestyleQuestionnaireActivity.class));
+        View root = page.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "Your activity in the last seven days"));
+        assertEquals("Your activity in the last seven days",
+            ((TextView) root.findViewById(R.id.tv_questionnaire_scale_describe)).getText().toString());
     }
 }
