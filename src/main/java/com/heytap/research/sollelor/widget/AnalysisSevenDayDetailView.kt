@@ -126,8 +126,9 @@ class AnalysisSevenDayDetailView @JvmOverloads constructor(
 
             "four_category" -> {
                 // Sleep data uses green for the first segment.
+                var colors = segmentColors.copyOf()
                 if (tagData?.category == "sleep") {
-                    segmentColors[0] = context.getColor(color.lib_res_color_2AD181)
+                    colors[0] = context.getColor(color.lib_res_color_2AD181)
                 }
                 // With a pointer, the thumb sits above the bar, so the segments move down by
                 // groupGap. onMeasure also gives this case extra height.
@@ -135,14 +136,14 @@ class AnalysisSevenDayDetailView @JvmOverloads constructor(
                     groupGap
                 } else {
                     // Without a pointer, the four segments are replaced by plain background
-                    // blocks. The array itself is overwritten, not only this frame's colours.
-                    segmentColors = IntArray(4) {
+                    // blocks. Only this frame's colours change; the stored array is kept.
+                    colors = IntArray(4) {
                         context.getColor(color.lib_res_color_FAFAFA)
                     }
                     0f
                 }
 
-                segmentColors.forEachIndexed { index, segColor ->
+                colors.forEachIndexed { index, segColor ->
                     paint.color = segColor
                     path.reset()
                     buildSegmentPath(index, offsetY)
