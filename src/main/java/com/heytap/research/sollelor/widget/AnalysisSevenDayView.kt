@@ -63,6 +63,7 @@ class AnalysisSevenDayView @JvmOverloads constructor(
     var normalNum = 0
         private set
 
+    /** Stays true while no category but weight has data (flag 0 or 1): the factor page then tips "not enough data". */
     private var isAllNormal = true
 
     private var isWeightNormal = true
@@ -112,30 +113,9 @@ class AnalysisSevenDayView @JvmOverloads constructor(
         } else {
             paddingTop + itemHeight + verticalGap
         }
-        // focusItemFlag：0 为正常，1 为需关注，其他为无数据
-        when (item.focusItemFlag) {
-            0 -> {
-                normalNum++
-                if (tag != TAG_WEIGHT) {
-                    isAllNormal = false
-                } else {
-                    isWeightNormal = false
-                }
-            }
-
-            1 -> {
-                focusNum++
-                if (tag != TAG_WEIGHT) {
-                    isAllNormal = false
-                } else {
-                    isWeightNormal = false
-                }
-            }
-
-        }
-        // The column comes from index % 3. For example, itemWidth 108 and itemGap 4 put index 4 in
-        // column 1, so left is 112.
-        val left = (itemWidth + itemGap) * (index % 3)
+        // The column comes from index % 3. For example, with no padding, itemWidth 108 and itemGap 4
+        // put index 4 in column 1, so left is 112.
+        val left = paddingStart + (itemWidth + itemGap) * (index % 3)
         val centerX = left + halfItemWidth
 
         canvas.drawRoundRect(
@@ -289,6 +269,28 @@ class AnalysisSevenDayView @JvmOverloads constructor(
                 dataList.addAll(realData.filterIsInstance<HealthAnalysisBean.BaseTagTotal>())
             }
 
+        }
+        // focusItemFlag：0 为正常，1 为需关注，其他为无数据
+        allTags.forEach { tag ->
+            when (dataList.find { it.category == tag }?.focusItemFlag) {
+                0 -> {
+                    normalNum++
+                    if (tag != TAG_WEIGHT) {
+                        isAllNormal = false
+                    } else {
+                        isWeightNormal = false
+                    }
+                }
+
+                1 -> {
+                    focusNum++
+                    if (tag != TAG_WEIGHT) {
+                        isAllNormal = false
+                    } else {
+                        isWeightNormal = false
+                    }
+                }
+            }
         }
         invalidate()
     }
