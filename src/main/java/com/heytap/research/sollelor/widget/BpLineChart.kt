@@ -81,8 +81,8 @@ class BpLineChart @JvmOverloads constructor(
         points.clear()
         curveValues.clear()
         // taycanVersion is assigned first because smoothData reads it to decide whether to smooth.
-        // smoothData also appends to the passed list itself, so it grows by one element.
-        smoothData(chartBeans as ArrayList<Float>?)?.let { curveValues.addAll(it) }
+        // smoothData also appends to the list it is given, so it receives a copy of chartBeans.
+        smoothData(chartBeans?.let { ArrayList(it) })?.let { curveValues.addAll(it) }
 
         this.starts.clear()
         if (starts != null) {
@@ -238,6 +238,7 @@ class BpLineChart @JvmOverloads constructor(
                 DisplayUtils.dp2pxWithContext(context, 1.5f).toFloat(), awakePaint
             )
         } else {
+            awakePaint.style = Paint.Style.STROKE
             canvas!!.saveLayer(contentRect, null)
             // 用于记录一条线
             val linePoints = ArrayList<PointF>()
@@ -257,6 +258,7 @@ class BpLineChart @JvmOverloads constructor(
                 linePoints.clear()
                 linePointsIndex.clear()
             }
+            canvas.restore()
         }
     }
 
@@ -348,7 +350,7 @@ class BpLineChart @JvmOverloads constructor(
                     continue
                 }
                 val segmentEnd: Int
-                val drawColorAwake = !isAwake || (segmentStart == 0 && (1 until linePoints.size).all { !isAwakeAt(it) })
+                val drawColorAwake = !isAwake || (segmentStart == 0 && (1 until linePointsIndex.size).all { !isAwakeAt(linePointsIndex[it]) })
                 // 根据当前段的睡眠/清醒状态设置颜色
                 awakePaint.color = context.getColor(
                     if (drawColorAwake) R.color.lib_res_color_2AD181 else R.color.lib_res_color_14000000
