@@ -287,6 +287,11 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
         cultivationBinding.tvUnit.visibility = VISIBLE
         cultivationBinding.tvSubtitle.visibility = VISIBLE
         cultivationBinding.gradientProgressBar.visibility = VISIBLE
+        cultivationBinding.tvDailyHealthTitle.visibility = VISIBLE
+        mainBinding?.root?.visibility = VISIBLE
+        mainBinding?.warningStatusItem?.visibility = VISIBLE
+        mainBinding?.noticeStatusItem?.visibility = VISIBLE
+        mainBinding?.emptyTipsView?.visibility = GONE
         // 完成度为0时，显示提示文案
         cultivationBinding.tvZeroPercentTips.visibility = if (dayImprovement.percent > 0) GONE else VISIBLE
         cultivationBinding.gradientProgressBar.setHorizontalBackgroundColor(context.getColor(ResR.color.lib_res_color_242AD181))
@@ -952,8 +957,8 @@ class DailyHealthCultivationCard @JvmOverloads constructor(
         sendBpRecordsToWatch(recordsToSync)
         
         // 清空缓存
-        cloudRecords = null
-        watchRecords = null
+        if (cloudRecords === cloudList) cloudRecords = null
+        if (watchRecords === watchList) watchRecords = null
     }
 
     private fun onScreenStatusChanged(
