@@ -206,9 +206,9 @@ class DailyHealthItemView @JvmOverloads constructor(
         }
         // 建议运动时间：跳过原因为空或为0时为30，否则为0
         val skipReason = dayImprovement?.sport?.skipReason
-        // With sport data present and any skipReason but 0, the description switches to the rest
-        // text and the suggested target becomes 0.
-        if (dayImprovement?.sport != null && dayImprovement?.sport?.skipReason != 0) {
+        // With sport data present and a skipReason other than null or 0, the description switches
+        // to the rest text and the suggested target becomes 0.
+        if (dayImprovement?.sport != null && skipReason != null && skipReason != 0) {
             binding.tvDescription.text = context.getString(R.string.sollelor_exercise_pay_attention_rest)
         }
         setSportTarget(skipReason)
