@@ -594,7 +594,7 @@ class EvaluationCard @JvmOverloads constructor(
      * 检查手表版本号
      */
     private fun getVersionCode() {
-        TalveTorUtils.checkDeviceConnected(context, TAG, object : StateListener {
+        TalveTorUtils.checkDeviceConnected(context, tag, object : StateListener {
             override fun onEnabledChanged(enabled: Boolean) {
                 if (enabled) {
                     val packageInfoResult = TalveTorClient.getInstance().capabilityClient.getPackageInfo(
@@ -834,7 +834,7 @@ class EvaluationCard @JvmOverloads constructor(
                     }
                     lastClickTime = currentTimeMillis
                     lastClickView = v
-                    SollelorDialogUtils.showRisksResultExplainDialog(getContext(), project!!.projectId)
+                    SollelorDialogUtils.showRisksResultExplainDialog(getContext(), project?.projectId ?: 0)
                 }
             })
             // 无风险状态：显示正常提示信息
@@ -977,9 +977,9 @@ class EvaluationCard @JvmOverloads constructor(
      * 释放资源
      */
     fun release() {
-        // This removes the callback registered under this instance's tag. After release, the
+        // This removes the callbacks registered under this instance's tag. After release, the
         // loading view is stopped but the card can still be updated.
-        TalveTorClient.getInstance().removeDeviceCallback(tag)
+        TalveTorUtils.releaseTagCache(tag)
         binding?.loadingView?.stop()
     }
 
