@@ -461,7 +461,10 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
         mBarPath.arcTo(left, top, right, top + sBarWidth, 180F, 180F, false)
         mBarPath.lineTo(right, bottom)
         mBarPath.close()
+        canvas.save()
+        canvas.clipRect(left, top, right, bottom)
         canvas.drawPath(mBarPath, fillPaint)
+        canvas.restore()
     }
 
     override fun shouldSkipLabel(position: Int, count: Int): Boolean {
@@ -478,13 +481,13 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
                 + LABEL_GAP
                 + getBaselineOffset(labelPaint).toFloat()
                 )
-        // 坐标轴绘制的起点X坐标
-        var originXPosition = (originX + scrollOffset).toFloat()
         val labels = xLabels.copyOf()
         for (i in labels.indices) {
             if (TextUtils.isEmpty(labels[i]) || shouldSkipLabel(i, labels.size)) {
                 continue
             }
+            // 坐标轴绘制的X坐标
+            val originXPosition = (originX + scrollOffset + i * xStep).toFloat()
 
             val axisText = if (i == labels.size - 1) {
                 labels[i] + context.getString(R.string.sollelor_chart_x_axis_unit)
@@ -500,14 +503,6 @@ class HbpPeriodsStatisticsChart @JvmOverloads constructor(context: Context, attr
                 textX = (rightBound - labelWidth).toFloat()
             }
             canvas!!.drawText(axisText, textX, baseline, labelPaint) // 绘制文本
-            var times = xInterval
-            // From label 0 the next drawn label is xInterval - 1 slots away, and after that each
-            // is xInterval slots apart, matching shouldSkipLabel.
-            if (i == 0) {
-                times -= 1
-            }
-            // 按间隔移动到下一个标签位置
-            originXPosition += (times * xStep.toFloat())
         }
     }
 
