@@ -75,6 +75,9 @@ class HomeBpMonitorView @JvmOverloads constructor(
     private var completeDays: Int = 0
     private var observingPaired: Boolean = false
 
+    // 上一次设备列表下发时注册的绑定状态观察者的移除操作
+    private val bindObserverRemovers = mutableListOf<() -> Unit>()
+
     init {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
@@ -300,6 +303,8 @@ class HomeBpMonitorView @JvmOverloads constructor(
         deviceProvider.getDataEvent(projectId).observe(
             fragment,
             Observer { boundDevices: List<BoundDeviceBean>? ->
+                bindObserverRemovers.forEach { it() }
+                bindObserverRemovers.clear()
                 // 过滤出血压设备
                 val bpDevices = boundDevices?.filter {
                     deviceProvider.isDeviceMatch(it.deviceCode, "type_bp_project")
@@ -331,7 +336,7 @@ class HomeBpMonitorView @JvmOverloads constructor(
                     val bindEvent = deviceProvider.getBindEvent(device.deviceCode, device.sn)
                     // Results are keyed by code and sn. Bound is reported as soon as any device is
                     // bound; unbound is reported only after every device has reported.
-                    bindEvent.observe(fragment, Observer { isBound: Boolean ->
+                    val bindObserver = Observer { isBound: Boolean ->
                         bindStatusMap["${device.deviceCode}_${device.sn}"] = isBound
 
                         // 一旦发现任一设备已绑定，立即通知已绑定
@@ -341,7 +346,9 @@ class HomeBpMonitorView @JvmOverloads constructor(
                             // 所有设备检查完毕且均未绑定
                             callback?.onStateChanged(false, false)
                         }
-                    })
+                    }
+                    bindEvent.observe(fragment, bindObserver)
+                    bindObserverRemovers.add { bindEvent.removeObserver(bindObserver) }
                 }
             })
     }
