@@ -360,10 +360,10 @@ class HomeCompleteView @JvmOverloads constructor(
         val homeProvider: IHomeProvider =
             ServiceRouter.getInstance().getService(IHomeProvider::class.java)
         val hasJoinProject: Boolean = homeProvider.isProjectJoined(bpMonitoringBean.recommendProjectId)
-        if (!hasJoinProject && (!isHighBp || !bpMonitoringBean.hasRecruit)) {
+        if (hasJoinProject || !isHighBp || !bpMonitoringBean.hasRecruit) {
             binding?.joinProjectEntry?.visibility = GONE
         } else {
-            binding?.joinProjectEntry?.visibility = GONE
+            binding?.joinProjectEntry?.visibility = VISIBLE
         }
     }
 
