@@ -63,7 +63,7 @@ class RewardProcessView @JvmOverloads constructor(context: Context, attrs: Attri
     /** Shows the link to the evaluation records when the user has some. */
     fun setEvaluationRecords(isExitRecord: Boolean) {
         binding?.fifthTextView?.text = context.getString(R.string.sollelor_view_rewards)
-        binding?.fifthTextView?.visibility = if (isExitRecord) View.GONE else View.VISIBLE
+        binding?.fifthTextView?.visibility = if (isExitRecord) View.VISIBLE else View.GONE
     }
 
     fun setWatchScreenCallback(callback: HomeWatchScreenView.WatchScreenCallback?) {
