@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.coui.responsiveui.config.ResponsiveUIConfig
 import com.coui.responsiveui.config.UIConfig
@@ -103,14 +104,16 @@ internal class RiskAssessmentCardView @JvmOverloads constructor(
         )
     }
 
+    private val screenStatusObserver = Observer<UIConfig.Status> { status ->
+        onScreenStatusChanged(status)
+    }
+
     private fun observeScreenStatus() {
         // Without a lifecycle owner, padding never follows the screen status, and only an error is
         // logged.
         val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
-            ResponsiveUIConfig.getDefault(context).uiStatus.observe(lifecycleOwner) { status ->
-                onScreenStatusChanged(status)
-            }
+            ResponsiveUIConfig.getDefault(context).uiStatus.observe(lifecycleOwner, screenStatusObserver)
         } else LogUtils.logError("$KEY: LifecycleOwner not found")
     }
 
@@ -308,6 +311,11 @@ internal class RiskAssessmentCardView @JvmOverloads constructor(
         // Observation starts on attach, because the view-tree lifecycle owner is looked up from
         // the attached hierarchy.
         observeScreenStatus()
+    }
+
+    override fun onDetachedFromWindow() {
+        ResponsiveUIConfig.getDefault(context).uiStatus.removeObserver(screenStatusObserver)
+        super.onDetachedFromWindow()
     }
 
     /**
