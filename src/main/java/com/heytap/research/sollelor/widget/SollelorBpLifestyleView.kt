@@ -317,9 +317,9 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         }
 
         val hr = solleLorBean.heartRateRest!!
-        // Only values above 80 get the warning color, so 80 itself counts as normal. toInt throws
-        // NumberFormatException for text that is not a whole number, such as "72.5".
-        if (hr.toInt() > 80) {
+        // Only values above 80 get the warning color, so 80 itself counts as normal. Surrounding
+        // spaces are ignored and decimals such as "72.5" are accepted; non-numeric text throws.
+        if (hr.trim().toDouble() > 80) {
             binding?.i?.setText(
                 SollelorNavigator.buildStyledText(
                     solleLorBean.heartRateRest, context.getString(R.string.sollelor_heart_rate),
@@ -355,9 +355,9 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
         }
 
         // The bands are up to 29, 30–59, 60–79 and 80 or more. Example: 59 gives sollelor_2AD181
-        // and 60 gives sollelor_FABD3A. Negative values fall into the first band, and non-integer
-        // text throws as in setHeartRateData.
-        val pressure = solleLorBean.pressure!!.toInt()
+        // and 60 gives sollelor_FABD3A. Negative values fall into the first band, decimals are
+        // truncated, and non-numeric text throws as in setHeartRateData.
+        val pressure = solleLorBean.pressure!!.trim().toDouble().toInt()
         val color = when {
             pressure <= 29 -> {
                 context.getColor(R.color.sollelor_38E5A2)
