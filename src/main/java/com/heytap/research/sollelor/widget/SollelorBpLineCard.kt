@@ -235,7 +235,11 @@ class SollelorBpLineCard @JvmOverloads constructor(
 
     private fun showFollowEvents(sollelorEvaluateState: SollelorEvaluateState) {
         // Event 5 alone leaves nothing to list. These views are only ever made visible here.
-        if (sollelorEvaluateState.focusEvents.isNullOrEmpty() || (sollelorEvaluateState.focusEvents?.size == 1 && sollelorEvaluateState.focusEvents?.first() == 5)) return
+        if (sollelorEvaluateState.focusEvents.isNullOrEmpty() || (sollelorEvaluateState.focusEvents?.size == 1 && sollelorEvaluateState.focusEvents?.first() == 5)) {
+            binding.tvFollowEvents.isVisible = false
+            binding.tvFollowEventsData.isVisible = false
+            return
+        }
         binding.tvFollowEvents.isVisible = true
         binding.tvFollowEventsData.isVisible = true
         // Codes without a name, 5 and anything unknown, are dropped by mapNotNull before joining.
