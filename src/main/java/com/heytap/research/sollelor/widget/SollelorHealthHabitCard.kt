@@ -152,6 +152,8 @@ class SollelorHealthHabitCard @JvmOverloads constructor(
                 if (binding.dailyActivityStub.viewStub != null){
                     dailyActivityBinding = DataBindingUtil.getBinding(binding.dailyActivityStub.viewStub!!.inflate())
                 }
+            } else {
+                binding.dailyActivityStub.root.visibility = View.VISIBLE
             }
             dailyActivityBinding?.activityChart?.setData(activity)
             val description: String
@@ -294,6 +296,8 @@ class SollelorHealthHabitCard @JvmOverloads constructor(
                 if (binding.mentalStateStub.viewStub != null){
                     mentalStateBinding = DataBindingUtil.getBinding(binding.mentalStateStub.viewStub!!.inflate())
                 }
+            } else {
+                binding.mentalStateStub.root.visibility = View.VISIBLE
             }
             mentalStateBinding?.hrvLineChart?.setData(mentalState.weeklyData)
             val description: String
@@ -328,6 +332,8 @@ class SollelorHealthHabitCard @JvmOverloads constructor(
                 if (binding.sleepStub.viewStub != null){
                     sleepBinding = DataBindingUtil.getBinding(binding.sleepStub.viewStub!!.inflate())
                 }
+            } else {
+                binding.sleepStub.root.visibility = View.VISIBLE
             }
             sleepBinding?.sleepChart?.setData(sleep)
             val sleepRegularitySignText: String =  if (sleep.sleepRegularitySign.isNullOrEmpty()){
@@ -385,6 +391,8 @@ class SollelorHealthHabitCard @JvmOverloads constructor(
                 if (binding.sportStub.viewStub != null){
                     sportBinding = DataBindingUtil.getBinding(binding.sportStub.viewStub!!.inflate())
                 }
+            } else {
+                binding.sportStub.root.visibility = View.VISIBLE
             }
             // The progress view plots mediumMinute against the target, while the choice of text
             // compares actualMinute.
