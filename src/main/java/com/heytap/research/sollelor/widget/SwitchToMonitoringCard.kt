@@ -240,6 +240,7 @@ class SwitchToMonitoringCard @JvmOverloads constructor(
         // Keeps a strong reference to the fragment for as long as this view lives.
         this.fragment = fragment
         this.projectBean = projectBean
+        initRewardProcessView()
     }
 
     /**
