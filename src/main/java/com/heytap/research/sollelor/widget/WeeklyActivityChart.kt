@@ -134,7 +134,7 @@ class WeeklyActivityChart @JvmOverloads constructor(
         val dayCount = 7
         val segmentWidth = (chartRect.width() - barSpacing * dayCount) / dayCount
         for (index in 1..dayCount) {
-            val lineX = index * (segmentWidth + barSpacing)
+            val lineX = chartRect.left + index * (segmentWidth + barSpacing)
             canvas.drawLine(lineX, chartRect.top, lineX, chartRect.bottom, gridPaint)
         }
     }
