@@ -167,7 +167,7 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
         val barWidth = (chartRect.width() - columnGap * 7) / 7
         for (index in 1..7) {
             // Dashed separators are drawn at each multiple of the slot width.
-            val x = index * (barWidth + columnGap)
+            val x = chartRect.left + index * (barWidth + columnGap)
             canvas.drawLine(x, chartRect.top, x, chartRect.bottom, gridPaint)
         }
     }
