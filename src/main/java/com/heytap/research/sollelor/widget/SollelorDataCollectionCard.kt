@@ -661,7 +661,7 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
      */
     private fun getVersionCode() {
 
-        TalveTorUtils.checkDeviceConnected(context, TAG, object : StateListener {
+        TalveTorUtils.checkDeviceConnected(context, tag, object : StateListener {
             override fun onEnabledChanged(enabled: Boolean) {
                 if (enabled) {
                     TalveTorClient.getInstance().capabilityClient
@@ -707,9 +707,9 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
      * 释放监听
      */
     fun release() {
-        // Drops the device callback keyed by tag. evaluationTag is a separate key, used for the
+        // Drops the device callbacks made under tag. evaluationTag is a separate key, used for the
         // stop message.
-        TalveTorClient.getInstance().removeDeviceCallback(tag)
+        TalveTorUtils.releaseTagCache(tag)
         binding.loadingView.stopAnimation()
     }
 
