@@ -35,6 +35,8 @@ class HomeBpMeasurementView @JvmOverloads constructor(
     private var fragment: Fragment? = null
     private var projectBean: ProjectBean? = null
     private var callback: BpMeasurementCallback? = null
+    // 上一次设备列表下发时注册的绑定状态观察者的移除操作
+    private val bindObserverRemovers = mutableListOf<() -> Unit>()
 
     init {
         binding = DataBindingUtil.inflate(
@@ -174,6 +176,8 @@ class HomeBpMeasurementView @JvmOverloads constructor(
             fragment: Fragment,
             boundDevices: List<BoundDeviceBean>?
         ) {
+            view.bindObserverRemovers.forEach { it() }
+            view.bindObserverRemovers.clear()
             // A null or empty list is reported as no device paired.
             if (boundDevices.isNullOrEmpty()) {
                 view.callback?.onResult(false, true)
@@ -217,17 +221,18 @@ class HomeBpMeasurementView @JvmOverloads constructor(
                 }
                 SpHelper.putObject("common_device_bp_bound", bindDevices)
                 // Each device gets its own observer, tied to the fragment's lifecycle.
-                deviceProvider.getBindEvent(device.deviceCode, device.sn).observe(
-                    fragment, Observer<Boolean> { paired ->
-                        onDevicePairResult(
-                            devicesPaired,
-                            device,
-                            view,
-                            filteredDevices,
-                            paired
-                        )
-                    }
-                )
+                val bindEvent = deviceProvider.getBindEvent(device.deviceCode, device.sn)
+                val bindObserver = Observer<Boolean> { paired ->
+                    onDevicePairResult(
+                        devicesPaired,
+                        device,
+                        view,
+                        filteredDevices,
+                        paired
+                    )
+                }
+                bindEvent.observe(fragment, bindObserver)
+                view.bindObserverRemovers.add { bindEvent.removeObserver(bindObserver) }
             }
         }
 
