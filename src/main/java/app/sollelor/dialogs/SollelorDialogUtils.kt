@@ -374,8 +374,8 @@ fun showWatchVersionTooLowDialog(context: Context?): BaseNearAlertDialog? {//手
 }
 
 /**
- * The value is parsed with toInt, so a non-integer string such as "45.5" throws
- * NumberFormatException. Bands are inclusive at the top: up to 29 is relax, 30–59 normal, 60–79
+ * Surrounding spaces are ignored and decimals such as "45.5" are truncated; non-numeric text
+ * throws. Bands are inclusive at the top: up to 29 is relax, 30–59 normal, 60–79
  * mid, and 80 or more high. For example, 59 is normal and 60 is mid. Negative values fall into
  * relax.
  */
@@ -390,21 +390,21 @@ fun appendPressureResult(bean: BpAnalysisBean?, activity: Activity) {
             null
         )
     } else {
-        if (bean.pressure!!.toInt() <= 29) {
+        if (bean.pressure!!.trim().toDouble().toInt() <= 29) {
             tipResultPressure.append(
                 createColoredText(
                     activity.getString(R.string.sollelor_pressure) + activity.getString(R.string.sollelor_relax),
                     activity.resources.getColor(R.color.sollelor_38E5A2, null)
                 )
             )
-        } else if (bean.pressure!!.toInt() <= 59) {
+        } else if (bean.pressure!!.trim().toDouble().toInt() <= 59) {
             tipResultPressure.append(
                 createColoredText(
                     activity.getString(R.string.sollelor_pressure) + activity.getString(R.string.sollelor_normal),
                     activity.resources.getColor(R.color.sollelor_2AD181, null)
                 )
             )
-        } else if (bean.pressure!!.toInt() <= 79) {
+        } else if (bean.pressure!!.trim().toDouble().toInt() <= 79) {
             tipResultPressure.append(
                 createColoredText(
                     activity.getString(R.string.sollelor_pressure) + activity.getString(R.string.sollelor_mid),
@@ -437,8 +437,8 @@ fun appendPressureResult(bean: BpAnalysisBean?, activity: Activity) {
 }
 
 /**
- * The value is parsed with toInt only to pick a colour and is then shown as the raw string. A
- * non-integer string throws NumberFormatException. Above 80 gets the warning colour and 80 or
+ * The value is parsed only to pick a colour and is then shown as the raw string. Surrounding
+ * spaces are ignored and decimals such as "72.5" are accepted; non-numeric text throws. Above 80 gets the warning colour and 80 or
  * below the normal colour, so 80 is normal and 81 is warning.
  */
 fun appendHeartRateResult(bean: BpAnalysisBean?, activity: Activity) {
@@ -452,7 +452,7 @@ fun appendHeartRateResult(bean: BpAnalysisBean?, activity: Activity) {
             null
         )
     } else {
-        if (bean.heartRateRest!!.toInt() > 80) {
+        if (bean.heartRateRest!!.trim().toDouble() > 80) {
             tipResultHeartRate.append(
                 createColoredText(
                     bean.heartRateRest!!.toString(),
