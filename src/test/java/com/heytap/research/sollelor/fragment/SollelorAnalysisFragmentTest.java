@@ -21,7 +21,9 @@ import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.activity.SollelorFactorIdentificationActivity;
+import com.heytap.research.sollelor.bean.HealthAnalysisBean.BaseTagTotal;
 import com.heytap.research.sollelor.widget.AnalysisSevenDayDetailView;
+import com.heytap.research.sollelor.widget.AnalysisSevenDayView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -143,6 +146,19 @@ public class SollelorAnalysisFragmentTest {
         weightPicker.scrollBy(0, weightPicker.getHeight());
         assertEquals("68,2", ((TextView) sheet.findViewById(R.id.tv_weight)).getText().toString());
         identification.pause().stop().destroy();
+    }
+
+    @Test
+    public void sevenDayTilesCountTheFlaggedAndNormalCategoriesOnce() {
+        // the tab and the factor page read the counts after setData; the tiles are redrawn at every frame
+        AnalysisSevenDayView tiles = new AnalysisSevenDayView(RuntimeEnvironment.getApplication());
+        tiles.setData(Arrays.asList(new BaseTagTotal(1, "sleep", "Sleep"), new BaseTagTotal(1, "sport", "Exercise"),
+                new BaseTagTotal(0, "weight", "Weight"), new BaseTagTotal(2, "heart_health", "Heart health")));
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(tiles.getFocusNum(), tiles.getNormalNum()));
+        tiles.layout(0, 0, 1000, 400);
+        drawnTexts(tiles);
+        drawnTexts(tiles);
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(tiles.getFocusNum(), tiles.getNormalNum()));
     }
 
     private static void collectCharts(View view, List<View> charts) {
