@@ -60,4 +60,15 @@ public class SollelorCompletionStageActivityTest {
         assertEquals("Every day 8:00-12:00", ((TextView) submitted.findViewById(R.id.onduty_time_tv)).getText().toString());
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void highAverageOffersTheRecommendedRecruitingProject() {
+        SollelorTests.start();
+        ActivityController<SollelorCompletionStageActivity> screen = Robolectric.buildActivity(SollelorCompletionStageActivity.class).setup();
+        TextView analysis = screen.get().findViewById(R.id.tv_analysis_content);
+        SollelorTests.waitFor(() -> analysis.getText().length() > 0);
+        // the seed's monitoring recommends project 1001, recruiting and not joined
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.join_project_entry).getVisibility());
+        screen.pause().stop().destroy();
+    }
 }
