@@ -11,8 +11,13 @@ import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.activity.LifeStyleQuestionnaireActivity;
 import com.heytap.research.sollelor.activity.SollelorHistoryActivity;
+import com.heytap.research.sollelor.widget.BpLineChart;
 import com.heytap.research.sollelor.widget.HomeBpMonitorView;
 import com.heytap.research.sollelor.widget.HomeWatchScreenView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import companion.SollelorWatchApp;
 import companion.StandInWatch;
@@ -23,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J54: the study's home, its tabs as the project home gets them from the study's provider. The
@@ -106,6 +112,16 @@ public class SollelorHomeFragmentTest {
         assertEquals(SollelorHistoryActivity.class.getName(), shown.getNextStartedActivity().getComponent().getClassName());
         stage1.findViewById(R.id.measure_button).performClick();
         SollelorTests.waitFor(() -> monitoring.getChildFragmentManager().findFragmentByTag("BpMeasure") != null);
+    }
+
+    @Test
+    public void bpLineChartLeavesTheStatesCurveAsItIs() {
+        // the BP line card hands the chart its evaluate state's own curve at each refresh
+        List<Float> curve = new ArrayList<>(Arrays.asList(0f, 0.4f, 0.8f, 0.4f, 0f));
+        BpLineChart chart = new BpLineChart(RuntimeEnvironment.getApplication());
+        chart.setChartData(curve, null, null, null, false);
+        chart.setChartData(curve, null, null, null, false);
+        assertEquals(Arrays.asList(0f, 0.4f, 0.8f, 0.4f, 0f), curve);
     }
 
     private static SollelorHomeFragment home(Fragment tabs) {
