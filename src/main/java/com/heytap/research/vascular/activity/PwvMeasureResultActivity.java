@@ -54,6 +54,8 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private String startTime = "";
     private String endTime = "";
+    private ObservableList.OnListChangedCallback<ObservableArrayList> ecgListCallback;
+    private ObservableList.OnListChangedCallback<ObservableArrayList> ppgListCallback;
 
     /**
      * Tick labels are whole seconds cut toward zero, so 12.7 shows as "12s"; the index argument
@@ -491,6 +493,12 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
 
     @Override
     protected void onDestroy() {
+        if (this.ecgListCallback != null) {
+            ((PwvDetailViewModel) this.viewModel).ecgList.removeOnListChangedCallback(this.ecgListCallback);
+        }
+        if (this.ppgListCallback != null) {
+            ((PwvDetailViewModel) this.viewModel).ppgList.removeOnListChangedCallback(this.ppgListCallback);
+        }
         super.onDestroy();
         // Command "10" is sent with a null payload, after the base class has finished its own
         // teardown.
@@ -537,7 +545,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
                 PwvMeasureResultActivity.this.onWaveLoaded((Boolean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).ecgList.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableArrayList>() {
+        ((PwvDetailViewModel) this.viewModel).ecgList.addOnListChangedCallback(this.ecgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
             @Override
             public void onChanged(ObservableArrayList observableArrayList) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
@@ -563,7 +571,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).ppgList.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableArrayList>() {
+        ((PwvDetailViewModel) this.viewModel).ppgList.addOnListChangedCallback(this.ppgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
             @Override
             public void onChanged(ObservableArrayList observableArrayList) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
