@@ -3,6 +3,7 @@ package com.heytap.research.vascular.adapter
 import android.content.Context
 import android.content.Intent
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.research.base.adapter.BaseBindAdapter
 import com.heytap.research.common.bean.PwvBean
@@ -11,6 +12,7 @@ import com.heytap.research.db.entity.PwvHistoryEntity
 import com.heytap.research.vascular.R
 import com.heytap.research.vascular.activity.PwvMeasureResultActivity
 import com.heytap.research.vascular.databinding.VascularPwvRecordYearItemBinding
+import java.util.IdentityHashMap
 
 /**
  * Each item is a date string heading its own nested list of PWV records; those records come from
@@ -39,7 +41,10 @@ class PwvRecordYearAdapter(context: Context?, items: ObservableArrayList<String>
             // Turning off nested scrolling lets the outer list scroll these rows with itself.
             binding?.recyclerView?.isNestedScrollingEnabled = false
             binding?.recyclerView?.adapter = adapter
-            list.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
+            listCallbacks.remove(list)?.let { old -> list.removeOnListChangedCallback(old) }
+            val callback = ObservableListUtil.createListChangedCallback(adapter)
+            list.addOnListChangedCallback(callback)
+            listCallbacks[list] = callback
         }
     }
 
@@ -51,6 +56,9 @@ class PwvRecordYearAdapter(context: Context?, items: ObservableArrayList<String>
     }
 
     private var dataSource: RecordDataSource? = null
+
+    private val listCallbacks =
+        IdentityHashMap<ObservableArrayList<PwvBean>, ObservableList.OnListChangedCallback<out ObservableList<PwvBean>>>()
 
     /**
      * Despite its name, this stores the data source read by bindItem and the click handler.
