@@ -361,8 +361,8 @@ public class PwvHistoryFragment extends BaseMvvmFragment<VascularPwvHistoryLayou
             binding.dashboardChart.updateChartData(null, null, getTimeRangeCode());
         } else {
             binding.dashboardChart.post(this::setChartHeightLarge);
-            BigDecimal max = BigDecimal.valueOf(dashboardBean.getPwvSpeedMax().floatValue());
-            BigDecimal min = BigDecimal.valueOf(dashboardBean.getPwvSpeedMin().floatValue());
+            BigDecimal max = new BigDecimal(String.valueOf(dashboardBean.getPwvSpeedMax().floatValue()));
+            BigDecimal min = new BigDecimal(String.valueOf(dashboardBean.getPwvSpeedMin().floatValue()));
             // RoundingMode.DOWN truncates rather than rounds: 8.76 shows as 8.7.
             float minVal = min.setScale(1, RoundingMode.DOWN).floatValue();
             float maxVal = max.setScale(1, RoundingMode.DOWN).floatValue();
@@ -374,7 +374,7 @@ public class PwvHistoryFragment extends BaseMvvmFragment<VascularPwvHistoryLayou
             } else {
                 binding.rangeValue.setText(String.format(Locale.US,"%.1f-%.1f", minVal, maxVal));
             }
-            BigDecimal avg = BigDecimal.valueOf(dashboardBean.getPwvSpeedAver().floatValue());
+            BigDecimal avg = new BigDecimal(String.valueOf(dashboardBean.getPwvSpeedAver().floatValue()));
             binding.averageValue.setText(String.format(Locale.US,"%.1f", avg.setScale(1, RoundingMode.DOWN).floatValue()));
             binding.dashboardChart.updateChartData(null, dashboardBean.getDashboardByScope(), getTimeRangeCode());
         }
