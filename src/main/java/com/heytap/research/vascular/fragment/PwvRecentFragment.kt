@@ -228,7 +228,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
             return
         }
         if (PwvManager.getInstance().isMeasuring) {
-            ToastUtils.showLongToast(activity.getString(R.string.pwv_start_meaasure_tips))
+            ToastUtils.showLongToast(requireActivity().getString(R.string.pwv_start_meaasure_tips))
             return
         }
 
@@ -250,6 +250,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                 PwvManager.getInstance().isMeasuring = false
                 TalveTorClient.getInstance().requestPermissionsWithKey(needRequest, requestPermissionTag) { _, granted, _ ->
                     if (granted) {
+                        PwvManager.getInstance().isMeasuring = true
                         checkWearAndMeasure()
                     } else {
                         ToastUtils.showLongToast(R.string.measure_pwv_start_no_permission)
@@ -630,7 +631,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
         TalveTorUtils.queryActiveDevice(context, null, object : DeviceBindListener {
             override fun onDeviceBound(bindDeviceInfo: BindDeviceInfo?) {
                 // Only the listed models go on to requestMeasure. Any other model gets the device
-                // dialog, and a null device or model reaches neither branch.
+                // dialog, and a null device or model hides the loading overlay and clears the busy flag.
                 bindDeviceInfo?.model?.let { model ->
                     when (model) {
                         "OWW251", "OWW221", "OWW211", "OWW262", "OWW261" -> {
@@ -642,7 +643,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                             showWearDeviceDialog()
                         }
                     }
-                }
+                } ?: hideLoading()
             }
         })
     }
@@ -817,11 +818,9 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // mainBinding is set only after a non-null bean inflated the stub, so this teardown
-        // happens only in that case.
-        if (mainBinding != null) {
-            binding.pwaRecentView.onDestroy()
-        }
+        // The recent PWA view is set up in initView, so it is torn down whenever the view is
+        // destroyed.
+        binding.pwaRecentView.onDestroy()
         statusDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
