@@ -290,7 +290,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         if (valid == null) {
             return;
         }
-        if (valid) {
+        if (valid && jumpUri != null) {
             String pwvId = jumpUri.getQueryParameter("pwvId");
             String ssoId = SpHelper.getPrefs().getString("account_user_ssoid", "");
             LogUtils.logInfoWithTag(TAG, "get pwv history data mUri" + jumpUri);
