@@ -132,6 +132,9 @@ public class AllPwvRecordViewModel extends BaseRefreshListViewModel<PwvBean, Pwv
 
         // The handler posts to the looper of the thread that built this view model, so records and
         // endEvent are set there, not on the ThreadManager worker.
+        if (list != null) {
+            handler.post(() -> historyEntities.addAll(list));
+        }
         if (isRefresh) {
             handler.post(() -> {
                 onLocalRecordsFetched(pwvBeans);
@@ -156,7 +159,7 @@ public class AllPwvRecordViewModel extends BaseRefreshListViewModel<PwvBean, Pwv
 
     private void onLocalRecordsFetched(List<PwvBean> pwvBeans) {
         // An empty local result leads to a remote fetch with size 0, except in sell mode, where
-        // nothing further happens.
+        // the empty state is shown.
         if (!pwvBeans.isEmpty()) {
             appendRecords(pwvBeans);
             finishRefreshEvents();
@@ -165,6 +168,10 @@ public class AllPwvRecordViewModel extends BaseRefreshListViewModel<PwvBean, Pwv
         } else if (!BradeDorUtils.getInstance().isBradeDor()) {
             // 本地为空，请求远程数据
             requestRecords(startTime, endTime, page, pwvBeans.size(), true);
+        } else {
+            showEmptyEvents();
+            endEvent.setValue(true);
+            finishRefreshEvents();
         }
     }
 
@@ -246,6 +253,7 @@ public class AllPwvRecordViewModel extends BaseRefreshListViewModel<PwvBean, Pwv
                         }
                         if (list != null) {
                             List<PwvBean> pwvBeans = convertToPwvBeans(list, personalBean);
+                            historyEntities.addAll(list);
                             endEvent.setValue(false);
                             if (isRefresh) {
                                 appendRecords(pwvBeans);
@@ -301,10 +309,9 @@ public class AllPwvRecordViewModel extends BaseRefreshListViewModel<PwvBean, Pwv
         List<PwvBean> pwvBeans = new ArrayList<>();
         for (PwvHistoryEntity entity : entities) {
             new StringBuilder().append("AllPwvRecord refreshData historyEntity: pwvId=").append(StringUtils.maskHalf(entity.getPwvId())).append(", time=").append(entity.getTime());
-            // historyEntities gets one entry per bean, in the same order. Callers append the
+            // Callers add the entities to historyEntities on the main thread and append the
             // returned beans to records, which keeps both lists index-aligned for
             // getHistoryEntity.
-            historyEntities.add(entity);
             PwvBean pwvBean = new PwvBean();
             pwvBean.setPwv(entity.getPwvSpeed());
             pwvBean.setAdvice(entity.getAdvice());
