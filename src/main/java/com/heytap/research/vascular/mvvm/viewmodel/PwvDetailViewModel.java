@@ -175,6 +175,12 @@ public class PwvDetailViewModel extends BaseViewModel<PwvDataApi> {
                     public void onError(ApiException e) {
                         setRequestLoading(getTag(), false);
                         LogUtils.logErrorWithTag(TAG, "getDetailByTime error:" + GsonUtils.toJson(e));
+                        if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
+                            detailLiveEvent.postValue(null);
+                            dataStateEvent.postValue(true);
+                        } else {
+                            handleBean(null);
+                        }
                     }
                 }));
     }
