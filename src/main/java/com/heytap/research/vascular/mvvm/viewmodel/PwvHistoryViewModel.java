@@ -293,6 +293,7 @@ public class PwvHistoryViewModel extends BaseViewModel<PwvDashboardApi> {
                         // Drops every response entry whose timestamp already exists locally. Time
                         // is the only key used to detect duplicates.
                         if (response != null && !response.isEmpty()) {
+                            synchronized (PwvHistoryViewModel.this) {
                             //根据时间过滤重复
                             Iterator<PwvHistoryEntity> responseIterator = response.iterator();
                             while (responseIterator.hasNext()) {
@@ -300,6 +301,7 @@ public class PwvHistoryViewModel extends BaseViewModel<PwvDashboardApi> {
                                 for (PwvHistoryEntity entity : historyEntities) {
                                     if (entity.getTime() == historyEntity.getTime()) {
                                         responseIterator.remove();
+                                        break;
                                     }
                                 }
                             }
@@ -320,6 +322,7 @@ public class PwvHistoryViewModel extends BaseViewModel<PwvDashboardApi> {
                             // Beans are appended after the entities with the same filtered
                             // response, which keeps both lists aligned.
                             pwvBeans.addAll(convertDataToPwvBeans(response, personalBean));
+                            }
                         } else {
                             loadStateEvent.postValue(false);
                         }
