@@ -241,9 +241,9 @@ public class PwvHomeViewModel extends BaseViewModel<PwvReportApi> {
         if (pwvDataDetails != null && !pwvDataDetails.isEmpty()) {
             uploadDetailData(pwvDataDetails);
         }
-        // uploading is cleared only when both lists come back non-null and empty. Otherwise it
-        // stays set until a detail upload's success re-runs this method, or until cancelUpload.
-        if (historyEntityList != null && historyEntityList.isEmpty() && pwvDataDetails != null && pwvDataDetails.isEmpty()) {
+        // uploading is cleared when no detail rows are pending. Otherwise it stays set until a
+        // detail upload's success re-runs this method, its error, or cancelUpload.
+        if (pwvDataDetails == null || pwvDataDetails.isEmpty()) {
             this.uploading = false;
         }
     }
@@ -720,6 +720,7 @@ public class PwvHomeViewModel extends BaseViewModel<PwvReportApi> {
                     @Override
                     public void onError(ApiException e) {
                         LogUtils.logErrorWithTag(TAG, "uploadDetailData error:" + GsonUtils.toJson(e));
+                        uploading = false;
                     }
 
                     @Override
