@@ -5,6 +5,7 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import pwv.PwaApi
 import com.heytap.research.base.BaseApplication
 import com.heytap.research.base.event.SingleLiveEvent
@@ -48,6 +49,9 @@ class PwvRecentViewModel(application: Application, model: PwaApi?) :
 
     private lateinit var mOwner: LifecycleOwner
 
+    private var userHistorySource: LiveData<*>? = null
+    private var isDeviceObserved = false
+
     fun setOwner(owner: LifecycleOwner) {
         mOwner = owner
     }
@@ -60,13 +64,16 @@ class PwvRecentViewModel(application: Application, model: PwaApi?) :
     }
 
     /**
-     * setOwner must be called first; mOwner is lateinit and throws if unset. Each call adds new
-     * observers on the owner.
+     * setOwner must be called first; mOwner is lateinit and throws if unset. Each call replaces
+     * the previous history observer; the device observer is added once.
      */
     override fun onRefresh() {
-        ServiceRouter.getInstance().getService(IVascularProvider::class.java).getHistoryLiveData(
+        userHistorySource?.removeObservers(mOwner)
+        val source = ServiceRouter.getInstance().getService(IVascularProvider::class.java).getHistoryLiveData(
             System.currentTimeMillis() / 1000, 2
-        ).observe(mOwner) { result ->
+        )
+        userHistorySource = source
+        source.observe(mOwner) { result ->
             onUserUpdate(result)
         }
         // Recent records are fetched only when a project has been selected.
@@ -74,7 +81,10 @@ class PwvRecentViewModel(application: Application, model: PwaApi?) :
         project?.let {
             fetchRecentRecords(it.projectId)
         }
-        observeDeviceState()
+        if (!isDeviceObserved) {
+            isDeviceObserved = true
+            observeDeviceState()
+        }
     }
 
     fun observeDeviceState() {
