@@ -139,9 +139,8 @@ public class DrawLineChart extends View {
     }
 
     /**
-     * Paints are created once and then restyled from the current fields. The colour and width
-     * setters only change fields, so they reach the paints only when this runs, which happens from
-     * the constructors.
+     * Paints are created once and then restyled from the current fields. The colour, width and size
+     * setters change the fields and then run this again to restyle the paints.
      */
     private void initPaints() {
         if (textPaint == null) {
@@ -150,7 +149,7 @@ public class DrawLineChart extends View {
         }
         textPaint.setTextSize(borderTextSize);
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        textPaint.setColor(Color.GRAY);
+        textPaint.setColor(borderTextColor);
 
         if (borderLinePaint == null) {
             borderLinePaint = new Paint();
@@ -398,16 +397,17 @@ public class DrawLineChart extends View {
     }
 
     /**
-     * Matches within half an x step on either side, and the first group in order wins. Returns
-     * null when nothing is that close. With needDrawWidth 1000 and xTotal 1440, the window is
-     * about ±0.35px.
+     * Matches within half an x step or the point radius on either side, whichever is wider, and the
+     * first group in order wins. Returns null when nothing is that close. With needDrawWidth 1000
+     * and xTotal 1440, half a step is about 0.35px, so the radius decides.
      */
     private ChartDataBean findPointAt(float x) {
         float step = needDrawWidth / (xTotal - 1);
+        float halfWindow = Math.max(step / 2, radius);
         for (Point[] points1 : points) {
             for (Point point1 : points1) {
                 int centerX = point1.x;
-                if (centerX + step / 2 > x && centerX - step / 2 < x) {
+                if (centerX + halfWindow > x && centerX - halfWindow < x) {
                     return pointDataMap.get(centerX);
                 }
             }
@@ -574,42 +574,52 @@ public class DrawLineChart extends View {
 
     public void setBorderLineColor(int borderLineColor) {
         this.borderLineColor = borderLineColor;
+        initPaints();
     }
 
     public void setBorderTextColor(int borderTextColor) {
         this.borderTextColor = borderTextColor;
+        initPaints();
     }
 
     public void setBorderTransverseLineColor(int borderTransverseLineColor) {
         this.borderTransverseLineColor = borderTransverseLineColor;
+        initPaints();
     }
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = dpToPx(borderWidth);
+        initPaints();
     }
 
     public void setBorderTextSize(float borderTextSize) {
         this.borderTextSize = dpToPx(borderTextSize);
+        initPaints();
     }
 
     public void setBorderTransverseLineWidth(float borderTransverseLineWidth) {
         this.borderTransverseLineWidth = dpToPx(borderTransverseLineWidth);
+        initPaints();
     }
 
     public void setBrokenLineTextSize(float brokenLineTextSize) {
         this.brokenLineTextSize = dpToPx(brokenLineTextSize);
+        initPaints();
     }
 
     public void setBrokenLineColor(int brokenLineColor) {
         this.brokenLineColor = brokenLineColor;
+        initPaints();
     }
 
     public void setBrokenLineWidth(float brokenLineWidth) {
         this.brokenLineWidth = dpToPx(brokenLineWidth);
+        initPaints();
     }
 
     public void setBrokenLineTextColor(int brokenLineTextColor) {
         this.brokenLineTextColor = brokenLineTextColor;
+        initPaints();
     }
 
     /**
@@ -627,7 +637,7 @@ public class DrawLineChart extends View {
      */
     public void setMinValue(float minValue) {
         if (this.maxValue > minValue) {
-            this.minValue = minValue / 40 * 40;
+            this.minValue = (int) minValue / 40 * 40;
         }
     }
 
