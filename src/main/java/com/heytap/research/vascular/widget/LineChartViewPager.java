@@ -56,6 +56,9 @@ public class LineChartViewPager extends ViewPager {
     }
 
     public void refreshChart() {
+        if (data.isEmpty() || adapter.getCurrentView() == null) {
+            return;
+        }
         // With one entry or fewer, index 0 is used whatever the current item is.
         LineChartBean chartBean = data.get(data.size() > 1 ? getCurrentItem() : 0);
         View currentView = adapter.getCurrentView();
