@@ -248,7 +248,7 @@ public class MeasurementStateView extends View implements LifecycleObserver {
         // For example, progress 0.25 gives 90 degrees.
         int angle = (int) (progress * 360f);
         rotateAngle = angle;
-        matrix.setRotate(rotateAngle, canvas.getHeight() / 2f, canvas.getHeight() / 2f);
+        matrix.setRotate(rotateAngle, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
         // The rotation applies to everything drawn after it on this canvas. The loading bitmap is
         // drawn last in onDraw, so only it turns.
         canvas.setMatrix(matrix);
@@ -267,14 +267,14 @@ public class MeasurementStateView extends View implements LifecycleObserver {
         // AT_MOST, as with wrap_content, takes the default size. EXACTLY and UNSPECIFIED take the
         // size given by the spec.
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
-            width = DisplayUtils.dp2px(DEFAULT_WIDTH);
-            height = DisplayUtils.dp2px(DEFAULT_HEIGHT);
+            width = DEFAULT_WIDTH;
+            height = DEFAULT_HEIGHT;
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            width = DisplayUtils.dp2px(DEFAULT_WIDTH);
+            width = DEFAULT_WIDTH;
             height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
             width = widthSize;
-            height = DisplayUtils.dp2px(DEFAULT_HEIGHT);
+            height = DEFAULT_HEIGHT;
         } else {
             width = widthSize;
             height = heightSize;
