@@ -317,6 +317,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
         fillPaint.setShader(hardGradient);
         fillPaint.setXfermode(dstOverMode);
         // Closes the region above the upper curve, from its end back across to its start.
+        upperAreaPath.set(upperCurvePath);
         upperAreaPath.lineTo(origin.x, upperPoints.get(upperPoints.size() - 1).y);
         upperAreaPath.lineTo(upperPoints.get(0).x, upperPoints.get(0).y);
         upperAreaPath.close();
@@ -325,6 +326,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
 
         fillPaint.setShader(softGradient);
         // Closes the region below the lower curve down to the x axis.
+        lowerAreaPath.set(lowerCurvePath);
         lowerAreaPath.lineTo(contentRect.right, origin.y);
         lowerAreaPath.lineTo(origin.x, origin.y);
         lowerAreaPath.lineTo(origin.x, lowerPoints.get(0).y);
@@ -332,6 +334,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
 
         canvas.drawPath(lowerAreaPath, fillPaint);
         fillPaint.setXfermode(null);
+        canvas.restore();
     }
 
     @Override
@@ -391,9 +394,9 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             }
         }
 
-        // Truncates to one decimal, e.g. 7.89 becomes 7.8; BigDecimal takes the float's exact
-        // binary value, so a float stored just below a tenth loses that tenth.
-        float finalValue = new BigDecimal(inputValue).setScale(1, RoundingMode.DOWN).floatValue();
+        // Truncates to one decimal, e.g. 7.89 becomes 7.8; the float's shortest decimal form is
+        // used, so a value such as 7.1 keeps its tenth.
+        float finalValue = new BigDecimal(Float.toString(inputValue)).setScale(1, RoundingMode.DOWN).floatValue();
         float softThreshold = DeviceTypeUtils.getLowerBound(targetAge);
         float hardThreshold = DeviceTypeUtils.getUpperBound(targetAge);
 
@@ -414,7 +417,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             inputAge = 90;
         }
         // Same clamp and truncation as getCompareText, so marker and text use the same value.
-        float finalValue = new BigDecimal(inputValue).setScale(1, RoundingMode.DOWN).floatValue();
+        float finalValue = new BigDecimal(Float.toString(inputValue)).setScale(1, RoundingMode.DOWN).floatValue();
         markerPoint = new PointF();
         age = inputAge;
         pwvValue = finalValue;
@@ -426,6 +429,14 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             rangeStartAge = 40;
             rangeEndAge = 90;
             rangeStartIndex = 38;
+            updateGradients();
+            layoutAxes();
+        } else if (rangeStartIndex != 18) {
+            yLabels = new String[]{"4", "7", "10", "13"};
+            xLabels = new String[]{"20岁", "30岁", "40岁", "50岁", "60岁", "70岁"};
+            rangeStartAge = 20;
+            rangeEndAge = 70;
+            rangeStartIndex = 18;
             updateGradients();
             layoutAxes();
         }
