@@ -33,10 +33,13 @@ class PwvDataSyncDialog(context: Context, theme: Int) :
 
     /**
      * Back is consumed only while dragging is off, which only state 1 sets. Every other key
-     * returns false.
+     * goes to the parent handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return keyCode == KeyEvent.KEYCODE_BACK && !behavior.isDraggable
+        if (keyCode == KeyEvent.KEYCODE_BACK && !behavior.isDraggable) {
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     // 1: syncing, 2: sync failed, 3: sync timed out
