@@ -767,7 +767,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
      */
     private float roundToOneDecimal(Float value) {
         // RoundingMode.DOWN truncates toward zero, so 8.67 becomes 8.6. A null value becomes 0.
-        return BigDecimal.valueOf(value != null ? value : 0f)
+        return new BigDecimal(String.valueOf(value != null ? value : 0f))
                 .setScale(1, RoundingMode.DOWN)
                 .floatValue();
     }
