@@ -123,8 +123,8 @@ public class PwvSegmentsBar extends View {
         float bottom = topPosition + segmentHeight;
 
         for (int i = 0; i < 3; i++) {
-            // Each slot is a third of the full view width, e.g. 300 px gives 100 px slots.
-            float width = getWidth() / 3f;
+            // Each slot is a third of the content width, e.g. 300 px gives 100 px slots.
+            float width = contentRect.width() / 3f;
             if (i == 0) {
                 segmentPaint.setDither(true);
                 segmentPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -204,7 +204,7 @@ public class PwvSegmentsBar extends View {
         if (pwvValue < 8.5f) {
             indicatorCenterX = left + pwvValue / 8.5f * firstSegmentWidth;
         } else if (pwvValue > 10f) {
-            indicatorCenterX = left + 2 * (getWidth() / 3f) + ((pwvValue - 10f) / 10f) * lastSegmentWidth;
+            indicatorCenterX = left + 2 * (contentRect.width() / 3f) + ((pwvValue - 10f) / 10f) * lastSegmentWidth;
         } else {
             indicatorCenterX = left + firstSegmentWidth + (pwvValue - (8.5f)) / (1.5f) * middleSegmentWidth;
         }
