@@ -352,7 +352,7 @@ public class PwvSegmentsBar extends View {
     public void setData(PwvBean pwvBean) {
         int age = pwvBean.getAge();
         // Truncated to one decimal toward zero: 9.87 becomes 9.8.
-        pwvValue = BigDecimal.valueOf(pwvBean.getPwv()).setScale(1, RoundingMode.DOWN).floatValue();
+        pwvValue = new BigDecimal(String.valueOf(pwvBean.getPwv())).setScale(1, RoundingMode.DOWN).floatValue();
 
         Pair<String, Integer> pair = DeviceTypeUtils.getPwvStatus(getContext(), pwvValue);
         statusColor = pair.second;
