@@ -503,7 +503,7 @@ public class PwvHomeViewModel extends BaseViewModel<PwvReportApi> {
         }
         // The value is truncated to one decimal, never rounded, before banding. 8.56 becomes 8.5
         // and lands in the middle band, and 9.99 becomes 9.9 and stays below 10.
-        float pwv = BigDecimal.valueOf(rawPwv).setScale(1, RoundingMode.DOWN).floatValue();
+        float pwv = new BigDecimal(String.valueOf(rawPwv)).setScale(1, RoundingMode.DOWN).floatValue();
         String summary = "";
         String summaryDetail = "";
         String subSummary = "";
