@@ -234,7 +234,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     private void updatePwvInfo() {
         if (this.pwvBean != null) {
             ((VascularPwvDetailBinding) this.binding).segmentBar.setData(this.pwvBean);
-            BigDecimal bigDecimal = BigDecimal.valueOf(this.pwvBean.getPwv());
+            BigDecimal bigDecimal = new BigDecimal(String.valueOf(this.pwvBean.getPwv()));
             if (bigDecimal.setScale(1, RoundingMode.DOWN).floatValue() == 0.0f) {
                 ((VascularPwvDetailBinding) this.binding).value.setText(String.format("--" + getString(R.string.measure_pulse_wave_velocity_unit)));
             } else {
