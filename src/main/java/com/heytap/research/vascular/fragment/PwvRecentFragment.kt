@@ -364,7 +364,7 @@ class PwvRecentFragment : BaseMvvmRefreshFragment<VascularPwvRecentLayoutBinding
                     binding.pwvResultView.setData(pwvBean)
                     // Truncates toward zero to one decimal, e.g. 7.89 becomes 7.8 and 0.04 becomes
                     // 0.0. A truncated zero is shown as "--" rather than "0.0".
-                    val decimal = BigDecimal.valueOf(pwvBean.pwv.toDouble()).setScale(1, RoundingMode.DOWN)
+                    val decimal = BigDecimal(pwvBean.pwv.toString()).setScale(1, RoundingMode.DOWN)
                     if (decimal.toFloat() == 0f) {
                         binding.pwvText.text = String.format("--" + getString(R.string.measure_pulse_wave_velocity_unit))
                     } else {
