@@ -49,9 +49,9 @@ public class PwvRecordAdapter extends BaseBindAdapter<PwvBean, VascularPwvRecord
         if (bean.getPwv() <= 0) {
             binding.pwvRecordDataTime.setText("--");
         } else {
-            // Truncates to one decimal instead of rounding: 8.46 shows as 8.4. BigDecimal.valueOf
-            // uses the double's decimal string, so 8.46 is not first turned into 8.4599....
-            BigDecimal bigDecimal = BigDecimal.valueOf(bean.getPwv());
+            // Truncates to one decimal instead of rounding: 8.46 shows as 8.4. The float's own
+            // decimal string is used, so 8.7 is not first widened to 8.6999....
+            BigDecimal bigDecimal = new BigDecimal(String.valueOf(bean.getPwv()));
             binding.pwvRecordDataTime.setText(String.format("%.1f" + context.getString(R.string.measure_pulse_wave_velocity_unit),
                     bigDecimal.setScale(1, RoundingMode.DOWN).floatValue()));
         }
