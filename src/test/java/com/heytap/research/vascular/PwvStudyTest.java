@@ -217,6 +217,36 @@ public class PwvStudyTest {
         assertEquals("12,15,40,180,60", PwvDetailDBHelper.getInstance().getDataByTime2(record.getTime(), TestAccount.SSOID).getEcg());
     }
 
+    /** J85: the history tab's range keeps the server's tenths (the seed's 8.9, a float just below 8.9). */
+    @Test
+    public void historyTabShowsTheRangeToTheTenth() throws Exception {
+        SollelorTests.Host host = Robolectric.buildActivity(SollelorTests.Host.class).setup().get();
+        Fragment tab = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvHistoryFragment").navigation(host);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        TextView range = tab.requireView().findViewById(R.id.range_value);
+        await(() -> range.getText().toString().contains("-"));
+        assertTrue(range.getText().toString(), range.getText().toString().endsWith("-8.9"));
+    }
+
+    /** The PWV home's upload: records pending without waveforms leave the upload free for the next request. */
+    @Test
+    public void uploadEndsWithOnlyRecordsPending() throws Exception {
+        BaseApplication app = BaseApplication.getInstance();
+        String ssoid = "pwv-records-only";
+        SpHelper.getPrefs().putString("account_user_ssoid", ssoid);
+        PwvHistoryEntity record = new PwvHistoryEntity();
+        record.setPwvId("pwv-record-only");
+        record.setSsoid(ssoid);
+        record.setTime(System.currentTimeMillis() / 1000);
+        record.setPwvSpeed(6.5f);
+        PwvHistoryDBHelper.getInstance().insertHistory(record);
+        int sent = ResearchServer.get().posted("/researchkit_api/api/pwv/measure/create_batch_history").size();
+        PwvHomeViewModel home = new PwvHomeViewModel(app, new PwvReportApi(app));
+        home.requestUploadPwvData();
+        await(() -> ResearchServer.get().posted("/researchkit_api/api/pwv/measure/create_batch_history").size() > sent);
+        await(() -> !home.isUploading());
+    }
+
     @Test
     public void explainersShowTheirTexts() {
         View explain = Robolectric.buildActivity(VascularHealthExplainActivity.class).setup().get().getWindow().getDecorView();
