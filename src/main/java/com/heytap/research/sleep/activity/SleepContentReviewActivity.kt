@@ -146,8 +146,8 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
     override fun setupViews() {
         super.setupViews()
 
-        // Without a stored project, setup stops and mProjectBean stays unset. initData reads it,
-        // so it must have been assigned here first.
+        // Without a stored project, setup stops and mProjectBean stays unset. initData then skips
+        // loading.
         val projectBean = SpHelper.getObject(
             "common_selectedProject",
             ProjectBean::class.java
@@ -204,6 +204,9 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
 
     override fun initData() {
         super.initData()
+        if (!::mProjectBean.isInitialized) {
+            return
+        }
         viewModel.loadContentReview(stage, mProjectBean.projectId)
     }
 
@@ -318,6 +321,8 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
     }
 
     private fun buildChartEntries(chart: List<SleepContentReviewBean.Chart>) {
+        barEntries.clear()
+        lineEntries.clear()
         var barAxisIndex = -1
         for (index in 1..chart.size) {
             BarChartBean().let { bar ->
