@@ -139,8 +139,8 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
 
     override fun setupViews() {
         super.setupViews()
-        // When no project is stored, setup stops here and mSelectedProject is never set, yet
-        // initData and saveConvention both read it.
+        // When no project is stored, setup stops here and mSelectedProject is never set, so
+        // initData and saveConvention skip their work.
         val project = SpHelper.getObject("common_selectedProject", ProjectBean::class.java) as ProjectBean?
         if(project == null){
             return
@@ -194,19 +194,24 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
 
     override fun onScreenStatusChanged(status: UIConfig.Status) {
         super.onScreenStatusChanged(status)
-        // When the screen configuration changes while either dialog is showing, the window is
-        // re-centred.
-        if (alertDialog?.isShowing == true || secondAlertDialog?.isShowing == true) {
-            window.setGravity(Gravity.CENTER)
+        // When the screen configuration changes while either dialog is showing, that dialog's
+        // window is re-centred.
+        if (alertDialog?.isShowing == true) {
+            alertDialog?.window?.setGravity(Gravity.CENTER)
+        }
+        if (secondAlertDialog?.isShowing == true) {
+            secondAlertDialog?.window?.setGravity(Gravity.CENTER)
         }
     }
 
     override fun initData() {
         super.initData()
+        if (!::mSelectedProject.isInitialized) return
         viewModel.loadHabit(mSelectedProject.projectId, "task")
     }
 
     private fun saveConvention(){
+        if (!::mSelectedProject.isInitialized) return
         val bedTimeStr = formatMinutesAsClock(binding.clockSeekBar.startTime)
         val wakeUpTimeStr = formatMinutesAsClock(binding.clockSeekBar.endTime)
         viewModel.saveHabit(mSelectedProject.projectId, bedTimeStr, wakeUpTimeStr)
@@ -421,6 +426,7 @@ class SleepConventionActivity : BaseMvvmActivity<SleepActititySleepConventionBin
             }
             .setCancelable(false)
             .show()
+        alertDialog = dialog
         // Together with setCancelable(false), this forces the user to pick Exit or Save.
         dialog?.apply {
             this.setCanceledOnTouchOutside(false)
