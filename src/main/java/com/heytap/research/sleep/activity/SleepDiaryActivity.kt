@@ -95,7 +95,8 @@ class SleepDiaryActivity : BaseActivity() {
             if (it == 0) {
                 binding?.viewPager?.currentItem = 0
             } else {
-                weeklyReport.setTabPosition(it)
+                (supportFragmentManager.fragments.filterIsInstance<SleepWeeklyReportFragment>()
+                    .firstOrNull() ?: weeklyReport).setTabPosition(it)
                 binding?.viewPager?.currentItem = 1
             }
         }
@@ -110,7 +111,8 @@ class SleepDiaryActivity : BaseActivity() {
      * Runs before super so the diary fragment publishes while the activity is still alive.
      */
     override fun onBackPressed() {
-        (fragments[0] as SleepDiaryFragment).publishTodaySaveSuccess()
+        (supportFragmentManager.fragments.filterIsInstance<SleepDiaryFragment>().firstOrNull()
+            ?: fragments[0] as SleepDiaryFragment).publishTodaySaveSuccess()
         super.onBackPressed()
     }
 
