@@ -756,7 +756,7 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
     override fun onScreenStatusChanged(status: UIConfig.Status?) {
         super.onScreenStatusChanged(status)
         if (exitDialog?.isShowing == true) {
-            window.setGravity(Gravity.CENTER)
+            exitDialog?.window?.setGravity(Gravity.CENTER)
         }
     }
 
@@ -1167,14 +1167,9 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
                 // hasAbnormalFrequency looks up. It is written only for a new diary that actually
                 // showed question 1.2.
                 val key = currentStage + abnormalType
-                val cached = abnormalMap[key]
-                if (cached != null) {
-                    // An existing value gets the new answer appended as text, so "few" then
-                    // "often" is stored as "fewoften".
-                    abnormalMap[key] = cached + currentFrequency
-                } else {
-                    abnormalMap[key] = currentFrequency
-                }
+                // An existing value is replaced by the new answer, so "few" then "often" is stored
+                // as "often".
+                abnormalMap[key] = currentFrequency
                 // Persisted under the same key that setupViews reads back into abnormalMap.
                 SpHelper.putObject("sleep_abnormal_long_or_short", abnormalMap)
             }
