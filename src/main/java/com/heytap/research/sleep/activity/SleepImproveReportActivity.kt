@@ -393,7 +393,7 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
                 // part adds 0 to later sums, but its own segment stays null.
                 ySleepLatency = report.chart!![i - 1].sleepLatency?.let { it / 60f }
                 yWakeAfterSleep = report.chart!![i - 1].nightWakeTime?.let { it / 60f + (ySleepLatency ?: 0f) }
-                yTotalSleepTime = report.chart!![i - 1].totalSleepTime?.let { it / 60f + (yWakeAfterSleep ?: 0f) }
+                yTotalSleepTime = report.chart!![i - 1].totalSleepTime?.let { it / 60f + (yWakeAfterSleep ?: ySleepLatency ?: 0f) }
 
                 mBar.yValues = mutableListOf(ySleepLatency, yWakeAfterSleep, yTotalSleepTime)
                 mBar.barColors = mutableListOf(
