@@ -30,6 +30,8 @@ import com.support.appcompat.R as SupportR
 class SleepPlanIntroductionActivity : BaseMvvmActivity<SleepActivityPlanIntroductionBinding, SleepPlanIntroductionViewModel>() {
     private lateinit var mIntroduceAdapter: SleepIntroduceAdapter
 
+    private val mListChangedCallback by lazy { ObservableListUtil.createListChangedCallback(mIntroduceAdapter) }
+
     private var selectedProject: ProjectBean? = null
 
     override fun showBackArrow(): Boolean = true
@@ -65,7 +67,7 @@ class SleepPlanIntroductionActivity : BaseMvvmActivity<SleepActivityPlanIntroduc
         binding.recyclerView.addItemDecoration(LinearRecyclerViewDivider(this, 1, DisplayUtils.dp2px(16f), 0))
         // List changes are forwarded to the adapter, so it must be created before this callback is
         // registered.
-        viewModel.stageList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mIntroduceAdapter))
+        viewModel.stageList.addOnListChangedCallback(mListChangedCallback)
     }
 
     override fun initListener() {
@@ -183,6 +185,13 @@ class SleepPlanIntroductionActivity : BaseMvvmActivity<SleepActivityPlanIntroduc
                 getButton(AlertDialog.BUTTON_POSITIVE)?.apply { setTextColor(context.getColor(ResR.color.lib_res_color_2AD181)) }
                 getButton(AlertDialog.BUTTON_NEGATIVE)?.apply { setTextColor(context.getColor(ResR.color.lib_res_color_4D000000)) }
             }
+    }
+
+    override fun onDestroy() {
+        if (::mIntroduceAdapter.isInitialized) {
+            viewModel.stageList.removeOnListChangedCallback(mListChangedCallback)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
