@@ -48,6 +48,11 @@ class SleepSchemeIntroductionActivity :
      */
     private var project: ProjectBean? = null
 
+    /**
+     * Detaches the list callback registered in initData.
+     */
+    private var removeListCallback: (() -> Unit)? = null
+
     override fun hasToolbar(): Boolean = false
 
     override fun getViewModelClass(): Class<SleepSchemeIntroductionViewModel> {
@@ -86,6 +91,10 @@ class SleepSchemeIntroductionActivity :
 
         // Re-checks after every scroll whether the bottom has been reached.
         binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
+            updateButtonEnabled()
+        }
+        // Also checks after layout, since content shorter than the viewport never scrolls.
+        binding.contentLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateButtonEnabled()
         }
     }
@@ -160,7 +169,7 @@ class SleepSchemeIntroductionActivity :
         val styledContent = SpannableStringBuilder(content)
         // 设置 textSize
         styledContent.setSpan(
-            AbsoluteSizeSpan(25, true),
+            AbsoluteSizeSpan(textSize, true),
             spanStart, spanEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -190,8 +199,10 @@ class SleepSchemeIntroductionActivity :
         mIntroduceAdapter.setStageIndex(intent.getIntExtra("sleep_stage", 0))
         binding.introductionList.adapter = mIntroduceAdapter
 
+        val listCallback = ObservableListUtil.createListChangedCallback(mIntroduceAdapter)
         viewModel.stageList
-            .addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mIntroduceAdapter))
+            .addOnListChangedCallback(listCallback)
+        removeListCallback = { viewModel.stageList.removeOnListChangedCallback(listCallback) }
 
         project?.let {
             viewModel.loadIntroduction(it.projectId)
@@ -309,6 +320,12 @@ class SleepSchemeIntroductionActivity :
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroy()
     }
 
     override fun updateStatusBar() {
