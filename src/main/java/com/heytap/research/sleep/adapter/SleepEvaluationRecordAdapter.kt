@@ -58,8 +58,7 @@ class SleepEvaluationRecordAdapter(context: Context, items: ObservableArrayList<
     ) {
         if (binding == null) return
         binding.tvEvaluationConclusion.text = getConclusionText(item.reportConclusion)
-        // This has no else branch, so an unknown conclusion leaves the text color and icon as this
-        // view last had them.
+        // An unknown conclusion clears the icon; its text is empty, so the kept text color is not seen.
         when (item.reportConclusion) {
             "no_insomnia" -> {
                 binding.tvEvaluationConclusion.setTextColor(context.getColor(RESR.color.lib_res_color_2AD181))
@@ -80,6 +79,8 @@ class SleepEvaluationRecordAdapter(context: Context, items: ObservableArrayList<
                 binding.tvEvaluationConclusion.setTextColor(context.getColor(RESR.color.lib_res_color_FF4C25))
                 binding.ivEvaluationResult.setImageResource(R.drawable.sleep_ic_moderate_insomnia)
             }
+
+            else -> binding.ivEvaluationResult.setImageDrawable(null)
         }
         val stage = item.stage
         val tagView = binding.tvEvaluationTag
