@@ -29,7 +29,7 @@ class SleepTodoAdapter(context: Context, items: ObservableArrayList<SleepTodoDai
     override fun bindItem(binding: SleepTodoListLayoutBinding?, item: SleepTodoDailyBean?, position: Int) {
         if (binding != null && item != null) {
             // A day whose task list is null or empty skips the whole block, so the nested list is
-            // neither rebuilt nor refilled.
+            // not rebuilt; an existing nested list is emptied instead.
             if (item.taskDayList?.isNotEmpty() == true) {
                 if (binding.recyclerView.adapter is TodoListAdapter) {
                     val todoListAdapter = binding.recyclerView.adapter as TodoListAdapter
@@ -67,6 +67,8 @@ class SleepTodoAdapter(context: Context, items: ObservableArrayList<SleepTodoDai
                     binding.recyclerView.adapter = todoListAdapter
                     todoObservableList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(todoListAdapter))
                 }
+            } else if (binding.recyclerView.adapter is TodoListAdapter) {
+                (binding.recyclerView.adapter as TodoListAdapter).replaceData(ArrayList<SleepTodoItemBean>())
             }
         }
     }
