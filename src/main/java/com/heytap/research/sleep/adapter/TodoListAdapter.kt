@@ -39,6 +39,7 @@ class TodoListAdapter(context: Context,items: ObservableArrayList<SleepTodoItemB
         when (itemBean.taskStatus) {
             1 -> {
                 binding.actionButton.text = context.getString(R.string.sleep_todo_expire)
+                binding.actionButton.setDrawableColor(context.getColor(color.lib_res_transparent))
                 binding.actionButton.setTextColor(context.getColor(color.lib_res_color_4D000000))
                 binding.actionButton.background = ContextCompat.getDrawable(
                     context,
@@ -69,6 +70,7 @@ class TodoListAdapter(context: Context,items: ObservableArrayList<SleepTodoItemB
             }
             4 -> {
                 binding.actionButton.text = context.getString(R.string.sleep_todo_unlock)
+                binding.actionButton.setDrawableColor(context.getColor(color.lib_res_transparent))
                 binding.actionButton.setTextColor(context.getColor(color.lib_res_color_4D000000))
                 binding.actionButton.background = ContextCompat.getDrawable(
                     context,
