@@ -879,7 +879,7 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
         }
         // This runs only for a real stage change.
         when (sleepStageBean.code) {
-            "screening_period", "completed_period" -> {
+            "completed_period" -> {
                 showWearDeviceDialog()
             }
         }
