@@ -86,12 +86,12 @@ class SleepWeeklyReportFragment :
         // The success state is shown before loading so the report views are visible when the data
         // arrives.
         showSuccess()
-        initData()
+        if (project != null) initData()
     }
 
     fun setTabPosition(position: Int) {
-        // Selecting the same tab again neither reloads nor redraws.
-        if (tabPosition == position) return
+        // Selecting the same tab again neither reloads nor redraws unless its data is pending.
+        if (tabPosition == position && !(if (position == 1) weekDataPending else monthDataPending)) return
         tabPosition = position
         project?.let {
             updateDateSwitchBar()
@@ -117,7 +117,7 @@ class SleepWeeklyReportFragment :
                 DateUtil.formatTime(getWeekEnd(weekTimestamp), "yyyy-MM-dd")
             )
         } else {
-            if (monthDataPending) monthDataPending = false
+            if (tabPosition == 2) monthDataPending = false
             viewModel.loadWeekReport(
                 project!!.projectId,
                 DateUtil.formatTime(
@@ -166,9 +166,8 @@ class SleepWeeklyReportFragment :
         
         LiveEventBus.get("sleep_sleep_diary_save_success", String::class.java)
             .observe(this) {
-                // Resetting to 0 means the next setTabPosition call never matches the current tab,
-                // so it cannot return early. Both tabs are marked for reload after a diary save.
-                tabPosition = 0
+                // The current tab is kept; its pending flag lets the next setTabPosition call through
+                // instead of returning early. Both tabs are marked for reload after a diary save.
                 weekDataPending = true
                 monthDataPending = true
             }
