@@ -56,6 +56,7 @@ class BarLineChart @JvmOverloads constructor(
     private val entryPoints = arrayListOf<EntryPoint>()
     private var lineChartBeans = arrayListOf<LineChartBean>()
     private val linePoints = arrayListOf<PointF>()
+    private val linePointIndices = arrayListOf<Int>()
     private var yMarkerSpace = DisplayUtils.dp2px(38.0f).toFloat()
     private val linePath = Path()
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -412,13 +413,13 @@ class BarLineChart @JvmOverloads constructor(
                             if (chartDataBeans[i].barColors != null) chartDataBeans[i].barColors!!.getOrNull(
                                 j
                             )
-                                ?: chartDataBeans[i].barStartColor
-                            else chartDataBeans[i].barStartColor
+                                ?: chartDataBeans[i].barEndColor
+                            else chartDataBeans[i].barEndColor
                         val shader = LinearGradient(
                             x,
                             yBottomY,
                             x,
-                            num,
+                            y,
                             barStartColor,
                             barEndColor,
                             Shader.TileMode.CLAMP
@@ -455,8 +456,10 @@ class BarLineChart @JvmOverloads constructor(
             entryPoints.add(entryPoint)
         }
 
+        linePoints.clear()
+        linePointIndices.clear()
+        linePath.reset()
         if (!lineChartBeans.isEmpty() && !rightFixedYAxis.isNullOrEmpty()) {
-            linePoints.clear()
             // Five y steps span the six right-axis labels, so rightFixedYAxis needs at least six
             // entries; indices 0 and 5 give its minimum and maximum.
             val gap = yStep * 5
@@ -469,6 +472,7 @@ class BarLineChart @JvmOverloads constructor(
                 val y =
                     origin.y - (lineChartBeans[i].value - minV) / (maxV - minV) * gap
                 linePoints.add(PointF(x, y))
+                linePointIndices.add(i)
                 // The computed position is also written back to the bean.
                 lineChartBeans[i].dataPoint = PointF(x, y)
             }
@@ -507,7 +511,7 @@ class BarLineChart @JvmOverloads constructor(
         linePaint.setColor(lineColor)
         canvas.drawPath(linePath, linePaint)
         for (i in linePoints.indices) {
-            drawDot(canvas, linePoints[i], lineColor, i)
+            drawDot(canvas, linePoints[i], lineColor, linePointIndices[i])
         }
     }
 
