@@ -52,7 +52,9 @@ class SleepInsomniaFactorsView @JvmOverloads constructor(
             // Two columns, matching the span count given to the spacing decoration.
             val gridLayoutManager = GridLayoutManager(context, 2)
             binding?.factorsView?.layoutManager = gridLayoutManager
-            binding?.factorsView?.addItemDecoration(GridSpaceDecoration(2, DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f)))
+            if (binding?.factorsView?.itemDecorationCount == 0) {
+                binding?.factorsView?.addItemDecoration(GridSpaceDecoration(2, DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f)))
+            }
             binding?.factorsView?.adapter = factorsAdapter
         }
     }
