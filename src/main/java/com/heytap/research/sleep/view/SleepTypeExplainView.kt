@@ -30,6 +30,9 @@ class SleepTypeExplainView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    private val defaultTitleText = binding?.titleText?.text
+    private val defaultTitleColors = binding?.titleText?.textColors
+
     /**
      * A null or empty insomniaType hides the whole view and skips the problem grid, so an earlier
      * grid is left as it was.
@@ -52,6 +55,9 @@ class SleepTypeExplainView @JvmOverloads constructor(
         } else {
             // Numbered variants of one type share a subtitle. An unknown type gets an empty
             // subtitle, but the bean's description is still shown.
+            binding?.subtitleText?.visibility = View.VISIBLE
+            binding?.titleText?.text = defaultTitleText
+            defaultTitleColors?.let { binding?.titleText?.setTextColor(it) }
             binding?.subtitleText?.text = when (evaluationReportBean.insomniaType) {
                 "realistic_factors_insomnia_1" -> context.getString(string.sleep_insomnia_realistic_factors)
                 "realistic_factors_insomnia_2" -> context.getString(string.sleep_insomnia_realistic_factors)
@@ -86,13 +92,15 @@ class SleepTypeExplainView @JvmOverloads constructor(
         // will not line up with the columns.
         val layoutManager = GridLayoutManager(context, 4)
         binding?.typeList?.layoutManager = layoutManager
-        binding?.typeList?.addItemDecoration(
-            GridSpaceDecoration(
-                4,
-                DisplayUtils.dp2px(8f),
-                DisplayUtils.dp2px(10f)
+        if (binding?.typeList?.itemDecorationCount == 0) {
+            binding?.typeList?.addItemDecoration(
+                GridSpaceDecoration(
+                    4,
+                    DisplayUtils.dp2px(8f),
+                    DisplayUtils.dp2px(10f)
+                )
             )
-        )
+        }
         binding?.typeList?.adapter = adapter
     }
 }
