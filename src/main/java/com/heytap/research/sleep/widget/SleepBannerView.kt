@@ -165,7 +165,7 @@ class SleepBannerView @JvmOverloads constructor(
                         postAdapterItemUpdate(currentMusicIndex, false)
                     }
                     currentMusicIndex = actualPosition
-                    bean.musicUrl?.let { playMusic(it) }
+                    bean.musicUrl?.let { playMusic(it) } ?: releasePlayer()
                 } else {
                     // Any non-playing state, including paused, falls back to idle on a page
                     // change.
@@ -199,7 +199,7 @@ class SleepBannerView @JvmOverloads constructor(
             adapter.setItemPlaying(currentMusicIndex, false)
             // If the track is still preparing, there is nothing to resume later, so the player is
             // dropped and the state goes back to idle.
-            if (mediaPlayer!!.isPlaying) {
+            if (mediaPlayer?.isPlaying == true) {
                 pausePlayer()
                 playState = STATE_PAUSE
             } else {
@@ -306,7 +306,7 @@ class SleepBannerView @JvmOverloads constructor(
                     STATE_PLAY -> {
                         adapter.setItemPlaying(position, false)
                         // A player still preparing is released instead of paused.
-                        if (mediaPlayer!!.isPlaying) {
+                        if (mediaPlayer?.isPlaying == true) {
                             pausePlayer()
                             playState = STATE_PAUSE
                         } else {
