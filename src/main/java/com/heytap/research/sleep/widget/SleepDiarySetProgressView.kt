@@ -69,7 +69,7 @@ class SleepDiarySetProgressView : ConstraintLayout {
     /**
      * 构造函数
      */
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(
         context: Context,
@@ -78,8 +78,8 @@ class SleepDiarySetProgressView : ConstraintLayout {
     ) : this(context, attrs, defStyle, 0)
 
     /**
-     * The two- and three-argument constructors reach initView through this one, with 0 filled in
-     * for the missing style arguments.
+     * The other constructors reach initView through this one, with null and 0 filled in for the
+     * missing arguments.
      */
     constructor(
         context: Context,
