@@ -485,14 +485,14 @@ class SleepDiaryTimeEditView : ConstraintLayout {
 
 
     /**
-     * Moving to a later day entry selects hour index 24, and moving to an earlier one selects the
-     * first hour. When the list starts at 00, as it does from minMillis, index 24 is 00 of the
-     * second day. The minute list always resets to its first entry.
+     * Moving to a later day entry selects 00 of the second day, and moving to an earlier one
+     * selects the first hour. 00 of the second day follows the first day's hours from the start
+     * hour to 23. The minute list always resets to its first entry.
      */
     private fun onDayChanged(startTime: Long, oldVal: Int, newVal: Int) {
         setHourPicker(
             hourOptions(startTime),
-            if (oldVal < newVal) 24 else 0
+            if (oldVal < newVal) 24 - parseHour(startTime) else 0
         )
         setMinutePicker(minuteOptions(startTime), 0)
     }
@@ -1007,7 +1007,7 @@ class SleepDiaryTimeEditView : ConstraintLayout {
                 }
                 this.getUpMillis = 0
                 this.step = 3
-                updateSelection(this.fallAsleepMillis, this.sleepOutMillis)
+                updateSelection(this.fallAsleepMillis + 300000, this.sleepOutMillis)
             } else {
                 // Without a go-to-bed time from the watch, going to bed is set 10 minutes before
                 // falling asleep.
@@ -1021,7 +1021,7 @@ class SleepDiaryTimeEditView : ConstraintLayout {
                 } else {
                     this.getUpMillis = 0
                     this.step = 3
-                    updateSelection(this.fallAsleepMillis, this.sleepOutMillis)
+                    updateSelection(this.fallAsleepMillis + 300000, this.sleepOutMillis)
                 }
             }
         }
