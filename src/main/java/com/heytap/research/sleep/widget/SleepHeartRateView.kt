@@ -71,10 +71,10 @@ class SleepHeartRateView : FrameLayout {
 
         //按入睡后经过的小时数（3600000毫秒为一小时）定位到对应的柱
         heartRate.heartRateHourStaticList?.forEach {
-            // The column is the whole hours from falling asleep to the entry's end. Asleep at
-            // 23:10 with an entry ending 01:10 gives 7,200,000 / 3,600,000 = column 2. Entries
-            // beyond the last column are dropped.
-            val position = ((it.endTimestamp - heartRate.fallAsleepTime) / 3600000L).toInt()
+            // The column is the whole hours from falling asleep to the entry's last millisecond.
+            // Asleep at 23:10 with an entry ending 01:00 gives 6,599,999 / 3,600,000 = column 1.
+            // Entries beyond the last column are dropped.
+            val position = ((it.endTimestamp - 1 - heartRate.fallAsleepTime) / 3600000L).toInt()
             if (position < waterfallChartBeanList.size) {
                 val waterfallChartBean = waterfallChartBeanList[position]
                 waterfallChartBean.lowValue = it.minHeartRate
