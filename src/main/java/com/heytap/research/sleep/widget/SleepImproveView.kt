@@ -166,11 +166,11 @@ class SleepImproveView : LinearLayout {
             binding.tvRateDifference.setTextColor(context.getColor(color.lib_res_color_FF4C25))
         }
 
-        // When no icon is found, ivSleepFeel keeps its earlier visibility and image.
+        // When no icon is found, ivSleepFeel is hidden.
         getSleepFeelingIcon(context, sleepDiaryCardBean.sleepFeel)?.let {
             binding.ivSleepFeel.visibility = View.VISIBLE
             binding.ivSleepFeel.setImageResource(it)
-        }
+        } ?: run { binding.ivSleepFeel.visibility = View.GONE }
 
         // The raw sleepFeel value is shown as text; only null falls back to the no-data string.
         binding.tvSleepFeel.text =
