@@ -41,7 +41,7 @@ class SleepMonitorView : ConstraintLayout {
     private var snoreRiskFirstShow = true
     private var deviceConnected = false
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
