@@ -119,7 +119,9 @@ class SleepQualityView : FrameLayout {
         // the view's own size.
         span.setSpan(AbsoluteSizeSpan(24, true), 0, endSubscript, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(StyleSpan(Typeface.BOLD), 0, endSubscript, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvScore.text = span
+        if (type == 1 || data.fallAsleep.equals(0) || data.sleepOut.equals(0)) {
+            binding.tvScore.text = span
+        }
         binding.tvDeepSleepTime.text = formatDuration(data.totalDeepSleepTime)
         binding.tvDeepSleepRate.text = String.format("%d%%", data.totalDeepSleepRate)
         binding.pbDeepSleep.progress = data.totalDeepSleepRate
