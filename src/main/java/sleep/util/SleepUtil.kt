@@ -255,7 +255,7 @@ private fun getUsageStatsMode(): Int {
     var mode: Int = AppOpsManager.MODE_ERRORED
     try {
         val appOps = BaseApplication.getContext().applicationContext.getSystemService(Context.APP_OPS_SERVICE)
-        mode = (appOps as AppOpsManager).startOpNoThrow(
+        mode = (appOps as AppOpsManager).checkOpNoThrow(
             AppOpsManager.OPSTR_GET_USAGE_STATS,
             android.os.Process.myUid(),
             BaseApplication.getContext().applicationContext.packageName
