@@ -53,11 +53,7 @@ class SleepDiaryTimeEditView : ConstraintLayout {
     private var watchData: SleepStartEndTimeBean? = null
     private var listener: SleepDiaryListener? = null
 
-    /**
-     * This constructor does not inflate the layout or set listeners, so every binding call is
-     * skipped for a view created this way.
-     */
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
