@@ -332,7 +332,7 @@ class SleepContentReviewActivity : BaseMvvmActivity<SleepActivityContentReviewBi
                     val awakeValue = chart[index - 1].nightWakeTime?.toInt()?.div(60f)
                         ?.plus(latencyValue ?: 0f)
                     val totalSleepValue = chart[index - 1].totalSleepTime?.toInt()?.div(60f)
-                        ?.plus(awakeValue ?: 0f)
+                        ?.plus(awakeValue ?: latencyValue ?: 0f)
 
                     bar.yValues = mutableListOf(
                         latencyValue,
