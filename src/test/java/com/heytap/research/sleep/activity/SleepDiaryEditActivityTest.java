@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.heytap.research.common.view.NearStringPicker;
 import com.heytap.research.mainhome.HomeTests;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
@@ -72,6 +73,21 @@ public class SleepDiaryEditActivityTest {
         SleepTests.waitFor(() -> HomeTests.texts(page.get().getWindow().getDecorView()).contains(shown));
         SleepTests.waitFor(() -> marked(page.get().getWindow().getDecorView()));
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theWakeUpDayTurnsToMidnight() {
+        SleepTests.start();
+        Activity edit = Robolectric.buildActivity(SleepDiaryEditActivity.class).setup().get();
+        TextView watchTip = edit.findViewById(R.id.tv_watch_tips);
+        SleepTests.waitFor(() -> watchTip.getVisibility() == View.VISIBLE && watchTip.length() > 0);
+        // At the wake-up step (asleep at 23:30), the day wheel goes back to the evening and on again:
+        // the hour wheel shows the new day's first hour.
+        NearStringPicker day = edit.findViewById(R.id.number_picker_day);
+        day.scrollBy(0, day.getHeight());
+        day.scrollBy(0, -day.getHeight());
+        NearStringPicker hour = edit.findViewById(R.id.number_picker_hour);
+        assertEquals(edit.getString(R.string.sleep_diary_hour_hh_str, 0), hour.getSelectedData());
     }
 
     /** Whether a day of the calendar shows its mark. */
