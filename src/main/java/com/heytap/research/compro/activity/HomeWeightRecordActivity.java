@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import app.loadsir.PlaceholderBinder;
  * 主页入口体重记录页面
  */
 public class HomeWeightRecordActivity extends BaseMvvmRefreshActivity<ComProActivityWeightRecordBinding, WeightRecordViewModel> {
+
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     @Override
     public boolean isStartupEnabled() {
@@ -90,7 +93,14 @@ public class HomeWeightRecordActivity extends BaseMvvmRefreshActivity<ComProActi
             }
 
         });
-        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(recordAdapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(recordAdapter);
+        viewModel.getItems().addOnListChangedCallback(listChangedCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getItems().removeOnListChangedCallback(listChangedCallback);
+        super.onDestroy();
     }
 
     /**
