@@ -84,6 +84,10 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
     private MessageReminderTabAdapter tabAdapter;
 
+    private ObservableList.OnListChangedCallback itemsCallback;
+    private ObservableList.OnListChangedCallback tabListCallback;
+    private ObservableList.OnListChangedCallback noticeListCallback;
+
 
     private int messageNumber = 0;
 
@@ -791,13 +795,15 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
         this.deviceList = getIntent().getParcelableArrayListExtra("device");
         viewModel.setCurrentPage(messageNumber);
         messageAdapter = new MessageReminderAdapter(this, viewModel.getItems());
-        viewModel.getItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(messageAdapter));
+        itemsCallback = ObservableListUtil.createListChangedCallback(messageAdapter);
+        viewModel.getItems().addOnListChangedCallback(itemsCallback);
         binding.recyclerView.setAdapter(messageAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         tabAdapter = new MessageReminderTabAdapter(this, viewModel.tabList);
         tabAdapter.setItemClickListener(tabClickListener);
-        viewModel.tabList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(tabAdapter));
+        tabListCallback = ObservableListUtil.createListChangedCallback(tabAdapter);
+        viewModel.tabList.addOnListChangedCallback(tabListCallback);
         binding.tabRecyclerView.setAdapter(tabAdapter);
         binding.tabRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -860,7 +866,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
     @Override
     public void initViews2() {
-        viewModel.noticeList.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList>() {
+        noticeListCallback = new ObservableList.OnListChangedCallback<ObservableList>() {
             @Override
             public void onChanged(ObservableList sender) {
                 LogUtils.logInfo("initViewObservable:onChanged");
@@ -889,7 +895,8 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
             public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
                 LogUtils.logInfo("initViewObservable:onItemRangeRemoved");
             }
-        });
+        };
+        viewModel.noticeList.addOnListChangedCallback(noticeListCallback);
 
         // onProjectNoNews covers the reload that returns nothing, so the tapped row is still
         // reconciled when there are no notices.
@@ -901,5 +908,13 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
                 .observe(this, this::onTaskCompleted);
         viewModel.selectedTab.observe(this, this::onTabAdded);
         viewModel.getHasDataEvent().observe(this, this::updateListVisibility);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getItems().removeOnListChangedCallback(itemsCallback);
+        viewModel.tabList.removeOnListChangedCallback(tabListCallback);
+        viewModel.noticeList.removeOnListChangedCallback(noticeListCallback);
+        super.onDestroy();
     }
 }
