@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -41,6 +42,7 @@ public class FillInTheQuestionnaireActivity extends BaseMvvmActivity<ComProActiv
      */
     private int taskInstanceId;
     private FillInTheQuestionnaireBindAdapter adapter;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     @Override
     public boolean showBackArrow() {
@@ -150,14 +152,20 @@ public class FillInTheQuestionnaireActivity extends BaseMvvmActivity<ComProActiv
 
         adapter = new FillInTheQuestionnaireBindAdapter(this,
                 viewModel.getQuestionnaires());
-        viewModel.getQuestionnaires().addOnListChangedCallback(
-                ObservableListUtil.createListChangedCallback(adapter));
+        listChangedCallback = ObservableListUtil.createListChangedCallback(adapter);
+        viewModel.getQuestionnaires().addOnListChangedCallback(listChangedCallback);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityContext());
         layoutManager.setSmoothScrollbarEnabled(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getQuestionnaires().removeOnListChangedCallback(listChangedCallback);
+        super.onDestroy();
     }
 
     @Override
