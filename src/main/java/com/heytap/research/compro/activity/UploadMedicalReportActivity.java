@@ -59,6 +59,7 @@ public class UploadMedicalReportActivity
         implements UploadReportAdapter.UploadListener {
 
     private HomeShowTestReportAdapter homeReportAdapter;
+    private ObservableList.OnListChangedCallback reportListCallback;
     private BaseNearProgressSpinnerDialog progressDialog;
     private List projectList;
 
@@ -177,7 +178,7 @@ public class UploadMedicalReportActivity
             homeReportAdapter = new HomeShowTestReportAdapter(this, viewModel.getReportList(), this);
             binding.rvReport.setAdapter(homeReportAdapter);
             binding.rvReport.setLayoutManager(new GridLayoutManager(this, 3));
-            viewModel.getReportList().addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+            reportListCallback = new ObservableList.OnListChangedCallback() {
                 @Override
                 public void onChanged(ObservableList sender) {
                     homeReportAdapter.notifyItemRangeChanged(0, sender.size());
@@ -215,7 +216,8 @@ public class UploadMedicalReportActivity
                     // items that moved up.
                     homeReportAdapter.notifyItemRangeChanged(positionStart, sender.size() - positionStart);
                 }
-            });
+            };
+            viewModel.getReportList().addOnListChangedCallback(reportListCallback);
         } else {
             if (viewMode == 2) {
                 ProjectBean join = getIntent().getParcelableExtra("join_project");
@@ -236,7 +238,7 @@ public class UploadMedicalReportActivity
                 UploadReportAdapter adapter = new UploadReportAdapter(this, viewModel.getReportList(), this);
                 binding.rvReport.setAdapter(adapter);
                 binding.rvReport.setLayoutManager(new GridLayoutManager(this, 3));
-                viewModel.getReportList().addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+                reportListCallback = new ObservableList.OnListChangedCallback() {
                     @Override
                     public void onChanged(ObservableList sender) {
                         adapter.notifyItemRangeChanged(0, sender.size());
@@ -267,7 +269,8 @@ public class UploadMedicalReportActivity
                         adapter.notifyItemRangeRemoved(positionStart, itemCount);
                         adapter.notifyItemRangeChanged(positionStart, sender.size() - positionStart);
                     }
-                });
+                };
+                viewModel.getReportList().addOnListChangedCallback(reportListCallback);
             } else {
                 viewModel.loadRecordList(reportTemplateId);
                 viewModel.getReportList().add(mPhotoData);
@@ -278,7 +281,7 @@ public class UploadMedicalReportActivity
                 UploadReportAdapter adapter = new UploadReportAdapter(this, viewModel.getReportList(), this);
                 binding.rvReport.setAdapter(adapter);
                 binding.rvReport.setLayoutManager(new GridLayoutManager(this, 3));
-                viewModel.getReportList().addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+                reportListCallback = new ObservableList.OnListChangedCallback() {
                     @Override
                     public void onChanged(ObservableList sender) {
                         adapter.notifyItemRangeChanged(0, sender.size());
@@ -312,10 +315,17 @@ public class UploadMedicalReportActivity
                         adapter.notifyItemRangeRemoved(positionStart, itemCount);
                         adapter.notifyItemRangeChanged(positionStart, sender.size() - positionStart);
                     }
-                });
+                };
+                viewModel.getReportList().addOnListChangedCallback(reportListCallback);
             }
         }
         binding.tvProjectName.setOnClickListener(this::showProjectPicker);  // 项目选择弹窗
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getReportList().removeOnListChangedCallback(reportListCallback);
+        super.onDestroy();
     }
 
     private void readIntentExtras() {
