@@ -43,6 +43,8 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
     private int mLastOffset = 0;
     private final int mCardTypeFix = 3;
     private EcgRecentDetailBean mRecentDetailBean;
+    private ObservableList.OnListChangedCallback measureListCallback;
+    private ObservableList.OnListChangedCallback reportListCallback;
 
     @Override
     public boolean showBackArrow() {
@@ -153,6 +155,8 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
     @Override
     protected void onDestroy() {
         setResult(RESULT_OK);
+        viewModel.getMeasureList().removeOnListChangedCallback(measureListCallback);
+        viewModel.getReportList().removeOnListChangedCallback(reportListCallback);
         super.onDestroy();
     }
 
@@ -338,7 +342,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
         viewModel.getRecentDetail().observe(this, this::showRecentDetail);
         // Every kind of change funnels into a full refresh from the whole list, so positions and
         // counts are ignored.
-        viewModel.getMeasureList().addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+        measureListCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
                 updateAbnormalList(sender);
@@ -363,11 +367,12 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
             public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
                 updateAbnormalList(sender);
             }
-        });
+        };
+        viewModel.getMeasureList().addOnListChangedCallback(measureListCallback);
 
         viewModel.cardStatus.observe(this, this::updateAnalysingState);
         // Same full-refresh approach for the report list, which drives the event stats.
-        viewModel.getReportList().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<EcgEventBean>>() {
+        reportListCallback = new ObservableList.OnListChangedCallback<ObservableList<EcgEventBean>>() {
             @Override
             public void onChanged(ObservableList<EcgEventBean> sender) {
                 updateEventStats(sender);
@@ -392,6 +397,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
             public void onItemRangeRemoved(ObservableList<EcgEventBean> sender, int positionStart, int itemCount) {
                 updateEventStats(sender);
             }
-        });
+        };
+        viewModel.getReportList().addOnListChangedCallback(reportListCallback);
     }
 }
