@@ -63,6 +63,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
     private static final int REQ_CODE_PICK_PHOTO = 10001;
     private static final int REQ_CODE_CAPTURE_PHOTO = 10002;
     private UploadPhotoAdapter uploadPhotoAdapter;
+    private ObservableList.OnListChangedCallback foodPhotosCallback;
     private List<DietUnitBean> dietUnitList;
     //正在编辑的对象
     private int editingPosition = -1;
@@ -528,7 +529,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
         binding.selectedFoodPhotos.setNestedScrollingEnabled(true);
         uploadPhotoAdapter = new UploadPhotoAdapter(getActivityContext(), viewModel.foodPhotos);
         binding.selectedFoodPhotos.setAdapter(uploadPhotoAdapter);
-        viewModel.foodPhotos.addOnListChangedCallback(new ObservableList.OnListChangedCallback() {
+        foodPhotosCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
                 uploadPhotoAdapter.notifyItemRangeChanged(0, sender.size());
@@ -570,7 +571,14 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
                 refreshConfirmButtonState();
                 isDataModified = true;
             }
-        });
+        };
+        viewModel.foodPhotos.addOnListChangedCallback(foodPhotosCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.foodPhotos.removeOnListChangedCallback(foodPhotosCallback);
+        super.onDestroy();
     }
 
     //初始化食物信息弹窗的输入框与单位选择器
