@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -44,6 +45,7 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
     private IndicatorConfig indicatorOptions;
 
     private int reportId;
+    private ObservableList.OnListChangedCallback sportItemsCallback;
 
     @Override
     public boolean showBackArrow() {
@@ -130,7 +132,14 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
         indicatorOptions.setIndicatorHeight(DisplayUtils.dp2px(6.0F));
         // The adapter is redrawn whenever bindReport clears and refills sportItems. Without this
         // callback the pager would keep the old sessions.
-        viewModel.sportItems.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
+        sportItemsCallback = ObservableListUtil.createListChangedCallback(adapter);
+        viewModel.sportItems.addOnListChangedCallback(sportItemsCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.sportItems.removeOnListChangedCallback(sportItemsCallback);
+        super.onDestroy();
     }
 
     @Override
