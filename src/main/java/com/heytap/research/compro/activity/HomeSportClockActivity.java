@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -57,6 +58,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
     private int recordIndex;
     private boolean needDataAuth = false;
     private int scrollOffset = 0;
+    private ObservableList.OnListChangedCallback recordListCallback;
 
     @Override
     public boolean hasToolbar() {
@@ -174,12 +176,14 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         binding.rvSportRecord.setAdapter(recordAdapter);
         // This keeps the adapter in step with the view model's observable list, so list changes
         // redraw the rows.
-        viewModel.getRecordList().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(recordAdapter));
+        recordListCallback = ObservableListUtil.createListChangedCallback(recordAdapter);
+        viewModel.getRecordList().addOnListChangedCallback(recordListCallback);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        viewModel.getRecordList().removeOnListChangedCallback(recordListCallback);
         if (taskProvider != null) {
             // These three shared event values are cleared and the provider is reset, so they hold
             // nothing from this screen after it closes.
