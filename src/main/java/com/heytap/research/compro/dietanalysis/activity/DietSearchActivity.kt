@@ -50,6 +50,7 @@ class DietSearchActivity : BaseMvvmRefreshActivity<ComProActivityDietSearchBindi
     private var searchTextView: TextView? = null
     private var searchLabels: MutableList<String> = ArrayList()
     private var foodAdapter: DietFoodAdapter? = null
+    private val listChangedCallback = lazy { ObservableListUtil.createListChangedCallback(foodAdapter!!) }
     private var chooseFoodDialog: ChooseDietFoodDialog? = null
 
     override fun showBackArrow(): Boolean {
@@ -321,7 +322,7 @@ class DietSearchActivity : BaseMvvmRefreshActivity<ComProActivityDietSearchBindi
         binding!!.searchRecyclerView.setNestedScrollingEnabled(true)
         // Clears and inserts in dataList are passed on to the adapter through this callback. The
         // clear above also calls notifyDataSetChanged directly.
-        viewModel!!.dataList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(foodAdapter!!))
+        viewModel!!.dataList.addOnListChangedCallback(listChangedCallback.value)
         binding!!.searchRecyclerView.setAdapter(foodAdapter)
         adjustListHeight()
         updateChooseBar()
@@ -361,6 +362,13 @@ class DietSearchActivity : BaseMvvmRefreshActivity<ComProActivityDietSearchBindi
 
     override fun initData() {
         viewModel!!.loadSearchHistory()
+    }
+
+    override fun onDestroy() {
+        if (listChangedCallback.isInitialized()) {
+            viewModel!!.dataList.removeOnListChangedCallback(listChangedCallback.value)
+        }
+        super.onDestroy()
     }
 
     /**
