@@ -40,6 +40,7 @@ class DietIntakeHistoryActivity : BaseMvvmActivity<ComProActivityDietIntakeHisto
     private var rangeEnd: Long = 0L
 
     private lateinit var mCalendarAdapter: DietRecordCalendarAdapter
+    private val mListChangedCallback by lazy { ObservableListUtil.createListChangedCallback(mCalendarAdapter) }
 
     private fun buildHighlightSpan(content: CharSequence, highlightColor: Int, bold: Boolean,
                                    indexBase: IntArray, indexPlus: IntArray): SpannableStringBuilder {
@@ -159,6 +160,13 @@ class DietIntakeHistoryActivity : BaseMvvmActivity<ComProActivityDietIntakeHisto
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
+    override fun onDestroy() {
+        if (::mCalendarAdapter.isInitialized) {
+            viewModel.weekList.removeOnListChangedCallback(mListChangedCallback)
+        }
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int = R.layout.com_pro_activity_diet_intake_history
 
     override fun onRetry(platform: LoadSirPlatform) {
@@ -206,8 +214,7 @@ class DietIntakeHistoryActivity : BaseMvvmActivity<ComProActivityDietIntakeHisto
         binding.calendarList.adapter = mCalendarAdapter
         // The callback is registered before the first load, so changes to the week list from that
         // load reach the adapter.
-        viewModel.weekList.addOnListChangedCallback(
-            ObservableListUtil.createListChangedCallback(mCalendarAdapter))
+        viewModel.weekList.addOnListChangedCallback(mListChangedCallback)
         viewModel.loadWeekReport(rangeStart, rangeEnd)
     }
 
