@@ -11,6 +11,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -45,6 +46,7 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
      * True when the stretching tab is active, false for warm-up. It starts on warm-up.
      */
     private boolean isStretchingSelected;
+    private ObservableList.OnListChangedCallback sportItemsCallback;
 
     public PlanSportDetailActivity() {
         isStretchingSelected = false;
@@ -93,11 +95,18 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
         binding.rvSport.addItemDecoration(new GridSpaceDecoration(3, DisplayUtils.dp2px(24.0F), DisplayUtils.dp2px(28.0F)));
         PlanSportAdapter planSportAdapter = new PlanSportAdapter(getActivityContext(), viewModel.getSportItems());
         binding.rvSport.setAdapter(planSportAdapter);
-        viewModel.getSportItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(planSportAdapter));
+        sportItemsCallback = ObservableListUtil.createListChangedCallback(planSportAdapter);
+        viewModel.getSportItems().addOnListChangedCallback(sportItemsCallback);
         // Placeholder values shown until the plan detail is observed.
         binding.tvHeartRate.setText(buildValueWithUnit("--", getString(R.string.lib_res_device_times_per_minute)));
         binding.tvAerobicsDuration.setText(buildValueWithUnit("--", getString(R.string.lib_res_time_unit_minute)));
         binding.tvAerobicsFrequency.setText(buildValueWithUnit("--", getString(R.string.lib_res_time_unit_day)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getSportItems().removeOnListChangedCallback(sportItemsCallback);
+        super.onDestroy();
     }
 
     @Override
