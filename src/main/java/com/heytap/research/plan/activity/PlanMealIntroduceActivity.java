@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import app.loadsir.PlaceholderBinder;
 public class PlanMealIntroduceActivity extends BaseMvvmActivity<PlanActivityMealIntroduceBinding, PlanMealIntroduceViewModel> {
 
     private PlanMealImageAdapter mealImageAdapter;
+    private ObservableList.OnListChangedCallback foodItemsCallback;
 
     @Override
     public int getVariableId() {
@@ -82,7 +84,8 @@ public class PlanMealIntroduceActivity extends BaseMvvmActivity<PlanActivityMeal
         mealImageAdapter = new PlanMealImageAdapter(getActivityContext(), viewModel.getFoodItems());
         // Keeps the adapter in step with later changes to the food item list, such as those made
         // when another category is selected.
-        viewModel.getFoodItems().addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mealImageAdapter));
+        foodItemsCallback = ObservableListUtil.createListChangedCallback(mealImageAdapter);
+        viewModel.getFoodItems().addOnListChangedCallback(foodItemsCallback);
         binding.imgContent.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -99,6 +102,12 @@ public class PlanMealIntroduceActivity extends BaseMvvmActivity<PlanActivityMeal
 
         binding.imgContent.setLayoutManager(layoutManager);
         binding.imgContent.setAdapter(mealImageAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getFoodItems().removeOnListChangedCallback(foodItemsCallback);
+        super.onDestroy();
     }
 
     @Override
