@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -42,6 +43,7 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
         AllPwvRecordViewModel> {
 
     private ProjectBean project;
+    private ObservableList.OnListChangedCallback displayListCallback;
 
     private int startYear;
     private int startMonth;
@@ -135,7 +137,8 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
         binding.pwvHistoryList.setNestedScrollingEnabled(false);
         binding.pwvHistoryList.setAdapter(adapter);
         // Keeps the adapter in step with later changes to displayList.
-        viewModel.displayList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter));
+        displayListCallback = ObservableListUtil.createListChangedCallback(adapter);
+        viewModel.displayList.addOnListChangedCallback(displayListCallback);
 
         adapter.setOnClickListener(new PwvRecordYearAdapter.RecordDataSource() {
             @Override
@@ -148,6 +151,12 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
                 return viewModel.getHistoryEntity(date, position);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.displayList.removeOnListChangedCallback(displayListCallback);
+        super.onDestroy();
     }
 
     private void loadProjectDates() {
