@@ -28,6 +28,7 @@ import app.loadsir.PlaceholderBinder
 class HistoryMedicalReportActivity : BaseMvvmRefreshActivity<MineActivityHistoryMedicalReportBinding, HistoryMedicalReportViewModel>() {
 
     private lateinit var mAdapter: HistoryMedicalReportAdapter
+    private val mListChangedCallback by lazy { ObservableListUtil.createListChangedCallback(mAdapter) }
 
     override fun showBackArrow(): Boolean {
         return true
@@ -75,7 +76,14 @@ class HistoryMedicalReportActivity : BaseMvvmRefreshActivity<MineActivityHistory
             }
             adapter = mAdapter
         }
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mAdapter))
+        viewModel.items.addOnListChangedCallback(mListChangedCallback)
+    }
+
+    override fun onDestroy() {
+        if (::mAdapter.isInitialized) {
+            viewModel.items.removeOnListChangedCallback(mListChangedCallback)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
