@@ -39,6 +39,7 @@ class AllQuestionnaireActivity : BaseMvvmRefreshActivity<MineAllQuestionnaireBin
 
     private var mineAdapter: MineQuestionnaireAdapter? = null
     private var allAdapter: AllQuestionnaireAdapter? = null
+    private val listChangedCallback = lazy { ObservableListUtil.createListChangedCallback((mineAdapter ?: allAdapter)!!) }
     /**
      * Holds the last tapped item so that a later submitResult URL can be paired with its ids and
      * title. A newer tap overwrites it before an earlier reply arrives.
@@ -211,11 +212,7 @@ class AllQuestionnaireActivity : BaseMvvmRefreshActivity<MineAllQuestionnaireBin
             binding.recyclerView.isNestedScrollingEnabled = true
             // Forwards changes of the observable list to the adapter. Without it, the view model's
             // updates would not redraw the list.
-            viewModel.questionnaires.addOnListChangedCallback(
-                ObservableListUtil.createListChangedCallback(
-                    mineAdapter!!
-                )
-            )
+            viewModel.questionnaires.addOnListChangedCallback(listChangedCallback.value)
             binding.recyclerView.adapter = mineAdapter
         } else {
             allAdapter = AllQuestionnaireAdapter(this, viewModel.questionnaires)
@@ -223,13 +220,16 @@ class AllQuestionnaireActivity : BaseMvvmRefreshActivity<MineAllQuestionnaireBin
             linearLayoutManager.isSmoothScrollbarEnabled = true
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.isNestedScrollingEnabled = true
-            viewModel.questionnaires.addOnListChangedCallback(
-                ObservableListUtil.createListChangedCallback(
-                    allAdapter!!
-                )
-            )
+            viewModel.questionnaires.addOnListChangedCallback(listChangedCallback.value)
             binding.recyclerView.adapter = allAdapter
         }
+    }
+
+    override fun onDestroy() {
+        if (listChangedCallback.isInitialized()) {
+            viewModel.questionnaires.removeOnListChangedCallback(listChangedCallback.value)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
