@@ -21,6 +21,7 @@ import app.loadsir.PlaceholderBinder
 class HistoryQuestionnaireActivity : BaseMvvmRefreshActivity<MineHistoryQuestionnaireBinding, HistoryQuestionnaireViewModel>() {
 
     private lateinit var mAdapter: HistoryQuestionnaireAdapter
+    private val mListChangedCallback by lazy { ObservableListUtil.createListChangedCallback(mAdapter) }
 
     override fun showBackArrow(): Boolean {
         return true
@@ -64,7 +65,14 @@ class HistoryQuestionnaireActivity : BaseMvvmRefreshActivity<MineHistoryQuestion
         }
         // The callback forwards changes in viewModel.items to the adapter, so the view model only
         // has to edit the list.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(mAdapter))
+        viewModel.items.addOnListChangedCallback(mListChangedCallback)
+    }
+
+    override fun onDestroy() {
+        if (::mAdapter.isInitialized) {
+            viewModel.items.removeOnListChangedCallback(mListChangedCallback)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
