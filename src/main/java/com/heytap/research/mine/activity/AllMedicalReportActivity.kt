@@ -29,6 +29,8 @@ import com.heytap.research.resource.R as ResourceR
 @Route(path = "/Mine/AllMedicalReportActivity")
 class AllMedicalReportActivity : BaseMvvmRefreshActivity<MineAllMedicalReportBinding, AllMedicalReportViewModel>() {
 
+    private var removeListChangedCallback: (() -> Unit)? = null
+
     override fun getViewModelClass(): Class<AllMedicalReportViewModel> {
         return AllMedicalReportViewModel::class.java
     }
@@ -76,7 +78,14 @@ class AllMedicalReportActivity : BaseMvvmRefreshActivity<MineAllMedicalReportBin
         binding.recyclerView.adapter = adapter
         // Keeps the adapter in step with later changes to the view model's observable list, which
         // the adapter was built on.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
+        val listChangedCallback = ObservableListUtil.createListChangedCallback(adapter)
+        data.addOnListChangedCallback(listChangedCallback)
+        removeListChangedCallback = { data.removeOnListChangedCallback(listChangedCallback) }
+    }
+
+    override fun onDestroy() {
+        removeListChangedCallback?.invoke()
+        super.onDestroy()
     }
 
     private fun openHistoryReport(reportBean: MedicalReportBean) {
