@@ -24,6 +24,7 @@ import com.brinerex.lib.DaisyRefreshLayout
 class ServiceReportActivity : BaseMvvmRefreshActivity<ServiceActivityReportBinding, ServiceReportViewModel>() {
 
     private var reportAdapter: ServiceReportAdapter? = null
+    private val listChangedCallback = lazy { ObservableListUtil.createListChangedCallback(reportAdapter!!) }
 
     override fun showBackArrow(): Boolean {
         return true
@@ -73,7 +74,14 @@ class ServiceReportActivity : BaseMvvmRefreshActivity<ServiceActivityReportBindi
         binding.reportList.setAdapter(reportAdapter)
         // Keeps the adapter in step with viewModel.items, so later list changes reach the
         // RecyclerView without manual notify calls.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(reportAdapter!!))
+        viewModel.items.addOnListChangedCallback(listChangedCallback.value)
+    }
+
+    override fun onDestroy() {
+        if (listChangedCallback.isInitialized()) {
+            viewModel.items.removeOnListChangedCallback(listChangedCallback.value)
+        }
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
