@@ -37,6 +37,7 @@ class WeekReportListActivity : BaseMvvmActivity<LifestyleActivityWeekReportListB
      */
     private var selectedPosition: Int = -1
     private var adapter: WeekReportListAdapter? = null
+    private val listChangedCallback = lazy { ObservableListUtil.createListChangedCallback(adapter!!) }
     private var selectedMonth: String = DateUtil.formatTime(System.currentTimeMillis(), "yyyy-MM")
     private var project: ProjectBean? = null
 
@@ -129,7 +130,14 @@ class WeekReportListActivity : BaseMvvmActivity<LifestyleActivityWeekReportListB
             .addItemDecoration(LinearRecyclerViewDivider(this, Color.TRANSPARENT, DisplayUtils.dp2px(16f), 0))
         // List changes made by the view model are forwarded to the adapter so loaded reports show
         // without a manual notify.
-        viewModel.reportList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter!!))
+        viewModel.reportList.addOnListChangedCallback(listChangedCallback.value)
+    }
+
+    override fun onDestroy() {
+        if (listChangedCallback.isInitialized()) {
+            viewModel.reportList.removeOnListChangedCallback(listChangedCallback.value)
+        }
+        super.onDestroy()
     }
 
     override fun showBackArrow(): Boolean {
