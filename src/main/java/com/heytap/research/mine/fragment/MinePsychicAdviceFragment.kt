@@ -25,6 +25,8 @@ import com.brinerex.lib.DaisyRefreshLayout
  * and empty placeholder to the base fragment.
  */
 class MinePsychicAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentPsychologyBinding, MinePsychologyViewModel>() {
+    private var removeListCallback: (() -> Unit)? = null
+
     override fun getTitle(): String {
         return resources.getString(R.string.mine_doctor_advice_psychology_doctor)
     }
@@ -71,7 +73,9 @@ class MinePsychicAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentPsyc
         adapter.doctorType = getString(com.heytap.research.resource.R.string.lib_res_psychology_doctor)
         // Forwards list changes to the adapter. Without it, loaded pages never reach the
         // RecyclerView.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
+        val listCallback = ObservableListUtil.createListChangedCallback(adapter)
+        viewModel.items.addOnListChangedCallback(listCallback)
+        removeListCallback = { viewModel.items.removeOnListChangedCallback(listCallback) }
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
         // 设置分割线
@@ -84,6 +88,12 @@ class MinePsychicAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentPsyc
             )
         )
 
+    }
+
+    override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroyView()
     }
 
     override fun initBindings() {
