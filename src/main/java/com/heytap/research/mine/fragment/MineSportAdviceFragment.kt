@@ -25,6 +25,8 @@ import com.brinerex.lib.DaisyRefreshLayout
  * and empty placeholder to the base fragment.
  */
 class MineSportAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentExerciseBinding, MineExerciseViewModel>() {
+    private var removeListCallback: (() -> Unit)? = null
+
     override fun getTitle(): String {
         return resources.getString(R.string.mine_doctor_advice_exercise_doctor)
     }
@@ -71,7 +73,9 @@ class MineSportAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentExerci
         // Only this label differs from the psychology screen.
         adapter.doctorType = getString(com.heytap.research.resource.R.string.lib_res_sport_doctor)
         // Keeps the adapter in step with viewModel.items, so newly loaded items appear on screen.
-        viewModel.items.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(adapter))
+        val listCallback = ObservableListUtil.createListChangedCallback(adapter)
+        viewModel.items.addOnListChangedCallback(listCallback)
+        removeListCallback = { viewModel.items.removeOnListChangedCallback(listCallback) }
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
         // 设置分割线
@@ -83,6 +87,12 @@ class MineSportAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentExerci
                         0
                 )
         )
+    }
+
+    override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroyView()
     }
 
     override fun initBindings() {
