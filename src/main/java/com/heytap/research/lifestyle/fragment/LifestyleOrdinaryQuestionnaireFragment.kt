@@ -34,6 +34,7 @@ class LifestyleOrdinaryQuestionnaireFragment :
     private var questionnaireAdapter: QuestionnaireAdapter? = null
     private var project: ProjectBean? = null
     private var clickedBean: QuestionnaireBean? = null
+    private var removeListCallback: (() -> Unit)? = null
 
     override fun getTitle(): String {
         return "";
@@ -78,10 +79,17 @@ class LifestyleOrdinaryQuestionnaireFragment :
             layoutManager.isSmoothScrollbarEnabled = true
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.isNestedScrollingEnabled = true
-            viewModel.getQuestionnaireList().addOnListChangedCallback(
-                ObservableListUtil.createListChangedCallback(questionnaireAdapter!!))
+            val listCallback = ObservableListUtil.createListChangedCallback(questionnaireAdapter!!)
+            viewModel.getQuestionnaireList().addOnListChangedCallback(listCallback)
+            removeListCallback = { viewModel.getQuestionnaireList().removeOnListChangedCallback(listCallback) }
             binding.recyclerView.adapter = questionnaireAdapter
         }
+    }
+
+    override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroyView()
     }
 
     override fun initListener() {
