@@ -45,6 +45,7 @@ import storage.SpHelper
 class LifestyleCampFragment : BaseMvvmRefreshFragment<LifestyleCampFragmentBinding, LifestyleCampViewModel>() {
     private var project: ProjectBean? = null
     private var todoAdapter: TodoListAdapter? = null
+    private var removeListCallback: (() -> Unit)? = null
     private var noticeCount = 0
     private var resumedOnce = false
 
@@ -63,10 +64,18 @@ class LifestyleCampFragment : BaseMvvmRefreshFragment<LifestyleCampFragmentBindi
 
     override fun initView(view: View?) {
         todoAdapter = TodoListAdapter(context, viewModel.todayUpComingList)
-        viewModel.todayUpComingList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(todoAdapter!!))
+        val listCallback = ObservableListUtil.createListChangedCallback(todoAdapter!!)
+        viewModel.todayUpComingList.addOnListChangedCallback(listCallback)
+        removeListCallback = { viewModel.todayUpComingList.removeOnListChangedCallback(listCallback) }
         binding.todayTodoList.layoutManager = LinearLayoutManager(context)
         binding.todayTodoList.adapter = todoAdapter
         binding.healthDataCard.setHealthDataCards(viewModel.healthCardList)
+    }
+
+    override fun onDestroyView() {
+        removeListCallback?.invoke()
+        removeListCallback = null
+        super.onDestroyView()
     }
 
     override fun initData() {
