@@ -81,6 +81,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
     private var targetAdapter: LifestyleDietTargetAdapter? = null
     private var healthTipCard: HealthTipCardBean? = null
     private var smallClassroomBean: SleepSmallClassroomBean? = null
+    private var removeDietListCallback: (() -> Unit)? = null
 
     private val targetList = java.util.ArrayList<LifestyleDietTargetBean>()
 
@@ -107,7 +108,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
     }
 
     override fun initBindings() {
-        viewModel.dietList.addOnListChangedCallback(object :
+        val dietListCallback = object :
             ObservableList.OnListChangedCallback<ObservableList<LifestyleDietTargetBean>>() {
             override fun onChanged(sender: ObservableList<LifestyleDietTargetBean>?) {
                 sender?.let {
@@ -151,7 +152,9 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
 
                 onTargetListChanged(sender)
             }
-        })
+        }
+        viewModel.dietList.addOnListChangedCallback(dietListCallback)
+        removeDietListCallback = { viewModel.dietList.removeOnListChangedCallback(dietListCallback) }
         viewModel.healthTip.observe(this) {
             if (it != null) {
                 healthTipCard = it
@@ -1022,6 +1025,8 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
         LifestyleViewModelFactory.getInstance(requireActivity().application)
 
     override fun onDestroyView() {
+        removeDietListCallback?.invoke()
+        removeDietListCallback = null
         super.onDestroyView()
         goalDialog?.dismiss()
     }
