@@ -123,8 +123,8 @@ public class PwvSegmentsBar extends View {
         float bottom = topPosition + segmentHeight;
 
         for (int i = 0; i < 3; i++) {
-            // Each slot is a third of the full view width, e.g. 300 px gives 100 px slots.
-            float width = getWidth() / 3f;
+            // Each slot is a third of the content width, e.g. 300 px gives 100 px slots.
+            float width = contentRect.width() / 3f;
             if (i == 0) {
                 segmentPaint.setDither(true);
                 segmentPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -204,7 +204,7 @@ public class PwvSegmentsBar extends View {
         if (pwvValue < 8.5f) {
             indicatorCenterX = left + pwvValue / 8.5f * firstSegmentWidth;
         } else if (pwvValue > 10f) {
-            indicatorCenterX = left + 2 * (getWidth() / 3f) + ((pwvValue - 10f) / 10f) * lastSegmentWidth;
+            indicatorCenterX = left + 2 * (contentRect.width() / 3f) + ((pwvValue - 10f) / 10f) * lastSegmentWidth;
         } else {
             indicatorCenterX = left + firstSegmentWidth + (pwvValue - (8.5f)) / (1.5f) * middleSegmentWidth;
         }
@@ -352,7 +352,7 @@ public class PwvSegmentsBar extends View {
     public void setData(PwvBean pwvBean) {
         int age = pwvBean.getAge();
         // Truncated to one decimal toward zero: 9.87 becomes 9.8.
-        pwvValue = BigDecimal.valueOf(pwvBean.getPwv()).setScale(1, RoundingMode.DOWN).floatValue();
+        pwvValue = new BigDecimal(String.valueOf(pwvBean.getPwv())).setScale(1, RoundingMode.DOWN).floatValue();
 
         Pair<String, Integer> pair = DeviceTypeUtils.getPwvStatus(getContext(), pwvValue);
         statusColor = pair.second;

@@ -21,7 +21,9 @@ import com.heytap.research.common.view.dialog.BaseNearBottomSheetDialog;
 import com.heytap.research.sollelor.R;
 import com.heytap.research.sollelor.SollelorTests;
 import com.heytap.research.sollelor.activity.SollelorFactorIdentificationActivity;
+import com.heytap.research.sollelor.bean.HealthAnalysisBean.BaseTagTotal;
 import com.heytap.research.sollelor.widget.AnalysisSevenDayDetailView;
+import com.heytap.research.sollelor.widget.AnalysisSevenDayView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -119,6 +122,43 @@ public class SollelorAnalysisFragmentTest {
         assertEquals(Arrays.asList("Overweight"), drawnTexts(redrawn.get(0)));
         assertEquals("26.6", ((TextView) SollelorTests.row(cards, 2).findViewById(R.id.tv_data)).getText().toString());
         identification.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE-h1600dp") // a decimal comma: the weights offered read "68,2"
+    public void weightPickedWithADecimalComma() {
+        SollelorTests.start();
+        Fragment tabs = SollelorTests.openStudy(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) ((RoundTabLayout) tabs.requireView().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        SollelorTests.waitFor(() -> analysis(tabs) != null && list(analysis(tabs)).getAdapter().getItemCount() == 3);
+        analysis(tabs).requireView().findViewById(R.id.tv_view_all).performClick();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SollelorFactorIdentificationActivity> identification = Robolectric.buildActivity(
+                SollelorFactorIdentificationActivity.class, shadowOf(tabs.requireActivity()).getNextStartedActivity()).setup();
+        RecyclerView cards = identification.get().findViewById(R.id.recycler_view);
+        SollelorTests.waitFor(() -> cards.getAdapter().getItemCount() == 4);
+        SollelorTests.row(cards, 2).findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_modify).performClick();
+        BaseNearBottomSheetDialog sheet = (BaseNearBottomSheetDialog) ShadowDialog.getLatestDialog();
+        View weightPicker = sheet.findViewById(R.id.picker_weight);
+        SollelorTests.waitFor(() -> weightPicker.getHeight() > 0);
+        weightPicker.scrollBy(0, weightPicker.getHeight());
+        assertEquals("68,2", ((TextView) sheet.findViewById(R.id.tv_weight)).getText().toString());
+        identification.pause().stop().destroy();
+    }
+
+    @Test
+    public void sevenDayTilesCountTheFlaggedAndNormalCategoriesOnce() {
+        // the tab and the factor page read the counts after setData; the tiles are redrawn at every frame
+        AnalysisSevenDayView tiles = new AnalysisSevenDayView(RuntimeEnvironment.getApplication());
+        tiles.setData(Arrays.asList(new BaseTagTotal(1, "sleep", "Sleep"), new BaseTagTotal(1, "sport", "Exercise"),
+                new BaseTagTotal(0, "weight", "Weight"), new BaseTagTotal(2, "heart_health", "Heart health")));
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(tiles.getFocusNum(), tiles.getNormalNum()));
+        tiles.layout(0, 0, 1000, 400);
+        drawnTexts(tiles);
+        drawnTexts(tiles);
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(tiles.getFocusNum(), tiles.getNormalNum()));
     }
 
     private static void collectCharts(View view, List<View> charts) {
