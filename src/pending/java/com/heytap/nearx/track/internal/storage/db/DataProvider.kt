@@ -147,7 +147,7 @@ internal class DataProvider : ContentProvider() {
                     val trackBean: TrackBean? = TrackBeanConverter.getObjQuiet(data)
                     trackBean?.let { trackBeans.add(it) }
                 }
-                getDbIo(mid).removeTrackMetaBeanList(trackBeans) { res ->
+                getDbIo(mid).updateUploadTryCount(trackBeans) { res ->
                     notifyChange(mid, value, "Int", res, "updateUploadtryCount")
                 }
                 finish()
