@@ -17,6 +17,7 @@ internal class TrackConfigDbMainIo : TrackConfigDbIO {
     /**
      * Cache of module ids. It stays null until a database read returns a non-null result.
      */
+    @Volatile
     private var moduleIds: HashSet<Long>? = null
 
     private val dispatcher = TaskQueue()
@@ -146,7 +147,7 @@ internal class TrackConfigDbMainIo : TrackConfigDbIO {
                     }
                     // The id is added only if the cache was already loaded. An unloaded cache
                     // picks the id up on its next database read.
-                    moduleIds?.add(idData.moduleId)
+                    moduleIds = moduleIds?.let { HashSet(it).apply { add(idData.moduleId) } }
                     function?.invoke()
                     finish()
                 }
