@@ -69,7 +69,7 @@ class TrackConfigDbProcessIoProxy : TrackConfigDbIO {
 
     override fun insertOrUpdateModuleIdData(idData: ModuleIdData, function: (() -> Unit)?) {
         // The local cache is updated before the provider handles the request.
-        moduleIds?.add(idData.moduleId)
+        moduleIds = moduleIds?.let { HashSet(it).apply { add(idData.moduleId) } }
         val contentValues = TrackBeanConverter.instance.encodeIdData(idData)
         contentValues.put("callbackID", callbackInvokeManager.addUnitCallback(function))
         updateConfigProvider(
@@ -100,9 +100,9 @@ class TrackConfigDbProcessIoProxy : TrackConfigDbIO {
                             "Set" -> {
                                 val set = TrackBeanConverter.instance.decodeIdSet(data)
                                 moduleIds = set
-                                // Query callbacks are only looked up, not removed. Only the unit
-                                // callbacks in the else branch are removed.
+                                // Query callbacks are looked up and then removed once delivered.
                                 val callback = callbackInvokeManager.getCallback(callbackId)
+                                callbackInvokeManager.removeCallback(callbackId)
                                 dispatcher.enqueue(SetResultTask(callback, set))
                                 finish()
                             }
@@ -114,6 +114,7 @@ class TrackConfigDbProcessIoProxy : TrackConfigDbIO {
                                     TrackBeanConverter.instance.decodeConfig(data)
                                 }
                                 val callback = callbackInvokeManager.getCallback(callbackId)
+                                callbackInvokeManager.removeCallback(callbackId)
                                 dispatcher.enqueue(ConfigResultTask(callback, moduleData))
                                 finish()
                             }
