@@ -97,6 +97,7 @@ internal class TrackDataDbMainIO(appKey: Long) : TrackDataIOProxy {
                 // This task only hands a Runnable to TaskDispatcher. The delete and the callback
                 // happen inside that Runnable.
                 TaskDispatcher.execute(clearOverdueDataRun((dayExpired), callBack))
+                complete()
             }
         })
     }
@@ -105,6 +106,7 @@ internal class TrackDataDbMainIO(appKey: Long) : TrackDataIOProxy {
         executor.enqueue(object : TaskQueue.Task() {
             override fun run() {
                 TaskDispatcher.execute(clearOverdueNotCoreDataRun((dayExpired), callBack))
+                complete()
             }
         })
     }
@@ -145,6 +147,7 @@ internal class TrackDataDbMainIO(appKey: Long) : TrackDataIOProxy {
         executor.enqueue(object : TaskQueue.Task() {
             override fun run() {
                 TaskDispatcher.execute(takeoutAccountToUploadRun(packageSize, callBack))
+                complete()
             }
         })
     }
@@ -281,11 +284,11 @@ internal class TrackDataDbMainIO(appKey: Long) : TrackDataIOProxy {
 
     private class DeleteAccountTask(private val accounts: List<TrackAccountData>) : DbTransactionCallback {
         /**
-         * Deletes match on start and end time only, not on fail reason.
+         * Deletes match on start time, end time and fail reason, the same key rows are stored under.
          */
         private val timeCondition: (TrackAccountData) -> String =
             {
-                "start_time=${it.startTime} AND end_time=${it.endTime}"
+                "start_time=${it.startTime} AND end_time=${it.endTime} AND fail_request_reason='${it.failRequestReason?.replace("'", "''")}'"
             }
 
         override fun onTransaction(db: ITapDatabase): Boolean {
@@ -370,11 +373,11 @@ private fun TrackDataDbMainIO.takeoutAccountToUploadRun(
     packageSize: Int,
     callBack: (List<TrackAccountData>) -> Unit
 ): Runnable {
-    // dateBefore 0 selects only accounts whose end_time is 0 or less. A null result skips the
-    // callback, while an empty list still calls it.
+    // dateBefore is the current time, so only accounts whose end_time has passed are taken. A
+    // null result skips the callback, while an empty list still calls it.
     return Runnable {
         callBack(
-            takeOutExpiredAccounts(packageSize, 0)
+            takeOutExpiredAccounts(packageSize, System.currentTimeMillis())
                 ?: return@Runnable
         )
     }
