@@ -74,6 +74,7 @@ internal class TrackDataDbProcessIOProxy constructor(private val appId: Long) :
                                     callbackInvokeManager.getCallback(callbackID)?.invoke()
                                 }
                             }
+                            callbackInvokeManager.removeCallback(callbackID)
                             complete()
                         }
                     })
@@ -177,6 +178,7 @@ internal class TrackDataDbProcessIOProxy constructor(private val appId: Long) :
                     }
 
                 }
+                complete()
             }
         })
     }
@@ -201,6 +203,7 @@ internal class TrackDataDbProcessIOProxy constructor(private val appId: Long) :
                     values.put("callbackID", callbackID)
                     updateDataProvider(getAppId().toString(), "clearOverdueNotCoreData", values)
                 }
+                complete()
             }
         })
     }
@@ -236,6 +239,7 @@ internal class TrackDataDbProcessIOProxy constructor(private val appId: Long) :
                     values.put("callbackID", callbackID)
                     updateDataProvider(getAppId().toString(), "clearOverdueData", values)
                 }
+                complete()
             }
         })
     }
