@@ -84,7 +84,8 @@ abstract class BaseUploadTask<T : TrackBean>(val moduleId: Long) : TaskQueue.Tas
         val timeRange = LongArray(2)
         // Example: with an interval of 3600000 and rawOffset 0, currentTime 9000000 gives the
         // range [7200000, 10800000]. A zero interval throws ArithmeticException.
-        val time00 = currentTime / 86400000L * 86400000L - TimeZone.getDefault().rawOffset
+        val dayStart = currentTime / 86400000L * 86400000L - TimeZone.getDefault().rawOffset
+        val time00 = if (dayStart > currentTime) dayStart - 86400000L else dayStart
         val duration = SDKConfigService.getInstance().getAccountIntervalTime()
         timeRange[0] = time00 + (currentTime - time00) / duration * duration
         timeRange[1] = timeRange[0] + duration
