@@ -19,7 +19,7 @@ import java.net.URL
 class UserTraceUploader : IHttpDelegate {
 
     /**
-     * checkUpload also calls this with an empty string when its request fails.
+     * checkUpload calls this only after its request succeeds.
      */
     private fun parseUserTraceConfig(value: String): UserTraceConfigDto {
         LogProvider.getLogger().debug("HLog", "parseUserTraceConfigDto:$value")
@@ -41,12 +41,15 @@ class UserTraceUploader : IHttpDelegate {
         LogProvider.getLogger().debug("HLog", "checkUpload url:$url")
         var response = ""
         var inputStream: InputStream? = null
+        var connection: HttpURLConnection? = null
         try {
             val imgUrl = URL(url)
             val conn = imgUrl.openConnection() as HttpURLConnection
+            connection = conn
             conn.requestMethod = "GET"
-            // The 5000 ms limit applies to connecting only.
+            // The 5000 ms limit applies to connecting and to each read.
             conn.connectTimeout = 5000
+            conn.readTimeout = 5000
             conn.setRequestProperty("Accept", "application/json")
             conn.connect()
             Log.d("ysd", "executeByGET_code:"+conn.responseCode+",message:"+conn.responseMessage)
@@ -60,12 +63,13 @@ class UserTraceUploader : IHttpDelegate {
                 stringBuilder.append(line)
             }
             response = stringBuilder.toString()
-            // Reached only on success. After an exception only the stream is closed in finally.
-            conn.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             inputStream?.close()
+            // Released on every path.
+            connection?.disconnect()
         }
 
         return parseUserTraceConfig(response)
@@ -77,10 +81,12 @@ class UserTraceUploader : IHttpDelegate {
         var responseWrapper: ResponseWrapper? = null
         var httpConnection: InputStream? = null
         var outputStream: DataOutputStream? = null
+        var connection: HttpURLConnection? = null
 
         try {
             val imgUrl = URL(url)
             val conn = imgUrl.openConnection() as HttpURLConnection
+            connection = conn
             //允许输入输出流
             conn.doInput = true
             // doOutput must be true before conn.outputStream is requested, or the body cannot be
@@ -122,6 +128,8 @@ class UserTraceUploader : IHttpDelegate {
             inputStream?.close()
             outputStream?.close()
             httpConnection?.close()
+            connection?.errorStream?.close()
+            connection?.disconnect()
         }
         return responseWrapper
     }
@@ -130,9 +138,11 @@ class UserTraceUploader : IHttpDelegate {
      * Sends a POST with no body and reports only the status code. Null means the request threw.
      */
     override fun uploadCode(url: String): ResponseWrapper? {
+        var connection: HttpURLConnection? = null
         try {
             val imgUrl = URL(url)
             val conn = imgUrl.openConnection() as HttpURLConnection
+            connection = conn
             //允许输入输出流
             conn.doInput = true
             conn.doOutput = true
@@ -146,6 +156,8 @@ class UserTraceUploader : IHttpDelegate {
             return ResponseWrapper(conn.responseCode)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            connection?.disconnect()
         }
         return null
     }
