@@ -97,7 +97,9 @@ public class NearCustomSnackBar extends FrameLayout {
         this.actionView = this.rootView.findViewById(R.id.tv_action);
         this.iconView = this.rootView.findViewById(R.id.iv_icon);
         this.closeView = this.rootView.findViewById(R.id.iv_close);
-        new MarginLayoutParams(context, attrs);
+        if (attrs != null) {
+            new MarginLayoutParams(context, attrs);
+        }
         RoundRectDrawable actionDrawable = new RoundRectDrawable();
         actionDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.nx_snack_custom_bar_action_radius));
         int actionViewColor = AttrColorUtils.getAttrColor(context, R.attr.nxColorPrimary);
@@ -164,6 +166,14 @@ public class NearCustomSnackBar extends FrameLayout {
 
     public TextView getActionView() {
         return this.actionView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.getParent() instanceof ViewGroup) {
+            this.setParent((ViewGroup) this.getParent());
+        }
     }
 
     @Override
