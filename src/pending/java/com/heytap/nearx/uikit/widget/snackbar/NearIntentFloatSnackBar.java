@@ -73,7 +73,7 @@ public class NearIntentFloatSnackBar extends FrameLayout {
      * 悬浮窗布局(总布局)
      */
     private RelativeLayout floatContainer;
-    private static int bottomMargin;
+    private int bottomMargin;
     /**
      * 动画样式：是否需要滑出退出动画（true：是 false：否）
      */
@@ -161,7 +161,7 @@ public class NearIntentFloatSnackBar extends FrameLayout {
         this.iconView = this.rootView.findViewById(R.id.iv_float_icon);
 
         this.closeView = this.rootView.findViewById(R.id.iv_float_close);
-        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(context, attrs);
+        ViewGroup.MarginLayoutParams lp = attrs != null ? new ViewGroup.MarginLayoutParams(context, attrs) : new ViewGroup.MarginLayoutParams(0, 0);
         // The bottom margin comes from the layout attributes passed to the constructor and is used
         // later as part of the slide-out distance.
         bottomMargin = lp.bottomMargin;
@@ -261,6 +261,14 @@ public class NearIntentFloatSnackBar extends FrameLayout {
      */
     public TextView getActionView() {
         return this.actionButton;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.getParent() instanceof ViewGroup) {
+            this.setParent((ViewGroup) this.getParent());
+        }
     }
 
     @Override
