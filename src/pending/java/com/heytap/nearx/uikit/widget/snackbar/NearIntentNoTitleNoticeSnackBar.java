@@ -112,7 +112,9 @@ public class NearIntentNoTitleNoticeSnackBar extends FrameLayout {
       this.iconView = this.rootView.findViewById(R.id.iv_notice_content);
       this.contentText = this.rootView.findViewById(R.id.tv_notice_content);
       this.actionView = this.rootView.findViewById(R.id.tv_notice_operate);
-      new MarginLayoutParams(context, attrs);
+      if (attrs != null) {
+         new MarginLayoutParams(context, attrs);
+      }
 
       this.container.setBackgroundResource(R.drawable.nx_snack_bar_intent_background);
       this.setVisibility(View.GONE);
@@ -182,6 +184,14 @@ public class NearIntentNoTitleNoticeSnackBar extends FrameLayout {
    }
 
    @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (this.getParent() instanceof ViewGroup) {
+         this.setParent((ViewGroup) this.getParent());
+      }
+   }
+
+   @Override
    protected void onDetachedFromWindow() {
       super.onDetachedFromWindow();
 
@@ -239,6 +249,7 @@ public class NearIntentNoTitleNoticeSnackBar extends FrameLayout {
             this.removeCallbacks(this.dismissTask);
          }
       } else {
+         this.contentText.setVisibility(View.VISIBLE);
          this.contentText.setText(contentText);
       }
 
