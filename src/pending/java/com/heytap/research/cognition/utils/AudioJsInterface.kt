@@ -67,12 +67,12 @@ class AudioJsInterface(webView: WebView, callback: AudioFocusCallback?) {
      * @return true 可访问
      */
     private fun checkDomain(): Boolean {
-        // The latch makes this bridge call wait until the executor task has read the URL. The
+        // The latch makes this bridge call wait until the posted UI task has read the URL. The
         // await has no timeout.
         val latch: CountDownLatch = CountDownLatch(1)
 
         var value: String? = null
-        BackgroundExecutor.getInstance().execute {
+        mWebView.post {
             try {
                 value = mWebView.url
             } catch (ex: Exception) {
