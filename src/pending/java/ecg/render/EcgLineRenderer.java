@@ -262,8 +262,9 @@ public class EcgLineRenderer extends j {
                 s(canvas, dataSet);
                 break;
         }
-        // Clears the path effect so it does not carry over to the next dataset.
+        // Clears the path effect and shader so they do not carry over to the next dataset.
         this.c.setPathEffect(null);
+        this.c.setShader(null);
     }
 
     @Override
@@ -316,20 +317,15 @@ public class EcgLineRenderer extends j {
                 // Caps writes at the dataset's entry count.
                 if (scaledIndex < dataSet.S() * 2) {
                     scaledPoints[scaledIndex] = current.getX();
-                    scaledPoints[scaledIndex + 1] = current.getY();
+                    scaledPoints[scaledIndex + 1] = current.getY() * phaseY;
                     scaledIndex += 2;
                     points[pointIndex] = current.getX();
-                    points[pointIndex + 1] = current.getY();
+                    points[pointIndex + 1] = current.getY() * phaseY;
                     pointIndex += 2;
                 }
                 index++;
                 previous = current;
             }
-        }
-        if (dataSet.A()) {
-            this.o.reset();
-            this.o.addPath(this.n);
-            p(this.l, dataSet, this.o, transformer, this.g);
         }
         transformer.h(points);
         transformer.h(controlPoints);
@@ -343,6 +339,11 @@ public class EcgLineRenderer extends j {
         this.c.setStyle(Paint.Style.STROKE);
         transformer.f(this.n);
         this.l.drawPath(path, this.c);
+        if (dataSet.A()) {
+            this.o.reset();
+            this.o.addPath(path);
+            p(this.l, dataSet, this.o, transformer, this.g);
+        }
         this.c.setPathEffect(null);
     }
 
