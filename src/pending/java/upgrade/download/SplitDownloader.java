@@ -77,7 +77,7 @@ public class SplitDownloader {
         executorService = ThreadPools.getDownloadExecutor();
         executor = ThreadPools.getCallbackExecutor();
         totalSize = computeTotalSize();
-        downloadedSizes = new ConcurrentHashMap<>(splitFiles.size());
+        downloadedSizes = new ConcurrentHashMap<>(splitFiles == null ? 0 : splitFiles.size());
         tasks = new ArrayList<>();
         retryCounts = new ConcurrentHashMap<>();
         downloadDir = UpgradeSDK.instance.getInitParam().getDownloadDir();
@@ -151,6 +151,7 @@ public class SplitDownloader {
                     long lastDownloadedBytes = downloadedSizes.get(file.getAbsolutePath()) == null
                             ? 0 : downloadedSizes.get(file.getAbsolutePath());
                     SplitDownloader.this.downloadedBytes.addAndGet(downloadedBytes - lastDownloadedBytes);
+                    downloadedSizes.put(file.getAbsolutePath(), downloadedBytes);
 
                     // Integer division truncates. Example: 500 of 2,000 total bytes gives 25.
                     int totalProgress
@@ -167,16 +168,19 @@ public class SplitDownloader {
                             || upgradeParam.getNotifyStep()
                                 <= (downloadedBytes - lastDownloadedBytes)) {
                         notifyDownloadProgress(totalProgress);
-                        // This sets lastProgress to totalProgress.
-                        lastProgress.addAndGet(totalProgress - lastProgress.get());
-                        downloadedSizes.put(file.getAbsolutePath(), downloadedBytes);
+                        // This raises lastProgress to totalProgress when totalProgress is higher.
+                        int previous = lastProgress.get();
+                        while (totalProgress > previous
+                                && !lastProgress.compareAndSet(previous, totalProgress)) {
+                            previous = lastProgress.get();
+                        }
                     }
                 }
 
                 @Override
                 public void onDownloadStart() {
-                    notifyPauseDownload();
-                    LogUtil.info("upgrade_download", "onPauseDownload, packageName="
+                    notifyStartDownload();
+                    LogUtil.info("upgrade_download", "onStartDownload, packageName="
                             + packageName + ", featureName=" + featureName);
                 }
 
@@ -203,7 +207,6 @@ public class SplitDownloader {
                                             + splitFiles.size() * MAX_RETRY_TIME
                                             + "times, try download universal apk");
                             startUniversalDownload();
-                            stopDownload();
                         } else {
                             AppLog.log("upgrade_download",
                                     "retry time reach "
@@ -259,7 +262,7 @@ public class SplitDownloader {
      * The sum is 0 for a null or empty split list.
      */
     private long computeTotalSize() {
-        int sz = 0;
+        long sz = 0;
         if (splitFiles != null && splitFiles.size() != 0) {
             for (SplitFileInfoDto dto : splitFiles) {
                 sz += dto.getSize();
@@ -327,10 +330,13 @@ public class SplitDownloader {
         }
     }
 
-    private void startUniversalDownload() {
-        if (universalTask == null) {
-            universalTask = new AsyncDownloadTask(upgradeParam, listeners);
+    private synchronized void startUniversalDownload() {
+        if (universalTask != null) {
+            return;
         }
+        stopDownload();
+        BaseUpgradeSDKInner.downloadStopped = false;
+        universalTask = new AsyncDownloadTask(upgradeParam, listeners);
 
         // This runs on the shared AsyncTask pool, not on the download executor.
         universalTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
