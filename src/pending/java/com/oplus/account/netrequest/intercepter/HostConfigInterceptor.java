@@ -39,7 +39,7 @@ public class HostConfigInterceptor extends AcBaseInterceptor {
             final CountDownLatch latch = new CountDownLatch(1);
             // Each waiter registers its own one-shot listener, which counts down its latch and
             // then removes itself.
-            refreshListeners.add(new RefreshListener() {
+            RefreshListener listener = new RefreshListener() {
                 @Override
                 public void onRefresh(boolean refreshSuccess) {
                     AcLogger.info("AcIntercept.Init", "" + Thread.currentThread() + " other request, " +
@@ -47,7 +47,13 @@ public class HostConfigInterceptor extends AcBaseInterceptor {
                     refreshListeners.remove(this);
                     latch.countDown();
                 }
-            });
+            };
+            refreshListeners.add(listener);
+            if (!requesting.get()) {
+                // The fetch already finished before this listener was registered.
+                refreshListeners.remove(listener);
+                return;
+            }
             // The wait ends after 20 seconds even if no notification arrives; the caller continues
             // either way.
             latch.await(20, TimeUnit.SECONDS);
