@@ -121,6 +121,7 @@ class AccountWebViewActivity : WebProActivity() {
             sheetDialog.L(fragment);
             // The panel fragment receives all intent extras as its arguments.
             fragment.arguments = intent.extras;
+            (supportFragmentManager.findFragmentByTag("AccountWebViewFragment") as? COUIBottomSheetDialogFragment)?.dismissAllowingStateLoss()
             sheetDialog.show(supportFragmentManager, "AccountWebViewFragment")
             BottomSheetUtils.attach(this, sheetDialog)
         } else {
