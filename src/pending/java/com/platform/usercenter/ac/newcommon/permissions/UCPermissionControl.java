@@ -104,6 +104,7 @@ public class UCPermissionControl {
             if (null != callback) {
                 callback.onCancle();
             }
+            return;
         }
         String permStr = getStringByPermission(wActivity.get(), deniedPermission);
         // A permission with no label, including null, reports cancel and shows no dialog.
