@@ -160,7 +160,7 @@ public class AcNetStatusErrorView extends RelativeLayout {
             mStatusImgAnim.playAnimation();
         } else if (Version.hasR()) {
             animatedVectorDrawable = (AnimatedVectorDrawable) mContext
-                    .getDrawable(R.drawable.vector_no_connection);
+                    .getDrawable(showWifiIcon ? R.drawable.vector_no_connection : R.drawable.vector_no_content);
         } else {
             mStatusImg.setImageResource(showWifiIcon ? R.drawable.ac_cord_icon_empty :
                     R.drawable.vector_no_content);
