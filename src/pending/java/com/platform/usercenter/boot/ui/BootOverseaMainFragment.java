@@ -198,11 +198,11 @@ public class BootOverseaMainFragment extends BaseBootFragment implements View.On
             } else if (Resource.isError(result.status)) {
                 if (result.data == null) {
                     UCLogUtil.e(TAG, "result data error is null");
-                    return;
                 }
                 // Only code 1111011 with error data opens the set-password page using its process
                 // token. Every other error just shows a toast.
-                if (result.code == THIRD_ERROR_CODE_1111011 && ((ThirdLoginData) result.data).errorData != null) {
+                if (result.code == THIRD_ERROR_CODE_1111011 && result.data != null
+                        && ((ThirdLoginData) result.data).errorData != null) {
                     // 第三方登录错误码，等待提示用户设置密码
                     findNavController().navigate(NavBootDirections.actionGlobalToFragmentBootSetPd(((ThirdLoginData) result.data).errorData.processToken, "THIRD_REGISTER_SET_PD", true));
                 } else {
