@@ -51,7 +51,7 @@ public class ModifyFullNameFragment extends BaseUserInfoInjectDialogFragment {
 
     /**
      * Returns early once the fragment is detached, because getString needs an attached context.
-     * This runs from an observer tied to the activity, which can fire after detach.
+     * This runs from an observer, which may fire when the fragment is no longer added.
      */
     private void initData(@NonNull UserProfileInfo userProfile) {
         if (!isAdded()) {
@@ -89,6 +89,10 @@ public class ModifyFullNameFragment extends BaseUserInfoInjectDialogFragment {
      */
     private void setFullName() {
         final UserProfileInfo info = (UserProfileInfo) mFirstName.getTag();
+        if (info == null) {
+            UCLogUtil.i(TAG, "user profile not loaded");
+            return;
+        }
         final String firstName = Preconditions.checkNotNull(mFirstName.getEditText().getText()).toString().trim();
         final String lastName = Preconditions.checkNotNull(mLastName.getEditText().getText()).toString().trim();
         if (!isChinese) {
@@ -161,7 +165,7 @@ public class ModifyFullNameFragment extends BaseUserInfoInjectDialogFragment {
 
         // queryUserInfo(false) fills the fields only on success with data. Errors are just logged,
         // leaving the fields empty and no profile tag set.
-        mSettingUserInfoViewModel.queryUserInfo(false).observe(requireActivity(), responseState -> {
+        mSettingUserInfoViewModel.queryUserInfo(false).observe(this, responseState -> {
             if (Resource.isSuccessed(responseState.status) && responseState.data != null) {
                 initData(responseState.data);
             } else if (Resource.isError(responseState.status)) {
