@@ -139,7 +139,7 @@ public class ModifyNickNameFragment extends BaseUserInfoInjectDialogFragment {
         // Same 18-character cap as the first-name field.
         mInputView.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
-        mSettingUserInfoViewModel.queryUserInfo(false).observe(requireActivity(), responseState -> {
+        mSettingUserInfoViewModel.queryUserInfo(false).observe(this, responseState -> {
             if (Resource.isSuccessed(responseState.status) && responseState.data != null) {
                 String name = responseState.data.getUserName();
                 // The tag is set before the text so that setNickName can find the profile once the
@@ -157,7 +157,7 @@ public class ModifyNickNameFragment extends BaseUserInfoInjectDialogFragment {
         Window window = mAlertDialog.getWindow();
         if (window != null) {
             // Asks for the soft keyboard to be visible whenever the dialog window shows.
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
         return mAlertDialog;
