@@ -127,7 +127,7 @@ class LogoutDialogActivity : BaseCommonActivity() {
                     finish()
                 } else {
                     requestLogout()
-                    dealLogoutSuccess()
+                    if (!isFinishing) dealLogoutSuccess()
                 }
             }
 
