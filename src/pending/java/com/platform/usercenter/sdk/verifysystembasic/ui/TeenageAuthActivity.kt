@@ -57,6 +57,7 @@ class TeenageAuthActivity : BaseActivity() {
         // are created.
         setTheme(R.style.verify_sys_ColorTranslucentHasActionBarStyle)
         super.onCreate(savedInstanceState)
+        (supportFragmentManager.findFragmentByTag("bottom_sheet") as? COUIBottomSheetDialogFragment)?.dismissAllowingStateLoss()
         // Orientation is locked to portrait only on phones and on foldables while folded; other
         // devices keep free rotation.
         if (ConstantProvider.isMobilePhone() || (ConstantProvider.isFoldPhone() && ConstantProvider.isScreenFold())) {
