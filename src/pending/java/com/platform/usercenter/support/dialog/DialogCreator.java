@@ -129,12 +129,14 @@ public class DialogCreator {
         if (context == null) {
             return null;
         }
+        final boolean[] handled = {false};
         AlertDialog deleteDialog = new AlertDialog.a_2(context)
                 .setDeleteDialogOption(2)
                 .setNeutralButton(deleteBtn, new DialogInterface.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(DialogInterface dialog, int which) {
+                        handled[0] = true;
                         dialog.dismiss();
                         // The neutral delete button is reported as a positive-button action.
                         DialogCreator.dialogPositiveButtonListener((DialogActionListener) context, dialogDismissId);
@@ -146,6 +148,7 @@ public class DialogCreator {
                     @Override
                     @Instrumented
                     public void onClick(DialogInterface dialog, int which) {
+                        handled[0] = true;
                         dialog.dismiss();
                         DialogCreator.dialogNegativeButtonListener((DialogActionListener) context, dialogDismissId);
                         AutoTrackHelper.trackDialog(dialog, which);
@@ -155,6 +158,7 @@ public class DialogCreator {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
+                        handled[0] = true;
                         DialogCreator.dialogCancelListener((DialogActionListener) context, dialogDismissId);
                     }
                 })
@@ -162,7 +166,10 @@ public class DialogCreator {
 
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        DialogCreator.dialogNegativeButtonListener((DialogActionListener) context, dialogDismissId);
+                        if (!handled[0]) {
+                            DialogCreator.dialogNegativeButtonListener((DialogActionListener) context, dialogDismissId);
+                        }
+                        handled[0] = false;
                     }
                 })
                 .create();
