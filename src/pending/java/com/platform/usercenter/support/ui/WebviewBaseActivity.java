@@ -230,7 +230,6 @@ public class WebviewBaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        finishIfFromPush();
         finish();
     }
 
