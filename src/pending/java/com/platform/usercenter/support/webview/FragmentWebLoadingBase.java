@@ -212,7 +212,9 @@ public class FragmentWebLoadingBase extends Fragment implements IFragmentBackHan
             UCLogUtil.d("onReceivedSslError error = " + error.toString());
             // An expired or not-yet-valid certificate is reported as code 4; every other SSL error
             // is reported as 3.
-            int errorType = (SslError.SSL_DATE_INVALID == error.getPrimaryError()) ? 4 : 3;
+            int primaryError = error.getPrimaryError();
+            int errorType = (SslError.SSL_DATE_INVALID == primaryError || SslError.SSL_EXPIRED == primaryError
+                    || SslError.SSL_NOTYETVALID == primaryError) ? 4 : 3;
             fragmentReference.get().customReceivedNetError(errorType, error.getUrl());
         }
 
@@ -269,6 +271,7 @@ public class FragmentWebLoadingBase extends Fragment implements IFragmentBackHan
         mWebView.clearHistory();
         mWebView.clearView();
         mWebView.removeAllViews();
+        mWebView.destroy();
         // From here on, page callbacks and the lifecycle methods treat the WebView as gone.
         mWebView = null;
     }
@@ -483,7 +486,14 @@ public class FragmentWebLoadingBase extends Fragment implements IFragmentBackHan
             }
         }
         // Tapping the error view retries the same initial URL.
-        mNetStatusErrorView.setOnClickListener(new FragmentWebLoadingBase$2(this, url));
+        mNetStatusErrorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                requestUrl(url, FragmentWebLoadingBase.this.hashCode());
+                AutoTrackHelper.trackViewOnClick(v);
+            }
+        });
         boolean connectNet = NetInfoHelper.isConnectNet(BaseApp.mContext);
         mCountry = Locale.getDefault().getCountry();
         mLanguage = UCDeviceInfoUtil.getLanguage() + "/" + UCDeviceInfoUtil.getLanguageTag();
@@ -523,6 +533,7 @@ public class FragmentWebLoadingBase extends Fragment implements IFragmentBackHan
             }
             mWebView = new TimeoutCheckWebView(getActivity());
         } catch (Exception e) {
+            UCLogUtil.e("create webview failed: " + e);
         }
 
         if (mWebView == null) {
@@ -676,6 +687,8 @@ public class FragmentWebLoadingBase extends Fragment implements IFragmentBackHan
         if (mWebView != null) {
             // The request code is the fragment's hash code, the same one the retry click uses.
             mWebView.checkAndLoadUrl(url, requestCode, getWebViewClient());
+        } else {
+            customReceivedNetError(3, url);
         }
     }
 
