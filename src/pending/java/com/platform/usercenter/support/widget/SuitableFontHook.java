@@ -19,6 +19,11 @@ public class SuitableFontHook {
      */
     private int mTextScale = 0;
 
+    /**
+     * Unscaled size in pixels that the paint size was last scaled from.
+     */
+    private float mOriginTextSize = 0;
+
     public SuitableFontHook() {
     }
 
@@ -80,20 +85,24 @@ public class SuitableFontHook {
         array.recycle();
         // Scales from the size the view has after its own construction.
         float originTextSize = textView.getTextSize();
+        mOriginTextSize = originTextSize;
 
         scaleAndInvalidate(textView, originTextSize);
     }
 
     public void setTextScale(TextView textView, int textScale) {
+        float originTextSize = mTextScale > 0 ? mOriginTextSize : textView.getTextSize();
         this.mTextScale = textScale;
-        float originTextSize = textView.getTextSize();
+        mOriginTextSize = originTextSize;
         scaleAndInvalidate(textView, originTextSize);
     }
 
     public void setTextSize(TextView textView, float originTextSize) {
         // With a level set, the size goes through the scaler instead of TextView.setTextSize.
         if (mTextScale > 0) {
-            scaleAndInvalidate(textView, originTextSize);
+            textView.setTextSize(originTextSize);
+            mOriginTextSize = textView.getTextSize();
+            scaleAndInvalidate(textView, mOriginTextSize);
         } else {
             textView.setTextSize(originTextSize);
         }
@@ -101,7 +110,9 @@ public class SuitableFontHook {
 
     public void setTextSize(TextView textView, int dpi, float originTextSize) {
         if (mTextScale > 0) {
-            scaleAndInvalidate(textView, originTextSize);
+            textView.setTextSize(dpi, originTextSize);
+            mOriginTextSize = textView.getTextSize();
+            scaleAndInvalidate(textView, mOriginTextSize);
         } else {
             textView.setTextSize(dpi, originTextSize);
         }
