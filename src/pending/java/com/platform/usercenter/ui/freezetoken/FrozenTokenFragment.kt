@@ -66,6 +66,7 @@ class FrozenTokenFragment : BaseDiffInjectDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (bean == null) return super.onCreateDialog(savedInstanceState)
         val builder = NearAlertDialogBuilder(requireContext())
         builder.setTitle(bean!!.expiredCauseTitle)
             .setMessage(bean!!.expiredCause)
