@@ -220,6 +220,12 @@ public class AccountVerifyCodeLoginFragment extends BaseInjectFragment implement
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(OUT_TMP_PROCESS_TOKEN, mTempToken);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // onTick writes to a view of the destroyed layout, so the timer is stopped here.
@@ -544,6 +550,10 @@ public class AccountVerifyCodeLoginFragment extends BaseInjectFragment implement
                     mVerifyWebObserver.launch(requireActivity(), mErrorData.redirectUrl);
                 } else if (result.code == 1112019) {
                     UCLogUtil.i(TAG, "go account choose conflict");
+                    if (result.data == null) {
+                        toast(result.message);
+                        return;
+                    }
                     mErrorData = result.data.mSecondRedirectUrlErrorData;
                     mVerifyWebObserver.launch(requireActivity(), mErrorData.redirectUrl);
                 } else {
