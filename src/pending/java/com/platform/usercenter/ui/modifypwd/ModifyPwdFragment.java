@@ -480,7 +480,7 @@ public class ModifyPwdFragment extends BaseUserInfoInjectFragment implements Vie
         } else if (Resource.isError(resource.status)) {
             //提示错误信息
             String errorMsg = "set password fail and error data is null " + resource.code;
-            AutoTrace.Companion.get().upload(TechnologyTrace.handleResource("success", errorMsg));
+            AutoTrace.Companion.get().upload(TechnologyTrace.handleResource("fail", errorMsg));
             CustomToast.showToast(requireActivity(), resource.message);
         }
     }
