@@ -202,9 +202,8 @@ public class OneKeyLoginFragment extends BaseInjectDialogFragment {
     private void startOneKeyLogin(final String processToken, String ticketNo, String tempToken) {
         // Saved so that a later web verification result can retry the login.
         this.mTempToken = processToken;
-        // Bound to the activity's lifecycle, so results still arrive after this dialog is gone,
-        // for as long as the activity lives.
-        mOneKeyViewModel.oneKeyLogin(mSessionViewModel.mUserName, "", processToken, ticketNo, tempToken).observe(requireActivity(), resource -> {
+        // Bound to this dialog's lifecycle, so results stop arriving once it is destroyed.
+        mOneKeyViewModel.oneKeyLogin(mSessionViewModel.mUserName, "", processToken, ticketNo, tempToken).observe(this, resource -> {
             if (Resource.isSuccessed(resource.status)) {
                 AutoTrace.Companion.get().upload(LoginRegisterOldTrace.oneKeyStartLogin());
                 // The bean is set before the completion flag, so observers of the flag can read
