@@ -147,7 +147,7 @@ public class AccountSetBirthdayAreaPassFragment extends BaseInjectFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (!(requireActivity() instanceof AccountLoginActivity)) {
             TranslucentBarUtil.generateTintBar(requireActivity(), R.color.white);
-            requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST |
+            requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE |
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         super.onCreate(savedInstanceState);
