@@ -59,6 +59,7 @@ class VerifyInject private constructor() : VerifyComponentFactory {
     }
 
     companion object {
+        @Volatile
         private var INSTANCE: VerifyInject? = null
         /**
          * Held in the companion but assigned in init. It is read only by instance methods, which
