@@ -378,7 +378,9 @@ public class UCActivityShowActivity extends BaseCommonActivity {
             super.onReceivedSslError(webView, sslErrorHandler, sslError);
             UCLogUtil.d("onReceivedSslError error = " + sslError.toString());
             int mErrorType = 3;
-            if (android.net.http.SslError.SSL_DATE_INVALID == sslError.getPrimaryError()) {
+            int primaryError = sslError.getPrimaryError();
+            if (SslError.SSL_DATE_INVALID == primaryError || SslError.SSL_EXPIRED == primaryError
+                    || SslError.SSL_NOTYETVALID == primaryError) {
                 mErrorType = 4;
             }
 
