@@ -69,6 +69,7 @@ class ProjectDataAuthManager private constructor() {
     fun dismissUpdateDialog() {
         updateDialog?.dismiss()
         updateDialog = null
+        isDialogShowing = false
     }
 
     fun createAuthLiveData() {
@@ -146,7 +147,7 @@ class ProjectDataAuthManager private constructor() {
     }
 
     fun showUpdateDialog(context: Context, currentProject: ProjectBean, callback: ProjectAuthCallback?) {
-        // Blocks a second dialog; only accept or decline clear the flag.
+        // Blocks a second dialog; accept, decline or dismissal clear the flag.
         if (isDialogShowing) {
             return
         }
@@ -166,6 +167,7 @@ class ProjectDataAuthManager private constructor() {
         // Recording on show makes the 48-hour window start when the dialog is displayed, not when
         // it is queued.
         updateDialog?.setOnShowListener { onUpdateDialogShow(currentProject, it) }
+        updateDialog?.setOnDismissListener { isDialogShowing = false }
         DialogManager.getInstance().dialogQueue.show(updateDialog)
     }
 
