@@ -53,8 +53,9 @@ public class HomeJoinedBindAdapter extends BaseBindAdapter<ProjectBean, ComProLi
                     .into(binding.bannerImageView);
         }
 
-        // The logo is hidden when there is none. This method never makes it visible again.
+        // The logo is hidden when there is none and shown again when there is one.
         if (item.getLogoList() != null && !item.getLogoList().isEmpty()) {
+            binding.logoImageView.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(((PictureDataBean) item.getLogoList().get(0)).getUrl())
                     .h()
@@ -67,6 +68,8 @@ public class HomeJoinedBindAdapter extends BaseBindAdapter<ProjectBean, ComProLi
     @Override
     protected void bindItem(ComProListitemUnjoinedBinding binding, ProjectBean item, int position) {
         binding.setProjectBean(item);
+        mContext = binding.getRoot().getContext();
+        binding.subtitleTextView.setVisibility(View.VISIBLE);
         loadImages(item, mContext, binding);
         binding.gotoMainButton.setText(R.string.home_health_goto_main);
         // The subtitle is hidden only when both the subtitle and the logo are missing.
