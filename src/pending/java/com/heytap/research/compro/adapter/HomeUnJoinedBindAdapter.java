@@ -34,16 +34,19 @@ public class HomeUnJoinedBindAdapter extends BaseBindAdapter<ProjectBean, ComPro
     @Override
     protected void bindItem(ComProListitemUnjoinedBinding binding, ProjectBean item, int position) {
         binding.setProjectBean(item);
+        mContext = binding.getRoot().getContext();
         loadImages(item, mContext, binding);
 
-        // The subtitle is shown only when non-empty; otherwise its visibility is left as it was.
+        // The subtitle is shown only when non-empty; otherwise it is hidden.
         if (!TextUtils.isEmpty(item.getSubtitle())) {
             binding.subtitleText.setVisibility(View.VISIBLE);
             binding.subtitleText.setText(item.getSubtitle());
+        } else {
+            binding.subtitleText.setVisibility(View.GONE);
         }
 
         // With neither a subtitle nor any logo, both views are hidden.
-        if (TextUtils.isEmpty(item.getSubtitle()) && item.getLogoList().isEmpty()) {
+        if (TextUtils.isEmpty(item.getSubtitle()) && (item.getLogoList() == null || item.getLogoList().isEmpty())) {
             binding.logoView.setVisibility(View.GONE);
             binding.subtitleText.setVisibility(View.GONE);
         }
@@ -74,6 +77,7 @@ public class HomeUnJoinedBindAdapter extends BaseBindAdapter<ProjectBean, ComPro
         if (item.getLogoList() == null || item.getLogoList().isEmpty()) {
             binding.logoView.setVisibility(View.GONE);
         } else {
+            binding.logoView.setVisibility(View.VISIBLE);
             Glide.with(context).load(item.getLogoList().get(0).getUrl()).h()
                     .into(binding.logoView);
         }
