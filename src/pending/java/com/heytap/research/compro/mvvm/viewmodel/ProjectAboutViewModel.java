@@ -137,7 +137,7 @@ public class ProjectAboutViewModel extends BaseViewModel<lq2> {
             }
 
             // Ignores a null or empty device string. Otherwise it calls updateDevice with false.
-            private static void updateIfPresent(ISollelorProvider iSollelorProvider, String str) {
+            private void updateIfPresent(ISollelorProvider iSollelorProvider, String str) {
                 if (TextUtils.isEmpty(str)) {
                     return;
                 }
