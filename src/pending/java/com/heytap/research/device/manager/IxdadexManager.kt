@@ -69,6 +69,7 @@ class IxdadexManager private constructor() {
 
     fun startMeasure(deviceCode: String, deviceSn: String, ixdadexCallback: IxdadexCallback) {
         bindCompleted = false
+        connectStopped = false
         mode = "measure"
         this.deviceCode = deviceCode
         this.deviceSn = deviceSn
@@ -122,6 +123,7 @@ class IxdadexManager private constructor() {
                 LogUtils.info(TAG, "stopBpConnect: ${GsonUtils.toJson(e)}")
             }
         }
+        handler?.removeMessages(MSG_GET_BP_DATA)
         ixdadexCallback = null
     }
 
@@ -142,6 +144,7 @@ class IxdadexManager private constructor() {
 
     fun startBind(deviceCode: String, ixdadexCallback: IxdadexCallback) {
         bindCompleted = false
+        connectStopped = false
         mode = "bind"
         this.deviceCode = deviceCode
         requestBluetoothPermission(object : PermissionCallback {
@@ -584,12 +587,16 @@ class IxdadexManager private constructor() {
                     CacheManager.put("device_bp_measure_no_uploaded", noUploadList)
                     // Fetching repeats until a reading newer than the threshold comes in. There is
                     // no retry limit here.
-                    handler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                    if (!connectStopped) {
+                        handler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                    }
                 }
             } else {
                 LogUtils.info(TAG, "onDataReadComplete: 空数据，再次获取")
                 // An empty read is retried the same way with no limit.
-                handler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                if (!connectStopped) {
+                    handler?.sendEmptyMessage(MSG_GET_BP_DATA)
+                }
             }
         }
 
