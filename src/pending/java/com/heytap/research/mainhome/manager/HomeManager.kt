@@ -101,7 +101,7 @@ class HomeManager private constructor() {
                 .setBirthday(personalBean.birthday)
                 .setHeight((personalBean.height!!.toFloat()).toInt())
                 .setWeight((personalBean.weight!!.toFloat() * 1000).toInt())
-                .setBloodType(personalBean.bloodType?.toFloat()?.toInt() ?: 0)
+                .setBloodType(personalBean.bloodType?.takeIf { it.isNotEmpty() }?.toFloat()?.toInt() ?: 0)
                 .build()
         } else {
             HealthProfileResponse.newBuilder().setUserId(chatRoles).build()
