@@ -8,7 +8,6 @@ import com.heytap.research.base.utils.LogUtils
 import com.heytap.research.common.bean.PersonalBean
 import com.heytap.research.mainhome.manager.HomeManager
 import cache.CacheManager
-import executor.BackgroundExecutor
 import java.util.concurrent.CountDownLatch
 
 class AgreementFragmentJsInterface(webView: WebView) {
@@ -18,14 +17,14 @@ class AgreementFragmentJsInterface(webView: WebView) {
     }
 
     /**
-     * This blocks the calling bridge thread until the background task has read the page URL. The
+     * This blocks the calling bridge thread until the UI thread has read the page URL. The
      * countDown runs after the catch, so a throwing read still releases the wait and makes the
      * check fail.
      */
     private fun checkDomain(): Boolean {
         val countDownLatch = CountDownLatch(1)
         var url: String? = null
-        BackgroundExecutor.getInstance().execute {
+        webView.post {
             try {
                 url = webView.url
             } catch (e: Exception) {
