@@ -97,6 +97,7 @@ class ProjectManager private constructor(){
 
     fun removeListener() {
         if (previousListener!=null){
+            this.listener = previousListener
             previousListener = null
         } else {
             this.listener = null
@@ -105,6 +106,7 @@ class ProjectManager private constructor(){
 
     fun removeProjectListener() {
         if (previousProjectListener!=null){
+            this.projectListener = previousProjectListener
             previousProjectListener = null
         } else {
             this.projectListener = null
