@@ -9,7 +9,9 @@ import android.net.Uri;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
+import com.heytap.research.common.utils.ProjectAuthUpdateManager;
 import com.heytap.research.common.view.dialog.ProjectAgreeUpdateDialog;
+import com.heytap.research.common.view.dialog.ProjectAuthUpdateDialog;
 import com.heytap.research.mainhome.activity.ProjectHomeActivity;
 
 import org.junit.Test;
@@ -63,6 +65,31 @@ public class ProjectHomeTest {
         HomeTests.until(() -> HomeTests.texts(controller.get().getWindow().getDecorView()).contains("Heart health study"));
 
         assertTrue(HomeTests.texts(controller.get().getWindow().getDecorView()).contains("Heart health study"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The data-auth update dialog closed with Back is shown again when next asked for. */
+    @Test
+    public void authUpdateDialogClosedWithBackShowsAgain() {
+        HomeTests.agreedApp();
+        ProjectBean project = HomeTests.joined(1001);
+        Intent intent = new Intent(BaseApplication.getInstance(), ProjectHomeActivity.class);
+        intent.putExtra("project", project);
+        ActivityController<ProjectHomeActivity> controller = Robolectric.buildActivity(ProjectHomeActivity.class, intent).setup();
+        ProjectHomeActivity home = controller.get();
+        HomeTests.until(() -> HomeTests.texts(home.getWindow().getDecorView()).contains("Heart health study"));
+        ProjectAuthUpdateManager manager = ProjectAuthUpdateManager.Companion.getInstance();
+        manager.showAuthUpdateDialog(home, project, null);
+        HomeTests.until(() -> latestDialog() instanceof ProjectAuthUpdateDialog);
+        Dialog first = latestDialog();
+
+        first.onBackPressed();
+        HomeTests.until(() -> !first.isShowing());
+        manager.showAuthUpdateDialog(home, project, null);
+        HomeTests.until(() -> latestDialog() != first);
+
+        assertTrue(latestDialog() instanceof ProjectAuthUpdateDialog);
+        assertTrue(latestDialog().isShowing());
         controller.pause().stop().destroy();
     }
 

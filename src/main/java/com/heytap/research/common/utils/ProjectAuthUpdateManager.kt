@@ -233,7 +233,7 @@ class ProjectAuthUpdateManager private constructor() {
      */
     fun showAuthUpdateDialog(context: Context, currentProject: ProjectBean, listener: ProjectAuthUpdateListener?) {
         // Guards against queuing a second dialog. The flag is cleared in the exit and confirm
-        // callbacks and by dismissUpdateDialog.
+        // callbacks, by dismissUpdateDialog and when the dialog is closed any other way.
         if (dialogShowing) {
             return
         }
@@ -257,6 +257,7 @@ class ProjectAuthUpdateManager private constructor() {
             LogUtils.info("ProjectDataAuth", "Auto show update auth dialog!")
             recordDialogShownTime(currentProject.projectId)
         }
+        updateDialog?.setOnDismissListener { dialogShowing = false }
         DialogManager.getInstance().homeQueue.addDialog(updateDialog)
     }
 
