@@ -393,8 +393,7 @@ class IxdadexManager private constructor() {
      * 停止测量：绑定未完成时通知 SDK 中断连接并标记 stopped，随后清除回调
      */
     fun stopMeasure() {
-        // Once bound, the connection is left alone and only the callback is dropped, and stopped
-        // stays false.
+        // Once bound, the connection is left alone and stopped stays false.
         if (!bindComplete) {
             try {
                 // stopped is set only when stopBpConnect returns normally. IllegalStateException
@@ -405,6 +404,8 @@ class IxdadexManager private constructor() {
                 LogUtils.logInfoWithTag(TAG, "stopBpConnect: ${GsonUtils.toJson(e)}")
             }
         }
+        // 移除读取数据消息，避免错误操作触发
+        workHandler?.removeMessages(MSG_GET_BP_DATA)
         // 移除本次回调，避免残留回调再次触发
         ixdadexCallback = null
     }
