@@ -65,11 +65,11 @@ class AgreementJsInterface(webView: WebView) {
     }
 
     private fun checkDomain(): Boolean {
-        // The calling thread blocks until the executor task has read the URL. The await has no
+        // The calling thread blocks until the WebView's UI thread has read the URL. The await has no
         // timeout.
         val countDownLatch = CountDownLatch(1)
         var url: String? = null
-        BackgroundExecutor.getInstance().execute {
+        getWebView().post {
             try {
                 url = getWebView().url
             } catch (e: Exception) {
