@@ -118,7 +118,7 @@ class PushManagerHelper {
         }
 
         // 已经在上传中的话就退出
-        if (uploading.get()) return
+        if (!uploading.compareAndSet(false, true)) return
 
         val pushBrand = getPushBrand()
         val request = HttpRequestFactory.post("/researchkit_api/api/opush/v1/allRegister")
