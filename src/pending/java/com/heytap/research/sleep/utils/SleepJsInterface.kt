@@ -1,5 +1,6 @@
 package com.heytap.research.sleep.utils
 
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.heytap.research.base.utils.GsonUtils
@@ -9,8 +10,8 @@ import executor.BackgroundExecutor
 import java.util.concurrent.CountDownLatch
 
 /**
- * Exposes call() to page JavaScript and runs an action only while the loaded page URL starts with
- * the portal prefix.
+ * Exposes call() to page JavaScript and runs an action only while the loaded page URL is an https
+ * URL on the portal host.
  */
 class SleepJsInterface(webView: WebView, callback: ActionCallback) {
 
@@ -21,7 +22,7 @@ class SleepJsInterface(webView: WebView, callback: ActionCallback) {
 
     @JavascriptInterface
     fun call(method: String?, url: String?) {
-        // The domain check runs before anything else, so a page outside the prefix cannot trigger
+        // The domain check runs before anything else, so a page outside the portal host cannot trigger
         // either action.
         if (!checkDomain()) {
             LogUtils.info("SleepJsInterface", "url is illegal")
@@ -53,7 +54,7 @@ class SleepJsInterface(webView: WebView, callback: ActionCallback) {
         val countDownLatch = CountDownLatch(1)
         var currentPageUrl: String? = null
 
-        BackgroundExecutor.getInstance().execute {
+        webView.post {
             try {
                 currentPageUrl = webView.getUrl()
             } catch (e: Exception) {
@@ -72,7 +73,8 @@ class SleepJsInterface(webView: WebView, callback: ActionCallback) {
             return false
         }
 
-        val result = currentPageUrl?.startsWith("https://research-portal.example") ?: false
+        val uri = Uri.parse(currentPageUrl)
+        val result = uri.scheme == "https" && "research-portal.example".equals(uri.host, ignoreCase = true)
         return result
     }
 }
