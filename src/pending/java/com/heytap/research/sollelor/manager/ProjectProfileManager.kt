@@ -47,6 +47,9 @@ class ProjectProfileManager {
     private var currentModel: String? = null
     private var projectBean: ProjectBean? = null
 
+    /** observeProfileXinHe() 已注册监听的 LifecycleOwner */
+    private var xinHeObserverOwner: LifecycleOwner? = null
+
     // ─── Dialog 实例 ──────────────────────────────────────────────
 
     /** 年龄校验未通过时的弹窗 */
@@ -289,6 +292,10 @@ class ProjectProfileManager {
      */
     private fun observeProfileXinHe() {
         LogUtils.log("ProjectProfileManager", "obtain profile getProjectProfileXinHe")
+        if (xinHeObserverOwner === lifecycleOwner) {
+            return
+        }
+        xinHeObserverOwner = lifecycleOwner
         val iHomeProvider = ARouter.getInstance().navigation(IHomeProvider::class.java)
 
         SollelorManager.getInstance().getHomeModelEvent()
