@@ -12,14 +12,14 @@ class ProjectStageInfoCallback(private val isSilent: Boolean,
                                val model: SollelorHomeViewModel) :
     CallBack<Any>() {
     /**
-     * Loading is toggled here only when isSilent is true.
+     * Loading is toggled here only when isSilent is false.
      */
     override fun onStart() {
-        if (isSilent) model.setLoadingDelayed(true)
+        if (!isSilent) model.setLoadingDelayed(true)
     }
 
     override fun onCompleted() {
-        if (isSilent) model.setLoadingDelayed(false)
+        if (!isSilent) model.setLoadingDelayed(false)
     }
 
     override fun onSuccess(t: Any?) {
@@ -33,7 +33,7 @@ class ProjectStageInfoCallback(private val isSilent: Boolean,
     override fun onError(e: ApiException) {
         LogUtils.logInfoWithTag(TAG, "getProjectStageInfo error: ${GsonUtils.toJson(e)}")
         model.projectInfoEvent.value = null
-        if (isSilent) model.setLoadingDelayed(false)
+        if (!isSilent) model.setLoadingDelayed(false)
         handleApiError(model, e)
     }
 
