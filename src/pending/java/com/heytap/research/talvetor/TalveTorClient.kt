@@ -122,7 +122,7 @@ class TalveTorClient private constructor() {
 
     companion object {
         @JvmStatic
-        val instance: TalveTorClient by lazy(LazyThreadSafetyMode.PUBLICATION) { TalveTorClient() }
+        val instance: TalveTorClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TalveTorClient() }
     }
 
     /**
@@ -160,7 +160,7 @@ class TalveTorClient private constructor() {
                         // removeAppOpenStatusCallback cannot make the callback fire after removal
                         // or fire twice.
                         if (!TextUtils.isEmpty(callbackKey) && appOpenStatusCallbacks.containsKey(callbackKey)) {
-                            appOpenStatusCallbacks[callbackKey]?.onStatus(3)
+                            appOpenStatusCallbacks[callbackKey]?.onStatus(if (status.isSuccess()) 3 else 4)
                             appOpenStatusCallbacks.remove(callbackKey)
                             LogUtils.log("TalveTorClient", "remove AppOpenStatusCallbackKey:$callbackKey")
                         }
@@ -230,6 +230,16 @@ class TalveTorClient private constructor() {
                         checkPermissionCallbacks.remove(callbackKey)
                         LogUtils.log("TalveTorClient", "remove checkPermissionCallbackKey:$callbackKey")
                     }
+                }
+            }
+        }
+        task.addOnFailureListener { e ->
+            LogUtils.log("TalveTorClient", "check permission failed:${GsonUtils.toJson(e)}")
+            synchronized(checkPermissionCallbacks) {
+                if (!TextUtils.isEmpty(callbackKey) && checkPermissionCallbacks.containsKey(callbackKey)) {
+                    checkPermissionCallbacks.get(callbackKey)?.onResult(-1, false, permissions)
+                    checkPermissionCallbacks.remove(callbackKey)
+                    LogUtils.log("TalveTorClient", "remove checkPermissionCallbackKey:$callbackKey")
                 }
             }
         }
@@ -414,6 +424,16 @@ class TalveTorClient private constructor() {
                 if (!TextUtils.isEmpty(callbackKey) && requestPermissionCallbacks.containsKey(callbackKey)) {
                     requestPermissionCallbacks.get(callbackKey)
                         ?.onResult(0, permissionList.isEmpty(), permissionList.toTypedArray())
+                    requestPermissionCallbacks.remove(callbackKey)
+                    LogUtils.log("TalveTorClient", "remove requestPermissionCallbackKey:$callbackKey")
+                }
+            }
+        }
+        task.addOnFailureListener { e ->
+            LogUtils.log("TalveTorClient", "request permission failed:${GsonUtils.toJson(e)}")
+            synchronized(requestPermissionCallbacks) {
+                if (!TextUtils.isEmpty(callbackKey) && requestPermissionCallbacks.containsKey(callbackKey)) {
+                    requestPermissionCallbacks.get(callbackKey)?.onResult(-1, false, permissions)
                     requestPermissionCallbacks.remove(callbackKey)
                     LogUtils.log("TalveTorClient", "remove requestPermissionCallbackKey:$callbackKey")
                 }
