@@ -80,7 +80,7 @@ fun getBoundDevicesByModels(
         } else {
             // A null list is reported as null. A list with no matching model gives an empty list
             // instead.
-            callback!!.onResult(null)
+            callback?.onResult(null)
         }
     }
 }
@@ -474,6 +474,7 @@ fun openWearApp(context: Context) {
 fun clearCallbacks(callbackKey: String) {
     // Each key is passed to all six remove calls, because the key does not record which kind of
     // callback it was registered for.
+    synchronized(callbackMap) {
     callbackMap[callbackKey]?.forEach {
         TalveTorClient.getInstance().apply {
             removeAppOpenStatusCallback(it)
@@ -486,6 +487,7 @@ fun clearCallbacks(callbackKey: String) {
     }
     // The list is emptied but the map entry stays, so later keys for the same page reuse it.
     callbackMap[callbackKey]?.clear()
+    }
 }
 
 fun requestPermissionsQuietly(
@@ -582,7 +584,7 @@ fun showErrorDialog(context: Context?, resultCode: Int) {
             R.string.lib_res_ok,
             clickListener
         )
-        .show().getButton(DialogInterface.BUTTON_POSITIVE) as TextView?
+        .show().getButton(DialogInterface.BUTTON_NEGATIVE) as TextView?
     button?.setTextColor(context.getColor(R.color.lib_res_color_2AD181))
 }
 
@@ -649,7 +651,7 @@ fun requestPermissionsOrRetry(
             else -> TalveTorClient.getInstance().requestDevicePermission(
                 needRequestPermissionList, generateCallbackKey(callbackKey)
             ) { code, granted, need ->
-                if (!ActivityUtils.isActivityAlive(ActivityUtils.getActivity(context))) {
+                if (context != null && !ActivityUtils.isActivityAlive(ActivityUtils.getActivity(context))) {
                     return@requestDevicePermission
                 }
                 // Same handling as the first check: an error code shows the dialog, otherwise
@@ -682,7 +684,7 @@ fun showBleDialog(context: Context) {
             R.string.lib_res_ok,
             clickListener
         )
-        .show().getButton(DialogInterface.BUTTON_POSITIVE) as TextView?
+        .show().getButton(DialogInterface.BUTTON_NEGATIVE) as TextView?
     button?.setTextColor(context.getColor(R.color.lib_res_color_2AD181))
 }
 
@@ -750,7 +752,7 @@ fun queryBoundDevice(
             // it back to false.
             if (isConnected(deviceInfo) || isOww262Connected(deviceInfo)) {
                 isRtos = isOww262Connected(deviceInfo)
-                callback!!.onBindDevice(deviceInfo)
+                callback?.onBindDevice(deviceInfo)
                 return@requestBindDevices
             }
         }
