@@ -100,9 +100,7 @@ class DataSyncRepo private constructor() {
             )
             val md5Id = encryptMD5ToString(ssoId)
             LogUtils.info(
-                "DataSyncRepo", "pwvResultData:" + GsonUtils.toJson(
-                    pwvResult
-                )
+                "DataSyncRepo", "pwvResultData pwvId:" + pwvResult.pwvId
             )
             val pwvDataBean = WearPwvDataBean()
             pwvDataBean.version = pwvResult.version
@@ -291,9 +289,10 @@ class DataSyncRepo private constructor() {
                 "/TalveTor/"
             )
             val rawDataFile = File(dir + fileName)
-            // A missing raw file returns without emitting an item, an error or completion.
+            // A missing raw file ends the stream with an error.
             if (!rawDataFile.exists()) {
                 LogUtils.error("DataSyncRepo", "pwv文件不存在")
+                emitter.onError(Exception("wear pwv raw data file not exist , return"))
                 return@create
             }
             val pwvRawDataOffline = PwvRawDataOffline()
