@@ -105,7 +105,7 @@ class NodeManagerProxy(context: Context) :
             return status
         }
         return try {
-            remoteManager()?.removeListener(context.packageName, listener) ?: Status.fromCode(1001)
+            remoteManager()?.removeListener(packageName, listener) ?: Status.fromCode(1001)
         } catch (e: Exception) {
             Logger2.error(TAG, "removeListener exception, $e")
             Status(8)
