@@ -146,7 +146,7 @@ class PushManager {
         }
 
         // 防止并发重复上传
-        if (isUploading.get()) {
+        if (!isUploading.compareAndSet(false, true)) {
             return // 已有请求在处理
         }
 
