@@ -76,7 +76,6 @@ class NodeManagerProxy(context: Context) : BinderClient(
         }
     }
 
-    // Always unregisters under this app's own package name.
     override fun removeListener(packageName: String?, listener: INodeListener?): Status {
         val checkManagerStatusNew = checkManagerStatus()
         if (!checkManagerStatusNew.isSuccess) {
@@ -85,7 +84,7 @@ class NodeManagerProxy(context: Context) : BinderClient(
         }
         return try {
             val asInterfaceNode: INodeManager? = getService() as INodeManager?
-            asInterfaceNode?.removeListener(context.packageName, listener) ?: Status.needSelfServiceVersion()
+            asInterfaceNode?.removeListener(packageName, listener) ?: Status.needSelfServiceVersion()
         } catch (e: Exception) {
             Logger2.e(tag, "removeListener exception, $e")
             Status(8)
