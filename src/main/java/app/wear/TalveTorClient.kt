@@ -86,9 +86,7 @@ class TalveTorClient private constructor() {
     val isFileTransferring: Boolean get() = !fileTaskId.isNullOrEmpty()
 
     companion object {
-        // With PUBLICATION, concurrent first calls may each run createInstance; only the first
-        // value stored is returned to everyone.
-        private val instanceLazy = lazy(LazyThreadSafetyMode.PUBLICATION) { createInstance() }
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createInstance() }
 
         @get:JvmName("instanceValue")
         val instance: TalveTorClient
@@ -291,7 +289,7 @@ class TalveTorClient private constructor() {
                 capabilityClient.tryAwaken(action, if(onlyCheckAppInstalled)0 else 1, key,value,true,wearPackageName).addOnSuccessListener {
                     synchronized(appOpenStatusCallbacks){
                         if(!TextUtils.isEmpty(callbackKey) && appOpenStatusCallbacks.containsKey(callbackKey)){
-                            appOpenStatusCallbacks[callbackKey]?.onResult(status,3)
+                            appOpenStatusCallbacks[callbackKey]?.onResult(status,if(it.isSuccess) 3 else 4)
                             appOpenStatusCallbacks.remove(callbackKey)
                             LogUtils.logInfoWithTag("TalveTorClient","remove AppOpenStatusCallbackKey:$callbackKey")
                         }
@@ -381,6 +379,15 @@ class TalveTorClient private constructor() {
                 }
             }
 
+        }.addOnFailureListener {
+            LogUtils.logInfoWithTag("TalveTorClient","check permission failed:${GsonUtils.toJson(it)}")
+            synchronized(checkPermissionCallbacks){
+                if(!TextUtils.isEmpty(callbackKey) && checkPermissionCallbacks.containsKey(callbackKey)){
+                    checkPermissionCallbacks[callbackKey]?.onResult(-1,false, permissions)
+                    checkPermissionCallbacks.remove(callbackKey)
+                    LogUtils.logInfoWithTag("TalveTorClient","remove checkPermissionCallbackKey:$callbackKey")
+                }
+            }
         }
     }
 
@@ -601,6 +608,15 @@ class TalveTorClient private constructor() {
             synchronized(requestPermissionCallbacks){
                 if(!TextUtils.isEmpty(callbackKey) && requestPermissionCallbacks.containsKey(callbackKey)){
                     requestPermissionCallbacks[callbackKey]?.onResult(0,array.isEmpty(),array.toTypedArray())
+                    requestPermissionCallbacks.remove(callbackKey)
+                    LogUtils.logInfoWithTag("TalveTorClient","remove requestPermissionCallbackKey:$callbackKey")
+                }
+            }
+        }.addOnFailureListener {
+            LogUtils.logInfoWithTag("TalveTorClient","request permission failed:${GsonUtils.toJson(it)}")
+            synchronized(requestPermissionCallbacks){
+                if(!TextUtils.isEmpty(callbackKey) && requestPermissionCallbacks.containsKey(callbackKey)){
+                    requestPermissionCallbacks[callbackKey]?.onResult(-1,false, permissions)
                     requestPermissionCallbacks.remove(callbackKey)
                     LogUtils.logInfoWithTag("TalveTorClient","remove requestPermissionCallbackKey:$callbackKey")
                 }

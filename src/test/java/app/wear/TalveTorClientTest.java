@@ -11,6 +11,7 @@ import com.heytap.research.base.BaseApplication;
 import com.heytap.research.resource.R;
 import com.oplus.ocs.wearengine.WESdk;
 import com.oplus.ocs.wearengine.capabilityclient.BindDeviceInfo;
+import com.oplus.ocs.wearengine.common.utils.WESDKConstants;
 import com.oplus.ocs.wearengine.p2pclient.MessageEvent;
 import com.oplus.ocs.wearengine.p2pclient.P2pClient;
 
@@ -106,5 +107,26 @@ public class TalveTorClientTest {
         assertEquals(2, (int) code.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BaseApplication.getInstance().getString(R.string.lib_res_wear_no_support_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The watch drops off between the install check and the wake-up: the caller hears 4 (wake-up failed), not 3. */
+    @Test
+    public void failedWakeUpIsReported() throws Exception {
+        TalveTorClient client = TalveTorClient.getInstance();
+        await(client::isNodeConnected);
+        AtomicReference<Integer> code = new AtomicReference<>();
+        client.openWearApp(false, WATCH_APP + ".AWAKEN", WATCH_APP, "k", "v", client.nextOpenAppKey(),
+                (status, result) -> code.set(result));
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20); // until the install check is answered; its listener waits for the main thread
+        }
+        StandInWatch.get().setConnectionState(WESDKConstants.DEVICE_DISCONNECTED);
+        try {
+            await(() -> code.get() != null);
+        } finally {
+            StandInWatch.get().setConnectionState(WESDKConstants.DEVICE_LINKED);
+            await(client::isNodeConnected);
+        }
+        assertEquals(4, (int) code.get());
     }
 }
