@@ -367,9 +367,7 @@ object TalveTorUtils {
                         dialog.dismiss()
                     }
                     .show()
-                // Only a negative button is set. The ?. call leaves this a no-op when no button is
-                // returned.
-                val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                val button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                 button?.setTextColor(context.getColor(R.color.lib_res_color_2AD181))
             }
         }
@@ -887,8 +885,8 @@ object TalveTorUtils {
             }
             .show()
 
-        val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        positiveButton?.setTextColor(context.getColor(R.color.lib_res_color_2AD181))
+        val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        negativeButton?.setTextColor(context.getColor(R.color.lib_res_color_2AD181))
     }
 
     @JvmStatic

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.heytap.research.base.BaseApplication;
 import com.heytap.research.resource.R;
@@ -18,7 +22,9 @@ import com.oplus.ocs.wearengine.p2pclient.P2pClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -128,5 +134,15 @@ public class TalveTorClientTest {
             await(client::isNodeConnected);
         }
         assertEquals(4, (int) code.get());
+    }
+
+    /** The error dialog has only its OK (negative) button, and that button gets the green. */
+    @Test
+    public void errorDialogColoursItsButton() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TalveTorUtils.showErrorDialog(activity, 2);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getColor(R.color.lib_res_color_2AD181),
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor());
     }
 }
