@@ -36,13 +36,6 @@ public class ECGPasteInformationActivity
     private DeviceBean device;
     private ProjectBean project;
 
-    /**
-     * Lets PermissionCallback, a separate class, read the private device field.
-     */
-    static DeviceBean getDevice(ECGPasteInformationActivity activity) {
-        return activity.device;
-    }
-
     @Override
     public boolean isStartupEnabled() {
         return true;
@@ -156,7 +149,7 @@ public class ECGPasteInformationActivity
             }
             new PermissionRequest2.Builder(this, 0)
                     .withPerms(permissions)
-                    .withCallback(new ECGPasteInformationActivity$PermissionCallback(this, messageRes))
+                    .withCallback(new PermissionCallback(this, messageRes))
                     .build();
         }
     }
@@ -229,5 +222,29 @@ public class ECGPasteInformationActivity
             binding.reconnectButton.setVisibility(View.INVISIBLE);
         }
 
+    }
+
+    /**
+     * On grant, starts binding this page's device by SN. On cancel, shows the message that
+     * requestBluetoothPermission chose for this Android version.
+     */
+    static class PermissionCallback implements PermissionRequest2.Callback2 {
+        final ECGPasteInformationActivity activity;
+        final int messageRes;
+
+        PermissionCallback(ECGPasteInformationActivity activity, int messageRes) {
+            this.activity = activity;
+            this.messageRes = messageRes;
+        }
+
+        @Override
+        public void onGranted() {
+            this.activity.viewModel.bindDevice(this.activity.device.getSn(), true);
+        }
+
+        @Override
+        public void onCancel() {
+            ToastUtils.showLongToast(this.messageRes);
+        }
     }
 }
