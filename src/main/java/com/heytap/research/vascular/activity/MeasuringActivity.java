@@ -168,7 +168,7 @@ public class MeasuringActivity extends BaseMvvmActivity<VascularActivityMeasurin
     }
 
     private void onMeasureResultChanged(PwvHistoryEntity entity) {
-        PersonalBean personalBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+        PersonalBean personalBean = SpHelper.getObject("personal_bean", PersonalBean.class);
 
         if (personalBean != null && personalBean.getBirthday() != null) {
             long age = DateUtil.parseTimeMillis(personalBean.getBirthday(), "yyyy-MM-dd");

@@ -124,7 +124,7 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
     @Override
     public void setupViews() {
         // The project must be read before loadProjectDates, which parses its join time.
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         viewModel.init(this);
 
         loadProjectDates();

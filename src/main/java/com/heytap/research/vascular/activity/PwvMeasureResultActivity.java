@@ -147,11 +147,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * scale uses the PWV comparison wording.
      */
     private void showPwvCompareTexts() {
-        ((VascularPwvDetailBinding) this.binding).referenceAge.setVisibility(8);
-        ((VascularPwvDetailBinding) this.binding).referenceAgeValue.setVisibility(8);
-        ((VascularPwvDetailBinding) this.binding).elasticityHardText.setText(getString(R.string.measure_pwv_compare_hard));
-        ((VascularPwvDetailBinding) this.binding).normalRangeText.setText(getString(R.string.measure_pwv_compare_standard));
-        ((VascularPwvDetailBinding) this.binding).healthySoftText.setText(getString(R.string.measure_pwv_compare_soft));
+        this.binding.referenceAge.setVisibility(8);
+        this.binding.referenceAgeValue.setVisibility(8);
+        this.binding.elasticityHardText.setText(getString(R.string.measure_pwv_compare_hard));
+        this.binding.normalRangeText.setText(getString(R.string.measure_pwv_compare_standard));
+        this.binding.healthySoftText.setText(getString(R.string.measure_pwv_compare_soft));
     }
 
     /**
@@ -174,9 +174,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void updateNoWaveformVisibility() {
         if (DeviceTypeUtils.isNoWaveformSource(this.pwvBean.getSource())) {
-            ((VascularPwvDetailBinding) this.binding).noWaveformText.setVisibility(0);
+            this.binding.noWaveformText.setVisibility(0);
         } else {
-            ((VascularPwvDetailBinding) this.binding).noWaveformText.setVisibility(8);
+            this.binding.noWaveformText.setVisibility(8);
         }
     }
 
@@ -185,9 +185,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void onDataStateChanged(Boolean bool) {
         if (bool.booleanValue()) {
-            ((VascularPwvDetailBinding) this.binding).waveDataContainer.setVisibility(0);
+            this.binding.waveDataContainer.setVisibility(0);
         } else {
-            ((VascularPwvDetailBinding) this.binding).waveDataContainer.setVisibility(8);
+            this.binding.waveDataContainer.setVisibility(8);
         }
     }
 
@@ -197,11 +197,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void onWaveLoaded(Boolean bool) {
         if (bool.booleanValue()) {
-            ((VascularPwvDetailBinding) this.binding).ecgLabel.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).ppgLabel.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).ecgChart.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).ppgChart.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).dataProcessingText.setVisibility(0);
+            this.binding.ecgLabel.setVisibility(8);
+            this.binding.ppgLabel.setVisibility(8);
+            this.binding.ecgChart.setVisibility(8);
+            this.binding.ppgChart.setVisibility(8);
+            this.binding.dataProcessingText.setVisibility(0);
         }
     }
 
@@ -212,18 +212,18 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     private void updatePeerComparison(boolean z) {
         // A zero PWV removes the chart container; nothing in this class makes it visible again.
         if (this.pwvBean != null && this.pwvBean.getPwv() == 0.0f) {
-            ((VascularPwvDetailBinding) this.binding).chartContainer.setVisibility(8);
+            this.binding.chartContainer.setVisibility(8);
         }
         if (this.pwvBean != null && DeviceTypeUtils.isVascularAgeDevice(this.pwvBean.getDeviceModel())) {
-            ((VascularPwvDetailBinding) this.binding).ageRange.setVisibility(8);
+            this.binding.ageRange.setVisibility(8);
         } else {
-            ((VascularPwvDetailBinding) this.binding).ageRange.setVisibility(0);
+            this.binding.ageRange.setVisibility(0);
             // Text from the record wins; when it is empty, the chart derives it from age and PWV.
-            String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? ((VascularPwvDetailBinding) this.binding).pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
-            ((VascularPwvDetailBinding) this.binding).ageRange.setText(peerComparisonLevelText);
+            String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? this.binding.pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
+            this.binding.ageRange.setText(peerComparisonLevelText);
         }
         if (!z) {
-            ((VascularPwvDetailBinding) this.binding).pwvChart.setData3(this.pwvBean.getAge(), this.pwvBean.getPwv());
+            this.binding.pwvChart.setData3(this.pwvBean.getAge(), this.pwvBean.getPwv());
         }
     }
 
@@ -233,35 +233,35 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void updatePwvInfo() {
         if (this.pwvBean != null) {
-            ((VascularPwvDetailBinding) this.binding).segmentBar.setData(this.pwvBean);
+            this.binding.segmentBar.setData(this.pwvBean);
             BigDecimal bigDecimal = new BigDecimal(String.valueOf(this.pwvBean.getPwv()));
             if (bigDecimal.setScale(1, RoundingMode.DOWN).floatValue() == 0.0f) {
-                ((VascularPwvDetailBinding) this.binding).value.setText(String.format("--" + getString(R.string.measure_pulse_wave_velocity_unit)));
+                this.binding.value.setText(String.format("--" + getString(R.string.measure_pulse_wave_velocity_unit)));
             } else {
-                ((VascularPwvDetailBinding) this.binding).value.setText(String.format("%.1f" + getString(R.string.measure_pulse_wave_velocity_unit), Float.valueOf(bigDecimal.setScale(1, RoundingMode.DOWN).floatValue())));
+                this.binding.value.setText(String.format("%.1f" + getString(R.string.measure_pulse_wave_velocity_unit), Float.valueOf(bigDecimal.setScale(1, RoundingMode.DOWN).floatValue())));
             }
             // A heart rate of 0 means no value and shows as "--".
             if (this.pwvBean.getHeartRate() == 0) {
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setText(String.format("--" + getString(R.string.measure_heart_rate_unit), new Object[0]));
+                this.binding.heartRateValue.setText(String.format("--" + getString(R.string.measure_heart_rate_unit), new Object[0]));
             } else {
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setText(String.format("%d" + getString(R.string.measure_heart_rate_unit), Integer.valueOf(this.pwvBean.getHeartRate())));
+                this.binding.heartRateValue.setText(String.format("%d" + getString(R.string.measure_heart_rate_unit), Integer.valueOf(this.pwvBean.getHeartRate())));
             }
             // Only null falls back to the placeholder; an empty advice string is shown as it is.
             if (this.pwvBean.getAdvice() != null) {
-                ((VascularPwvDetailBinding) this.binding).adviceContent.setOriginalText(this.pwvBean.getAdvice());
+                this.binding.adviceContent.setOriginalText(this.pwvBean.getAdvice());
             } else {
-                ((VascularPwvDetailBinding) this.binding).adviceContent.setOriginalText(getString(R.string.measure_no_suggestions_yet));
+                this.binding.adviceContent.setOriginalText(getString(R.string.measure_no_suggestions_yet));
             }
             // Source 3 shows the averaged-velocity title and hides heart rate; a null source takes
             // the normal branch.
             if (this.pwvBean.getSource() != null && this.pwvBean.getSource().intValue() == 3) {
-                ((VascularPwvDetailBinding) this.binding).label.setText(getString(R.string.measure_avg_pulse_wave_velocity));
-                ((VascularPwvDetailBinding) this.binding).heartRateLabel.setVisibility(8);
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setVisibility(8);
+                this.binding.label.setText(getString(R.string.measure_avg_pulse_wave_velocity));
+                this.binding.heartRateLabel.setVisibility(8);
+                this.binding.heartRateValue.setVisibility(8);
             } else {
-                ((VascularPwvDetailBinding) this.binding).label.setText(getString(R.string.measure_pulse_wave_velocity));
-                ((VascularPwvDetailBinding) this.binding).heartRateLabel.setVisibility(0);
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setVisibility(0);
+                this.binding.label.setText(getString(R.string.measure_pulse_wave_velocity));
+                this.binding.heartRateLabel.setVisibility(0);
+                this.binding.heartRateValue.setVisibility(0);
             }
             // Vascular-age devices show a reference age and their own scale wording; every other
             // device gets the PWV comparison wording.
@@ -308,27 +308,27 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
                     arrayList.add(createLabelView(stringArray[intValue - 1]));
                 }
             }
-            ((VascularPwvDetailBinding) this.binding).lifestyleContainer.setVisibility(0);
-            ((VascularPwvDetailBinding) this.binding).activeStatusView.setLabels(arrayList);
+            this.binding.lifestyleContainer.setVisibility(0);
+            this.binding.activeStatusView.setLabels(arrayList);
             return;
         }
-        ((VascularPwvDetailBinding) this.binding).lifestyleContainer.setVisibility(8);
+        this.binding.lifestyleContainer.setVisibility(8);
     }
 
     /**
      * Shows the reference age. A null or zero vascular age is shown as "--".
      */
     private void showVascularAgeTexts() {
-        ((VascularPwvDetailBinding) this.binding).referenceAge.setVisibility(0);
-        ((VascularPwvDetailBinding) this.binding).referenceAgeValue.setVisibility(0);
+        this.binding.referenceAge.setVisibility(0);
+        this.binding.referenceAgeValue.setVisibility(0);
         String str = "--";
         if (this.pwvBean.getVascularAge() != null && this.pwvBean.getVascularAge().intValue() != 0) {
             str = this.pwvBean.getVascularAge().toString();
         }
-        ((VascularPwvDetailBinding) this.binding).referenceAgeValue.setText(getString(R.string.measure_vascular_reference_age_value, str));
-        ((VascularPwvDetailBinding) this.binding).elasticityHardText.setText(getString(R.string.measure_vascular_elasticity_hard));
-        ((VascularPwvDetailBinding) this.binding).normalRangeText.setText(getString(R.string.measure_vascular_normal_range));
-        ((VascularPwvDetailBinding) this.binding).healthySoftText.setText(getString(R.string.measure_vascular_healthy_soft));
+        this.binding.referenceAgeValue.setText(getString(R.string.measure_vascular_reference_age_value, str));
+        this.binding.elasticityHardText.setText(getString(R.string.measure_vascular_elasticity_hard));
+        this.binding.normalRangeText.setText(getString(R.string.measure_vascular_normal_range));
+        this.binding.healthySoftText.setText(getString(R.string.measure_vascular_healthy_soft));
     }
 
     /**
@@ -346,11 +346,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * The whole list is handed to the chart on every change, whatever range changed.
      */
     private void setEcgData(ObservableArrayList observableArrayList) {
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setData(observableArrayList);
+        this.binding.ecgChart.setData(observableArrayList);
     }
 
     private void setPpgData(ObservableArrayList observableArrayList) {
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setData(observableArrayList);
+        this.binding.ppgChart.setData(observableArrayList);
     }
 
     /**
@@ -358,36 +358,36 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * empty data set, so it can draw before any waveform arrives.
      */
     private void initCharts() {
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setXAxisValueFormatter((i, d) -> formatEcgXAxis(i, d));
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25), getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setEcgGain(10.0f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setXAxisMaximum(30.0f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setYAxisMaximum(1.5f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setYAxisMinimum(-1.5f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setGridEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setIsFullBackgroundEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setData(new ArrayList());
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setXAxisValueFormatter((i, d) -> formatPpgXAxis(i, d));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setFillDrawable(ContextCompat.getDrawable(getActivityContext(), com.heytap.research.resource.R.drawable.lib_res_charts_ppg_line_chart_fill));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setEcgGain(10.0f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setXAxisMaximum(30.0f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setYAxisMaximum(1.5f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setYAxisMinimum(-1.5f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setGridEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setIsFullBackgroundEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setData(new ArrayList());
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setOnTouchListener(new View.OnTouchListener() {
+        this.binding.ecgChart.setXAxisValueFormatter((i, d) -> formatEcgXAxis(i, d));
+        this.binding.ecgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
+        this.binding.ecgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25), getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
+        this.binding.ecgChart.setEcgGain(10.0f);
+        this.binding.ecgChart.setXAxisMaximum(30.0f);
+        this.binding.ecgChart.setYAxisMaximum(1.5f);
+        this.binding.ecgChart.setYAxisMinimum(-1.5f);
+        this.binding.ecgChart.setGridEnabled(false);
+        this.binding.ecgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
+        this.binding.ecgChart.setIsFullBackgroundEnabled(false);
+        this.binding.ecgChart.setData(new ArrayList());
+        this.binding.ppgChart.setXAxisValueFormatter((i, d) -> formatPpgXAxis(i, d));
+        this.binding.ppgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+        this.binding.ppgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+        this.binding.ppgChart.setFillDrawable(ContextCompat.getDrawable(getActivityContext(), com.heytap.research.resource.R.drawable.lib_res_charts_ppg_line_chart_fill));
+        this.binding.ppgChart.setEcgGain(10.0f);
+        this.binding.ppgChart.setXAxisMaximum(30.0f);
+        this.binding.ppgChart.setYAxisMaximum(1.5f);
+        this.binding.ppgChart.setYAxisMinimum(-1.5f);
+        this.binding.ppgChart.setGridEnabled(false);
+        this.binding.ppgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
+        this.binding.ppgChart.setIsFullBackgroundEnabled(false);
+        this.binding.ppgChart.setData(new ArrayList());
+        this.binding.ecgChart.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 return PwvMeasureResultActivity.this.onEcgChartTouch(view, motionEvent);
             }
         });
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setOnTouchListener(new View.OnTouchListener() {
+        this.binding.ppgChart.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 return PwvMeasureResultActivity.this.onPpgChartTouch(view, motionEvent);
@@ -427,13 +427,13 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
 
     @Override
     public void afterInit() {
-        ((VascularPwvDetailBinding) this.binding).elasticityTitle.setOnClickListener(new View.OnClickListener() {
+        this.binding.elasticityTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PwvMeasureResultActivity.this.openHealthExplain(view);
             }
         });
-        ((VascularPwvDetailBinding) this.binding).chartTitle.setOnClickListener(new View.OnClickListener() {
+        this.binding.chartTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PwvMeasureResultActivity.this.openComparedWithPeers(view);
@@ -447,7 +447,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     @Override
     public void setupViews() {
-        ((VascularPwvDetailBinding) this.binding).adviceContent.setLayoutWidth(DisplayUtils.dp2px(296.0f));
+        this.binding.adviceContent.setLayoutWidth(DisplayUtils.dp2px(296.0f));
         initCharts();
         updatePeerComparison(true);
     }
@@ -465,7 +465,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     public void initData() {
         PwvHistoryEntity pwvHistoryEntity = (PwvHistoryEntity) getIntent().getParcelableExtra("pwv_detail");
         if (pwvHistoryEntity != null) {
-            ((PwvDetailViewModel) this.viewModel).loadPwvDetailByEntity(pwvHistoryEntity);
+            this.viewModel.loadPwvDetailByEntity(pwvHistoryEntity);
             return;
         }
         // Read even when pwvId is missing, so these times still decide how back behaves. On the
@@ -474,7 +474,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         this.endTime = getIntent().getStringExtra("endTime");
         String stringExtra = getIntent().getStringExtra("pwvId");
         if (!TextUtils.isEmpty(stringExtra)) {
-            ((PwvDetailViewModel) this.viewModel).loadPwvData(stringExtra, this.startTime, this.endTime);
+            this.viewModel.loadPwvData(stringExtra, this.startTime, this.endTime);
         }
     }
 
@@ -494,10 +494,10 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     @Override
     protected void onDestroy() {
         if (this.ecgListCallback != null) {
-            ((PwvDetailViewModel) this.viewModel).ecgList.removeOnListChangedCallback(this.ecgListCallback);
+            this.viewModel.ecgList.removeOnListChangedCallback(this.ecgListCallback);
         }
         if (this.ppgListCallback != null) {
-            ((PwvDetailViewModel) this.viewModel).ppgList.removeOnListChangedCallback(this.ppgListCallback);
+            this.viewModel.ppgList.removeOnListChangedCallback(this.ppgListCallback);
         }
         super.onDestroy();
         // Command "10" is sent with a null payload, after the base class has finished its own
@@ -527,25 +527,25 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     @Override
     public void initViews2() {
-        ((PwvDetailViewModel) this.viewModel).detailLiveEvent.observe(this, new Observer() {
+        this.viewModel.detailLiveEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PwvMeasureResultActivity.this.onDetailLoaded((PwvBean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).dataStateEvent.observe(this, new Observer() {
+        this.viewModel.dataStateEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PwvMeasureResultActivity.this.onDataStateChanged((Boolean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).waveLoadedEvent.observe(this, new Observer() {
+        this.viewModel.waveLoadedEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PwvMeasureResultActivity.this.onWaveLoaded((Boolean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).ecgList.addOnListChangedCallback(this.ecgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
+        this.viewModel.ecgList.addOnListChangedCallback(this.ecgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
             @Override
             public void onChanged(ObservableArrayList observableArrayList) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
@@ -571,7 +571,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).ppgList.addOnListChangedCallback(this.ppgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
+        this.viewModel.ppgList.addOnListChangedCallback(this.ppgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
             @Override
             public void onChanged(ObservableArrayList observableArrayList) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);

@@ -169,9 +169,9 @@ public class VascularActivityPwvHistoryBindingImpl extends VascularActivityPwvHi
       if ((dirtyFlags & 0x8L) != 0) {
 
             // read viewModel.loadMoreEnabled.get()
-            viewModelLoadMoreEnabled = (Boolean) BaseRefreshViewModel.loadMoreEnabled.get();
+            viewModelLoadMoreEnabled = BaseRefreshViewModel.loadMoreEnabled.get();
             // read viewModel.refreshEnabled.get()
-            viewModelRefreshEnabled = (Boolean) BaseRefreshViewModel.refreshEnabled.get();
+            viewModelRefreshEnabled = BaseRefreshViewModel.refreshEnabled.get();
 
         RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(viewModelLoadMoreEnabled), ViewDataBinding.safeUnbox(viewModelRefreshEnabled));
       }

@@ -186,7 +186,7 @@ public class PwvHistoryFragment extends BaseMvvmFragment<VascularPwvHistoryLayou
         adapter = new PwvRecordAdapter(activity, viewModel.latestBeans);
         // openDetail reads detailList by position, so detailList must stay index-aligned with
         // recordList.
-        adapter.setItemClickListener((data, position) -> openDetail((PwvBean) data, position));
+        adapter.setItemClickListener((data, position) -> openDetail(data, position));
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity);
         layoutManager.setSmoothScrollbarEnabled(true);
         binding.recordList.setLayoutManager(layoutManager);

@@ -117,7 +117,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         binding.tabLayout.setOnTabSelectListener(position -> {
             binding.viewPager.setCurrentItem(position);
         });
-        IHomeProvider provider = (IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class);
+        IHomeProvider provider = ServiceRouter.getInstance().getService(IHomeProvider.class);
         provider.refreshHomeData();
         // When the provider's device count equals numStore, the watch is told to leave the
         // project. onFinished sets isProjectQuitHandled, which stops onProjectHistoryResult from
@@ -470,11 +470,11 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
             }
             return;
         }
-        ProjectBean project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        ProjectBean project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (project == null) {
             return;
         }
-        IHomeProvider provider = (IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class);
+        IHomeProvider provider = ServiceRouter.getInstance().getService(IHomeProvider.class);
         // bean may still be null here. Only the lock-screen check and the project-code check guard
         // it.
         provider.uploadPersonalInfo(project.getProjectId(), bean, true);
@@ -492,7 +492,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         // or, if no time string is stored, the stored timestamp.
         if (healthProfile.getProjectHistoryState() != null && !healthProfile.getProjectHistoryState().isEmpty()) {
             LogUtils.logInfoWithTag(TAG, "healthProfileBean.projectHistoryState====" + healthProfile.getProjectHistoryState());
-            ISollelorProvider service = (ISollelorProvider) ServiceRouter.getInstance().getService(ISollelorProvider.class);
+            ISollelorProvider service = ServiceRouter.getInstance().getService(ISollelorProvider.class);
             service.saveHealthProfile(healthProfile, "pwv").observe(this, pair -> onProjectHistoryResult(provider, project, isActive, (Pair<Integer, Long>) pair));
         } else if (isActive) {
             provider.updateWearDeviceProjectStatus(1,
@@ -767,7 +767,7 @@ public class PwvResearchHomeFragment extends BaseMvvmFragment<VascularHomePwvRes
         TalveTorClient.getInstance().removeMessageCallback(appStatusObserverKey);
         // Pairs with the registerReceiver call in initView.
         activity.unregisterReceiver(mNetReceiver);
-        ((IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class)).unregisterLiveEvent(PwvManager.getInstance().getProfileEvent());
+        ServiceRouter.getInstance().getService(IHomeProvider.class).unregisterLiveEvent(PwvManager.getInstance().getProfileEvent());
         DeviceStatusManager.Companion.getInstance().release();
     }
 

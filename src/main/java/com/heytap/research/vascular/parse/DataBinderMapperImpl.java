@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         // Only id 0 is known, mapped to "_all". Any other id yields null.
-        String tmpBr = (String) BrNameMap.brNames.get(localId);
+        String tmpBr = BrNameMap.brNames.get(localId);
         return tmpBr;
     }
 
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         } else {
-            Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
+            Integer tmpVal = LayoutIdMap.layoutIds.get(tag);
             return tmpVal == null ? 0 : tmpVal;
         }
     }

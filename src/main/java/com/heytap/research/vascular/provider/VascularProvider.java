@@ -76,7 +76,7 @@ public class VascularProvider implements IVascularProvider {
         boolean birthdayChanged = false;
         // The birthday counts as changed when the new one is non-empty and the cached bean is
         // missing, has no birthday, or holds a different one.
-        PersonalBean cacheBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+        PersonalBean cacheBean = SpHelper.getObject("personal_bean", PersonalBean.class);
         if (!TextUtils.isEmpty(result.getBirthday())) {
             if (cacheBean == null || TextUtils.isEmpty(cacheBean.getBirthday())) {
                 birthdayChanged = true;
@@ -107,7 +107,7 @@ public class VascularProvider implements IVascularProvider {
 
     @Override
     public SingleLiveEvent<Boolean> getHistoryLiveData(long timeStamp, int timeType) {
-        PwvHistoryViewModel pwvHistoryViewModel = (PwvHistoryViewModel) VascularViewModelFactory.getInstance(BaseApplication.getInstance()).create(PwvHistoryViewModel.class);
+        PwvHistoryViewModel pwvHistoryViewModel = VascularViewModelFactory.getInstance(BaseApplication.getInstance()).create(PwvHistoryViewModel.class);
         pwvHistoryViewModel.fetchHistoryByTimeRange(timeStamp, timeType);
         return pwvHistoryViewModel.loadStateEvent;
     }
@@ -146,7 +146,7 @@ public class VascularProvider implements IVascularProvider {
         SpHelper.getStorage().remove("vascular_uploaded_pwa_switch_status");
         
         // 4. 清理项目状态
-        ((IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class)).removeProject(getModuleCode());
+        ServiceRouter.getInstance().navigation(IHomeProvider.class).removeProject(getModuleCode());
     }
 
     /**
@@ -162,7 +162,7 @@ public class VascularProvider implements IVascularProvider {
             }
             
             int moduleCode = getModuleCode();
-            IHomeProvider homeProvider = (IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class);
+            IHomeProvider homeProvider = ServiceRouter.getInstance().navigation(IHomeProvider.class);
             
             // userId and startTimeStamp are captured now, so the callback deletes records for the
             // account that was signed in when it was scheduled.

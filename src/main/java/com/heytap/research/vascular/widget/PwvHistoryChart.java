@@ -548,7 +548,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                 contentHeight = (int) (contentHeight + getTextHeight(this.gridPaint) + DisplayUtils.dp2pxWithContext(getContext(), 4) + getBaselineOffset(this.labelPaint));
                 contentWidth = Math.max(
                         contentWidth,
-                        this.labelPaint.measureText((String) this.bubbleData.getContents().get(i))
+                        this.labelPaint.measureText(this.bubbleData.getContents().get(i))
                 );
             }
             this.bubbleHeight = contentHeight;
@@ -573,7 +573,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
             if (this.bubbleData.getIconColors() != null && !this.bubbleData.getIconColors().isEmpty()) {
                 float circleY = this.bubbleRect.top + DisplayUtils.dp2pxWithContext(getContext(), 24) + (getTextHeight(this.labelPaint) / 2f);
                 for(int i2 = 0; i2 < this.bubbleData.getIconColors().size(); ++i2) {
-                    this.bubblePaint.setColor((Integer)this.bubbleData.getIconColors().get(i2));
+                    this.bubblePaint.setColor(this.bubbleData.getIconColors().get(i2));
                     canvas.drawCircle(
                             this.bubbleRect.left + DisplayUtils.dp2pxWithContext(this.getContext(), 10),
                             circleY,
@@ -585,7 +585,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                 textStartX = textStartX + DisplayUtils.dp2pxWithContext(this.getContext(), 12);
             }
             for(int i = 0; i < this.bubbleData.getContents().size(); ++i) {
-                String textContent = (String)this.bubbleData.getContents().get(i);
+                String textContent = this.bubbleData.getContents().get(i);
                 // An empty line is skipped without moving lastDataY down.
                 if (!TextUtils.isEmpty(textContent)) {
                     this.labelPaint.setTypeface(Typeface.DEFAULT_BOLD);

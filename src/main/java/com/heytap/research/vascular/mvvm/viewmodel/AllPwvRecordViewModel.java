@@ -206,7 +206,7 @@ public class AllPwvRecordViewModel extends BaseRefreshListViewModel<PwvBean, Pwv
         // milliseconds. onSuccess then drops the first size items, which the local rows already
         // cover.
         Observable<BasePageResponse<PwvHistoryEntity>> pageObservable =
-                ((PwvHistoryApi) model).getHistoryPage(startTime * 1000, endTime * 1000, page, 20);
+                model.getHistoryPage(startTime * 1000, endTime * 1000, page, 20);
         pageObservable.doOnSubscribe(AllPwvRecordViewModel.this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -127,7 +127,7 @@ public class PwvDetailViewModel extends BaseViewModel<PwvDataApi> {
     private void loadPwvDataFromNet(String pwvId, String startTime, String endTime) {
         // The stored personal data is required up front because convertToPwvBean may read the
         // birthday; without it nothing is requested and no event is posted.
-        PersonalBean personalBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+        PersonalBean personalBean = SpHelper.getObject("personal_bean", PersonalBean.class);
         if (personalBean == null) {
             LogUtils.logErrorWithTag(TAG, "getPwvDataByID  personalBean is null");
             return;
@@ -293,7 +293,7 @@ public class PwvDetailViewModel extends BaseViewModel<PwvDataApi> {
             }
             // The message is built but never logged.
             new StringBuilder().append("getPwvDataById historyEntity: pwvId=").append(StringUtils.maskHalf(pwvHistoryEntity.getPwvId())).append(", time=").append(pwvHistoryEntity.getTime());
-            PersonalBean personalBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+            PersonalBean personalBean = SpHelper.getObject("personal_bean", PersonalBean.class);
             if (personalBean != null) {
                 detailLiveEvent.postValue(convertToPwvBean(pwvHistoryEntity, personalBean));
             } else {
@@ -344,7 +344,7 @@ public class PwvDetailViewModel extends BaseViewModel<PwvDataApi> {
             // Detail is looked up by measurement time, not by pwvId, and is only used for
             // non-cloud sources.
             PwvDataDetail pwvDataDetail = PwvDetailDBHelper.getInstance().getDataByTime2(pwvHistoryEntity.getTime(), ssoid);
-            PersonalBean personalBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+            PersonalBean personalBean = SpHelper.getObject("personal_bean", PersonalBean.class);
             if (personalBean != null) {
                 detailLiveEvent.postValue(convertToPwvBean(pwvHistoryEntity, personalBean));
             } else {

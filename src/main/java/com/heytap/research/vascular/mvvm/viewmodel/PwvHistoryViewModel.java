@@ -81,7 +81,7 @@ public class PwvHistoryViewModel extends BaseViewModel<PwvDashboardApi> {
                 LogUtils.logInfoWithTag("PwvHistoryViewModel", "getAllPwvRecords ssoid is invalid ");
                 return;
             }
-            final PersonalBean personalBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+            final PersonalBean personalBean = SpHelper.getObject("personal_bean", PersonalBean.class);
             if (personalBean == null) {
                 LogUtils.logInfoWithTag("PwvHistoryViewModel", "getAllPwvRecords refreshData personalBean is invalid ");
                 return;
@@ -307,7 +307,7 @@ public class PwvHistoryViewModel extends BaseViewModel<PwvDashboardApi> {
                             }
                             //更新数据源、将服务器的数据存入数据库
                             historyEntities.addAll(response);
-                            final PersonalBean personalBean = (PersonalBean) SpHelper.getObject("personal_bean", PersonalBean.class);
+                            final PersonalBean personalBean = SpHelper.getObject("personal_bean", PersonalBean.class);
                             // Records are marked uploaded before saving, since they came from the
                             // server.
                             for (PwvHistoryEntity record : response) {
