@@ -306,7 +306,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
 
     @Override
     public void afterInit() {
-        adapter.setItemClickListener((item, pos) -> openDeviceDetail((DeviceBean) item, pos));
+        adapter.setItemClickListener((item, pos) -> openDeviceDetail(item, pos));
     }
 
     @Override
@@ -484,7 +484,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
                 String bindCode = data.getStringExtra("bind_device_code");
                 // Posts an empty string on the blood pressure status event only when the returned
                 // code matches type_bp_project.
-                if (((IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class)).isDeviceMatch(bindCode, "type_bp_project")) {
+                if (ServiceRouter.getInstance().getService(IDeviceProvider.class).isDeviceMatch(bindCode, "type_bp_project")) {
                     LiveEventBus.get("device_ixdadex_bp_device_status", String.class).post("");
                 }
             }

@@ -199,14 +199,14 @@ public class DeviceGuideActivity extends BaseMvvmActivity<DeviceActivityGuideBin
         // Events with a non-positive id are ignored. Beyond that point, project must have been
         // passed in.
         if (deviceBean.getDeviceId() > 0) {
-            IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().navigation(IDeviceProvider.class);
+            IDeviceProvider deviceProvider = ServiceRouter.getInstance().navigation(IDeviceProvider.class);
             deviceProvider.removeDevice(project.getProjectId(), deviceBean);
         }
     }
 
     private void uploadBloodPressureDevice(DeviceBean deviceBean) {
         if (deviceBean.getDeviceId() > 0) {
-            IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().navigation(IDeviceProvider.class);
+            IDeviceProvider deviceProvider = ServiceRouter.getInstance().navigation(IDeviceProvider.class);
             deviceProvider.setDeviceBean(project.getProjectId(), deviceBean);
         }
     }
@@ -222,7 +222,7 @@ public class DeviceGuideActivity extends BaseMvvmActivity<DeviceActivityGuideBin
         }
 
         if (deviceBean.getDeviceId() > 0) {
-            IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().navigation(IDeviceProvider.class);
+            IDeviceProvider deviceProvider = ServiceRouter.getInstance().navigation(IDeviceProvider.class);
             deviceProvider.selectDevice(project.getProjectId(), deviceBean);
         }
 

@@ -248,7 +248,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
         notConnectState.setBasicContent(getString(R.string.lib_res_watch_not_connect_title),
                 R.drawable.lib_res_wear_watch_no_connect, getString(R.string.lib_res_watch_not_connect_tip),
                 getString(R.string.lib_res_watch_reconnect_confirm), null);
-        var provider = (IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class);
+        var provider = ServiceRouter.getInstance().navigation(IHomeProvider.class);
         var authState = new CommonDialogState(this, this, () -> {
             TalveTorUtils.requestPermissionsForWear(getContext(), null, mPermissions, new PermissionCallback() {
                 @Override
@@ -437,7 +437,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
             // failure count reaches 3, and this button then also opens the mine page.
             var failedTimes = SpHelper.getDefault().getInt("device_bp_measure_failed_times", 0);
             if (failedTimes >= 3) {
-                ((IMineProvider) ServiceRouter.getInstance().navigation(IMineProvider.class)).startMinePage(getActivity());
+                ServiceRouter.getInstance().navigation(IMineProvider.class).startMinePage(getActivity());
             }
         }));
         bindState(406, new MeasureProgressDialogState(this, this, () -> {
@@ -484,7 +484,7 @@ public class BpCollectionDialog extends BaseDeviceDialog implements DialogInterf
         bindState(108, taskSuccess);
         var taskFailed = new CommonDialogState(this, this, this::dismissDialog, () -> {
             dismissDialog();
-            ((IMineProvider) ServiceRouter.getInstance().navigation(IMineProvider.class)).startMinePage(getActivity());
+            ServiceRouter.getInstance().navigation(IMineProvider.class).startMinePage(getActivity());
         });
         taskFailed.setBasicContent(getString(com.heytap.research.device.R.string.device_dialog_task_failed), R.drawable.lib_res_task_failed,
                 getString(com.heytap.research.device.R.string.device_dialog_task_failed_prompt, mPlanTaskBean.getTaskProcess()),

@@ -313,8 +313,8 @@ public class BpMeasureDialog extends BaseDeviceDialog {
                     int failedTimes = SpHelper.getPreferences().getInt("device_bp_measure_failed_times", 0);
                     if (failedTimes >= 3) {
                         // 测量失败达到 3 次
-                        ((IMineProvider) ServiceRouter.getInstance()
-                                .getService(IMineProvider.class))
+                        ServiceRouter.getInstance()
+                                .getService(IMineProvider.class)
                                 .startMinePage(getActivity());
                     }
                 });
@@ -359,7 +359,7 @@ public class BpMeasureDialog extends BaseDeviceDialog {
         }
 
         // Assigned before the first goToState, which may start polling that calls mDeviceProvider.
-        mDeviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
+        mDeviceProvider = ServiceRouter.getInstance().getService(IDeviceProvider.class);
 
         goToState(mCurrentState);
     }
@@ -488,7 +488,7 @@ public class BpMeasureDialog extends BaseDeviceDialog {
             // The last reading becomes the shown result and is the only one given the task id and
             // status. The whole list is posted for upload.
             IxdadexBpData result = (IxdadexBpData) dataList.get(dataList.size() - 1);
-            ((IxdadexBpData) result).setTaskInstanceId(dialog.mPlanTaskBean.getTaskId());
+            result.setTaskInstanceId(dialog.mPlanTaskBean.getTaskId());
             result.setStatus(1);
             LiveEventBus.get("common_blood_pressure_upload_result", List.class).post(dataList);
             dialog.showMeasureResult(result.getSystolic(), result.getDiastolic());

@@ -182,7 +182,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
 
         mSsoid = SpHelper.getPrefs().getString("account_user_ssoid", null);
 
-        mSollelorProvider = (ISollelorProvider) ServiceRouter.getInstance().getService(ISollelorProvider.class);
+        mSollelorProvider = ServiceRouter.getInstance().getService(ISollelorProvider.class);
 
         GuideDialogState dialogStateGuide = new GuideDialogState(this, this, () -> {
             goToState(401);
@@ -302,7 +302,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
                     // Uses the same threshold of 3 as showMeasureFailed. After repeated failures,
                     // cancelling also opens the mine page.
                     if (failedTimes >= 3) {
-                        IMineProvider mineProvider = (IMineProvider) ServiceRouter.getInstance().getService(IMineProvider.class);
+                        IMineProvider mineProvider = ServiceRouter.getInstance().getService(IMineProvider.class);
                         mineProvider.startMinePage(getActivity());
                     }
                 });
@@ -313,8 +313,8 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
                     // A failed verification sends the user back to the ready page to measure
                     // again.
                     if (BpVerifier.getInstance().isValid()) {
-                        IHomeProvider homeProvider = (IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class);
-                        ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+                        IHomeProvider homeProvider = ServiceRouter.getInstance().getService(IHomeProvider.class);
+                        ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
                         if (projectBean == null || projectBean.getProjectId() == homeProvider.getJoinStatus()) {
                             // 已报名项目
                             if (mTaskCompletedCount == mTaskTargetCount) {
@@ -488,7 +488,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000 && resultCode == 20002 && data != null) {
             String deviceCode = data.getStringExtra("bind_device_code");
-            IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
+            IDeviceProvider deviceProvider = ServiceRouter.getInstance().getService(IDeviceProvider.class);
             // Only a bind result for a blood-pressure project device posts the bind-success event,
             // with an empty string as payload.
             if (deviceProvider.isDeviceMatch(deviceCode, "type_bp_project")) {
@@ -593,8 +593,8 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
                             LiveEventBus.get("task_progress_update", Integer.class).post(mTaskCompletedCount);
                             // 组装当前任务的血压数据
                             List<IxdadexBpData> uploadList = handleUploadBpData(mPlanTaskBean.getTaskId());
-                            IHomeProvider mainProvider = (IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class);
-                            ProjectBean project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+                            IHomeProvider mainProvider = ServiceRouter.getInstance().getService(IHomeProvider.class);
+                            ProjectBean project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
                             // Here a missing selected project skips navigation, whereas the
                             // completed-page handler treats a null project as enrolled.
                             if (project != null && project.getProjectId() == mainProvider.getJoinStatus()) {
@@ -602,7 +602,7 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
                                 // navigation happens once. Counts past the target do not trigger
                                 // it.
                                 if (mTaskCompletedCount == mTaskTargetCount) {
-                                    ISollelorProvider sollelorProvider = (ISollelorProvider) ServiceRouter.getInstance().getService(ISollelorProvider.class);
+                                    ISollelorProvider sollelorProvider = ServiceRouter.getInstance().getService(ISollelorProvider.class);
                                     sollelorProvider.navigateToAssessment();
                                 }
                             }

@@ -164,7 +164,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
                     }
                     goToState(301);
                 }, null);
-        ICollectProvider iCollectProvider = (ICollectProvider) ServiceRouter.getInstance().getService(ICollectProvider.class);
+        ICollectProvider iCollectProvider = ServiceRouter.getInstance().getService(ICollectProvider.class);
         // Device select works in result mode only when the project id equals the collect
         // provider's version code.
         if (mProjectId == iCollectProvider.getVersionCode()) {
@@ -243,7 +243,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
                                     SpHelper.getMmkv().getInt("device_bp_measure_failed_times",
                                             0);
                             if (failedTimes >= 3) {
-                                ((IMineProvider) ServiceRouter.getInstance().getService(IMineProvider.class)).startMinePage(getActivity());
+                                ServiceRouter.getInstance().getService(IMineProvider.class).startMinePage(getActivity());
                             }
                         });
         bindState(407, measureFailedState);
@@ -373,7 +373,7 @@ public class BpMultipleMeasurementsDialog extends BaseDeviceDialog implements Di
         // The event is posted only for devices matching "type_bp_project".
         if (requestCode == 1000 && resultCode == 20002 && data != null) {
             String deviceCode = data.getStringExtra("bind_device_code");
-            IDeviceProvider iDeviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
+            IDeviceProvider iDeviceProvider = ServiceRouter.getInstance().getService(IDeviceProvider.class);
             if (iDeviceProvider.isDeviceMatch(deviceCode, "type_bp_project")) {
                 LiveEventBus
                         .get("device_seven_day_bp_task_device_bind_success", String.class)

@@ -128,7 +128,7 @@ public class DeviceProvider implements IDeviceProvider {
   public boolean isConnected() {
     // A null status counts as not connected. Only a status value of exactly 3 counts as connected.
     return null != EcgDeviceManager.getInstance().connectStatus.getValue()
-            && ((Integer) EcgDeviceManager.getInstance().connectStatus.getValue()).intValue() == 3;
+            && EcgDeviceManager.getInstance().connectStatus.getValue().intValue() == 3;
   }
 
     @Override

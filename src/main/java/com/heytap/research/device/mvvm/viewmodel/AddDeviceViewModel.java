@@ -310,7 +310,7 @@ public class AddDeviceViewModel extends BaseViewModel<AddDeviceRepository> {
      * or the current project id equals that id.
      */
     public void updateTypeFilter(ProjectBean project) {
-        final IHomeProvider provider = (IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class);
+        final IHomeProvider provider = ServiceRouter.getInstance().getService(IHomeProvider.class);
         final int projectId = project != null ? project.getProjectId() : -1;
         boolean joinIxdadexPrj = provider.getJoinStatus() == projectId
                 || provider.getCurrentProjectId() == projectId;

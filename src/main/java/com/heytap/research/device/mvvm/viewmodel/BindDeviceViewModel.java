@@ -119,7 +119,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
     }
 
     private void applyBoundStatus(List<DeviceBean> devices, boolean bpBound, boolean ecgBound, Map<String, Boolean> boundByGroupMap) {
-        IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getRouter()
+        IDeviceProvider deviceProvider = ServiceRouter.getRouter()
                 .getService(IDeviceProvider.class);
         // ecgStatus becomes 3 or 4 here. onEcgStatusChanged later overwrites it with the raw value
         // from the bus.
@@ -207,7 +207,7 @@ public class BindDeviceViewModel extends BaseViewModel<BindDeviceRepository> {
         // last branch, together with all other devices.
         for (BoundDeviceBean boundDeviceBean : boundDevices) {
             if (!ecgBound && "starcare_slhr_sci_311".equals(boundDeviceBean.getDeviceCode())) {
-                IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getRouter()
+                IDeviceProvider deviceProvider = ServiceRouter.getRouter()
                         .getService(IDeviceProvider.class);
                 ecgStatus = deviceProvider.isConnected() ? 3 : 4;
                 String connectedEcgDeviceSn = deviceProvider.getCurrentDeviceSn();

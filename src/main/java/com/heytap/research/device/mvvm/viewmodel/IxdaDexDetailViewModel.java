@@ -55,7 +55,7 @@ public class IxdaDexDetailViewModel extends BaseViewModel<IxdaDexDetailRepositor
     }
 
     public void unbindDevice(String sn, int type, String deviceCode){
-        ((IxdaDexDetailRepository) model).unbindDevice(sn,type,deviceCode).
+        model.unbindDevice(sn,type,deviceCode).
                 doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
