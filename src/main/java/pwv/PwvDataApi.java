@@ -10,7 +10,6 @@ import com.heytap.research.common.utils.ZipUtils;
 import com.heytap.research.db.entity.PwvDataDetail;
 import com.heytap.research.db.entity.PwvHistoryEntity;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.Observable;
 
@@ -30,9 +29,8 @@ public class PwvDataApi extends BaseAppDisposable {
      */
     public Observable getRawDataByTime(long time){
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getRawDataResultByTime")
-                                .cacheMode(CacheMode.NO_CACHE).params("time", time + ""))
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getRawDataResultByTime")
+                                .cacheMode(CacheMode.NO_CACHE).params("time", time + "")
                 .execute(new TypeToken<ArrayList<Byte>>() {}.getType())
                 .map(v -> parseRawByTime(v));
 
@@ -40,9 +38,8 @@ public class PwvDataApi extends BaseAppDisposable {
 
     public Observable getRawDataByPwvId(String pwvId){
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getRawDataResultByPwvId")
-                                .cacheMode(CacheMode.NO_CACHE).params("pwvId", pwvId))
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getRawDataResultByPwvId")
+                                .cacheMode(CacheMode.NO_CACHE).params("pwvId", pwvId)
                 .execute(new TypeToken<ArrayList<Byte>>() {}.getType())
                 .map(v -> parseRawByPwvId(v));
 
@@ -50,20 +47,18 @@ public class PwvDataApi extends BaseAppDisposable {
 
     public Observable getHistoryById(String pwvId){
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getHistoryById")
-                                .cacheMode(CacheMode.NO_CACHE).params("pwvId", pwvId))
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getHistoryById")
+                                .cacheMode(CacheMode.NO_CACHE).params("pwvId", pwvId)
                 .execute(PwvHistoryEntity.class);
 
     }
 
     public Observable listAllHistory(long startTime, long endTime){
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/list_all_history")
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/list_all_history")
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("startTime", String.valueOf(startTime))
-                                .params("endTime", String.valueOf(endTime)))
+                                .params("endTime", String.valueOf(endTime))
                 .execute(new TypeToken<List<PwvHistoryEntity>>() {}.getType());
     }
 

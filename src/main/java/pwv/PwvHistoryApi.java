@@ -11,7 +11,6 @@ import com.heytap.research.db.entity.PwvHistoryEntity;
 import com.heytap.research.vascular.entity.PwvConditionParamBean;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.model.BasePageResponse;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.Observable;
 
@@ -40,10 +39,9 @@ public class PwvHistoryApi extends BaseAppDisposable {
 
         // NO_CACHE sends every call to the server; the response is parsed as a page of
         // PwvHistoryEntity.
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getHistoryData").
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getHistoryData").
                                 cacheMode(CacheMode.NO_CACHE).
-                                upJson(GsonUtils.toJson(params)))
+                                upJson(GsonUtils.toJson(params))
                 .execute(new TypeToken<BasePageResponse<PwvHistoryEntity>>() {}.getType());
     }
 

@@ -12,7 +12,6 @@ import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.common.utils.ZipUtils;
 import com.heytap.research.db.entity.PwvHistoryEntity;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.Observable;
 
@@ -32,20 +31,18 @@ public class PwvReportApi extends BaseAppDisposable {
      */
     public Observable getHistoryById(String pwvId){
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getHistoryById")
-                                .cacheMode(CacheMode.NO_CACHE).params("pwvId", pwvId))
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/getHistoryById")
+                                .cacheMode(CacheMode.NO_CACHE).params("pwvId", pwvId)
                 .execute(PwvHistoryEntity.class);
 
     }
 
     public Observable listAllHistory(long startTime, long endTime){
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/list_all_history")
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/list_all_history")
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("startTime", String.valueOf(startTime))
-                                .params("endTime", String.valueOf(endTime)))
+                                .params("endTime", String.valueOf(endTime))
                 .execute(new TypeToken<List<PwvHistoryEntity>>() {}.getType());
     }
 
@@ -67,10 +64,9 @@ public class PwvReportApi extends BaseAppDisposable {
             return null;
         }
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/reportRawData").
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/reportRawData").
                                 cacheMode(CacheMode.NO_CACHE).
-                                upJson(GsonUtils.toJson(params)))
+                                upJson(GsonUtils.toJson(params))
                 .execute(String.class);
     }
 
@@ -80,10 +76,9 @@ public class PwvReportApi extends BaseAppDisposable {
         // historyAddDTOList.
         params.put("historyAddDTOList", list);
 
-        return ((PostRequest)
-                        ApiRequestFactory.post("/researchkit_api/api/pwv/measure/create_batch_history").
+        return ApiRequestFactory.post("/researchkit_api/api/pwv/measure/create_batch_history").
                                 cacheMode(CacheMode.NO_CACHE).
-                                upJson(GsonUtils.toJson(params)))
+                                upJson(GsonUtils.toJson(params))
                 .execute(String.class);
     }
 
