@@ -3,6 +3,8 @@ package com.heytap.research.vascular.activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,17 +85,17 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     }
 
     /**
-     * Builds one lifestyle pill: 12sp text (unit 2 is SP), centred (gravity 17), wrap-content
-     * width (-2), at least 64dp wide and 26dp high.
+     * Builds one lifestyle pill: 12sp text, centred, wrap-content width, at least 64dp wide and
+     * 26dp high.
      */
     private View createLabelView(String text) {
         TextView textView = new TextView(this);
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setPadding(DisplayUtils.dp2px(14.0f), 0, DisplayUtils.dp2px(14.0f), 0);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMinWidth(DisplayUtils.dp2px(64.0f));
         styleLabelView(textView, text);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(26.0f)));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(26.0f)));
         return textView;
     }
 
@@ -143,12 +145,12 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     }
 
     /**
-     * Used for devices without vascular age: the reference-age row is removed (8 is GONE) and the
+     * Used for devices without vascular age: the reference-age row is removed and the
      * scale uses the PWV comparison wording.
      */
     private void showPwvCompareTexts() {
-        this.binding.referenceAge.setVisibility(8);
-        this.binding.referenceAgeValue.setVisibility(8);
+        this.binding.referenceAge.setVisibility(View.GONE);
+        this.binding.referenceAgeValue.setVisibility(View.GONE);
         this.binding.elasticityHardText.setText(getString(R.string.measure_pwv_compare_hard));
         this.binding.normalRangeText.setText(getString(R.string.measure_pwv_compare_standard));
         this.binding.healthySoftText.setText(getString(R.string.measure_pwv_compare_soft));
@@ -174,9 +176,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void updateNoWaveformVisibility() {
         if (DeviceTypeUtils.isNoWaveformSource(this.pwvBean.getSource())) {
-            this.binding.noWaveformText.setVisibility(0);
+            this.binding.noWaveformText.setVisibility(View.VISIBLE);
         } else {
-            this.binding.noWaveformText.setVisibility(8);
+            this.binding.noWaveformText.setVisibility(View.GONE);
         }
     }
 
@@ -185,9 +187,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void onDataStateChanged(Boolean bool) {
         if (bool.booleanValue()) {
-            this.binding.waveDataContainer.setVisibility(0);
+            this.binding.waveDataContainer.setVisibility(View.VISIBLE);
         } else {
-            this.binding.waveDataContainer.setVisibility(8);
+            this.binding.waveDataContainer.setVisibility(View.GONE);
         }
     }
 
@@ -197,11 +199,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void onWaveLoaded(Boolean bool) {
         if (bool.booleanValue()) {
-            this.binding.ecgLabel.setVisibility(8);
-            this.binding.ppgLabel.setVisibility(8);
-            this.binding.ecgChart.setVisibility(8);
-            this.binding.ppgChart.setVisibility(8);
-            this.binding.dataProcessingText.setVisibility(0);
+            this.binding.ecgLabel.setVisibility(View.GONE);
+            this.binding.ppgLabel.setVisibility(View.GONE);
+            this.binding.ecgChart.setVisibility(View.GONE);
+            this.binding.ppgChart.setVisibility(View.GONE);
+            this.binding.dataProcessingText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -212,12 +214,12 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     private void updatePeerComparison(boolean z) {
         // A zero PWV removes the chart container; nothing in this class makes it visible again.
         if (this.pwvBean != null && this.pwvBean.getPwv() == 0.0f) {
-            this.binding.chartContainer.setVisibility(8);
+            this.binding.chartContainer.setVisibility(View.GONE);
         }
         if (this.pwvBean != null && DeviceTypeUtils.isVascularAgeDevice(this.pwvBean.getDeviceModel())) {
-            this.binding.ageRange.setVisibility(8);
+            this.binding.ageRange.setVisibility(View.GONE);
         } else {
-            this.binding.ageRange.setVisibility(0);
+            this.binding.ageRange.setVisibility(View.VISIBLE);
             // Text from the record wins; when it is empty, the chart derives it from age and PWV.
             String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? this.binding.pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
             this.binding.ageRange.setText(peerComparisonLevelText);
@@ -256,12 +258,12 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
             // the normal branch.
             if (this.pwvBean.getSource() != null && this.pwvBean.getSource().intValue() == 3) {
                 this.binding.label.setText(getString(R.string.measure_avg_pulse_wave_velocity));
-                this.binding.heartRateLabel.setVisibility(8);
-                this.binding.heartRateValue.setVisibility(8);
+                this.binding.heartRateLabel.setVisibility(View.GONE);
+                this.binding.heartRateValue.setVisibility(View.GONE);
             } else {
                 this.binding.label.setText(getString(R.string.measure_pulse_wave_velocity));
-                this.binding.heartRateLabel.setVisibility(0);
-                this.binding.heartRateValue.setVisibility(0);
+                this.binding.heartRateLabel.setVisibility(View.VISIBLE);
+                this.binding.heartRateValue.setVisibility(View.VISIBLE);
             }
             // Vascular-age devices show a reference age and their own scale wording; every other
             // device gets the PWV comparison wording.
@@ -308,19 +310,19 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
                     arrayList.add(createLabelView(stringArray[intValue - 1]));
                 }
             }
-            this.binding.lifestyleContainer.setVisibility(0);
+            this.binding.lifestyleContainer.setVisibility(View.VISIBLE);
             this.binding.activeStatusView.setLabels(arrayList);
             return;
         }
-        this.binding.lifestyleContainer.setVisibility(8);
+        this.binding.lifestyleContainer.setVisibility(View.GONE);
     }
 
     /**
      * Shows the reference age. A null or zero vascular age is shown as "--".
      */
     private void showVascularAgeTexts() {
-        this.binding.referenceAge.setVisibility(0);
-        this.binding.referenceAgeValue.setVisibility(0);
+        this.binding.referenceAge.setVisibility(View.VISIBLE);
+        this.binding.referenceAgeValue.setVisibility(View.VISIBLE);
         String str = "--";
         if (this.pwvBean.getVascularAge() != null && this.pwvBean.getVascularAge().intValue() != 0) {
             str = this.pwvBean.getVascularAge().toString();
