@@ -545,7 +545,7 @@ public class BindDeviceActivity extends BaseMvvmActivity<DeviceActivityBindDevic
         String[] perms;
         // From API 31, Bluetooth scan and connect are runtime permissions. Below that, BLE
         // scanning needs location permission, so the denial toast text differs too.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permsRes = R.string.lib_res_device_toast_no_bluetooth_permission;
             perms = new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"};
         } else {

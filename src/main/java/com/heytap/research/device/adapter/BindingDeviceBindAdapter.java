@@ -174,7 +174,7 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
      */
     private void setItemVisible(boolean display, View itemLayout) {
         // Both branches overwrite the size given here.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, DisplayUtils.dp2px(96.0F));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(96.0F));
         if (display) {
             params.height = DisplayUtils.dp2px(96.0F);
             params.width = RecyclerView.LayoutParams.MATCH_PARENT;
