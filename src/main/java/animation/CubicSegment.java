@@ -11,10 +11,10 @@ public class CubicSegment {
     private final PointF controlPoint2;
     private final PointF vertex;
 
-    public CubicSegment(PointF pointF, PointF pointF2, PointF pointF3) {
-        this.controlPoint1 = pointF;
-        this.controlPoint2 = pointF2;
-        this.vertex = pointF3;
+    public CubicSegment(PointF controlPoint1, PointF controlPoint2, PointF vertex) {
+        this.controlPoint1 = controlPoint1;
+        this.controlPoint2 = controlPoint2;
+        this.vertex = vertex;
     }
 
     public PointF getControlPoint1() {
@@ -29,16 +29,16 @@ public class CubicSegment {
         return this.vertex;
     }
 
-    public void setControlPoint1(float f, float f2) {
-        this.controlPoint1.set(f, f2);
+    public void setControlPoint1(float x, float y) {
+        this.controlPoint1.set(x, y);
     }
 
-    public void setControlPoint2(float f, float f2) {
-        this.controlPoint2.set(f, f2);
+    public void setControlPoint2(float x, float y) {
+        this.controlPoint2.set(x, y);
     }
 
-    public void setVertex(float f, float f2) {
-        this.vertex.set(f, f2);
+    public void setVertex(float x, float y) {
+        this.vertex.set(x, y);
     }
 
     public String toString() {

@@ -8,23 +8,22 @@ public class LineMarker {
     /**
      * The width comes first in the arguments, although height is assigned first.
      */
-    public LineMarker(String str, float f, float f2) {
-        this.text = str;
-        this.height = f2;
-        this.width = f;
+    public LineMarker(String text, float width, float height) {
+        this.text = text;
+        this.height = height;
+        this.width = width;
     }
 
     /**
      * The match ignores case and also accepts text with one trailing "\r" removed, so "Foo\r"
      * matches "foo".
      */
-    public boolean matchesLine(String str) {
-        if (this.text.equalsIgnoreCase(str)) {
+    public boolean matchesLine(String line) {
+        if (this.text.equalsIgnoreCase(line)) {
             return true;
         }
         if (this.text.endsWith("\r")) {
-            String str2 = this.text;
-            if (str2.substring(0, str2.length() - 1).equalsIgnoreCase(str)) {
+            if (this.text.substring(0, this.text.length() - 1).equalsIgnoreCase(line)) {
                 return true;
             }
         }

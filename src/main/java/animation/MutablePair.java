@@ -14,8 +14,8 @@ public class MutablePair<F, S> {
         this.second = s;
     }
 
-    private static boolean objectsEqual(Object obj, Object obj2) {
-        if (obj == obj2 || (obj != null && obj.equals(obj2))) {
+    private static boolean objectsEqual(Object a, Object b) {
+        if (a == b || (a != null && a.equals(b))) {
             return true;
         }
         return false;
