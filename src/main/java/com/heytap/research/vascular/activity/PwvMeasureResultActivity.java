@@ -63,12 +63,12 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * Tick labels are whole seconds cut toward zero, so 12.7 shows as "12s"; the index argument
      * does not affect the label.
      */
-    private static String formatEcgXAxis(int i, double d) {
-        return ((int) d) + "s";
+    private static String formatEcgXAxis(int index, double value) {
+        return ((int) value) + "s";
     }
 
-    private static String formatPpgXAxis(int i, double d) {
-        return ((int) d) + "s";
+    private static String formatPpgXAxis(int index, double value) {
+        return ((int) value) + "s";
     }
 
     // The touched chart drives the gestures of the other chart
@@ -103,38 +103,38 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * Text that matches no known status keeps the orange defaults, the same pair as the coffee
      * status.
      */
-    private void styleLabelView(TextView textView, String str) {
+    private void styleLabelView(TextView textView, String text) {
         int color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
         int color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
-        if (getString(R.string.measure_pwv_status_coffee).equals(str)) {
+        if (getString(R.string.measure_pwv_status_coffee).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
-        } else if (getString(R.string.measure_pwv_status_bath).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_bath).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF6F7);
-        } else if (getString(R.string.measure_pwv_status_wine).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_wine).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_8F00FF);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FAF2FF);
-        } else if (getString(R.string.measure_pwv_status_medicine).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_medicine).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_2979FF);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_E2ECFF);
-        } else if (getString(R.string.measure_pwv_status_stay_up).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_stay_up).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_04C3FF);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_ECFAFF);
-        } else if (getString(R.string.measure_pwv_status_tea).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_tea).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_03C76F);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_E6F9F0);
-        } else if (getString(R.string.measure_pwv_status_eat).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_eat).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_F50057);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF3F8);
-        } else if (getString(R.string.measure_pwv_status_sport).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_sport).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_26D4D1);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_DEFFFF);
-        } else if (getString(R.string.measure_pwv_status_smoke).equals(str)) {
+        } else if (getString(R.string.measure_pwv_status_smoke).equals(text)) {
             color = getColor(com.heytap.research.resource.R.color.lib_res_color_4F558F);
             color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_F6F7FF);
         }
-        textView.setText(str);
+        textView.setText(text);
         textView.setTextColor(color);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color2);
@@ -208,10 +208,10 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     }
 
     /**
-     * z true is placeholder mode, used before data arrives: the text is "--" and the chart gets no
-     * values. Because of that short-circuit, pwvBean may still be null here when z is true.
+     * placeholder true is used before data arrives: the text is "--" and the chart gets no
+     * values. Because of that short-circuit, pwvBean may still be null here in that case.
      */
-    private void updatePeerComparison(boolean z) {
+    private void updatePeerComparison(boolean placeholder) {
         // A zero PWV removes the chart container; nothing in this class makes it visible again.
         if (this.pwvBean != null && this.pwvBean.getPwv() == 0.0f) {
             this.binding.chartContainer.setVisibility(View.GONE);
@@ -221,10 +221,10 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         } else {
             this.binding.ageRange.setVisibility(View.VISIBLE);
             // Text from the record wins; when it is empty, the chart derives it from age and PWV.
-            String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? this.binding.pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
+            String peerComparisonLevelText = placeholder ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? this.binding.pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
             this.binding.ageRange.setText(peerComparisonLevelText);
         }
-        if (!z) {
+        if (!placeholder) {
             this.binding.pwvChart.setData3(this.pwvBean.getAge(), this.pwvBean.getPwv());
         }
     }
@@ -300,18 +300,18 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         if (!TextUtils.isEmpty(this.pwvBean.getLifeStyle()) && !DeviceTypeUtils.isNoWaveformSource(this.pwvBean.getSource())) {
             List<Integer> parseIntList = StringUtils.parseIntList(this.pwvBean.getLifeStyle());
             String[] stringArray = getResources().getStringArray(R.array.pwv_symptom_title);
-            ArrayList arrayList = new ArrayList();
+            ArrayList labelViews = new ArrayList();
             for (Integer num : parseIntList) {
                 int intValue = num.intValue();
                 // Only codes 1 to 10 are kept, and code n maps to title n-1, so 3 gives the third
                 // title. pwv_symptom_title must therefore hold at least ten entries. Other codes
                 // are dropped without notice.
                 if (intValue > 0 && intValue <= 10) {
-                    arrayList.add(createLabelView(stringArray[intValue - 1]));
+                    labelViews.add(createLabelView(stringArray[intValue - 1]));
                 }
             }
             this.binding.lifestyleContainer.setVisibility(View.VISIBLE);
-            this.binding.activeStatusView.setLabels(arrayList);
+            this.binding.activeStatusView.setLabels(labelViews);
             return;
         }
         this.binding.lifestyleContainer.setVisibility(View.GONE);
@@ -323,11 +323,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     private void showVascularAgeTexts() {
         this.binding.referenceAge.setVisibility(View.VISIBLE);
         this.binding.referenceAgeValue.setVisibility(View.VISIBLE);
-        String str = "--";
+        String vascularAge = "--";
         if (this.pwvBean.getVascularAge() != null && this.pwvBean.getVascularAge().intValue() != 0) {
-            str = this.pwvBean.getVascularAge().toString();
+            vascularAge = this.pwvBean.getVascularAge().toString();
         }
-        this.binding.referenceAgeValue.setText(getString(R.string.measure_vascular_reference_age_value, str));
+        this.binding.referenceAgeValue.setText(getString(R.string.measure_vascular_reference_age_value, vascularAge));
         this.binding.elasticityHardText.setText(getString(R.string.measure_vascular_elasticity_hard));
         this.binding.normalRangeText.setText(getString(R.string.measure_vascular_normal_range));
         this.binding.healthySoftText.setText(getString(R.string.measure_vascular_healthy_soft));
@@ -360,7 +360,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * empty data set, so it can draw before any waveform arrives.
      */
     private void initCharts() {
-        this.binding.ecgChart.setXAxisValueFormatter((i, d) -> formatEcgXAxis(i, d));
+        this.binding.ecgChart.setXAxisValueFormatter((index, value) -> formatEcgXAxis(index, value));
         this.binding.ecgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
         this.binding.ecgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25), getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
         this.binding.ecgChart.setEcgGain(10.0f);
@@ -371,7 +371,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         this.binding.ecgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
         this.binding.ecgChart.setIsFullBackgroundEnabled(false);
         this.binding.ecgChart.setData(new ArrayList());
-        this.binding.ppgChart.setXAxisValueFormatter((i, d) -> formatPpgXAxis(i, d));
+        this.binding.ppgChart.setXAxisValueFormatter((index, value) -> formatPpgXAxis(index, value));
         this.binding.ppgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
         this.binding.ppgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
         this.binding.ppgChart.setFillDrawable(ContextCompat.getDrawable(getActivityContext(), com.heytap.research.resource.R.drawable.lib_res_charts_ppg_line_chart_fill));
@@ -474,9 +474,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         // entity path, values from an earlier intent are left in place.
         this.startTime = getIntent().getStringExtra("startTime");
         this.endTime = getIntent().getStringExtra("endTime");
-        String stringExtra = getIntent().getStringExtra("pwvId");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            this.viewModel.loadPwvData(stringExtra, this.startTime, this.endTime);
+        String pwvId = getIntent().getStringExtra("pwvId");
+        if (!TextUtils.isEmpty(pwvId)) {
+            this.viewModel.loadPwvData(pwvId, this.startTime, this.endTime);
         }
     }
 
@@ -554,22 +554,22 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
             }
 
             @Override
-            public void onItemRangeChanged(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeChanged(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeInserted(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeInserted(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeMoved(ObservableArrayList observableArrayList, int i, int i2, int i3) {
+            public void onItemRangeMoved(ObservableArrayList observableArrayList, int fromPosition, int toPosition, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
         });
@@ -580,22 +580,22 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
             }
 
             @Override
-            public void onItemRangeChanged(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeChanged(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeInserted(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeInserted(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeMoved(ObservableArrayList observableArrayList, int i, int i2, int i3) {
+            public void onItemRangeMoved(ObservableArrayList observableArrayList, int fromPosition, int toPosition, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
         });
