@@ -52,13 +52,13 @@ public class AddDeviceAdapter extends BaseBindAdapter<DeviceBean, ViewDataBindin
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, DeviceBean deviceBean, int i) {
+    protected void bindItem(ViewDataBinding binding, DeviceBean deviceBean, int position) {
         // Dispatch goes by the binding class chosen through getLayoutId, not by the view type. A
         // binding of any other class is left as it is.
         if (binding instanceof DeviceListitemBindDeviceBinding) {
             bindDeviceType((DeviceListitemBindDeviceBinding) binding, deviceBean);
         } else if (binding instanceof DeviceListitemBindDeviceChildBinding) {
-            bindDeviceChild((DeviceListitemBindDeviceChildBinding) binding, deviceBean, i);
+            bindDeviceChild((DeviceListitemBindDeviceChildBinding) binding, deviceBean, position);
         }
     }
 

@@ -68,11 +68,11 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, DeviceBean deviceBean, int i) {
+    protected void bindItem(ViewDataBinding binding, DeviceBean deviceBean, int position) {
         if (binding instanceof DeviceListitemBindDeviceBinding) {
             bindDeviceType((DeviceListitemBindDeviceBinding) binding, deviceBean);
         } else if (binding instanceof DeviceListitemBindDeviceChildBinding) {
-            bindDeviceChild((DeviceListitemBindDeviceChildBinding) binding, deviceBean, i);
+            bindDeviceChild((DeviceListitemBindDeviceChildBinding) binding, deviceBean, position);
         }
     }
 

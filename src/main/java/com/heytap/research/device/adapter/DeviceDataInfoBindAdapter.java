@@ -18,7 +18,7 @@ import app.health.HealthJumpUtils;
  */
 public class DeviceDataInfoBindAdapter extends BaseBindAdapter<BindDeviceInfo, DeviceDetailListitemBinding> {
 
-    private Context context11;
+    private Context viewContext;
 
 
     /**
@@ -34,9 +34,9 @@ public class DeviceDataInfoBindAdapter extends BaseBindAdapter<BindDeviceInfo, D
     }
 
     @Override
-    protected void bindItem(DeviceDetailListitemBinding dataBindingHolder, BindDeviceInfo deviceInfo, int i) {
+    protected void bindItem(DeviceDetailListitemBinding dataBindingHolder, BindDeviceInfo deviceInfo, int position) {
         // Rows 0 and 1 keep the interval's space but do not draw it (INVISIBLE, not GONE).
-        if (i <= 1) {
+        if (position <= 1) {
             dataBindingHolder.deviceDetailInterval.setVisibility(View.INVISIBLE);
         } else {
             dataBindingHolder.deviceDetailInterval.setVisibility(View.VISIBLE);
@@ -56,11 +56,11 @@ public class DeviceDataInfoBindAdapter extends BaseBindAdapter<BindDeviceInfo, D
     }
 
     /**
-     * Opens the health app at a fixed deep link, using context11 rather than the base context.
+     * Opens the health app at a fixed deep link, using the clicked view's context rather than the base context.
      */
     private void openHealthApp(View view) {
-        context11 = view.getContext();
-        HealthJumpUtils.jumpToHealthApp(context11
+        viewContext = view.getContext();
+        HealthJumpUtils.jumpToHealthApp(viewContext
             ,"healthap://app/path=100?tab=3&extra_launch_type=7");
     }
 }
