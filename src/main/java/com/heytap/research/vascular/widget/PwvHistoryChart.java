@@ -572,8 +572,8 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
             float lastDataY = this.bubbleRect.top + DisplayUtils.dp2pxWithContext(getContext(), 24) + getBaselineOffset(this.labelPaint);
             if (this.bubbleData.getIconColors() != null && !this.bubbleData.getIconColors().isEmpty()) {
                 float circleY = this.bubbleRect.top + DisplayUtils.dp2pxWithContext(getContext(), 24) + (getTextHeight(this.labelPaint) / 2f);
-                for(int i2 = 0; i2 < this.bubbleData.getIconColors().size(); ++i2) {
-                    this.bubblePaint.setColor(this.bubbleData.getIconColors().get(i2));
+                for(int i = 0; i < this.bubbleData.getIconColors().size(); ++i) {
+                    this.bubblePaint.setColor(this.bubbleData.getIconColors().get(i));
                     canvas.drawCircle(
                             this.bubbleRect.left + DisplayUtils.dp2pxWithContext(this.getContext(), 10),
                             circleY,
@@ -913,9 +913,9 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         // order, which the column scan below relies on.
         sorted.sort(Comparator.comparingLong(PwvBean::getDate));
         LinkedHashMap<String, List<PwvBean>> grouped = new LinkedHashMap<>();
-        Iterator iterator1 = sorted.iterator();
-        while (iterator1.hasNext()) {
-            PwvBean bean = (PwvBean) iterator1.next();
+        Iterator readingIterator = sorted.iterator();
+        while (readingIterator.hasNext()) {
+            PwvBean bean = (PwvBean) readingIterator.next();
             String key = DateUtil.formatTime(bean.getDate(), "yyyyMMdd");
             grouped.computeIfAbsent(key, dateKey -> new ArrayList<>()).add(bean);
             // Min and max are taken over every raw reading before truncation. This includes
@@ -924,22 +924,22 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
             this.maxValue = Math.max(this.maxValue, bean.getPwv());
         }
         int position = 0;
-        Iterator iterator2 = grouped.entrySet().iterator();
-        while (iterator2.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator2.next();
+        Iterator dayIterator = grouped.entrySet().iterator();
+        while (dayIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) dayIterator.next();
             long target = DateUtil.parseTimeMillis((String) entry.getKey(), "yyyyMMdd");
             // The scan starts after the last matched column, and groups arrive in ascending day
             // order. Each day therefore fills at most one column. A day with no matching column
             // scans to the end and leaves position unchanged.
-            for (int i4 = position; i4 < totalColumns; i4++) {
-                // Column i4 stands for today minus (totalColumns - i4) days. With 7 columns, i4 =
-                // 0 is seven days ago and i4 = 6 is yesterday, so today's readings match no
+            for (int column = position; column < totalColumns; column++) {
+                // Column n stands for today minus (totalColumns - n) days. With 7 columns, column
+                // 0 is seven days ago and column 6 is yesterday, so today's readings match no
                 // column.
-                if (DateUtil.isSameDay(DateUtil.minusDays(System.currentTimeMillis(), totalColumns - i4), target)) {
+                if (DateUtil.isSameDay(DateUtil.minusDays(System.currentTimeMillis(), totalColumns - column), target)) {
                     List dataBeans = new ArrayList();
-                    Iterator iterator3 = ((List) entry.getValue()).iterator();
-                    while (iterator3.hasNext()) {
-                        PwvBean bean = (PwvBean) iterator3.next();
+                    Iterator beanIterator = ((List) entry.getValue()).iterator();
+                    while (beanIterator.hasNext()) {
+                        PwvBean bean = (PwvBean) beanIterator.next();
                         StringBuilder append = new StringBuilder().append("pwa detail=").append(bean);
                         DataBean dataBean = new DataBean();
                         dataBean.setDate(DateUtil.formatTime(bean.getDate(), "yyyy-M-d H:mm"));
@@ -948,8 +948,8 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                         StringBuilder append2 = new StringBuilder().append("pwa bean=").append(new Gson().toJson(dataBean));
                         dataBeans.add(dataBean);
                     }
-                    ((PwvHistoryChartBean) targetPoints.get(i4)).setValues(dataBeans);
-                    position = i4 + 1;
+                    ((PwvHistoryChartBean) targetPoints.get(column)).setValues(dataBeans);
+                    position = column + 1;
                     break;
                 }
             }
@@ -1001,11 +1001,11 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
                 // As in groupPwvByDay, the search only moves forward. Scopes must therefore arrive
                 // in ascending XAxisDate order: a scope dated before the previously matched column
                 // finds no slot and is dropped.
-                for (int i3 = position; i3 < totalColumns; i3++) {
-                    if (this.isSameUnit(this.getTimestampAt(totalColumns, i3), target)) {
+                for (int column = position; column < totalColumns; column++) {
+                    if (this.isSameUnit(this.getTimestampAt(totalColumns, column), target)) {
                         List dataBeans = this.buildScopeBeans(bean);
-                        ((PwvHistoryChartBean) targetPoints.get(i3)).setValues(dataBeans);
-                        position = i3 + 1;
+                        ((PwvHistoryChartBean) targetPoints.get(column)).setValues(dataBeans);
+                        position = column + 1;
                         break;
                     }
                 }
