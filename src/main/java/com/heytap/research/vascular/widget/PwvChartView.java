@@ -58,7 +58,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
     private int bubbleWidth3;
     private int bubbleOffset;
 
-    private float yStep2;
+    private float yRangeHeight;
 
     private int rangeStartAge;
     private int rangeEndAge;
@@ -169,9 +169,9 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
     }
 
     private void updateGradients() {
-        // The four y labels span three grid steps, so yStep2 maps the full label range (e.g.
+        // The four y labels span three grid steps, so yRangeHeight maps the full label range (e.g.
         // 4..13) to height.
-        yStep2 = 3 * yStep;
+        yRangeHeight = 3 * yStep;
         computeCurves();
 
         // Goes from white at the top of the upper curve's end to translucent red at its start.
@@ -197,20 +197,20 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
         lowerPoints.clear();
         PointF basePoint = new PointF();
         basePoint.x = origin.x;
-        basePoint.y = origin.y - (DeviceTypeUtils.lowerBounds[baselineAge] - minY) / (maxY - minY) * yStep2;
+        basePoint.y = origin.y - (DeviceTypeUtils.lowerBounds[baselineAge] - minY) / (maxY - minY) * yRangeHeight;
         lowerPoints.add(basePoint);
 
         upperPoints.clear();
         PointF topBase = new PointF();
         topBase.x = origin.x;
-        topBase.y = origin.y - (DeviceTypeUtils.upperBounds[baselineAge] - minY) / (maxY - minY) * yStep2;
+        topBase.y = origin.y - (DeviceTypeUtils.upperBounds[baselineAge] - minY) / (maxY - minY) * yRangeHeight;
         upperPoints.add(topBase);
 
         for (int i = baselineAge; i < DeviceTypeUtils.lowerBounds.length; i++) {
             PointF point = new PointF();
             PointF topPoint = new PointF();
 
-            point.y = origin.y - (DeviceTypeUtils.lowerBounds[i] - minY) / (float) (maxY - minY) * yStep2;
+            point.y = origin.y - (DeviceTypeUtils.lowerBounds[i] - minY) / (float) (maxY - minY) * yRangeHeight;
             // Ages before rangeStartAge sit 3px per year left of originX, e.g. age 18 with
             // range 20 lies 6px left.
             if (rangeStartIndex + i - baselineAge < rangeStartAge) {
@@ -222,7 +222,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             }
 
             topPoint.x = point.x;
-            topPoint.y = origin.y - (DeviceTypeUtils.upperBounds[i] - minY) / (float) (maxY - minY) * yStep2;
+            topPoint.y = origin.y - (DeviceTypeUtils.upperBounds[i] - minY) / (float) (maxY - minY) * yRangeHeight;
 
             // Ages past the right edge are dropped, so an index in lowerPoints only matches an age
             // up to the last kept point.
@@ -354,8 +354,8 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             // The +1 skips the base point at origin.x, e.g. age 45 with start index 18 reads index
             // 28.
             markerPoint.x = lowerPoints.get(age - rangeStartIndex + 1).x;
-            // Same mapping as the curves, e.g. 8.5 on 4..13 sits half of yStep2 above the axis.
-            markerPoint.y = origin.y - (pwvValue - minY) / (float) (maxY - minY) * yStep2;
+            // Same mapping as the curves, e.g. 8.5 on 4..13 sits half of yRangeHeight above the axis.
+            markerPoint.y = origin.y - (pwvValue - minY) / (float) (maxY - minY) * yRangeHeight;
 
             locationRect.set(markerPoint.x - (markerWidth * scaleY / 2.0f),
                     markerPoint.y - (markerHeight * scaleY),
