@@ -162,9 +162,9 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
     private void loadProjectDates() {
         // Range of selectable dates: from the project join month up to the current month. The
         // selection starts at the current month.
-        long testDate1 = DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss");
-        startYear = DateUtil.getYear(testDate1);
-        startMonth = DateUtil.getMonth(testDate1);
+        long joinTime = DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss");
+        startYear = DateUtil.getYear(joinTime);
+        startMonth = DateUtil.getMonth(joinTime);
         endYear = DateUtil.getYear(System.currentTimeMillis());
         endMonth = DateUtil.getMonth(System.currentTimeMillis());
         selectedYear = endYear;

@@ -104,40 +104,40 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * status.
      */
     private void styleLabelView(TextView textView, String text) {
-        int color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
-        int color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
+        int textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
+        int backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
         if (getString(R.string.measure_pwv_status_coffee).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
         } else if (getString(R.string.measure_pwv_status_bath).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF6F7);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF6F7);
         } else if (getString(R.string.measure_pwv_status_wine).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_8F00FF);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FAF2FF);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_8F00FF);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FAF2FF);
         } else if (getString(R.string.measure_pwv_status_medicine).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_2979FF);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_E2ECFF);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_2979FF);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_E2ECFF);
         } else if (getString(R.string.measure_pwv_status_stay_up).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_04C3FF);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_ECFAFF);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_04C3FF);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_ECFAFF);
         } else if (getString(R.string.measure_pwv_status_tea).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_03C76F);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_E6F9F0);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_03C76F);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_E6F9F0);
         } else if (getString(R.string.measure_pwv_status_eat).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_F50057);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF3F8);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_F50057);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF3F8);
         } else if (getString(R.string.measure_pwv_status_sport).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_26D4D1);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_DEFFFF);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_26D4D1);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_DEFFFF);
         } else if (getString(R.string.measure_pwv_status_smoke).equals(text)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_4F558F);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_F6F7FF);
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_4F558F);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_F6F7FF);
         }
         textView.setText(text);
-        textView.setTextColor(color);
+        textView.setTextColor(textColor);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(color2);
+        gradientDrawable.setColor(backgroundColor);
         // An 18dp radius on a 26dp-high view is more than half its height, so the ends draw fully
         // rounded.
         gradientDrawable.setCornerRadius(com.heytap.research.common.utils.DisplayUtils.dp2px(18.0f));

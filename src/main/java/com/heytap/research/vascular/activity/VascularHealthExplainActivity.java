@@ -45,15 +45,15 @@ public class VascularHealthExplainActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.measure_pwv_explain_content2);
+        AppCompatTextView normalText = (AppCompatTextView) findViewById(R.id.measure_pwv_explain_content2);
         // The prefix lengths 3, 4 and 5 count characters of each string's opening words. They must
         // change whenever those strings or their translations change, or the wrong span gets
         // coloured.
-        appCompatTextView.setText(highlightPrefix(getString(R.string.measure_vascular_normal), 3));
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewById(R.id.measure_pwv_explain_content3);
-        appCompatTextView2.setText(highlightPrefix(getString(R.string.measure_vascular_low_risk), 4));
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewById(R.id.measure_pwv_explain_content4);
-        appCompatTextView3.setText(highlightPrefix(getString(R.string.measure_vascular_high_risk), 5));
+        normalText.setText(highlightPrefix(getString(R.string.measure_vascular_normal), 3));
+        AppCompatTextView lowRiskText = (AppCompatTextView) findViewById(R.id.measure_pwv_explain_content3);
+        lowRiskText.setText(highlightPrefix(getString(R.string.measure_vascular_low_risk), 4));
+        AppCompatTextView highRiskText = (AppCompatTextView) findViewById(R.id.measure_pwv_explain_content4);
+        highRiskText.setText(highlightPrefix(getString(R.string.measure_vascular_high_risk), 5));
     }
 
     @Override

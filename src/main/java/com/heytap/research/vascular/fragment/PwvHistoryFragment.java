@@ -175,11 +175,11 @@ public class PwvHistoryFragment extends BaseMvvmFragment<VascularPwvHistoryLayou
         sb.setSpan(ass, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.rangeTitle.setText(sb);
-        SpannableStringBuilder sb1 = new SpannableStringBuilder(getString(R.string.measure_pwv_history_average_text));
-        AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(12, true);
-        sb1.setSpan(ass1, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.averageTitle.setText(sb1);
+        SpannableStringBuilder averageText = new SpannableStringBuilder(getString(R.string.measure_pwv_history_average_text));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
+        averageText.setSpan(sizeSpan, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        averageText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.averageTitle.setText(averageText);
 
 
         //初始化列表adapter

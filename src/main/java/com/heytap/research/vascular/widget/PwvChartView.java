@@ -55,7 +55,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
 
     private int markerWidth;
     private int markerHeight;
-    private int bubbleWidth3;
+    private int markerBubbleWidth;
     private int bubbleOffset;
 
     private float yRangeHeight;
@@ -80,7 +80,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
 
     private Paint bitmapPaint;
     private final RectF locationRect = new RectF();
-    private final RectF bubbleRect3 = new RectF();
+    private final RectF markerBubbleRect = new RectF();
 
     public PwvChartView(Context context) {
         this(context, null);
@@ -132,7 +132,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
     private void initView(Context context) {
         markerWidth = DisplayUtils.dp2pxWithContext(getContext(), 12);
         markerHeight = DisplayUtils.dp2pxWithContext(getContext(), 16);
-        bubbleWidth3 = DisplayUtils.dp2pxWithContext(getContext(), 56);
+        markerBubbleWidth = DisplayUtils.dp2pxWithContext(getContext(), 56);
         bubbleOffset = DisplayUtils.dp2pxWithContext(getContext(), 28);
 
         axisXMaximumNum = 6;
@@ -363,15 +363,15 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
                     markerPoint.y);
 
             // The bubble is 56dp wide and 28dp high, 4dp above the pin tip, all scaled by scaleY.
-            bubbleRect3.set(markerPoint.x - (bubbleWidth3 * scaleY / 2.0f),
+            markerBubbleRect.set(markerPoint.x - (markerBubbleWidth * scaleY / 2.0f),
                     (markerPoint.y - (markerHeight * scaleY) - (bubbleOffset * scaleY))
                             - (DisplayUtils.dp2pxWithContext(getContext(), 4) * scaleY),
-                    markerPoint.x + (bubbleWidth3 * scaleY / 2.0f),
+                    markerPoint.x + (markerBubbleWidth * scaleY / 2.0f),
                     (markerPoint.y - (markerHeight * scaleY)) - (DisplayUtils.dp2pxWithContext(getContext(), 4) * scaleY)
             );
 
             canvas.drawBitmap(locationBitmap, null, locationRect, bitmapPaint);
-            canvas.drawBitmap(bubbleBitmap, null, bubbleRect3, bitmapPaint);
+            canvas.drawBitmap(bubbleBitmap, null, markerBubbleRect, bitmapPaint);
 
             labelPaint.setTextSize(DisplayUtils.sp2px(11) * scaleY);
             labelPaint.setColor(Color.WHITE);
@@ -379,7 +379,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             // Centred on the pin and set 5dp below the bubble top.
             canvas.drawText(getContext().getString(com.heytap.research.vascular.R.string.measure_your_position),
                     markerPoint.x - (labelWidth / 2.0f),
-                    bubbleRect3.top + (DisplayUtils.dp2pxWithContext(getContext(), 5) * scaleY) + getBaselineOffset(labelPaint),
+                    markerBubbleRect.top + (DisplayUtils.dp2pxWithContext(getContext(), 5) * scaleY) + getBaselineOffset(labelPaint),
                     labelPaint);
         }
     }

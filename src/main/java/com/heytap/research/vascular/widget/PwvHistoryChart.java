@@ -57,7 +57,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
     /**
      * True when there is no data. The axis is then fixed to 4 to 16 and no points are built.
      */
-    private boolean fixedYAxis2 = true;
+    private boolean dataEmpty = true;
     private List chartData;
     /**
      * 数据源类型
@@ -827,11 +827,11 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         if (this.isDataEmpty(pwaDetail, pwaDashboardDetail)) {
             // This flag tells bindData and onDataChanged to keep the 4 to 16 axis and draw
             // no points.
-            this.fixedYAxis2 = true;
+            this.dataEmpty = true;
             this.setFixedYAxis(yLabels2);
             return chartData;
         }
-        this.fixedYAxis2 = false;
+        this.dataEmpty = false;
         this.minValue = Float.MAX_VALUE;
         // This is the most negative finite float, so the first value always replaces it.
         this.maxValue = -3.4028235E38F;
@@ -1090,7 +1090,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
             this.xLabels[i] = ((PwvHistoryChartBean) hisBeans.get(i)).getDateLabel();
         }
         // When there is no data, the labels set in buildChartData (4 to 16) are kept.
-        if (this.fixedYAxis2) {
+        if (this.dataEmpty) {
             return;
         } else if (this.maxValue <= 11) {
             this.yLabels = yLabels1;
@@ -1122,7 +1122,7 @@ public class PwvHistoryChart extends BaseBarLineChart<PwvHistoryChartBean> {
         this.bottomZone.set(this.origin.x, this.upperThreshold, this.contentRect.right, this.origin.y);
         // The zone rectangles are computed above before this return, so the coloured bands still
         // show on an empty chart, but no points are built.
-        if (this.fixedYAxis2) {
+        if (this.dataEmpty) {
             return;
         }
         // onDataChanged only appends to points, so every caller must clear the list first or
