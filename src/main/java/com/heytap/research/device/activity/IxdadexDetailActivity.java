@@ -122,13 +122,13 @@ public class IxdadexDetailActivity extends BaseMvvmActivity<DeviceIxdadexDetailB
                             .setNegativeButton(com.heytap.research.resource.R.string.lib_res_cancel, onClickListener).show();
                     // Buttons are looked up after show(), because an AlertDialog creates them only
                     // then. The null checks cover a missing button.
-                    TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    if (button != null) {
-                        button.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+                    TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    if (positiveButton != null) {
+                        positiveButton.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
                     }
-                    TextView button1 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    if (button1 != null) {
-                        button1.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
+                    TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    if (negativeButton != null) {
+                        negativeButton.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000));
                     }
                 }
             }

@@ -413,8 +413,8 @@ public class BpMonitoringDialog extends BaseDeviceDialog implements DialogInterf
     @NonNull
     private DeviceSelectState getStateSelectDevice() {
         DeviceSelectState deviceSelectState = new DeviceSelectState(this, this, () -> {
-            DeviceSelectState deviceSelectState1 = getDialogState(305, DeviceSelectState.class);
-            mSelectedDevice = deviceSelectState1.getSelectedDevice();
+            DeviceSelectState selectState = getDialogState(305, DeviceSelectState.class);
+            mSelectedDevice = selectState.getSelectedDevice();
             if (mSelectedDevice != null) {
                 DeviceGuideDialogState deviceGuideState = getDialogState(301, DeviceGuideDialogState.class);
                 IxdadexResources resources = IxdadexDeviceUtils.getIxdadexResources(mSelectedDevice.getDeviceCode(), requireContext());

@@ -172,10 +172,10 @@ public class AddDeviceViewModel extends BaseViewModel<AddDeviceRepository> {
                 boolean isOnSale = false;
                 // The first catalogue entry whose code equals the bound model supplies the cover
                 // and the name. Objects.equals lets a null code match a null model.
-                for (DeviceBean it1 : marketDevices) {
-                    if (Objects.equals(it1.getDeviceCode(), it.getModel())) {
-                        deviceBean.setCoverFileKey(it1.getCoverFileKey());
-                        deviceBean.setDeviceName(it1.getDeviceName());
+                for (DeviceBean marketDevice : marketDevices) {
+                    if (Objects.equals(marketDevice.getDeviceCode(), it.getModel())) {
+                        deviceBean.setCoverFileKey(marketDevice.getCoverFileKey());
+                        deviceBean.setDeviceName(marketDevice.getDeviceName());
                         isOnSale = true;
                         break;
                     }
@@ -278,11 +278,11 @@ public class AddDeviceViewModel extends BaseViewModel<AddDeviceRepository> {
             }
             if (lastBean == null || bean.getDeviceTypeId() > 0
                     && bean.getDeviceTypeId() != lastBean.getDeviceTypeId()) {
-                final DeviceBean bean1 = new DeviceBean();
-                bean1.setDeviceTypeId(bean.getDeviceTypeId());
-                bean1.setDeviceTypeName(bean.getDeviceTypeName());
-                bean1.setDeviceViewType(0);
-                resultList.add(bean1);
+                final DeviceBean typeHeader = new DeviceBean();
+                typeHeader.setDeviceTypeId(bean.getDeviceTypeId());
+                typeHeader.setDeviceTypeName(bean.getDeviceTypeName());
+                typeHeader.setDeviceViewType(0);
+                resultList.add(typeHeader);
                 lastBean = bean;
             }
 
