@@ -129,8 +129,7 @@ public class ByteUtil {
 					break;
 				}
 			}
-			String s = new String(bytes, 0, index, StandardCharsets.UTF_8);
-			return s;
+			return new String(bytes, 0, index, StandardCharsets.UTF_8);
 		} catch ( Exception e ) {
 			return "";
 		}
