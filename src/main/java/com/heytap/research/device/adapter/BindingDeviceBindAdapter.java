@@ -68,11 +68,11 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, DeviceBean deviceBean, int i) {
+    protected void bindItem(ViewDataBinding binding, DeviceBean deviceBean, int position) {
         if (binding instanceof DeviceListitemBindDeviceBinding) {
             bindDeviceType((DeviceListitemBindDeviceBinding) binding, deviceBean);
         } else if (binding instanceof DeviceListitemBindDeviceChildBinding) {
-            bindDeviceChild((DeviceListitemBindDeviceChildBinding) binding, deviceBean, i);
+            bindDeviceChild((DeviceListitemBindDeviceChildBinding) binding, deviceBean, position);
         }
     }
 
@@ -174,7 +174,7 @@ public class BindingDeviceBindAdapter extends BaseBindAdapter<DeviceBean, ViewDa
      */
     private void setItemVisible(boolean display, View itemLayout) {
         // Both branches overwrite the size given here.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, DisplayUtils.dp2px(96.0F));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(96.0F));
         if (display) {
             params.height = DisplayUtils.dp2px(96.0F);
             params.width = RecyclerView.LayoutParams.MATCH_PARENT;

@@ -124,7 +124,7 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
     @Override
     public void setupViews() {
         // The project must be read before loadProjectDates, which parses its join time.
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         viewModel.init(this);
 
         loadProjectDates();
@@ -162,9 +162,9 @@ public class PwvHistoryActivity extends BaseMvvmRefreshActivity<VascularActivity
     private void loadProjectDates() {
         // Range of selectable dates: from the project join month up to the current month. The
         // selection starts at the current month.
-        long testDate1 = DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss");
-        startYear = DateUtil.getYear(testDate1);
-        startMonth = DateUtil.getMonth(testDate1);
+        long joinTime = DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss");
+        startYear = DateUtil.getYear(joinTime);
+        startMonth = DateUtil.getMonth(joinTime);
         endYear = DateUtil.getYear(System.currentTimeMillis());
         endMonth = DateUtil.getMonth(System.currentTimeMillis());
         selectedYear = endYear;

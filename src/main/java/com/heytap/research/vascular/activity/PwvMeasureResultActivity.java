@@ -3,6 +3,8 @@ package com.heytap.research.vascular.activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,12 +63,12 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * Tick labels are whole seconds cut toward zero, so 12.7 shows as "12s"; the index argument
      * does not affect the label.
      */
-    private static String formatEcgXAxis(int i, double d) {
-        return ((int) d) + "s";
+    private static String formatEcgXAxis(int index, double value) {
+        return ((int) value) + "s";
     }
 
-    private static String formatPpgXAxis(int i, double d) {
-        return ((int) d) + "s";
+    private static String formatPpgXAxis(int index, double value) {
+        return ((int) value) + "s";
     }
 
     // The touched chart drives the gestures of the other chart
@@ -83,17 +85,17 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     }
 
     /**
-     * Builds one lifestyle pill: 12sp text (unit 2 is SP), centred (gravity 17), wrap-content
-     * width (-2), at least 64dp wide and 26dp high.
+     * Builds one lifestyle pill: 12sp text, centred, wrap-content width, at least 64dp wide and
+     * 26dp high.
      */
     private View createLabelView(String text) {
         TextView textView = new TextView(this);
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setPadding(DisplayUtils.dp2px(14.0f), 0, DisplayUtils.dp2px(14.0f), 0);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMinWidth(DisplayUtils.dp2px(64.0f));
         styleLabelView(textView, text);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(26.0f)));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(26.0f)));
         return textView;
     }
 
@@ -101,41 +103,41 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * Text that matches no known status keeps the orange defaults, the same pair as the coffee
      * status.
      */
-    private void styleLabelView(TextView textView, String str) {
-        int color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
-        int color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
-        if (getString(R.string.measure_pwv_status_coffee).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
-        } else if (getString(R.string.measure_pwv_status_bath).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF6F7);
-        } else if (getString(R.string.measure_pwv_status_wine).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_8F00FF);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FAF2FF);
-        } else if (getString(R.string.measure_pwv_status_medicine).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_2979FF);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_E2ECFF);
-        } else if (getString(R.string.measure_pwv_status_stay_up).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_04C3FF);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_ECFAFF);
-        } else if (getString(R.string.measure_pwv_status_tea).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_03C76F);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_E6F9F0);
-        } else if (getString(R.string.measure_pwv_status_eat).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_F50057);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF3F8);
-        } else if (getString(R.string.measure_pwv_status_sport).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_26D4D1);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_DEFFFF);
-        } else if (getString(R.string.measure_pwv_status_smoke).equals(str)) {
-            color = getColor(com.heytap.research.resource.R.color.lib_res_color_4F558F);
-            color2 = getColor(com.heytap.research.resource.R.color.lib_res_color_F6F7FF);
+    private void styleLabelView(TextView textView, String text) {
+        int textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
+        int backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
+        if (getString(R.string.measure_pwv_status_coffee).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FF9100);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FDF3E2);
+        } else if (getString(R.string.measure_pwv_status_bath).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF6F7);
+        } else if (getString(R.string.measure_pwv_status_wine).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_8F00FF);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FAF2FF);
+        } else if (getString(R.string.measure_pwv_status_medicine).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_2979FF);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_E2ECFF);
+        } else if (getString(R.string.measure_pwv_status_stay_up).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_04C3FF);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_ECFAFF);
+        } else if (getString(R.string.measure_pwv_status_tea).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_03C76F);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_E6F9F0);
+        } else if (getString(R.string.measure_pwv_status_eat).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_F50057);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_FFF3F8);
+        } else if (getString(R.string.measure_pwv_status_sport).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_26D4D1);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_DEFFFF);
+        } else if (getString(R.string.measure_pwv_status_smoke).equals(text)) {
+            textColor = getColor(com.heytap.research.resource.R.color.lib_res_color_4F558F);
+            backgroundColor = getColor(com.heytap.research.resource.R.color.lib_res_color_F6F7FF);
         }
-        textView.setText(str);
-        textView.setTextColor(color);
+        textView.setText(text);
+        textView.setTextColor(textColor);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(color2);
+        gradientDrawable.setColor(backgroundColor);
         // An 18dp radius on a 26dp-high view is more than half its height, so the ends draw fully
         // rounded.
         gradientDrawable.setCornerRadius(com.heytap.research.common.utils.DisplayUtils.dp2px(18.0f));
@@ -143,15 +145,15 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     }
 
     /**
-     * Used for devices without vascular age: the reference-age row is removed (8 is GONE) and the
+     * Used for devices without vascular age: the reference-age row is removed and the
      * scale uses the PWV comparison wording.
      */
     private void showPwvCompareTexts() {
-        ((VascularPwvDetailBinding) this.binding).referenceAge.setVisibility(8);
-        ((VascularPwvDetailBinding) this.binding).referenceAgeValue.setVisibility(8);
-        ((VascularPwvDetailBinding) this.binding).elasticityHardText.setText(getString(R.string.measure_pwv_compare_hard));
-        ((VascularPwvDetailBinding) this.binding).normalRangeText.setText(getString(R.string.measure_pwv_compare_standard));
-        ((VascularPwvDetailBinding) this.binding).healthySoftText.setText(getString(R.string.measure_pwv_compare_soft));
+        this.binding.referenceAge.setVisibility(View.GONE);
+        this.binding.referenceAgeValue.setVisibility(View.GONE);
+        this.binding.elasticityHardText.setText(getString(R.string.measure_pwv_compare_hard));
+        this.binding.normalRangeText.setText(getString(R.string.measure_pwv_compare_standard));
+        this.binding.healthySoftText.setText(getString(R.string.measure_pwv_compare_soft));
     }
 
     /**
@@ -174,9 +176,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void updateNoWaveformVisibility() {
         if (DeviceTypeUtils.isNoWaveformSource(this.pwvBean.getSource())) {
-            ((VascularPwvDetailBinding) this.binding).noWaveformText.setVisibility(0);
+            this.binding.noWaveformText.setVisibility(View.VISIBLE);
         } else {
-            ((VascularPwvDetailBinding) this.binding).noWaveformText.setVisibility(8);
+            this.binding.noWaveformText.setVisibility(View.GONE);
         }
     }
 
@@ -185,9 +187,9 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void onDataStateChanged(Boolean bool) {
         if (bool.booleanValue()) {
-            ((VascularPwvDetailBinding) this.binding).waveDataContainer.setVisibility(0);
+            this.binding.waveDataContainer.setVisibility(View.VISIBLE);
         } else {
-            ((VascularPwvDetailBinding) this.binding).waveDataContainer.setVisibility(8);
+            this.binding.waveDataContainer.setVisibility(View.GONE);
         }
     }
 
@@ -197,33 +199,33 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void onWaveLoaded(Boolean bool) {
         if (bool.booleanValue()) {
-            ((VascularPwvDetailBinding) this.binding).ecgLabel.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).ppgLabel.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).ecgChart.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).ppgChart.setVisibility(8);
-            ((VascularPwvDetailBinding) this.binding).dataProcessingText.setVisibility(0);
+            this.binding.ecgLabel.setVisibility(View.GONE);
+            this.binding.ppgLabel.setVisibility(View.GONE);
+            this.binding.ecgChart.setVisibility(View.GONE);
+            this.binding.ppgChart.setVisibility(View.GONE);
+            this.binding.dataProcessingText.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * z true is placeholder mode, used before data arrives: the text is "--" and the chart gets no
-     * values. Because of that short-circuit, pwvBean may still be null here when z is true.
+     * placeholder true is used before data arrives: the text is "--" and the chart gets no
+     * values. Because of that short-circuit, pwvBean may still be null here in that case.
      */
-    private void updatePeerComparison(boolean z) {
+    private void updatePeerComparison(boolean placeholder) {
         // A zero PWV removes the chart container; nothing in this class makes it visible again.
         if (this.pwvBean != null && this.pwvBean.getPwv() == 0.0f) {
-            ((VascularPwvDetailBinding) this.binding).chartContainer.setVisibility(8);
+            this.binding.chartContainer.setVisibility(View.GONE);
         }
         if (this.pwvBean != null && DeviceTypeUtils.isVascularAgeDevice(this.pwvBean.getDeviceModel())) {
-            ((VascularPwvDetailBinding) this.binding).ageRange.setVisibility(8);
+            this.binding.ageRange.setVisibility(View.GONE);
         } else {
-            ((VascularPwvDetailBinding) this.binding).ageRange.setVisibility(0);
+            this.binding.ageRange.setVisibility(View.VISIBLE);
             // Text from the record wins; when it is empty, the chart derives it from age and PWV.
-            String peerComparisonLevelText = z ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? ((VascularPwvDetailBinding) this.binding).pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
-            ((VascularPwvDetailBinding) this.binding).ageRange.setText(peerComparisonLevelText);
+            String peerComparisonLevelText = placeholder ? "--" : TextUtils.isEmpty(this.pwvBean.getPeerComparisonLevelText()) ? this.binding.pwvChart.getCompareText(this.pwvBean.getAge(), this.pwvBean.getPwv()) : this.pwvBean.getPeerComparisonLevelText();
+            this.binding.ageRange.setText(peerComparisonLevelText);
         }
-        if (!z) {
-            ((VascularPwvDetailBinding) this.binding).pwvChart.setData3(this.pwvBean.getAge(), this.pwvBean.getPwv());
+        if (!placeholder) {
+            this.binding.pwvChart.setData3(this.pwvBean.getAge(), this.pwvBean.getPwv());
         }
     }
 
@@ -233,35 +235,35 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     private void updatePwvInfo() {
         if (this.pwvBean != null) {
-            ((VascularPwvDetailBinding) this.binding).segmentBar.setData(this.pwvBean);
+            this.binding.segmentBar.setData(this.pwvBean);
             BigDecimal bigDecimal = new BigDecimal(String.valueOf(this.pwvBean.getPwv()));
             if (bigDecimal.setScale(1, RoundingMode.DOWN).floatValue() == 0.0f) {
-                ((VascularPwvDetailBinding) this.binding).value.setText(String.format("--" + getString(R.string.measure_pulse_wave_velocity_unit)));
+                this.binding.value.setText(String.format("--" + getString(R.string.measure_pulse_wave_velocity_unit)));
             } else {
-                ((VascularPwvDetailBinding) this.binding).value.setText(String.format("%.1f" + getString(R.string.measure_pulse_wave_velocity_unit), Float.valueOf(bigDecimal.setScale(1, RoundingMode.DOWN).floatValue())));
+                this.binding.value.setText(String.format("%.1f" + getString(R.string.measure_pulse_wave_velocity_unit), Float.valueOf(bigDecimal.setScale(1, RoundingMode.DOWN).floatValue())));
             }
             // A heart rate of 0 means no value and shows as "--".
             if (this.pwvBean.getHeartRate() == 0) {
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setText(String.format("--" + getString(R.string.measure_heart_rate_unit), new Object[0]));
+                this.binding.heartRateValue.setText(String.format("--" + getString(R.string.measure_heart_rate_unit), new Object[0]));
             } else {
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setText(String.format("%d" + getString(R.string.measure_heart_rate_unit), Integer.valueOf(this.pwvBean.getHeartRate())));
+                this.binding.heartRateValue.setText(String.format("%d" + getString(R.string.measure_heart_rate_unit), Integer.valueOf(this.pwvBean.getHeartRate())));
             }
             // Only null falls back to the placeholder; an empty advice string is shown as it is.
             if (this.pwvBean.getAdvice() != null) {
-                ((VascularPwvDetailBinding) this.binding).adviceContent.setOriginalText(this.pwvBean.getAdvice());
+                this.binding.adviceContent.setOriginalText(this.pwvBean.getAdvice());
             } else {
-                ((VascularPwvDetailBinding) this.binding).adviceContent.setOriginalText(getString(R.string.measure_no_suggestions_yet));
+                this.binding.adviceContent.setOriginalText(getString(R.string.measure_no_suggestions_yet));
             }
             // Source 3 shows the averaged-velocity title and hides heart rate; a null source takes
             // the normal branch.
             if (this.pwvBean.getSource() != null && this.pwvBean.getSource().intValue() == 3) {
-                ((VascularPwvDetailBinding) this.binding).label.setText(getString(R.string.measure_avg_pulse_wave_velocity));
-                ((VascularPwvDetailBinding) this.binding).heartRateLabel.setVisibility(8);
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setVisibility(8);
+                this.binding.label.setText(getString(R.string.measure_avg_pulse_wave_velocity));
+                this.binding.heartRateLabel.setVisibility(View.GONE);
+                this.binding.heartRateValue.setVisibility(View.GONE);
             } else {
-                ((VascularPwvDetailBinding) this.binding).label.setText(getString(R.string.measure_pulse_wave_velocity));
-                ((VascularPwvDetailBinding) this.binding).heartRateLabel.setVisibility(0);
-                ((VascularPwvDetailBinding) this.binding).heartRateValue.setVisibility(0);
+                this.binding.label.setText(getString(R.string.measure_pulse_wave_velocity));
+                this.binding.heartRateLabel.setVisibility(View.VISIBLE);
+                this.binding.heartRateValue.setVisibility(View.VISIBLE);
             }
             // Vascular-age devices show a reference age and their own scale wording; every other
             // device gets the PWV comparison wording.
@@ -298,37 +300,37 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
         if (!TextUtils.isEmpty(this.pwvBean.getLifeStyle()) && !DeviceTypeUtils.isNoWaveformSource(this.pwvBean.getSource())) {
             List<Integer> parseIntList = StringUtils.parseIntList(this.pwvBean.getLifeStyle());
             String[] stringArray = getResources().getStringArray(R.array.pwv_symptom_title);
-            ArrayList arrayList = new ArrayList();
+            ArrayList labelViews = new ArrayList();
             for (Integer num : parseIntList) {
                 int intValue = num.intValue();
                 // Only codes 1 to 10 are kept, and code n maps to title n-1, so 3 gives the third
                 // title. pwv_symptom_title must therefore hold at least ten entries. Other codes
                 // are dropped without notice.
                 if (intValue > 0 && intValue <= 10) {
-                    arrayList.add(createLabelView(stringArray[intValue - 1]));
+                    labelViews.add(createLabelView(stringArray[intValue - 1]));
                 }
             }
-            ((VascularPwvDetailBinding) this.binding).lifestyleContainer.setVisibility(0);
-            ((VascularPwvDetailBinding) this.binding).activeStatusView.setLabels(arrayList);
+            this.binding.lifestyleContainer.setVisibility(View.VISIBLE);
+            this.binding.activeStatusView.setLabels(labelViews);
             return;
         }
-        ((VascularPwvDetailBinding) this.binding).lifestyleContainer.setVisibility(8);
+        this.binding.lifestyleContainer.setVisibility(View.GONE);
     }
 
     /**
      * Shows the reference age. A null or zero vascular age is shown as "--".
      */
     private void showVascularAgeTexts() {
-        ((VascularPwvDetailBinding) this.binding).referenceAge.setVisibility(0);
-        ((VascularPwvDetailBinding) this.binding).referenceAgeValue.setVisibility(0);
-        String str = "--";
+        this.binding.referenceAge.setVisibility(View.VISIBLE);
+        this.binding.referenceAgeValue.setVisibility(View.VISIBLE);
+        String vascularAge = "--";
         if (this.pwvBean.getVascularAge() != null && this.pwvBean.getVascularAge().intValue() != 0) {
-            str = this.pwvBean.getVascularAge().toString();
+            vascularAge = this.pwvBean.getVascularAge().toString();
         }
-        ((VascularPwvDetailBinding) this.binding).referenceAgeValue.setText(getString(R.string.measure_vascular_reference_age_value, str));
-        ((VascularPwvDetailBinding) this.binding).elasticityHardText.setText(getString(R.string.measure_vascular_elasticity_hard));
-        ((VascularPwvDetailBinding) this.binding).normalRangeText.setText(getString(R.string.measure_vascular_normal_range));
-        ((VascularPwvDetailBinding) this.binding).healthySoftText.setText(getString(R.string.measure_vascular_healthy_soft));
+        this.binding.referenceAgeValue.setText(getString(R.string.measure_vascular_reference_age_value, vascularAge));
+        this.binding.elasticityHardText.setText(getString(R.string.measure_vascular_elasticity_hard));
+        this.binding.normalRangeText.setText(getString(R.string.measure_vascular_normal_range));
+        this.binding.healthySoftText.setText(getString(R.string.measure_vascular_healthy_soft));
     }
 
     /**
@@ -346,11 +348,11 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * The whole list is handed to the chart on every change, whatever range changed.
      */
     private void setEcgData(ObservableArrayList observableArrayList) {
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setData(observableArrayList);
+        this.binding.ecgChart.setData(observableArrayList);
     }
 
     private void setPpgData(ObservableArrayList observableArrayList) {
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setData(observableArrayList);
+        this.binding.ppgChart.setData(observableArrayList);
     }
 
     /**
@@ -358,36 +360,36 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      * empty data set, so it can draw before any waveform arrives.
      */
     private void initCharts() {
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setXAxisValueFormatter((i, d) -> formatEcgXAxis(i, d));
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25), getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setEcgGain(10.0f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setXAxisMaximum(30.0f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setYAxisMaximum(1.5f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setYAxisMinimum(-1.5f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setGridEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setIsFullBackgroundEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setData(new ArrayList());
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setXAxisValueFormatter((i, d) -> formatPpgXAxis(i, d));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setFillDrawable(ContextCompat.getDrawable(getActivityContext(), com.heytap.research.resource.R.drawable.lib_res_charts_ppg_line_chart_fill));
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setEcgGain(10.0f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setXAxisMaximum(30.0f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setYAxisMaximum(1.5f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setYAxisMinimum(-1.5f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setGridEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setIsFullBackgroundEnabled(false);
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setData(new ArrayList());
-        ((VascularPwvDetailBinding) this.binding).ecgChart.setOnTouchListener(new View.OnTouchListener() {
+        this.binding.ecgChart.setXAxisValueFormatter((index, value) -> formatEcgXAxis(index, value));
+        this.binding.ecgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
+        this.binding.ecgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25), getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25));
+        this.binding.ecgChart.setEcgGain(10.0f);
+        this.binding.ecgChart.setXAxisMaximum(30.0f);
+        this.binding.ecgChart.setYAxisMaximum(1.5f);
+        this.binding.ecgChart.setYAxisMinimum(-1.5f);
+        this.binding.ecgChart.setGridEnabled(false);
+        this.binding.ecgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
+        this.binding.ecgChart.setIsFullBackgroundEnabled(false);
+        this.binding.ecgChart.setData(new ArrayList());
+        this.binding.ppgChart.setXAxisValueFormatter((index, value) -> formatPpgXAxis(index, value));
+        this.binding.ppgChart.setLineColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+        this.binding.ppgChart.setGradientColors(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181), getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181));
+        this.binding.ppgChart.setFillDrawable(ContextCompat.getDrawable(getActivityContext(), com.heytap.research.resource.R.drawable.lib_res_charts_ppg_line_chart_fill));
+        this.binding.ppgChart.setEcgGain(10.0f);
+        this.binding.ppgChart.setXAxisMaximum(30.0f);
+        this.binding.ppgChart.setYAxisMaximum(1.5f);
+        this.binding.ppgChart.setYAxisMinimum(-1.5f);
+        this.binding.ppgChart.setGridEnabled(false);
+        this.binding.ppgChart.setChartOffsets(0.0f, 0.0f, 50.0f, 0.0f);
+        this.binding.ppgChart.setIsFullBackgroundEnabled(false);
+        this.binding.ppgChart.setData(new ArrayList());
+        this.binding.ecgChart.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 return PwvMeasureResultActivity.this.onEcgChartTouch(view, motionEvent);
             }
         });
-        ((VascularPwvDetailBinding) this.binding).ppgChart.setOnTouchListener(new View.OnTouchListener() {
+        this.binding.ppgChart.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 return PwvMeasureResultActivity.this.onPpgChartTouch(view, motionEvent);
@@ -427,13 +429,13 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
 
     @Override
     public void afterInit() {
-        ((VascularPwvDetailBinding) this.binding).elasticityTitle.setOnClickListener(new View.OnClickListener() {
+        this.binding.elasticityTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PwvMeasureResultActivity.this.openHealthExplain(view);
             }
         });
-        ((VascularPwvDetailBinding) this.binding).chartTitle.setOnClickListener(new View.OnClickListener() {
+        this.binding.chartTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PwvMeasureResultActivity.this.openComparedWithPeers(view);
@@ -447,7 +449,7 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     @Override
     public void setupViews() {
-        ((VascularPwvDetailBinding) this.binding).adviceContent.setLayoutWidth(DisplayUtils.dp2px(296.0f));
+        this.binding.adviceContent.setLayoutWidth(DisplayUtils.dp2px(296.0f));
         initCharts();
         updatePeerComparison(true);
     }
@@ -465,16 +467,16 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     public void initData() {
         PwvHistoryEntity pwvHistoryEntity = (PwvHistoryEntity) getIntent().getParcelableExtra("pwv_detail");
         if (pwvHistoryEntity != null) {
-            ((PwvDetailViewModel) this.viewModel).loadPwvDetailByEntity(pwvHistoryEntity);
+            this.viewModel.loadPwvDetailByEntity(pwvHistoryEntity);
             return;
         }
         // Read even when pwvId is missing, so these times still decide how back behaves. On the
         // entity path, values from an earlier intent are left in place.
         this.startTime = getIntent().getStringExtra("startTime");
         this.endTime = getIntent().getStringExtra("endTime");
-        String stringExtra = getIntent().getStringExtra("pwvId");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            ((PwvDetailViewModel) this.viewModel).loadPwvData(stringExtra, this.startTime, this.endTime);
+        String pwvId = getIntent().getStringExtra("pwvId");
+        if (!TextUtils.isEmpty(pwvId)) {
+            this.viewModel.loadPwvData(pwvId, this.startTime, this.endTime);
         }
     }
 
@@ -494,10 +496,10 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
     @Override
     protected void onDestroy() {
         if (this.ecgListCallback != null) {
-            ((PwvDetailViewModel) this.viewModel).ecgList.removeOnListChangedCallback(this.ecgListCallback);
+            this.viewModel.ecgList.removeOnListChangedCallback(this.ecgListCallback);
         }
         if (this.ppgListCallback != null) {
-            ((PwvDetailViewModel) this.viewModel).ppgList.removeOnListChangedCallback(this.ppgListCallback);
+            this.viewModel.ppgList.removeOnListChangedCallback(this.ppgListCallback);
         }
         super.onDestroy();
         // Command "10" is sent with a null payload, after the base class has finished its own
@@ -527,73 +529,73 @@ public class PwvMeasureResultActivity extends BaseMvvmActivity<VascularPwvDetail
      */
     @Override
     public void initViews2() {
-        ((PwvDetailViewModel) this.viewModel).detailLiveEvent.observe(this, new Observer() {
+        this.viewModel.detailLiveEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PwvMeasureResultActivity.this.onDetailLoaded((PwvBean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).dataStateEvent.observe(this, new Observer() {
+        this.viewModel.dataStateEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PwvMeasureResultActivity.this.onDataStateChanged((Boolean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).waveLoadedEvent.observe(this, new Observer() {
+        this.viewModel.waveLoadedEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PwvMeasureResultActivity.this.onWaveLoaded((Boolean) obj);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).ecgList.addOnListChangedCallback(this.ecgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
+        this.viewModel.ecgList.addOnListChangedCallback(this.ecgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
             @Override
             public void onChanged(ObservableArrayList observableArrayList) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeChanged(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeChanged(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeInserted(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeInserted(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeMoved(ObservableArrayList observableArrayList, int i, int i2, int i3) {
+            public void onItemRangeMoved(ObservableArrayList observableArrayList, int fromPosition, int toPosition, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setEcgData(observableArrayList);
             }
         });
-        ((PwvDetailViewModel) this.viewModel).ppgList.addOnListChangedCallback(this.ppgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
+        this.viewModel.ppgList.addOnListChangedCallback(this.ppgListCallback = new ObservableList.OnListChangedCallback<ObservableArrayList>() {
             @Override
             public void onChanged(ObservableArrayList observableArrayList) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeChanged(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeChanged(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeInserted(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeInserted(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeMoved(ObservableArrayList observableArrayList, int i, int i2, int i3) {
+            public void onItemRangeMoved(ObservableArrayList observableArrayList, int fromPosition, int toPosition, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
 
             @Override
-            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int i, int i2) {
+            public void onItemRangeRemoved(ObservableArrayList observableArrayList, int positionStart, int itemCount) {
                 PwvMeasureResultActivity.this.setPpgData(observableArrayList);
             }
         });

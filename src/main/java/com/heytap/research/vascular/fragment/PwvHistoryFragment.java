@@ -175,18 +175,18 @@ public class PwvHistoryFragment extends BaseMvvmFragment<VascularPwvHistoryLayou
         sb.setSpan(ass, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.rangeTitle.setText(sb);
-        SpannableStringBuilder sb1 = new SpannableStringBuilder(getString(R.string.measure_pwv_history_average_text));
-        AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(12, true);
-        sb1.setSpan(ass1, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.averageTitle.setText(sb1);
+        SpannableStringBuilder averageText = new SpannableStringBuilder(getString(R.string.measure_pwv_history_average_text));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
+        averageText.setSpan(sizeSpan, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        averageText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.averageTitle.setText(averageText);
 
 
         //初始化列表adapter
         adapter = new PwvRecordAdapter(activity, viewModel.latestBeans);
         // openDetail reads detailList by position, so detailList must stay index-aligned with
         // recordList.
-        adapter.setItemClickListener((data, position) -> openDetail((PwvBean) data, position));
+        adapter.setItemClickListener((data, position) -> openDetail(data, position));
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity);
         layoutManager.setSmoothScrollbarEnabled(true);
         binding.recordList.setLayoutManager(layoutManager);

@@ -55,10 +55,10 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
 
     private int markerWidth;
     private int markerHeight;
-    private int bubbleWidth3;
+    private int markerBubbleWidth;
     private int bubbleOffset;
 
-    private float yStep2;
+    private float yRangeHeight;
 
     private int rangeStartAge;
     private int rangeEndAge;
@@ -80,7 +80,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
 
     private Paint bitmapPaint;
     private final RectF locationRect = new RectF();
-    private final RectF bubbleRect3 = new RectF();
+    private final RectF markerBubbleRect = new RectF();
 
     public PwvChartView(Context context) {
         this(context, null);
@@ -132,7 +132,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
     private void initView(Context context) {
         markerWidth = DisplayUtils.dp2pxWithContext(getContext(), 12);
         markerHeight = DisplayUtils.dp2pxWithContext(getContext(), 16);
-        bubbleWidth3 = DisplayUtils.dp2pxWithContext(getContext(), 56);
+        markerBubbleWidth = DisplayUtils.dp2pxWithContext(getContext(), 56);
         bubbleOffset = DisplayUtils.dp2pxWithContext(getContext(), 28);
 
         axisXMaximumNum = 6;
@@ -169,9 +169,9 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
     }
 
     private void updateGradients() {
-        // The four y labels span three grid steps, so yStep2 maps the full label range (e.g.
+        // The four y labels span three grid steps, so yRangeHeight maps the full label range (e.g.
         // 4..13) to height.
-        yStep2 = 3 * yStep;
+        yRangeHeight = 3 * yStep;
         computeCurves();
 
         // Goes from white at the top of the upper curve's end to translucent red at its start.
@@ -197,20 +197,20 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
         lowerPoints.clear();
         PointF basePoint = new PointF();
         basePoint.x = origin.x;
-        basePoint.y = origin.y - (DeviceTypeUtils.lowerBounds[baselineAge] - minY) / (maxY - minY) * yStep2;
+        basePoint.y = origin.y - (DeviceTypeUtils.lowerBounds[baselineAge] - minY) / (maxY - minY) * yRangeHeight;
         lowerPoints.add(basePoint);
 
         upperPoints.clear();
         PointF topBase = new PointF();
         topBase.x = origin.x;
-        topBase.y = origin.y - (DeviceTypeUtils.upperBounds[baselineAge] - minY) / (maxY - minY) * yStep2;
+        topBase.y = origin.y - (DeviceTypeUtils.upperBounds[baselineAge] - minY) / (maxY - minY) * yRangeHeight;
         upperPoints.add(topBase);
 
         for (int i = baselineAge; i < DeviceTypeUtils.lowerBounds.length; i++) {
             PointF point = new PointF();
             PointF topPoint = new PointF();
 
-            point.y = origin.y - (DeviceTypeUtils.lowerBounds[i] - minY) / (float) (maxY - minY) * yStep2;
+            point.y = origin.y - (DeviceTypeUtils.lowerBounds[i] - minY) / (float) (maxY - minY) * yRangeHeight;
             // Ages before rangeStartAge sit 3px per year left of originX, e.g. age 18 with
             // range 20 lies 6px left.
             if (rangeStartIndex + i - baselineAge < rangeStartAge) {
@@ -222,7 +222,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             }
 
             topPoint.x = point.x;
-            topPoint.y = origin.y - (DeviceTypeUtils.upperBounds[i] - minY) / (float) (maxY - minY) * yStep2;
+            topPoint.y = origin.y - (DeviceTypeUtils.upperBounds[i] - minY) / (float) (maxY - minY) * yRangeHeight;
 
             // Ages past the right edge are dropped, so an index in lowerPoints only matches an age
             // up to the last kept point.
@@ -354,8 +354,8 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             // The +1 skips the base point at origin.x, e.g. age 45 with start index 18 reads index
             // 28.
             markerPoint.x = lowerPoints.get(age - rangeStartIndex + 1).x;
-            // Same mapping as the curves, e.g. 8.5 on 4..13 sits half of yStep2 above the axis.
-            markerPoint.y = origin.y - (pwvValue - minY) / (float) (maxY - minY) * yStep2;
+            // Same mapping as the curves, e.g. 8.5 on 4..13 sits half of yRangeHeight above the axis.
+            markerPoint.y = origin.y - (pwvValue - minY) / (float) (maxY - minY) * yRangeHeight;
 
             locationRect.set(markerPoint.x - (markerWidth * scaleY / 2.0f),
                     markerPoint.y - (markerHeight * scaleY),
@@ -363,15 +363,15 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
                     markerPoint.y);
 
             // The bubble is 56dp wide and 28dp high, 4dp above the pin tip, all scaled by scaleY.
-            bubbleRect3.set(markerPoint.x - (bubbleWidth3 * scaleY / 2.0f),
+            markerBubbleRect.set(markerPoint.x - (markerBubbleWidth * scaleY / 2.0f),
                     (markerPoint.y - (markerHeight * scaleY) - (bubbleOffset * scaleY))
                             - (DisplayUtils.dp2pxWithContext(getContext(), 4) * scaleY),
-                    markerPoint.x + (bubbleWidth3 * scaleY / 2.0f),
+                    markerPoint.x + (markerBubbleWidth * scaleY / 2.0f),
                     (markerPoint.y - (markerHeight * scaleY)) - (DisplayUtils.dp2pxWithContext(getContext(), 4) * scaleY)
             );
 
             canvas.drawBitmap(locationBitmap, null, locationRect, bitmapPaint);
-            canvas.drawBitmap(bubbleBitmap, null, bubbleRect3, bitmapPaint);
+            canvas.drawBitmap(bubbleBitmap, null, markerBubbleRect, bitmapPaint);
 
             labelPaint.setTextSize(DisplayUtils.sp2px(11) * scaleY);
             labelPaint.setColor(Color.WHITE);
@@ -379,7 +379,7 @@ public class PwvChartView extends BaseBarLineChart<PwvHistoryChartBean> {
             // Centred on the pin and set 5dp below the bubble top.
             canvas.drawText(getContext().getString(com.heytap.research.vascular.R.string.measure_your_position),
                     markerPoint.x - (labelWidth / 2.0f),
-                    bubbleRect3.top + (DisplayUtils.dp2pxWithContext(getContext(), 5) * scaleY) + getBaselineOffset(labelPaint),
+                    markerBubbleRect.top + (DisplayUtils.dp2pxWithContext(getContext(), 5) * scaleY) + getBaselineOffset(labelPaint),
                     labelPaint);
         }
     }
