@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Seed "p3": {"bp": [{systolic, diastolic, pulse, measureTime, source}], "weight": [{weight, bfr,
+ * Seed "commonProject": {"bp": [{systolic, diastolic, pulse, measureTime, source}], "weight": [{weight, bfr,
  * updateTime}], "height": cm, "heartRate": [{time, value, rest, warning}], "steps": [{time, steps,
  * calories, distance, duration}], ...} — measurements of the signed-in user, times as
- * "yyyy-MM-dd HH:mm:ss". State "p3" holds the same lists once the app changes them (a manual blood
+ * "yyyy-MM-dd HH:mm:ss". State "commonProject" holds the same lists once the app changes them (a manual blood
  * pressure or a weight entry is added there), so reads answer from what was seeded and what was
  * posted alike.
  */
@@ -59,7 +59,7 @@ final class CommonProjectEndpoints {
 
     /**
      * Registered after every part: where a later part replaced one of compro's shared paths, compro
-     * answers its own calls (its data types; the projects of seed "p3".projects, or none given) and
+     * answers its own calls (its data types; the projects of seed "commonProject".projects, or none given) and
      * passes the others to that part's handler.
      */
     static void registerShared(ResearchServer server) {
@@ -561,7 +561,7 @@ final class CommonProjectEndpoints {
     }
 
     // ---- fitness authorisation (FitnessAuthApi): seed "fitness": {clientId, redirectUri}; the
-    // callback keeps the authorisation in state "p3".fitnessAuth.
+    // callback keeps the authorisation in state "commonProject".fitnessAuth.
 
     private static void registerFitness(ResearchServer server) {
         server.route("/researchkit_api/fitness/getConfigInfo", call -> seed(call.server).get("fitness"));
@@ -570,23 +570,23 @@ final class CommonProjectEndpoints {
             JsonObject auth = new JsonObject();
             auth.addProperty("authorizeCode", code);
             auth.addProperty("openId", call.param("openId"));
-            call.server.state("p3").add("fitnessAuth", auth);
+            call.server.state("commonProject").add("fitnessAuth", auth);
             return true;
         });
     }
 
     // ---- questionnaires (ProjectApi.queryJoinedProjects, EnrollmentQuestionnaireActivity's score):
-    // the project's questionnaires are the shared seed "questionnaires" (seed-p2.json) and its report
+    // the project's questionnaires are the shared seed "questionnaires" (seed-mine.json) and its report
     // templates "medicalReports" (by projectId; a template's task is done once a report is completed for
-    // it, state "p3".reports); a questionnaire's score comes from seed "p3".questionnaireScores and
-    // a finished one is kept in state "p3".questionnairesDone (its last answer) and "p3".questionnaireAnswers (all).
+    // it, state "commonProject".reports); a questionnaire's score comes from seed "commonProject".questionnaireScores and
+    // a finished one is kept in state "commonProject".questionnairesDone (its last answer) and "commonProject".questionnaireAnswers (all).
 
     private static void registerQuestionnaires(ResearchServer server) {
         for (String type : new String[]{"questionnaire", "medical_report"}) {
             server.route(API + "task/v1/physical_assessment/list/" + type, call -> {
                 String projectId = call.required("projectId");
-                JsonObject done = call.server.state("p3").has("questionnairesDone")
-                        ? call.server.state("p3").getAsJsonObject("questionnairesDone") : new JsonObject();
+                JsonObject done = call.server.state("commonProject").has("questionnairesDone")
+                        ? call.server.state("commonProject").getAsJsonObject("questionnairesDone") : new JsonObject();
                 JsonObject lists = new JsonObject();
                 JsonArray questionnaires = new JsonArray();
                 JsonElement seeded = call.server.seed().get("questionnaires");
@@ -638,7 +638,7 @@ final class CommonProjectEndpoints {
             JsonObject score = scores != null && scores.getAsJsonObject().has(id)
                     ? scores.getAsJsonObject().getAsJsonObject(id).deepCopy() : new JsonObject();
             score.addProperty("title", call.param("title"));
-            JsonObject state = call.server.state("p3");
+            JsonObject state = call.server.state("commonProject");
             if (!state.has("questionnairesDone")) {
                 state.add("questionnairesDone", new JsonObject());
             }
@@ -943,7 +943,7 @@ final class CommonProjectEndpoints {
     }
 
     // ---- report uploads (MedicalReportApi): a completed report keeps its photo keys (from
-    // /common/file/upload/public_file) in state "p3".reports, read back by task instance, report id or
+    // /common/file/upload/public_file) in state "commonProject".reports, read back by task instance, report id or
     // template.
 
     private static void registerReports(ResearchServer server) {
@@ -986,7 +986,7 @@ final class CommonProjectEndpoints {
         server.route(API + "report/queryReportInfoByUniqueId", call -> report(call.server, "medicalReportId", call.required("medicalReportId")));
         server.route(API + "report/getLastReportById", call -> report(call.server, "reportTemplateId", call.required("reportTemplateId")));
         server.route(API + "report/getProjectIdsByReportId", call -> {
-            // the projects that reports of the template went to: the seed's report history (seed-p2) and the app's uploads
+            // the projects that reports of the template went to: the seed's report history (seed-mine) and the app's uploads
             String template = call.required("reportTemplateId");
             JsonArray reports = new JsonArray();
             JsonElement history = call.server.seed().get("reportHistory");
@@ -1031,9 +1031,9 @@ final class CommonProjectEndpoints {
     // ---- diet diary (DietFoodService, DietDiaryService, DietAnalysisService, DietReportService): seed "foods" is
     // the food catalogue ({foodId, foodName, unit, defaultQuantity, defaultEnergy (per default quantity), nutrients
     // (grams of each dietClasses code in the default quantity)}), "dietClasses" the day's analysis
-    // ({foodClassifyCode, foodClassifyName, adviseMin (none: a limit), adviseMax, unit, context}); state "p3".customFoods the
-    // user's own foods, "p3".diary the eaten foods ({recordId, foodId, foodName, mealType, recordDate,
-    // quantity, unit, energy, intakeType}), "p3".keywords the searched words.
+    // ({foodClassifyCode, foodClassifyName, adviseMin (none: a limit), adviseMax, unit, context}); state "commonProject".customFoods the
+    // user's own foods, "commonProject".diary the eaten foods ({recordId, foodId, foodName, mealType, recordDate,
+    // quantity, unit, energy, intakeType}), "commonProject".keywords the searched words.
 
     private static void registerDietDiary(ResearchServer server) {
         server.route(API + "lifestyle/record/searchFood", call -> {
@@ -1100,7 +1100,7 @@ final class CommonProjectEndpoints {
         });
         server.route(API + "lifestyle/record/getKeywordRecords", call -> list(call.server, "keywords"));
         server.route(API + "lifestyle/record/deletedKeywordRecord", call -> {
-            call.server.state("p3").add("keywords", new JsonArray());
+            call.server.state("commonProject").add("keywords", new JsonArray());
             return true;
         });
         server.route(API + "lifestyle/record/dietBatchAddByDate", call -> {
@@ -1355,7 +1355,7 @@ final class CommonProjectEndpoints {
 
     /** A list of the seed, copied once into the server state, where the app's changes go. */
     static JsonArray list(ResearchServer server, String name) {
-        JsonObject state = server.state("p3");
+        JsonObject state = server.state("commonProject");
         if (!state.has(name)) {
             JsonElement seeded = seed(server).get(name);
             JsonArray copy = seeded != null && seeded.isJsonArray() ? seeded.deepCopy().getAsJsonArray() : new JsonArray();
@@ -1394,8 +1394,8 @@ final class CommonProjectEndpoints {
     }
 
     static JsonObject seed(ResearchServer server) {
-        JsonElement p3 = server.seed().get("p3");
-        return p3 != null && p3.isJsonObject() ? p3.getAsJsonObject() : new JsonObject();
+        JsonElement seed = server.seed().get("commonProject");
+        return seed != null && seed.isJsonObject() ? seed.getAsJsonObject() : new JsonObject();
     }
 
     /** The entries whose time field lies in [start, end], oldest first. */

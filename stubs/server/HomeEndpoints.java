@@ -289,13 +289,13 @@ final class HomeEndpoints {
 
     /**
      * The project's enrolment tasks of the type that the app has reported done: "questionnaire" its
-     * questionnaires (seed "questionnaires") answered (state "p3".questionnairesDone, kept by
+     * questionnaires (seed "questionnaires") answered (state "commonProject".questionnairesDone, kept by
      * get_score), "medical_report" the tasks of the project that a report was completed for (state
-     * "p3".reports, kept by report/completeReport).
+     * "commonProject".reports, kept by report/completeReport).
      */
     private static int done(ResearchServer server, JsonObject project, String type) {
-        JsonObject answered = server.state("p3").has("questionnairesDone")
-                ? server.state("p3").getAsJsonObject("questionnairesDone") : new JsonObject();
+        JsonObject answered = server.state("commonProject").has("questionnairesDone")
+                ? server.state("commonProject").getAsJsonObject("questionnairesDone") : new JsonObject();
         Set<String> done = new HashSet<>();
         if (type.equals("questionnaire") && server.seed().has("questionnaires")) {
             for (JsonElement e : server.seed().getAsJsonArray("questionnaires")) {

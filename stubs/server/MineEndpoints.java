@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Seed "personalInfoItems": the personal-info rows (key, name, required, sort, viewSet, value);
  * "medicalReports" and "reportHistory" (by reportTemplateId); "questionnaires" (server_list, done
- * once answered: state "p3".questionnairesDone; the done ones make up mine_list) and "questionnaireHistory" (by questionnaireId,
- * with the answers get_score recorded, state "p3".questionnaireAnswers);
+ * once answered: state "commonProject".questionnairesDone; the done ones make up mine_list) and "questionnaireHistory" (by questionnaireId,
+ * with the answers get_score recorded, state "commonProject".questionnaireAnswers);
  * "doctorAdvice" (adviseType 1 diet, 2 sport, 3 psychic; projectId). State "personalInfo": key ->
  * value the user saved; "medicinePlans": plan id -> plan; "medicineTaken": record id -> true;
  * "feedbackContacts"; "uploads". A plan gives one record per medication time on every
@@ -311,7 +311,7 @@ final class MineEndpoints {
     }
 
     /**
-     * The reports the app completed for a template (report/completeReport, kept in state "p3".reports):
+     * The reports the app completed for a template (report/completeReport, kept in state "commonProject".reports):
      * by its template id, or by the template's task (task instance 8000 + template id, as the project's
      * report tasks are listed).
      */
@@ -370,9 +370,9 @@ final class MineEndpoints {
         return condition != null && condition.isJsonObject() ? condition.getAsJsonObject() : new JsonObject();
     }
 
-    /** Seed "questionnaires", those answered since (state "p3".questionnairesDone, kept by get_score) done. */
+    /** Seed "questionnaires", those answered since (state "commonProject".questionnairesDone, kept by get_score) done. */
     private static JsonArray questionnaires(ResearchServer server) {
-        JsonObject done = server.state("p3").has("questionnairesDone") ? server.state("p3").getAsJsonObject("questionnairesDone") : new JsonObject();
+        JsonObject done = server.state("commonProject").has("questionnairesDone") ? server.state("commonProject").getAsJsonObject("questionnairesDone") : new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonElement e : seedArray(server, "questionnaires")) {
             JsonObject q = e.getAsJsonObject().deepCopy();

@@ -123,7 +123,7 @@ final class PlanTaskEndpoints {
             String id = call.required("taskInstanceId");
             if (array(call.server, "dayTasks").asList().stream().noneMatch(t -> t.getAsJsonObject().get("taskInstanceId").getAsString().equals(id))
                     && array(call.server, "questionnaires").asList().stream().anyMatch(q -> q.getAsJsonObject().get("taskInstanceId").getAsString().equals(id))) {
-                return true; // an enrolment questionnaire's task (seed-p2.json): get_score keeps it answered
+                return true; // an enrolment questionnaire's task (seed-mine.json): get_score keeps it answered
             }
             JsonObject task = task(call.server, id);
             call.server.state("taskDone").addProperty(task.get("taskInstanceId").getAsString() + "/" + LocalDate.now(),

@@ -1,6 +1,6 @@
 // Stand-in for the research server (/researchkit_api/...), which cannot be had: a small HTTP/1.1
 // server on 127.0.0.1 that keeps what the app posts and answers from that state and stubs/server/seed.json
-// (plus each part's stubs/server/seed-<part>.json).
+// (plus each area's stubs/server/seed-<area>.json).
 package server;
 
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
  * <p>Start: {@code ResearchServer.start()} (port from system property research.port, default any
  * free port) returns the base URL and sets the system property {@code research.baseUrl}, which
  * NetworkModuleInit gives to ApiRequestFactory. Add an endpoint: {@code route(path, call -> data)}
- * in the part's class listed in {@link Endpoints}; the handler reads {@link Call#param} /
+ * in the area's class listed in {@link Endpoints}; the handler reads {@link Call#param} /
  * {@link Call#json}, keeps state in {@link #state(String)}, reads {@link #seed()}, returns the data
  * (any Gson-serialisable value) or throws {@link ApiError} for a refusal.
  */
@@ -183,7 +183,7 @@ public final class ResearchServer {
         }
     }
 
-    /** seed.json, then each part's seed-*.json beside it (their top-level keys added). */
+    /** seed.json, then each area's seed-*.json beside it (their top-level keys added). */
     private static JsonObject readSeed() throws IOException {
         Path path = Paths.get(System.getProperty("research.seed", "stubs/server/seed.json"));
         JsonObject seed = new JsonObject();

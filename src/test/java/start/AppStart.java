@@ -78,7 +78,7 @@ public class AppStart {
         CompanionHost.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage is mounted
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // a phone's Bluetooth LE
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter(); // on, with the cuff that seed-p9 binds paired in the phone's settings
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter(); // on, with the cuff that seed-device binds paired in the phone's settings
         shadowOf(bluetooth).setEnabled(true);
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(bluetooth.getRemoteDevice("A1:B2:C3:D4:E5:F6")));
         screens.push(Robolectric.buildActivity(SplashActivity.class).setup());

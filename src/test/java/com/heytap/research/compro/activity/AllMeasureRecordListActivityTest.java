@@ -69,7 +69,7 @@ public class AllMeasureRecordListActivityTest {
         BpInputDialog dialog = (BpInputDialog) ShadowDialog.getLatestDialog();
         ((BaseSelectPicker) dialog.findViewById(com.heytap.research.common.R.id.bp_shrink_picker)).setSelectedData(117);
         dialog.getRightButton().performClick(); // Save
-        waitFor(() -> shows(manual, "117") && server.state("p3").toString().contains("\"systolic\":117"));
+        waitFor(() -> shows(manual, "117") && server.state("commonProject").toString().contains("\"systolic\":117"));
 
         Intent ecg = new Intent(BaseApplication.getInstance(), AllMeasureRecordListActivity.class).putExtra("projectId", 1001);
         AllMeasureRecordListActivity ecgList = open(AllMeasureRecordListActivity.class, ecg);

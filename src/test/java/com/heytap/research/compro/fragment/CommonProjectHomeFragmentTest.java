@@ -22,7 +22,7 @@ import network.RxCalls;
 /**
  * J29: a joined project's home opens on its Home tab (/CommonProject/AfterJoinMainHomeFragment), whose
  * health cards show the server's latest values: blood pressure, meal photos of the day, weight, exercise minutes and
- * last night's sleep (the watch's night of seed-p7, 430 minutes).
+ * last night's sleep (the watch's night of seed-sleep, 430 minutes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProjectHomeFragmentTest {

@@ -46,7 +46,7 @@ public class DataPermissionActivityTest {
         SpHelper.getMmkv().putBoolean("fitness_auth_result", true);
         JsonObject joined = new JsonObject();
         joined.addProperty("authorized", true);
-        server.state("projectsJoined").add("1001", joined); // joined project 1001 of seed-p1.json, data authorised
+        server.state("projectsJoined").add("1001", joined); // joined project 1001 of seed-home.json, data authorised
         DataPermissionDetailActivity detail = Robolectric.buildActivity(DataPermissionDetailActivity.class, detailIntent).setup().get();
         CompoundButton switchView = detail.findViewById(R.id.permission_switch);
         assertTrue(switchView.isChecked());
