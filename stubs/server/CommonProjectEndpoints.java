@@ -48,7 +48,7 @@ final class CommonProjectEndpoints {
         }
     }
 
-    /** Paths that other parts' endpoints answer too (their screens ask them for their own data). */
+    /** Paths that other areas' endpoints answer too (their screens ask them for their own data). */
     static final String[] SHARED = {API + "health/data/getDateList", API + "push_app/v1/listPushRecord",
         API + "health/data/heartRateCard", API + "device/v1/blood/pressure/recent/record",
         API + "lifestyle/record/queryLastDietDiaryCard"};
@@ -58,9 +58,9 @@ final class CommonProjectEndpoints {
         "SPORT", "SPORT_RECORD", "SPORT_REPORT", "DIET", "DIET_ANALYZE", "DIET_DIARY");
 
     /**
-     * Registered after every part: where a later part replaced one of compro's shared paths, compro
+     * Registered after every area: where a later area replaced one of compro's shared paths, compro
      * answers its own calls (its data types; the projects of seed "commonProject".projects, or none given) and
-     * passes the others to that part's handler.
+     * passes the others to that area's handler.
      */
     static void registerShared(ResearchServer server) {
         for (String path : SHARED) {

@@ -1,4 +1,4 @@
-// Part of the stand-in research server (see ResearchServer): the device endpoints of part 9
+// Part of the stand-in research server (see ResearchServer): the device endpoints
 // (ba.* repositories, compro's MessageApi device lists).
 package server;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * binds only in an app registered with its vendor), where the state starts from.
  * State "deviceBindings": sn -> the device the user bound (catalogue fields, sn, projectId and, for an
  * ECG patch, the patch's account "thirdAccount"); "bpReadings": id -> a reading the BP monitor sent
- * (systolic, diastolic, pulse, measureTime, createTime "yyyy-MM-dd HH:mm:ss"). The user's projects are the keys of part 1's state
+ * (systolic, diastolic, pulse, measureTime, createTime "yyyy-MM-dd HH:mm:ss"). The user's projects are the keys of the home endpoints' state
  * "projectsJoined".
  */
 final class DeviceEndpoints {
@@ -98,7 +98,7 @@ final class DeviceEndpoints {
     }
 
     /**
-     * The readings the bound BP monitor sent are the user's BP records (part 3's "bp" list, which the BP card and
+     * The readings the bound BP monitor sent are the user's BP records (the compro endpoints' "bp" list, which the BP card and
      * the records read): each reading joins them once (state "bpReadingsRecorded": reading id -> record id), with
      * the monitor's sn, while a ray_come_m2 is bound to the user.
      */

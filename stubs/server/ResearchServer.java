@@ -213,7 +213,7 @@ public final class ResearchServer {
     }
 
     /**
-     * The handler of a path, null when none: a part that answers a path another part answers too can
+     * The handler of a path, null when none: an area that answers a path another area answers too can
      * keep the other's handler for the calls that are not its own.
      */
     public Handler handler(String path) {

@@ -282,8 +282,8 @@ final class SollelorEndpoints {
     }
 
     /**
-     * Registered after every part (other parts answer this path too): the days of the daily checklist
-     * (dataType BP_DAILY_IMPROVEMENT) from the study's records, the other calls passed to the part that answers it.
+     * Registered after every area (other areas answer this path too): the days of the daily checklist
+     * (dataType BP_DAILY_IMPROVEMENT) from the study's records, the other calls passed to the area that answers it.
      */
     static void registerShared(ResearchServer server) {
         ResearchServer.Handler other = server.handler(API + "health/data/getDateList");

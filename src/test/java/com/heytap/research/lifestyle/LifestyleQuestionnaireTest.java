@@ -59,7 +59,7 @@ public class LifestyleQuestionnaireTest {
                 .get("questionnaireId").getAsString());
     }
 
-    /** A questionnaire's row shows its description in the description line (issue 57). */
+    /** A questionnaire's row shows its description in the description line. */
     @Test
     public void rowShowsTheDescriptionInItsLine() {
         joinCamp();

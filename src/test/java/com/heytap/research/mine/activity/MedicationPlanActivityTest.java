@@ -78,7 +78,7 @@ public class MedicationPlanActivityTest {
         assertEquals("Aspirin", ((TextView) MineTests.row(plans, 0).findViewById(R.id.text_value)).getText().toString());
     }
 
-    /** Deleting a time in the time dialog deletes that time from the plan, in whatever order the times were added (issue 57). */
+    /** Deleting a time in the time dialog deletes that time from the plan, in whatever order the times were added. */
     @Test
     public void deletedTimeLeavesThePlan() {
         MineTests.start();
