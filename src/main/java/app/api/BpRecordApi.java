@@ -14,7 +14,6 @@ import com.heytap.research.compro.bean.BpAbnormalBean;
 import com.heytap.research.compro.bean.BpRecentDetailBean;
 import com.heytap.research.compro.bean.BpWeekMonthBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -41,7 +40,7 @@ public class BpRecordApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(str2)) {
             simpleArrayMap.put("end", str2);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/events").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<BpAbnormalBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/events").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<BpAbnormalBean>>() {
         }.getType());
     }
 
@@ -57,7 +56,7 @@ public class BpRecordApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(str2)) {
             simpleArrayMap.put("end", str2);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/static").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(BpWeekMonthBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/static").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(BpWeekMonthBean.class);
     }
 
     /**
@@ -70,7 +69,7 @@ public class BpRecordApi extends BaseAppDisposable {
         simpleArrayMap.put("endDate", str3);
         simpleArrayMap.put("projectId", i + "");
         simpleArrayMap.put("startDate", str2);
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<String>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<String>>() {
         }.getType());
     }
 
@@ -86,7 +85,7 @@ public class BpRecordApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(str2)) {
             simpleArrayMap.put("end", str2);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/detail").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(BpRecentDetailBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/detail").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(BpRecentDetailBean.class);
     }
 
     /**
@@ -95,7 +94,7 @@ public class BpRecordApi extends BaseAppDisposable {
     public Observable<Boolean> submitIxdadexCallback(List list) {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("dataList", list);
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ixdadex/callBack").upJson(GsonUtils.toJson(arrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(Boolean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/ixdadex/callBack").upJson(GsonUtils.toJson(arrayMap)).cacheMode(CacheMode.NO_CACHE).execute(Boolean.class);
     }
 
     /**
@@ -108,6 +107,6 @@ public class BpRecordApi extends BaseAppDisposable {
         jsonObject.addProperty("diastolic", Integer.valueOf(i2));
         jsonObject.addProperty("measureTime", Long.valueOf(j));
         jsonObject.addProperty("deviceUniqueId", SystemUtils.getAndroidId());
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ixdadex/manualEntryBP").upJson(GsonUtils.toJson(jsonObject)).cacheMode(CacheMode.NO_CACHE)).execute(Boolean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/ixdadex/manualEntryBP").upJson(GsonUtils.toJson(jsonObject)).cacheMode(CacheMode.NO_CACHE).execute(Boolean.class);
     }
 }

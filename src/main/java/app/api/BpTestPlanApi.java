@@ -8,7 +8,6 @@ import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.compro.bean.BpMeasureRecordBean;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.model.BasePageResponse;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -27,7 +26,7 @@ public class BpTestPlanApi extends BaseAppDisposable {
      * Only the list is returned, so paging fields are dropped.
      */
     public Observable<List<BpMeasureRecordBean>> queryTestPlanList(int i, int i2) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/testplan/list").params("condition", i + "").params("pageNumber", i2 + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<BasePageResponse<BpMeasureRecordBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/testplan/list").params("condition", i + "").params("pageNumber", i2 + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<BpMeasureRecordBean>>() {
         }.getType()).map(obj -> extractList(obj));
     }
 
@@ -45,6 +44,6 @@ public class BpTestPlanApi extends BaseAppDisposable {
         jsonObject.addProperty("systolic", Integer.valueOf(i2));
         jsonObject.addProperty("diastolic", Integer.valueOf(i3));
         jsonObject.addProperty("measureTime", Long.valueOf(j));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ixdadex/manualEntryBP").upJson(GsonUtils.toJson(jsonObject)).cacheMode(CacheMode.NO_CACHE)).execute(Boolean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/ixdadex/manualEntryBP").upJson(GsonUtils.toJson(jsonObject)).cacheMode(CacheMode.NO_CACHE).execute(Boolean.class);
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.heytap.research.compro.bean.DailyDietBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -30,7 +29,7 @@ public class DietApi extends BaseAppDisposable {
         jsonObject.addProperty("startDate", str);
         jsonObject.addProperty("endDate", str2);
         jsonObject.addProperty("projectId", Integer.valueOf(i));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<String>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<String>>() {
         }.getType());
     }
 
@@ -41,6 +40,6 @@ public class DietApi extends BaseAppDisposable {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("date", str);
         jsonObject.addProperty("projectId", Integer.valueOf(i));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/diet/v1/detail").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE)).execute(DailyDietBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/diet/v1/detail").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(DailyDietBean.class);
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import com.heytap.research.compro.bean.EcgMeasureRecordBean;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.model.BasePageResponse;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -25,7 +24,7 @@ public class EcgListApi extends BaseAppDisposable {
      * list survives the map, so paging fields are dropped.
      */
     public Observable<List<EcgMeasureRecordBean>> queryEcgList(int i, int i2) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/list").params("projectId", i + "").params("pageNum", i2 + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<BasePageResponse<EcgMeasureRecordBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/list").params("projectId", i + "").params("pageNum", i2 + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<EcgMeasureRecordBean>>() {
         }.getType()).map(obj -> extractList(obj));
     }
 

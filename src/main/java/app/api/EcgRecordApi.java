@@ -13,7 +13,6 @@ import com.heytap.research.compro.bean.EcgAbnormalBean;
 import com.heytap.research.compro.bean.EcgCardBean;
 import com.heytap.research.compro.bean.EcgRecentDetailBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -36,7 +35,7 @@ public class EcgRecordApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(str)) {
             simpleArrayMap.put("date", str);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/daily_event_info").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<EcgAbnormalBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/daily_event_info").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<EcgAbnormalBean>>() {
         }.getType());
     }
 
@@ -48,7 +47,7 @@ public class EcgRecordApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(str)) {
             simpleArrayMap.put("date", str);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/getEventCountListByDate").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<EcgEventBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/getEventCountListByDate").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<EcgEventBean>>() {
         }.getType());
     }
 
@@ -64,7 +63,7 @@ public class EcgRecordApi extends BaseAppDisposable {
         simpleArrayMap.put("startDate", str);
         simpleArrayMap.put("endDate", str2);
         simpleArrayMap.put("dataType", "ECG");
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<String>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<String>>() {
         }.getType());
     }
 
@@ -77,7 +76,7 @@ public class EcgRecordApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(str)) {
             simpleArrayMap.put("date", str);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/daily_ecg_info").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(EcgRecentDetailBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/daily_ecg_info").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(EcgRecentDetailBean.class);
     }
 
     /**
@@ -85,6 +84,6 @@ public class EcgRecordApi extends BaseAppDisposable {
      * check.
      */
     public Observable<EcgCardBean> queryEcgCardByDate(int i, String str) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).params("date", str).cacheMode(CacheMode.NO_CACHE)).execute(EcgCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).params("date", str).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
     }
 }

@@ -8,7 +8,6 @@ import androidx.collection.SimpleArrayMap;
 import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.compro.bean.FitnessAuthParam;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -24,7 +23,7 @@ public class FitnessAuthApi extends BaseAppDisposable {
      * Posts no parameters. The reply is parsed as FitnessAuthParam.
      */
     public Observable<FitnessAuthParam> queryFitnessConfig() {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/fitness/getConfigInfo").cacheMode(CacheMode.NO_CACHE)).execute(FitnessAuthParam.class);
+        return ApiRequestFactory.post("/researchkit_api/fitness/getConfigInfo").cacheMode(CacheMode.NO_CACHE).execute(FitnessAuthParam.class);
     }
 
     /**
@@ -35,6 +34,6 @@ public class FitnessAuthApi extends BaseAppDisposable {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
         simpleArrayMap.put("authorizeCode", str);
         simpleArrayMap.put("openId", str2);
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/fitness/callback").cacheMode(CacheMode.NO_CACHE).upJson(GsonUtils.toJson(simpleArrayMap))).execute(Boolean.class);
+        return ApiRequestFactory.post("/researchkit_api/fitness/callback").cacheMode(CacheMode.NO_CACHE).upJson(GsonUtils.toJson(simpleArrayMap)).execute(Boolean.class);
     }
 }

@@ -20,7 +20,6 @@ import com.heytap.research.compro.bean.SportCardBean;
 import com.heytap.research.compro.bean.SportRecordCardBean;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.model.BasePageResponse;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -39,11 +38,11 @@ public class HomeCardApi extends BaseAppDisposable {
     }
 
     public Observable<HeartRateCardBean> queryHeartRateCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/heartRateCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(HeartRateCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/heartRateCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(HeartRateCardBean.class);
     }
 
     public Observable<BpCardBean> queryBpRecentCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/record").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(BpCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/record").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(BpCardBean.class);
     }
 
     /**
@@ -52,47 +51,47 @@ public class HomeCardApi extends BaseAppDisposable {
     public Observable<SleepCardBean> querySleepCard(int i) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("projectId", Integer.valueOf(i));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE)).execute(SleepCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(SleepCardBean.class);
     }
 
     /**
      * Takes no project scope and posts no parameters.
      */
     public Observable<WeightCardBean> queryWeightCard() {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/weight/getWeightCard").cacheMode(CacheMode.NO_CACHE)).execute(WeightCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/weight/getWeightCard").cacheMode(CacheMode.NO_CACHE).execute(WeightCardBean.class);
     }
 
     public Observable<SportCardBean> querySportCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/stepsCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(SportCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/stepsCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(SportCardBean.class);
     }
 
     /**
      * Same endpoint as EcgRecordApi.queryEcgCardByDate, without the date field.
      */
     public Observable<EcgCardBean> queryEcgCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(EcgCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
     }
 
     public Observable<DietCardBean> queryDietCard(int i) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("projectId", Integer.valueOf(i));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/diet/v1/dietCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE)).execute(DietCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/diet/v1/dietCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(DietCardBean.class);
     }
 
     /**
      * Takes no parameters. The reply is parsed as a list of units.
      */
     public Observable<List<DietUnitBean>> queryDietUnitList() {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/diet/v1/queryEditUnitList").cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<DietUnitBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/diet/v1/queryEditUnitList").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<DietUnitBean>>() {
         }.getType());
     }
 
     public Observable<SportRecordCardBean> querySportRecordCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/exercise/record/home").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(SportRecordCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/exercise/record/home").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(SportRecordCardBean.class);
     }
 
     public Observable<DietAnalysisCardBean> queryDietAnalysisCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/lifestyle/record/queryLastDietDiaryCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(DietAnalysisCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/record/queryLastDietDiaryCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(DietAnalysisCardBean.class);
     }
 
     /**
@@ -106,7 +105,7 @@ public class HomeCardApi extends BaseAppDisposable {
         messageRequestBean.setPageSize(1);
         messageRequestBean.setPageNumber(1);
         messageRequestBean.setQueryCondition(messageQueryCondition);
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/push_app/v1/listPushRecord").upJson(GsonUtils.toJson(messageRequestBean)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<BasePageResponse<MessageTipBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/push_app/v1/listPushRecord").upJson(GsonUtils.toJson(messageRequestBean)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<MessageTipBean>>() {
         }.getType());
     }
 }

@@ -9,7 +9,6 @@ import com.heytap.research.base.utils.GsonUtils;
 import com.heytap.research.compro.bean.ProjectFilterBean;
 import com.heytap.research.compro.bean.ProjectOfJoinTheGroupBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -25,7 +24,7 @@ public class ProjectApi extends BaseAppDisposable {
     }
 
     public Observable<ProjectFilterBean> queryFilterInfo(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/project/v1/filter_info").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(ProjectFilterBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/project/v1/filter_info").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(ProjectFilterBean.class);
     }
 
     /**
@@ -33,7 +32,7 @@ public class ProjectApi extends BaseAppDisposable {
      * projectId goes as a form string.
      */
     public Observable<ProjectOfJoinTheGroupBean> queryJoinedProjects(int i, String str) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/task/v1/physical_assessment/list/" + str).params("projectId", i + "").cacheMode(CacheMode.NO_CACHE)).execute(ProjectOfJoinTheGroupBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/task/v1/physical_assessment/list/" + str).params("projectId", i + "").cacheMode(CacheMode.NO_CACHE).execute(ProjectOfJoinTheGroupBean.class);
     }
 
     /**
@@ -43,6 +42,6 @@ public class ProjectApi extends BaseAppDisposable {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
         simpleArrayMap.put("projectId", i + "");
         simpleArrayMap.put("taskInstanceId", i2 + "");
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/task/v1/questionnaire_link/regenerate").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE)).execute(String.class);
+        return ApiRequestFactory.post("/researchkit_api/api/task/v1/questionnaire_link/regenerate").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(String.class);
     }
 }

@@ -263,7 +263,7 @@ public class CameraPreviewPresenter extends BaseCameraPresenter {
 
     public void setZoomRatio2(float ratio) {
         if (camera != null) {
-            ZoomState zoomState = (ZoomState) camera.getCameraInfo().getZoomState().getValue();
+            ZoomState zoomState = camera.getCameraInfo().getZoomState().getValue();
             if (zoomState != null) {
                 float maxZoom = zoomState.getMaxZoomRatio();
                 float minZoom = zoomState.getMinZoomRatio();

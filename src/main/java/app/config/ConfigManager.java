@@ -11,7 +11,6 @@ import com.heytap.research.base.utils.SystemUtils;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,12 +47,12 @@ public class ConfigManager {
         // goes out.
         final String deviceId = AppUtils.isAllStatementAgreed()
                 ? DeviceIdProvider.getDeviceId() : "";
-        ((PostRequest) ApiRequestFactory.post("researchkit_api/api/Fun/config/getUserConfig")
+        ApiRequestFactory.post("researchkit_api/api/Fun/config/getUserConfig")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("mobileBrand", SystemUtils.getBrand())
                 .params("mobileModel", SystemUtils.getModel())
                 .params("deviceId", deviceId)
-                .params("apiLevel", SystemUtils.getSdkInt()+""))
+                .params("apiLevel", SystemUtils.getSdkInt()+"")
                 .execute(String.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public final class ItemListMessage extends GeneratedMessageLite implements Messa
     }
 
     public static ItemListMessage parseItems(byte[] data) throws InvalidProtocolBufferException {
-        return (ItemListMessage) GeneratedMessageLite.parseFrom(defaultInstance, data);
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     public List getItemsList() {

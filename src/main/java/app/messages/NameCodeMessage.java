@@ -35,7 +35,7 @@ public final class NameCodeMessage extends GeneratedMessageLite implements Messa
     }
 
     public static NameCodeMessage parseMessage(byte[] data) throws InvalidProtocolBufferException {
-        return (NameCodeMessage) GeneratedMessageLite.parseFrom(defaultInstance, data);
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     public String getName() {

@@ -47,7 +47,7 @@ public final class NamedValue extends GeneratedMessageLite implements MessageLit
      * field.
      */
     public static NamedValue fromBytes(byte[] value2) throws InvalidProtocolBufferException {
-        return (NamedValue) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, value2);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, value2);
     }
 
     public String getLabel() {
