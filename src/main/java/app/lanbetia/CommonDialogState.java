@@ -74,17 +74,17 @@ public class CommonDialogState extends BaseDeviceDialogState {
         this.binding = (DeviceDialogCommonBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.device_dialog_common, container, true);
         this.binding.ivIcon.setImageResource(this.imageRes);
         if (TextUtils.isEmpty(this.bodyText)) {
-            this.binding.tvContent.setVisibility(8);
+            this.binding.tvContent.setVisibility(View.GONE);
         } else {
             this.binding.tvContent.setText(this.bodyText);
         }
         if (TextUtils.isEmpty(this.hintText)) {
-            this.binding.tvHint.setVisibility(8);
+            this.binding.tvHint.setVisibility(View.GONE);
         } else {
             this.binding.tvHint.setText(this.hintText);
         }
         if (TextUtils.isEmpty(this.confirmText)) {
-            this.binding.btnConfirm.setVisibility(8);
+            this.binding.btnConfirm.setVisibility(View.GONE);
         } else {
             this.binding.btnConfirm.setText(this.confirmText);
             this.binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -115,11 +115,11 @@ public class CommonDialogState extends BaseDeviceDialogState {
             });
         }
         if (TextUtils.isEmpty(this.extraText)) {
-            this.binding.tvExtra.setVisibility(8);
+            this.binding.tvExtra.setVisibility(View.GONE);
         } else {
             // Extra and tip text are made visible explicitly, unlike body, hint and the buttons,
             // which only get their text.
-            this.binding.tvExtra.setVisibility(0);
+            this.binding.tvExtra.setVisibility(View.VISIBLE);
             this.binding.tvExtra.setText(this.extraText);
             this.binding.tvExtra.setOnClickListener(new View.OnClickListener() {
                 private long lastClickTime;
@@ -143,7 +143,7 @@ public class CommonDialogState extends BaseDeviceDialogState {
             });
         }
         if (TextUtils.isEmpty(this.cancelText)) {
-            this.binding.btnCancel.setVisibility(8);
+            this.binding.btnCancel.setVisibility(View.GONE);
         } else {
             this.binding.btnCancel.setText(this.cancelText);
             this.binding.btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -169,10 +169,10 @@ public class CommonDialogState extends BaseDeviceDialogState {
             });
         }
         if (!TextUtils.isEmpty(this.tipText)) {
-            this.binding.tvTip.setVisibility(0);
+            this.binding.tvTip.setVisibility(View.VISIBLE);
             this.binding.tvTip.setText(this.tipText);
         } else {
-            this.binding.tvTip.setVisibility(8);
+            this.binding.tvTip.setVisibility(View.GONE);
         }
     }
 

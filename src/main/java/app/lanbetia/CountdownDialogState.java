@@ -3,6 +3,7 @@ package app.lanbetia;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -56,11 +57,11 @@ public class CountdownDialogState extends BaseDeviceDialogState {
         container.removeAllViews();
         this.binding = (DeviceDialogProgressBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.device_dialog_progress, container, true);
         if (TextUtils.isEmpty(this.statusText)) {
-            this.binding.tvStatus.setVisibility(8);
+            this.binding.tvStatus.setVisibility(View.GONE);
         } else {
             this.binding.tvStatus.setText(this.statusText);
         }
-        this.binding.tvSubStatus.setVisibility(8);
+        this.binding.tvSubStatus.setVisibility(View.GONE);
         // Reset on every showing, so a finish from an earlier run does not suppress the interrupt
         // for this one.
         this.finished = false;

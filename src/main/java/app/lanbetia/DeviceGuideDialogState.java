@@ -120,15 +120,15 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
     private void showConnectFailed() {
         dialog.setDialogTitle(StringUtils.getStringResource(R.string.device_connection_failed));
         this.binding.btnConfirm.setText(com.heytap.research.resource.R.string.lib_res_reconnect);
-        this.binding.btnConfirm.setVisibility(0);
+        this.binding.btnConfirm.setVisibility(View.VISIBLE);
         this.binding.ivIcon.setImageResource(this.failImageRes);
         this.binding.tvContent.setText(this.failText);
     }
 
     private void showConnecting() {
         dialog.setDialogTitle(getContext().getString(R.string.device_dialog_connect_title));
-        this.binding.btnConfirm.setVisibility(8);
-        this.binding.btnCancel.setVisibility(8);
+        this.binding.btnConfirm.setVisibility(View.GONE);
+        this.binding.btnCancel.setVisibility(View.GONE);
         this.binding.ivIcon.setImageResource(this.connectImageRes);
         this.binding.tvContent.setText(this.connectText);
         // Cleared before each query, so a tap cannot confirm on a stale result. Both buttons stay
@@ -140,16 +140,16 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
 
     private void showMeasureReady() {
         dialog.setDialogTitle(getContext().getString(R.string.device_dialog_bp_measure_ready));
-        this.binding.btnConfirm.setVisibility(0);
+        this.binding.btnConfirm.setVisibility(View.VISIBLE);
         this.binding.btnConfirm.setText(com.heytap.research.resource.R.string.lib_res_start_measure);
         this.binding.tvContent.setText(this.measureText);
         this.binding.ivIcon.setImageResource(this.measureImageRes);
     }
 
     private void showDeviceGuide() {
-        this.binding.ivIcon.setVisibility(8);
-        this.binding.tvContent.setVisibility(8);
-        this.binding.vpGuide.setVisibility(0);
+        this.binding.ivIcon.setVisibility(View.GONE);
+        this.binding.tvContent.setVisibility(View.GONE);
+        this.binding.vpGuide.setVisibility(View.VISIBLE);
         // Read once per showing. The page callback captures this value, so turning the guide off
         // on page 0 does not show the last-page cancel button until the next showContent.
         boolean showGuide = SpHelper.getInstance().getBoolean("device_show_device_guide", true);
@@ -182,14 +182,14 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
                 if (position == 0) {
                     binding.btnConfirm.setText(R.string.device_dialog_next_step);
                     binding.btnCancel.setText(R.string.device_dialog_disable_guide);
-                    binding.btnCancel.setVisibility(0);
+                    binding.btnCancel.setVisibility(View.VISIBLE);
                 } else if (position == observableArrayList.size() - 1) {
                     binding.btnConfirm.setText(com.heytap.research.resource.R.string.lib_res_start_measure);
                     binding.btnCancel.setText(R.string.device_dialog_check_guide);
-                    binding.btnCancel.setVisibility(showGuide ? 8 : 0);
+                    binding.btnCancel.setVisibility(showGuide ? View.GONE : View.VISIBLE);
                 } else {
                     binding.btnConfirm.setText(R.string.device_dialog_next_step);
-                    binding.btnCancel.setVisibility(8);
+                    binding.btnCancel.setVisibility(View.GONE);
                 }
             }
         });
