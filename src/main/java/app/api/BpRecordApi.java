@@ -31,14 +31,14 @@ public class BpRecordApi extends BaseAppDisposable {
      * A null or empty start or end is left out of the body rather than sent blank. projectId goes
      * as a string.
      */
-    public Observable<List<BpAbnormalBean>> queryBpEvents(int i, String str, String str2) {
+    public Observable<List<BpAbnormalBean>> queryBpEvents(int projectId, String start, String end) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("projectId", i + "");
-        if (!TextUtils.isEmpty(str)) {
-            simpleArrayMap.put("start", str);
+        simpleArrayMap.put("projectId", projectId + "");
+        if (!TextUtils.isEmpty(start)) {
+            simpleArrayMap.put("start", start);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            simpleArrayMap.put("end", str2);
+        if (!TextUtils.isEmpty(end)) {
+            simpleArrayMap.put("end", end);
         }
         return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/events").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<BpAbnormalBean>>() {
         }.getType());
@@ -47,28 +47,27 @@ public class BpRecordApi extends BaseAppDisposable {
     /**
      * Builds the same body as queryBpEvents, with the same rules for omitting dates.
      */
-    public Observable<BpWeekMonthBean> queryBpStatic(int i, String str, String str2) {
+    public Observable<BpWeekMonthBean> queryBpStatic(int projectId, String start, String end) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("projectId", i + "");
-        if (!TextUtils.isEmpty(str)) {
-            simpleArrayMap.put("start", str);
+        simpleArrayMap.put("projectId", projectId + "");
+        if (!TextUtils.isEmpty(start)) {
+            simpleArrayMap.put("start", start);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            simpleArrayMap.put("end", str2);
+        if (!TextUtils.isEmpty(end)) {
+            simpleArrayMap.put("end", end);
         }
         return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/static").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(BpWeekMonthBean.class);
     }
 
     /**
-     * Unlike the other queries here, every key is put with no empty check. str is dataType, str2
-     * is startDate and str3 is endDate.
+     * Unlike the other queries here, every key is put with no empty check.
      */
-    public Observable<List<String>> queryDateList(String str, String str2, String str3, int i) {
+    public Observable<List<String>> queryDateList(String dataType, String startDate, String endDate, int projectId) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("dataType", str);
-        simpleArrayMap.put("endDate", str3);
-        simpleArrayMap.put("projectId", i + "");
-        simpleArrayMap.put("startDate", str2);
+        simpleArrayMap.put("dataType", dataType);
+        simpleArrayMap.put("endDate", endDate);
+        simpleArrayMap.put("projectId", projectId + "");
+        simpleArrayMap.put("startDate", startDate);
         return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<String>>() {
         }.getType());
     }
@@ -76,14 +75,14 @@ public class BpRecordApi extends BaseAppDisposable {
     /**
      * Same body rules as queryBpEvents. Blank dates are omitted.
      */
-    public Observable<BpRecentDetailBean> queryBpRecentDetail(int i, String str, String str2) {
+    public Observable<BpRecentDetailBean> queryBpRecentDetail(int projectId, String start, String end) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("projectId", i + "");
-        if (!TextUtils.isEmpty(str)) {
-            simpleArrayMap.put("start", str);
+        simpleArrayMap.put("projectId", projectId + "");
+        if (!TextUtils.isEmpty(start)) {
+            simpleArrayMap.put("start", start);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            simpleArrayMap.put("end", str2);
+        if (!TextUtils.isEmpty(end)) {
+            simpleArrayMap.put("end", end);
         }
         return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/detail").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(BpRecentDetailBean.class);
     }
@@ -101,11 +100,11 @@ public class BpRecordApi extends BaseAppDisposable {
      * Same endpoint as BpTestPlanApi.submitManualEntry, but with no bloodPressureId. The device's
      * Android ID is sent as deviceUniqueId instead.
      */
-    public Observable<Boolean> submitManualBp(int i, int i2, long j) {
+    public Observable<Boolean> submitManualBp(int systolic, int diastolic, long measureTime) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("systolic", Integer.valueOf(i));
-        jsonObject.addProperty("diastolic", Integer.valueOf(i2));
-        jsonObject.addProperty("measureTime", Long.valueOf(j));
+        jsonObject.addProperty("systolic", Integer.valueOf(systolic));
+        jsonObject.addProperty("diastolic", Integer.valueOf(diastolic));
+        jsonObject.addProperty("measureTime", Long.valueOf(measureTime));
         jsonObject.addProperty("deviceUniqueId", SystemUtils.getAndroidId());
         return ApiRequestFactory.post("/researchkit_api/api/ixdadex/manualEntryBP").upJson(GsonUtils.toJson(jsonObject)).cacheMode(CacheMode.NO_CACHE).execute(Boolean.class);
     }

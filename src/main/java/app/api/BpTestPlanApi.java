@@ -22,28 +22,27 @@ public class BpTestPlanApi extends BaseAppDisposable {
     }
 
     /**
-     * Page size is fixed at 10. i is sent as condition and i2 as pageNumber, both as form strings.
+     * Page size is fixed at 10. condition and pageNumber are sent as form strings.
      * Only the list is returned, so paging fields are dropped.
      */
-    public Observable<List<BpMeasureRecordBean>> queryTestPlanList(int i, int i2) {
-        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/testplan/list").params("condition", i + "").params("pageNumber", i2 + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<BpMeasureRecordBean>>() {
-        }.getType()).map(obj -> extractList(obj));
+    public Observable<List<BpMeasureRecordBean>> queryTestPlanList(int condition, int pageNumber) {
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/testplan/list").params("condition", condition + "").params("pageNumber", pageNumber + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<BpMeasureRecordBean>>() {
+        }.getType()).map(response -> extractList(response));
     }
 
-    private static List extractList(Object obj) {
-        return ((BasePageResponse) obj).getList();
+    private static List extractList(Object response) {
+        return ((BasePageResponse) response).getList();
     }
 
     /**
-     * Sends a JSON body. i is sent as bloodPressureId, i2 as systolic, i3 as diastolic and j as
-     * measureTime, unchanged.
+     * Sends a JSON body, each value unchanged.
      */
-    public Observable<Boolean> submitManualEntry(int i, int i2, int i3, long j) {
+    public Observable<Boolean> submitManualEntry(int bloodPressureId, int systolic, int diastolic, long measureTime) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("bloodPressureId", Integer.valueOf(i));
-        jsonObject.addProperty("systolic", Integer.valueOf(i2));
-        jsonObject.addProperty("diastolic", Integer.valueOf(i3));
-        jsonObject.addProperty("measureTime", Long.valueOf(j));
+        jsonObject.addProperty("bloodPressureId", Integer.valueOf(bloodPressureId));
+        jsonObject.addProperty("systolic", Integer.valueOf(systolic));
+        jsonObject.addProperty("diastolic", Integer.valueOf(diastolic));
+        jsonObject.addProperty("measureTime", Long.valueOf(measureTime));
         return ApiRequestFactory.post("/researchkit_api/api/ixdadex/manualEntryBP").upJson(GsonUtils.toJson(jsonObject)).cacheMode(CacheMode.NO_CACHE).execute(Boolean.class);
     }
 }

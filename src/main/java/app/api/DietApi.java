@@ -23,12 +23,12 @@ public class DietApi extends BaseAppDisposable {
      * dataType is fixed to DIET. projectId goes as a JSON number here, while
      * BpRecordApi.queryDateList sends it as a string to the same endpoint.
      */
-    public Observable<List<String>> queryDietDateList(String str, String str2, int i) {
+    public Observable<List<String>> queryDietDateList(String startDate, String endDate, int projectId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("dataType", "DIET");
-        jsonObject.addProperty("startDate", str);
-        jsonObject.addProperty("endDate", str2);
-        jsonObject.addProperty("projectId", Integer.valueOf(i));
+        jsonObject.addProperty("startDate", startDate);
+        jsonObject.addProperty("endDate", endDate);
+        jsonObject.addProperty("projectId", Integer.valueOf(projectId));
         return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<String>>() {
         }.getType());
     }
@@ -36,10 +36,10 @@ public class DietApi extends BaseAppDisposable {
     /**
      * date and a numeric projectId are sent in a JSON body, with no empty check on date.
      */
-    public Observable<DailyDietBean> queryDailyDiet(int i, String str) {
+    public Observable<DailyDietBean> queryDailyDiet(int projectId, String date) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("date", str);
-        jsonObject.addProperty("projectId", Integer.valueOf(i));
+        jsonObject.addProperty("date", date);
+        jsonObject.addProperty("projectId", Integer.valueOf(projectId));
         return ApiRequestFactory.post("/researchkit_api/api/diet/v1/detail").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(DailyDietBean.class);
     }
 }

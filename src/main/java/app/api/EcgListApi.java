@@ -20,15 +20,15 @@ public class EcgListApi extends BaseAppDisposable {
     }
 
     /**
-     * Form parameters: i is projectId and i2 is pageNum, with the page size fixed at 10. Only the
+     * Form parameters: projectId and pageNum, with the page size fixed at 10. Only the
      * list survives the map, so paging fields are dropped.
      */
-    public Observable<List<EcgMeasureRecordBean>> queryEcgList(int i, int i2) {
-        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/list").params("projectId", i + "").params("pageNum", i2 + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<EcgMeasureRecordBean>>() {
-        }.getType()).map(obj -> extractList(obj));
+    public Observable<List<EcgMeasureRecordBean>> queryEcgList(int projectId, int pageNum) {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/list").params("projectId", projectId + "").params("pageNum", pageNum + "").params("pageSize", "10").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<EcgMeasureRecordBean>>() {
+        }.getType()).map(response -> extractList(response));
     }
 
-    private static List extractList(Object obj) {
-        return ((BasePageResponse) obj).getList();
+    private static List extractList(Object response) {
+        return ((BasePageResponse) response).getList();
     }
 }

@@ -29,11 +29,11 @@ public class EcgRecordApi extends BaseAppDisposable {
     /**
      * A null or empty date is omitted from the body. projectId goes as a string.
      */
-    public Observable<List<EcgAbnormalBean>> queryDailyEventInfo(int i, String str) {
+    public Observable<List<EcgAbnormalBean>> queryDailyEventInfo(int projectId, String date) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("projectId", i + "");
-        if (!TextUtils.isEmpty(str)) {
-            simpleArrayMap.put("date", str);
+        simpleArrayMap.put("projectId", projectId + "");
+        if (!TextUtils.isEmpty(date)) {
+            simpleArrayMap.put("date", date);
         }
         return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/daily_event_info").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<EcgAbnormalBean>>() {
         }.getType());
@@ -42,10 +42,10 @@ public class EcgRecordApi extends BaseAppDisposable {
     /**
      * Sends no projectId. With a blank date the body is an empty JSON object.
      */
-    public Observable<List<EcgEventBean>> queryEcgEventCounts(String str) {
+    public Observable<List<EcgEventBean>> queryEcgEventCounts(String date) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        if (!TextUtils.isEmpty(str)) {
-            simpleArrayMap.put("date", str);
+        if (!TextUtils.isEmpty(date)) {
+            simpleArrayMap.put("date", date);
         }
         return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/getEventCountListByDate").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<EcgEventBean>>() {
         }.getType());
@@ -55,13 +55,13 @@ public class EcgRecordApi extends BaseAppDisposable {
      * projectId is sent only when positive, and dataType is fixed to ECG. The start and end dates
      * are sent with no empty check.
      */
-    public Observable<List<String>> queryEcgDateList(String str, String str2, int i) {
+    public Observable<List<String>> queryEcgDateList(String startDate, String endDate, int projectId) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        if (i > 0) {
-            simpleArrayMap.put("projectId", String.valueOf(i));
+        if (projectId > 0) {
+            simpleArrayMap.put("projectId", String.valueOf(projectId));
         }
-        simpleArrayMap.put("startDate", str);
-        simpleArrayMap.put("endDate", str2);
+        simpleArrayMap.put("startDate", startDate);
+        simpleArrayMap.put("endDate", endDate);
         simpleArrayMap.put("dataType", "ECG");
         return ApiRequestFactory.post("/researchkit_api/api/health/data/getDateList").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<String>>() {
         }.getType());
@@ -70,11 +70,11 @@ public class EcgRecordApi extends BaseAppDisposable {
     /**
      * Same body rules as queryDailyEventInfo. A blank date is omitted.
      */
-    public Observable<EcgRecentDetailBean> queryDailyEcgDetail(int i, String str) {
+    public Observable<EcgRecentDetailBean> queryDailyEcgDetail(int projectId, String date) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("projectId", i + "");
-        if (!TextUtils.isEmpty(str)) {
-            simpleArrayMap.put("date", str);
+        simpleArrayMap.put("projectId", projectId + "");
+        if (!TextUtils.isEmpty(date)) {
+            simpleArrayMap.put("date", date);
         }
         return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/daily_ecg_info").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(EcgRecentDetailBean.class);
     }
@@ -83,7 +83,7 @@ public class EcgRecordApi extends BaseAppDisposable {
      * Uses form parameters. Unlike the JSON-body queries, date is passed through with no empty
      * check.
      */
-    public Observable<EcgCardBean> queryEcgCardByDate(int i, String str) {
-        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).params("date", str).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
+    public Observable<EcgCardBean> queryEcgCardByDate(int projectId, String date) {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(projectId)).params("date", date).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
     }
 }

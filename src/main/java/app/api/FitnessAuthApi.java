@@ -30,10 +30,10 @@ public class FitnessAuthApi extends BaseAppDisposable {
      * Both values are sent as given, with no empty check. Here cacheMode is set before upJson,
      * unlike the other requests.
      */
-    public Observable<Boolean> submitFitnessCallback(String str, String str2) {
+    public Observable<Boolean> submitFitnessCallback(String authorizeCode, String openId) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("authorizeCode", str);
-        simpleArrayMap.put("openId", str2);
+        simpleArrayMap.put("authorizeCode", authorizeCode);
+        simpleArrayMap.put("openId", openId);
         return ApiRequestFactory.post("/researchkit_api/fitness/callback").cacheMode(CacheMode.NO_CACHE).upJson(GsonUtils.toJson(simpleArrayMap)).execute(Boolean.class);
     }
 }

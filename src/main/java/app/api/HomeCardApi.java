@@ -37,20 +37,20 @@ public class HomeCardApi extends BaseAppDisposable {
         super(application);
     }
 
-    public Observable<HeartRateCardBean> queryHeartRateCard(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/health/data/heartRateCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(HeartRateCardBean.class);
+    public Observable<HeartRateCardBean> queryHeartRateCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/heartRateCard").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(HeartRateCardBean.class);
     }
 
-    public Observable<BpCardBean> queryBpRecentCard(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/record").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(BpCardBean.class);
+    public Observable<BpCardBean> queryBpRecentCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/record").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(BpCardBean.class);
     }
 
     /**
      * projectId goes in a JSON body as a number, not as a form field.
      */
-    public Observable<SleepCardBean> querySleepCard(int i) {
+    public Observable<SleepCardBean> querySleepCard(int projectId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("projectId", Integer.valueOf(i));
+        jsonObject.addProperty("projectId", Integer.valueOf(projectId));
         return ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(SleepCardBean.class);
     }
 
@@ -61,20 +61,20 @@ public class HomeCardApi extends BaseAppDisposable {
         return ApiRequestFactory.post("/researchkit_api/api/weight/getWeightCard").cacheMode(CacheMode.NO_CACHE).execute(WeightCardBean.class);
     }
 
-    public Observable<SportCardBean> querySportCard(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/health/data/stepsCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(SportCardBean.class);
+    public Observable<SportCardBean> querySportCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/stepsCard").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(SportCardBean.class);
     }
 
     /**
      * Same endpoint as EcgRecordApi.queryEcgCardByDate, without the date field.
      */
-    public Observable<EcgCardBean> queryEcgCard(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
+    public Observable<EcgCardBean> queryEcgCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
     }
 
-    public Observable<DietCardBean> queryDietCard(int i) {
+    public Observable<DietCardBean> queryDietCard(int projectId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("projectId", Integer.valueOf(i));
+        jsonObject.addProperty("projectId", Integer.valueOf(projectId));
         return ApiRequestFactory.post("/researchkit_api/api/diet/v1/dietCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(DietCardBean.class);
     }
 
@@ -86,21 +86,21 @@ public class HomeCardApi extends BaseAppDisposable {
         }.getType());
     }
 
-    public Observable<SportRecordCardBean> querySportRecordCard(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/exercise/record/home").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(SportRecordCardBean.class);
+    public Observable<SportRecordCardBean> querySportRecordCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/exercise/record/home").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(SportRecordCardBean.class);
     }
 
-    public Observable<DietAnalysisCardBean> queryDietAnalysisCard(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/record/queryLastDietDiaryCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(DietAnalysisCardBean.class);
+    public Observable<DietAnalysisCardBean> queryDietAnalysisCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/record/queryLastDietDiaryCard").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(DietAnalysisCardBean.class);
     }
 
     /**
      * Requests page 1 with size 1, so at most one record comes back. The whole page wrapper is
      * returned, unlike the list queries, so callers can read the paging fields.
      */
-    public Observable<BasePageResponse<MessageTipBean>> queryPushRecords(int i) {
+    public Observable<BasePageResponse<MessageTipBean>> queryPushRecords(int projectId) {
         MessageQueryCondition messageQueryCondition = new MessageQueryCondition();
-        messageQueryCondition.setProjectId(i);
+        messageQueryCondition.setProjectId(projectId);
         MessageRequestBean messageRequestBean = new MessageRequestBean();
         messageRequestBean.setPageSize(1);
         messageRequestBean.setPageNumber(1);

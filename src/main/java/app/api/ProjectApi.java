@@ -23,25 +23,25 @@ public class ProjectApi extends BaseAppDisposable {
         this.application = application;
     }
 
-    public Observable<ProjectFilterBean> queryFilterInfo(int i) {
-        return ApiRequestFactory.post("/researchkit_api/api/project/v1/filter_info").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE).execute(ProjectFilterBean.class);
+    public Observable<ProjectFilterBean> queryFilterInfo(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/project/v1/filter_info").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(ProjectFilterBean.class);
     }
 
     /**
-     * str is appended to the path unencoded, so it must form a single valid path segment.
+     * userId is appended to the path unencoded, so it must form a single valid path segment.
      * projectId goes as a form string.
      */
-    public Observable<ProjectOfJoinTheGroupBean> queryJoinedProjects(int i, String str) {
-        return ApiRequestFactory.post("/researchkit_api/api/task/v1/physical_assessment/list/" + str).params("projectId", i + "").cacheMode(CacheMode.NO_CACHE).execute(ProjectOfJoinTheGroupBean.class);
+    public Observable<ProjectOfJoinTheGroupBean> queryJoinedProjects(int projectId, String userId) {
+        return ApiRequestFactory.post("/researchkit_api/api/task/v1/physical_assessment/list/" + userId).params("projectId", projectId + "").cacheMode(CacheMode.NO_CACHE).execute(ProjectOfJoinTheGroupBean.class);
     }
 
     /**
      * Both ids go as strings in a JSON body. The reply is parsed as a plain String.
      */
-    public Observable<String> regenerateQuestionnaireLink(int i, int i2) {
+    public Observable<String> regenerateQuestionnaireLink(int projectId, int taskInstanceId) {
         SimpleArrayMap simpleArrayMap = new ArrayMap();
-        simpleArrayMap.put("projectId", i + "");
-        simpleArrayMap.put("taskInstanceId", i2 + "");
+        simpleArrayMap.put("projectId", projectId + "");
+        simpleArrayMap.put("taskInstanceId", taskInstanceId + "");
         return ApiRequestFactory.post("/researchkit_api/api/task/v1/questionnaire_link/regenerate").upJson(GsonUtils.toJson(simpleArrayMap)).cacheMode(CacheMode.NO_CACHE).execute(String.class);
     }
 }
