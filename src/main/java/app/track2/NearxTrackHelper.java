@@ -31,12 +31,12 @@ public abstract class NearxTrackHelper {
 
     private static final String logTag = AppUtils.getCurrentProcessName();
 
-    public static void setDebugEnabled(boolean z) {
-        TrackApi.G(6, z);
+    public static void setDebugEnabled(boolean enabled) {
+        TrackApi.G(6, enabled);
     }
 
-    public static void setUserId(String str) {
-        backend.setUserId(str);
+    public static void setUserId(String userId) {
+        backend.setUserId(userId);
     }
 
     public static void flush() {
@@ -47,29 +47,29 @@ public abstract class NearxTrackHelper {
      * A missing or JSON-null key gives -1.0, so a real value of -1 cannot be told apart from an
      * absent one.
      */
-    private static double optDouble(JSONObject jsonObject, String str) throws JSONException {
-        if (!jsonObject.has(str) || jsonObject.isNull(str)) {
+    private static double optDouble(JSONObject jsonObject, String key) throws JSONException {
+        if (!jsonObject.has(key) || jsonObject.isNull(key)) {
             return -1.0d;
         }
-        return jsonObject.getDouble(str);
+        return jsonObject.getDouble(key);
     }
 
     /**
      * Like optDouble: -1 for missing or null. getInt still throws JSONException on a non-numeric
      * value.
      */
-    private static int optInt(JSONObject jsonObject, String str) throws JSONException {
-        if (jsonObject.has(str) && !jsonObject.isNull(str)) {
-            return jsonObject.getInt(str);
+    private static int optInt(JSONObject jsonObject, String key) throws JSONException {
+        if (jsonObject.has(key) && !jsonObject.isNull(key)) {
+            return jsonObject.getInt(key);
         }
         return -1;
     }
 
-    private static String optString(JSONObject jsonObject, String str) throws JSONException {
-        if (!jsonObject.has(str) || jsonObject.isNull(str)) {
+    private static String optString(JSONObject jsonObject, String key) throws JSONException {
+        if (!jsonObject.has(key) || jsonObject.isNull(key)) {
             return null;
         }
-        return jsonObject.getString(str);
+        return jsonObject.getString(key);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class NearxTrackHelper {
         }
     }
 
-    public static void logMessage(String str) {
+    public static void logMessage(String message) {
     }
 
     public static void setBackend(TrackBackend trackBackend) {
@@ -112,8 +112,8 @@ public abstract class NearxTrackHelper {
         return stringBuffer.toString();
     }
 
-    public static void reportForegroundStayTime(long j) {
-        new EventBuilder(10001).putAndSend("foreground_stay_time", j);
+    public static void reportForegroundStayTime(long stayTime) {
+        new EventBuilder(10001).putAndSend("foreground_stay_time", stayTime);
     }
 
     public static void reportEvent10003() {
@@ -124,8 +124,8 @@ public abstract class NearxTrackHelper {
         new EventBuilder(10004).putAndSend("small_classroom_type", "diet");
     }
 
-    public static void reportSleepDiaryEdit(String str) {
-        new EventBuilder(10009).putAndSend("edit_sleep_diary_type", str);
+    public static void reportSleepDiaryEdit(String editType) {
+        new EventBuilder(10009).putAndSend("edit_sleep_diary_type", editType);
     }
 
     /** A sleep diary was saved (event 10010, between the diary edit 10009 and page play 10011). */
@@ -141,10 +141,10 @@ public abstract class NearxTrackHelper {
      * Only JSONException is caught. A null input, or one shorter than two characters, throws out
      * of this method.
      */
-    public static void reportJsVideoInfo(String str) {
+    public static void reportJsVideoInfo(String quotedJson) {
         try {
             // Unescape the quoted JSON passed from JS and strip the surrounding quotes
-            String unescaped = str.replace("\\\\\"", "\\\"").replace("\\\"", "\"");
+            String unescaped = quotedJson.replace("\\\\\"", "\\\"").replace("\\\"", "\"");
             String json = unescaped.substring(1, unescaped.length() - 1);
             LogUtils.logInfoWithTag("NearxTrackUtil", "reportJsVideoInfo:" + json);
             JSONObject jsonObject = new JSONObject(json);
@@ -161,28 +161,28 @@ public abstract class NearxTrackHelper {
         }
     }
 
-    public static void reportCalendarReminder(boolean z) {
-        new EventBuilder(10008).putAndSend("opening_calendar_reminder", z);
+    public static void reportCalendarReminder(boolean opening) {
+        new EventBuilder(10008).putAndSend("opening_calendar_reminder", opening);
     }
 
-    public static void reportNoticeReminder(boolean z) {
-        new EventBuilder(10007).putAndSend("opening_notice_reminder", z);
+    public static void reportNoticeReminder(boolean opening) {
+        new EventBuilder(10007).putAndSend("opening_notice_reminder", opening);
     }
 
-    public static void reportProjectIdChange(int i) {
-        new EventBuilder(10013).putAndSend("project_id_change", i);
+    public static void reportProjectIdChange(int projectId) {
+        new EventBuilder(10013).putAndSend("project_id_change", projectId);
     }
 
-    public static void reportProjectChange(int i, String str) {
-        new EventBuilder(10002).withParam("project_id_change", i).putAndSend("project_name_change", str);
+    public static void reportProjectChange(int projectId, String projectName) {
+        new EventBuilder(10002).withParam("project_id_change", projectId).putAndSend("project_name_change", projectName);
     }
 
-    public static void reportProjectsStayTime(int i, long j) {
-        new EventBuilder(10014).withParam("project_id_change", i).putAndSend("projects_stay_time", j);
+    public static void reportProjectsStayTime(int projectId, long stayTime) {
+        new EventBuilder(10014).withParam("project_id_change", projectId).putAndSend("projects_stay_time", stayTime);
     }
 
-    public static void reportRegularPagePlay(String str) {
-        new EventBuilder(10011).putAndSend("regular_page_play", str);
+    public static void reportRegularPagePlay(String musicName) {
+        new EventBuilder(10011).putAndSend("regular_page_play", musicName);
     }
 
     public static void reportEvent10006() {
@@ -194,17 +194,17 @@ public abstract class NearxTrackHelper {
     }
 
     // Events arriving before init are queued and committed with the first event after init
-    public static synchronized void trackEvent(String str, String str2, Map map) {
+    public static synchronized void trackEvent(String eventGroup, String eventId, Map map) {
         StringBuilder sb = new StringBuilder();
         sb.append(logTag);
         sb.append(" eventGroup = ");
-        sb.append(str);
+        sb.append(eventGroup);
         sb.append(",eventId = ");
-        sb.append(str2);
+        sb.append(eventId);
         sb.append(",");
         sb.append(mapToString(map));
         if (!initialized) {
-            pendingEvents.add(new Object[]{str, str2, map});
+            pendingEvents.add(new Object[]{eventGroup, eventId, map});
             LogUtils.logInfoWithTag("NearxTrackUtil", "NearxTrackHelper not init keep " + pendingEvents.size());
             return;
         }
@@ -215,24 +215,24 @@ public abstract class NearxTrackHelper {
             }
             pendingEvents.clear();
         }
-        backend.track(str, str2, map);
+        backend.track(eventGroup, eventId, map);
     }
 
     /**
      * Every builder event goes to group "114804". A null id becomes the string "null".
      */
-    public static void trackForApp(Object obj, Map map) {
-        trackInternal("114804", Objects.toString(obj), map);
+    public static void trackForApp(Object eventId, Map map) {
+        trackInternal("114804", Objects.toString(eventId), map);
     }
 
-    private static void trackInternal(String str, String str2, Map map) {
-        trackEvent(str, str2, map);
+    private static void trackInternal(String eventGroup, String eventId, Map map) {
+        trackEvent(eventGroup, eventId, map);
     }
 
-    public static void setSessionId(String str) {
+    public static void setSessionId(String sessionId) {
         TrackBackend trackBackend = backend;
         if (trackBackend != null) {
-            trackBackend.setSessionId(str);
+            trackBackend.setSessionId(sessionId);
         }
     }
 
@@ -244,12 +244,12 @@ public abstract class NearxTrackHelper {
         HashMap params = new HashMap();
         private Object eventId;
 
-        public EventBuilder(Object obj) {
-            this.eventId = obj;
+        public EventBuilder(Object eventId) {
+            this.eventId = eventId;
         }
 
-        public EventBuilder withParam(String str, Object obj) {
-            this.params.put(str, obj);
+        public EventBuilder withParam(String key, Object value) {
+            this.params.put(key, value);
             return this;
         }
 
@@ -261,8 +261,8 @@ public abstract class NearxTrackHelper {
          * Adds the last parameter and sends. Calling it again on the same builder sends the
          * accumulated map again.
          */
-        public void putAndSend(String str, Object obj) {
-            this.params.put(str, obj);
+        public void putAndSend(String key, Object value) {
+            this.params.put(key, value);
             send();
         }
     }
@@ -270,11 +270,11 @@ public abstract class NearxTrackHelper {
     public interface TrackBackend {
         void flush();
 
-        void setSessionId(String str);
+        void setSessionId(String sessionId);
 
-        void track(String str, String str2, Map map);
+        void track(String eventGroup, String eventId, Map map);
 
-        void setUserId(String str);
+        void setUserId(String userId);
 
         void init();
     }

@@ -23,15 +23,15 @@ public class TrackApiBackend implements NearxTrackHelper.TrackBackend {
     }
 
     @Override
-    public void setSessionId(String str) {
+    public void setSessionId(String sessionId) {
         TrackApi trackApi = api;
         if (trackApi != null) {
-            trackApi.D(str);
+            trackApi.D(sessionId);
         }
     }
 
     @Override
-    public void track(String str, String str2, Map map) {
+    public void track(String eventGroup, String eventId, Map map) {
         TrackApi trackApi = api;
         if (trackApi != null) {
             if (TextUtils.isEmpty(trackApi.A())) {
@@ -39,15 +39,15 @@ public class TrackApiBackend implements NearxTrackHelper.TrackBackend {
                 sb.append("TrackApiImpl >> track > ");
                 sb.append(api.A());
             }
-            api.K(str, str2, map);
+            api.K(eventGroup, eventId, map);
         }
     }
 
     @Override
-    public void setUserId(String str) {
+    public void setUserId(String userId) {
         TrackApi trackApi = api;
         if (trackApi != null) {
-            trackApi.H(str);
+            trackApi.H(userId);
         }
     }
 
