@@ -73,15 +73,15 @@ public final class CountMessage extends GeneratedMessageLite implements MessageL
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 CountMessage other = (CountMessage) arg1;
-                int i = this.count;
-                boolean z = true;
+                int count = this.count;
+                boolean otherHasCount = true;
                 // Zero counts as unset on either side of the visit.
-                boolean z2 = i != 0;
-                int i2 = other.count;
-                if (i2 == 0) {
-                    z = false;
+                boolean hasCount = count != 0;
+                int otherCount = other.count;
+                if (otherCount == 0) {
+                    otherHasCount = false;
                 }
-                this.count = visitor.visitInt(z2, i, z, i2);
+                this.count = visitor.visitInt(hasCount, count, otherHasCount, otherCount);
                 MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
@@ -137,10 +137,10 @@ public final class CountMessage extends GeneratedMessageLite implements MessageL
             return size;
         }
         int size2 = 0;
-        int i = this.count;
-        if (i != 0) {
+        int count = this.count;
+        if (count != 0) {
             // Count 1 takes 2 bytes (tag 8, then 1), count 300 takes 3, and count -1 takes 11.
-            size2 = 0 + CodedOutputStream.computeInt32Size(1, i);
+            size2 = 0 + CodedOutputStream.computeInt32Size(1, count);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -148,11 +148,11 @@ public final class CountMessage extends GeneratedMessageLite implements MessageL
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        int i = this.count;
-        if (i != 0) {
+        int count = this.count;
+        if (count != 0) {
             // Must write exactly what getSerializedSize counted, since callers size output buffers
             // from that value.
-            output.writeInt32(1, i);
+            output.writeInt32(1, count);
         }
     }
 }

@@ -120,13 +120,13 @@ public final class ItemListMessage extends GeneratedMessageLite implements Messa
         if (serializedSize != -1) {
             return serializedSize;
         }
-        int i = 0;
-        for (int i2 = 0; i2 < this.items_.size(); i2++) {
-            i += CodedOutputStream.computeStringSizeNoTag((String) this.items_.get(i2));
+        int dataSize = 0;
+        for (int i = 0; i < this.items_.size(); i++) {
+            dataSize += CodedOutputStream.computeStringSizeNoTag((String) this.items_.get(i));
         }
         // One tag byte is added per item, since tag 10 fits in one byte. Example: "ab" and "" give
         // (1 + 2) + (1 + 0) + 2 = 6 bytes.
-        int size = i + getItemsList().size();
+        int size = dataSize + getItemsList().size();
         this.memoizedSerializedSize = size;
         return size;
     }

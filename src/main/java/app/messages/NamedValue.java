@@ -46,8 +46,8 @@ public final class NamedValue extends GeneratedMessageLite implements MessageLit
      * Throws InvalidProtocolBufferException on malformed input or invalid UTF-8 in either string
      * field.
      */
-    public static NamedValue fromBytes(byte[] value2) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, value2);
+    public static NamedValue fromBytes(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public String getLabel() {
@@ -64,7 +64,7 @@ public final class NamedValue extends GeneratedMessageLite implements MessageLit
 
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        boolean z = true;
+        boolean otherHasCount = true;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new NamedValue();
@@ -81,13 +81,13 @@ public final class NamedValue extends GeneratedMessageLite implements MessageLit
                 // visitor picks which value to keep.
                 this.label = visitor.visitString(!this.label.isEmpty(), this.label, !other.label.isEmpty(), other.label);
                 this.value = visitor.visitString(!this.value.isEmpty(), this.value, !other.value.isEmpty(), other.value);
-                int i = this.count;
-                boolean z2 = i != 0;
-                int i2 = other.count;
-                if (i2 == 0) {
-                    z = false;
+                int count = this.count;
+                boolean hasCount = count != 0;
+                int otherCount = other.count;
+                if (otherCount == 0) {
+                    otherHasCount = false;
                 }
-                this.count = visitor.visitInt(z2, i, z, i2);
+                this.count = visitor.visitInt(hasCount, count, otherHasCount, otherCount);
                 MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
@@ -156,9 +156,9 @@ public final class NamedValue extends GeneratedMessageLite implements MessageLit
         if (!this.value.isEmpty()) {
             size2 += CodedOutputStream.computeStringSize(2, getValue());
         }
-        int i = this.count;
-        if (i != 0) {
-            size2 += CodedOutputStream.computeInt32Size(3, i);
+        int count = this.count;
+        if (count != 0) {
+            size2 += CodedOutputStream.computeInt32Size(3, count);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -173,9 +173,9 @@ public final class NamedValue extends GeneratedMessageLite implements MessageLit
         if (!this.value.isEmpty()) {
             output.writeString(2, getValue());
         }
-        int i = this.count;
-        if (i != 0) {
-            output.writeInt32(3, i);
+        int count = this.count;
+        if (count != 0) {
+            output.writeInt32(3, count);
         }
     }
 }

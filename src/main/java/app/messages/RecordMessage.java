@@ -181,22 +181,22 @@ public final class RecordMessage extends GeneratedMessageLite implements Message
         if (serializedSize != -1) {
             return serializedSize;
         }
-        int i = this.id_;
+        int id = this.id_;
         // Example: id 300, label "x", count 0, score 1 give 3 + 3 + 0 + 2 = 8 bytes.
-        int computeUInt32Size = i != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, i) : 0;
+        int size = id != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, id) : 0;
         if (!this.label_.isEmpty()) {
-            computeUInt32Size += CodedOutputStream.computeStringSize(2, getLabel());
+            size += CodedOutputStream.computeStringSize(2, getLabel());
         }
-        int i2 = this.count_;
-        if (i2 != 0) {
-            computeUInt32Size += CodedOutputStream.computeInt32Size(3, i2);
+        int count = this.count_;
+        if (count != 0) {
+            size += CodedOutputStream.computeInt32Size(3, count);
         }
-        int i3 = this.score_;
-        if (i3 != 0) {
-            computeUInt32Size += CodedOutputStream.computeInt32Size(4, i3);
+        int score = this.score_;
+        if (score != 0) {
+            size += CodedOutputStream.computeInt32Size(4, score);
         }
-        this.memoizedSerializedSize = computeUInt32Size;
-        return computeUInt32Size;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     public int getId() {
@@ -211,20 +211,20 @@ public final class RecordMessage extends GeneratedMessageLite implements Message
     public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are skipped under the same conditions as in getSerializedSize, so the bytes
         // written match the cached size.
-        int i = this.id_;
-        if (i != 0) {
-            output.writeUInt32(1, i);
+        int id = this.id_;
+        if (id != 0) {
+            output.writeUInt32(1, id);
         }
         if (!this.label_.isEmpty()) {
             output.writeString(2, getLabel());
         }
-        int i2 = this.count_;
-        if (i2 != 0) {
-            output.writeInt32(3, i2);
+        int count = this.count_;
+        if (count != 0) {
+            output.writeInt32(3, count);
         }
-        int i3 = this.score_;
-        if (i3 != 0) {
-            output.writeInt32(4, i3);
+        int score = this.score_;
+        if (score != 0) {
+            output.writeInt32(4, score);
         }
     }
 
