@@ -71,12 +71,12 @@ public class ActivityStack {
     /**
      * Index 0 is the oldest pushed activity. An out-of-range index gives null.
      */
-    public Activity getActivity(int i) {
+    public Activity getActivity(int index) {
         Stack stack = this.activities;
-        if (stack == null || i < 0 || i >= stack.size()) {
+        if (stack == null || index < 0 || index >= stack.size()) {
             return null;
         }
-        return (Activity) this.activities.get(i);
+        return (Activity) this.activities.get(index);
     }
 
     public int size() {

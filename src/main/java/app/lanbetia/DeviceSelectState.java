@@ -164,8 +164,8 @@ public class DeviceSelectState extends BaseDeviceDialogState {
         }
     }
 
-    public void setSelectedIndex(int i) {
-        selectedIndex = i;
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
     }
 
     /**

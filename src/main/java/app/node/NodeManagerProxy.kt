@@ -18,19 +18,19 @@ class NodeManagerProxy(context: Context) : BinderClient(
         private var instance: NodeManagerProxy? = null
 
         fun getInstance(context: Context): NodeManagerProxy {
-            var obj = instance
-            if (obj == null) {
+            var result = instance
+            if (result == null) {
                 synchronized(this) {
-                    obj = instance
-                    if (obj == null) {
+                    result = instance
+                    if (result == null) {
                         var proxy = NodeManagerProxy(context.applicationContext)
                         instance = proxy
-                        obj = proxy
+                        result = proxy
                     }
                 }
             }
-            // Never null here, because both branches above assign obj.
-            return obj!!
+            // Never null here, because both branches above assign result.
+            return result!!
         }
     }
 

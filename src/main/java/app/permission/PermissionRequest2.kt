@@ -173,9 +173,9 @@ class PermissionRequest2 private constructor(builder: PermissionRequest2.Builder
             return
         }
         for (perm in builder!!.perms!!) {
-            val obj = PermissionTextProvider.getPermissionTexts(perm)
-            if (obj != null) {
-                val p = PermissionDesc(obj[0], obj[1])
+            val texts = PermissionTextProvider.getPermissionTexts(perm)
+            if (texts != null) {
+                val p = PermissionDesc(texts[0], texts[1])
                 builder!!.permContent[perm] = p
             }
         }

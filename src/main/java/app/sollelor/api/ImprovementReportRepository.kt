@@ -31,7 +31,7 @@ class ImprovementReportRepository(application: Application) : BaseAppDisposable(
         // Only the list of the page response is passed on; the other fields of the page wrapper
         // are dropped.
         val function: (BasePageResponse<ReportItem>) -> MutableList<ReportItem>? =
-            { obj: BasePageResponse<ReportItem> -> obj.list }
+            { page: BasePageResponse<ReportItem> -> page.list }
 
         return ApiRequestFactory
             .post("/researchkit_api/api/hbp/ria/listImprovementWeekReport")
