@@ -154,21 +154,21 @@ public class DeviceGuideDialogState extends BaseDeviceDialogState {
         // on page 0 does not show the last-page cancel button until the next showContent.
         boolean showGuide = SpHelper.getInstance().getBoolean("device_show_device_guide", true);
         ObservableArrayList observableArrayList = new ObservableArrayList<>();
-        DeviceGuideBean deviceGuideBean = new DeviceGuideBean();
-        deviceGuideBean.setDrawableRes(R.drawable.device_ic_raycome_wear_device);
-        deviceGuideBean.setContent(getContext().getString(R.string.device_dialog_bp_wear_device_prompt));
-        deviceGuideBean.setTitle(getContext().getString(R.string.device_dialog_bp_wear_device));
-        observableArrayList.add(deviceGuideBean);
-        DeviceGuideBean deviceGuideBean2 = new DeviceGuideBean();
-        deviceGuideBean2.setDrawableRes(R.drawable.device_ic_raycome_open_device);
-        deviceGuideBean2.setContent(getContext().getString(R.string.device_dialog_bp_open_device_prompt));
-        deviceGuideBean2.setTitle(getContext().getString(R.string.device_dialog_bp_open_device));
-        observableArrayList.add(deviceGuideBean2);
-        DeviceGuideBean deviceGuideBean3 = new DeviceGuideBean();
-        deviceGuideBean3.setDrawableRes(R.drawable.device_ic_raycome_start_measure);
-        deviceGuideBean3.setContent(getContext().getString(R.string.device_dialog_bp_measure_ready_prompt));
-        deviceGuideBean3.setTitle(getContext().getString(R.string.device_dialog_bp_measure_ready));
-        observableArrayList.add(deviceGuideBean3);
+        DeviceGuideBean wearGuide = new DeviceGuideBean();
+        wearGuide.setDrawableRes(R.drawable.device_ic_raycome_wear_device);
+        wearGuide.setContent(getContext().getString(R.string.device_dialog_bp_wear_device_prompt));
+        wearGuide.setTitle(getContext().getString(R.string.device_dialog_bp_wear_device));
+        observableArrayList.add(wearGuide);
+        DeviceGuideBean openGuide = new DeviceGuideBean();
+        openGuide.setDrawableRes(R.drawable.device_ic_raycome_open_device);
+        openGuide.setContent(getContext().getString(R.string.device_dialog_bp_open_device_prompt));
+        openGuide.setTitle(getContext().getString(R.string.device_dialog_bp_open_device));
+        observableArrayList.add(openGuide);
+        DeviceGuideBean measureGuide = new DeviceGuideBean();
+        measureGuide.setDrawableRes(R.drawable.device_ic_raycome_start_measure);
+        measureGuide.setContent(getContext().getString(R.string.device_dialog_bp_measure_ready_prompt));
+        measureGuide.setTitle(getContext().getString(R.string.device_dialog_bp_measure_ready));
+        observableArrayList.add(measureGuide);
         GuideAdapter guideAdapter = new GuideAdapter(getContext(), observableArrayList);
         this.binding.vpGuide.setAdapter(guideAdapter);
         this.binding.vpGuide.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -48,8 +48,8 @@ class OppoPushManager : BasePushManager() {
             }
         }
 
-        override fun onUnRegister(i: Int) {
-            "onUnRegister  code:$i"
+        override fun onUnRegister(responseCode: Int) {
+            "onUnRegister  code:$responseCode"
         }
 
         override fun onError(responseCode: Int, responseMessage: String) {

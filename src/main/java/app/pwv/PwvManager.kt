@@ -155,11 +155,11 @@ class PwvManager private constructor() {
             }
             "23" -> {
                 if (TalveTorClient.getInstance().transferListener != null && event.data != null) {
-                    val pwaStateBean2 = WearPwvRepo.getInstance().convertPwaSwitchStatus(event.data)
-                    if (pwaStateBean2 != null) {
-                        pwaStateBean2.from = "phone"
+                    val pwaStateBean = WearPwvRepo.getInstance().convertPwaSwitchStatus(event.data)
+                    if (pwaStateBean != null) {
+                        pwaStateBean.from = "phone"
                         LiveEventBus.get("vascular_pwa_switch_status", PwaStateBean::class.java)
-                            .post(pwaStateBean2)
+                            .post(pwaStateBean)
                     }
                 }
             }

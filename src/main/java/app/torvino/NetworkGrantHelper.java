@@ -56,8 +56,8 @@ public final class NetworkGrantHelper {
         SpHelper.getInstance().putBoolean("main_is_has_internet_for_dialog", true);
 
         if (dialogRef != null && dialogRef.get() != null) {
-            AlertDialog dialog1 = (AlertDialog) dialogRef.get();
-            dialog1.dismiss();
+            AlertDialog shownDialog = (AlertDialog) dialogRef.get();
+            shownDialog.dismiss();
         }
 
         if (index == 1) {
@@ -81,8 +81,8 @@ public final class NetworkGrantHelper {
 
     private void onDenyClicked(DialogInterface dialog, int which) {
         if (dialogRef != null && dialogRef.get() != null) {
-            AlertDialog dialog1 = (AlertDialog) dialogRef.get();
-            dialog1.dismiss();
+            AlertDialog shownDialog = (AlertDialog) dialogRef.get();
+            shownDialog.dismiss();
         }
 
         LiveEventBus.get("main_show_agreement", Boolean.class).post(true);
@@ -98,8 +98,8 @@ public final class NetworkGrantHelper {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             LogUtils.logInfoWithTag("NetworkGrantHelper", "key back event");
             if (dialogRef != null && dialogRef.get() != null) {
-                AlertDialog dialog1 = (AlertDialog) dialogRef.get();
-                dialog1.dismiss();
+                AlertDialog shownDialog = (AlertDialog) dialogRef.get();
+                shownDialog.dismiss();
             }
 
             LiveEventBus.get("main_show_agreement", Boolean.class).post(true);
