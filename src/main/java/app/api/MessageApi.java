@@ -31,8 +31,7 @@ public class MessageApi extends BaseAppDisposable {
      */
     private static List extractList(Object d){
         BasePageResponse<MessageReminderBean> datas= (BasePageResponse<MessageReminderBean>) d;
-        List<MessageReminderBean> list = datas.getList();
-        return list;
+        return datas.getList();
     }
 
     public MessageApi(Application application) {

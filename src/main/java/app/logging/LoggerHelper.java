@@ -161,8 +161,7 @@ public abstract class LoggerHelper
 
     private static String getImei()
     {
-        String imei = SystemUtils.getAndroidId();
-        return imei;
+        return SystemUtils.getAndroidId();
     }
 
     /**
