@@ -198,7 +198,7 @@ public class BradeDorAccountManager extends BaseAccountManager {
             intentFilter.addAction(Intent.ACTION_TIME_TICK);
             // The exported flag argument exists from API 33; older releases use the two-argument
             // call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(receiver, intentFilter);
