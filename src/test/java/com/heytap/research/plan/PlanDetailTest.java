@@ -8,7 +8,7 @@ import android.view.View;
 import com.heytap.research.plan.activity.PlanFoodDetailActivity;
 import com.heytap.research.plan.activity.PlanHistoryActivity;
 import com.heytap.research.plan.activity.PlanSportDetailActivity;
-import com.heytap.research.task.P4Screens;
+import com.heytap.research.task.PlanTaskScreens;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,29 +26,29 @@ public class PlanDetailTest {
 
     @After
     public void close() {
-        P4Screens.close();
+        PlanTaskScreens.close();
     }
 
     @Test
     public void foodDetailShowsThePlanAndHistoryListsIt() {
-        P4Screens.start();
+        PlanTaskScreens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFoodDetailActivity.class).putExtra("plan_id", 501);
-        View detail = P4Screens.open(PlanFoodDetailActivity.class, intent).getWindow().getDecorView();
-        P4Screens.await(detail, "Protein");
-        String texts = P4Screens.texts(detail);
+        View detail = PlanTaskScreens.open(PlanFoodDetailActivity.class, intent).getWindow().getDecorView();
+        PlanTaskScreens.await(detail, "Protein");
+        String texts = PlanTaskScreens.texts(detail);
         assertTrue(texts, texts.contains("Salt: cook with less salt"));
         assertTrue(texts, texts.contains("1800-2200"));
         assertTrue(texts, texts.contains("Oats"));
 
         Intent history = new Intent(RuntimeEnvironment.getApplication(), PlanHistoryActivity.class).putExtra("plan_type", "eating_plan");
-        PlanHistoryActivity activity = P4Screens.open(PlanHistoryActivity.class, history);
+        PlanHistoryActivity activity = PlanTaskScreens.open(PlanHistoryActivity.class, history);
         View list = activity.getWindow().getDecorView();
-        P4Screens.await(() -> food(activity) != null);
-        P4Screens.pull(food(activity).getView());
-        P4Screens.await(list, "Low-salt diet");
+        PlanTaskScreens.await(() -> food(activity) != null);
+        PlanTaskScreens.pull(food(activity).getView());
+        PlanTaskScreens.await(list, "Low-salt diet");
 
         Intent walking = new Intent(RuntimeEnvironment.getApplication(), PlanSportDetailActivity.class).putExtra("plan_id", 502);
-        P4Screens.await(P4Screens.open(PlanSportDetailActivity.class, walking).getWindow().getDecorView(), "Cycling"); // its sports
+        PlanTaskScreens.await(PlanTaskScreens.open(PlanSportDetailActivity.class, walking).getWindow().getDecorView(), "Cycling"); // its sports
     }
 
     private static Fragment food(PlanHistoryActivity activity) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.base.utils.AppUtils;
 import com.heytap.research.service.activity.ServiceReportActivity;
-import com.heytap.research.task.P4Screens;
+import com.heytap.research.task.PlanTaskScreens;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import org.junit.After;
@@ -27,23 +27,23 @@ public class ServiceTabTest {
 
     @After
     public void close() {
-        P4Screens.close();
+        PlanTaskScreens.close();
     }
 
     @Test
     public void reportMenuOpensTheProjectsReportTemplates() {
-        P4Screens.start();
+        PlanTaskScreens.start();
         AppUtils.saveAllStatementAgreed();
         Fragment tab = (Fragment) ServiceRouter.getInstance().build("/Service/Servicefragment").navigation();
-        RxAppCompatActivity host = P4Screens.show(tab);
+        RxAppCompatActivity host = PlanTaskScreens.show(tab);
         RecyclerView menu = host.findViewById(R.id.service_button_list);
-        P4Screens.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 4);
+        PlanTaskScreens.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 4);
 
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ServiceReportActivity.class.getName(), opened.getComponent().getClassName());
-        View reports = P4Screens.open(ServiceReportActivity.class, opened).getWindow().getDecorView();
-        P4Screens.pull(reports);
-        P4Screens.await(reports, "Blood lipid test");
+        View reports = PlanTaskScreens.open(ServiceReportActivity.class, opened).getWindow().getDecorView();
+        PlanTaskScreens.pull(reports);
+        PlanTaskScreens.await(reports, "Blood lipid test");
     }
 }

@@ -49,44 +49,44 @@ public class TodayTaskTest {
 
     @After
     public void close() {
-        P4Screens.close();
+        PlanTaskScreens.close();
     }
 
     @Test
     public void todaysTasksListAndACompletedTaskShowsDone() {
-        P4Screens.start();
+        PlanTaskScreens.start();
         ResearchServer.get().reset();
         Fragment tasks = (Fragment) ServiceRouter.getInstance().build("/Task/TaskFragment").withInt("task_view_type", 2).navigation();
-        RxAppCompatActivity host = P4Screens.show(tasks);
+        RxAppCompatActivity host = PlanTaskScreens.show(tasks);
         View screen = host.getWindow().getDecorView();
-        P4Screens.await(screen, "Read: salt and blood pressure");
+        PlanTaskScreens.await(screen, "Read: salt and blood pressure");
         String done = tasks.getString(R.string.task_status_completed);
-        assertFalse(P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
+        assertFalse(PlanTaskScreens.texts(PlanTaskScreens.row(screen, "Read: salt and blood pressure")).contains(done));
 
         // The article task's page learns its task from the android bridge.
-        P4Screens.row(screen, "Read: salt and blood pressure").findViewById(R.id.home_today_task_todo).performClick();
-        CommonWebViewActivity article = P4Screens.open(CommonWebViewActivity.class, shadowOf(host).getNextStartedActivity());
+        PlanTaskScreens.row(screen, "Read: salt and blood pressure").findViewById(R.id.home_today_task_todo).performClick();
+        CommonWebViewActivity article = PlanTaskScreens.open(CommonWebViewActivity.class, shadowOf(host).getNextStartedActivity());
         assertEquals(7001, ((JsInterface) shadowOf(webView(article)).getJavascriptInterface("android")).getTaskInstanceId());
 
         // The questionnaire page reports its end through nativeApiBridge, as the page does.
-        P4Screens.await(screen, "Monthly questionnaire"); // the list loads again as the article page opens
-        P4Screens.row(screen, "Monthly questionnaire").findViewById(R.id.home_today_task_todo).performClick();
+        PlanTaskScreens.await(screen, "Monthly questionnaire"); // the list loads again as the article page opens
+        PlanTaskScreens.row(screen, "Monthly questionnaire").findViewById(R.id.home_today_task_todo).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
-        EnrollmentQuestionnaireActivity questionnaire = P4Screens.open(EnrollmentQuestionnaireActivity.class, opened);
+        EnrollmentQuestionnaireActivity questionnaire = PlanTaskScreens.open(EnrollmentQuestionnaireActivity.class, opened);
         assertEquals(7002, ((JsInterface) shadowOf(webView(questionnaire)).getJavascriptInterface("android")).getTaskInstanceId());
         ((SurveyJsBridge) shadowOf(webView(questionnaire)).getJavascriptInterface(SurveyJsBridge.getBridgeName()))
                 .submitHeytapWenjuan("{\"success\":true}");
-        P4Screens.await(() -> completed("7002"));
+        PlanTaskScreens.await(() -> completed("7002"));
         // The server's score of the questionnaire in the result dialog.
-        P4Screens.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
-                && shownOn(dialog, questionnaire) && P4Screens.texts(dialog.getWindow().getDecorView()).contains("Fair sleep quality")));
+        PlanTaskScreens.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && shownOn(dialog, questionnaire) && PlanTaskScreens.texts(dialog.getWindow().getDecorView()).contains("Fair sleep quality")));
 
         // What the measuring dialogs post once their task is done.
         PlanTaskBean read = new PlanTaskBean();
         read.setTaskId(7001);
         LiveEventBus.get("common_task_completed", PlanTaskBean.class).post(read);
-        P4Screens.await(() -> completed("7001"));
-        P4Screens.await(screen, () -> P4Screens.texts(P4Screens.row(screen, "Read: salt and blood pressure")).contains(done));
+        PlanTaskScreens.await(() -> completed("7001"));
+        PlanTaskScreens.await(screen, () -> PlanTaskScreens.texts(PlanTaskScreens.row(screen, "Read: salt and blood pressure")).contains(done));
     }
 
     @Test

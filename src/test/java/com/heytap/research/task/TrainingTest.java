@@ -42,12 +42,12 @@ public class TrainingTest {
 
     @After
     public void close() {
-        P4Screens.close();
+        PlanTaskScreens.close();
     }
 
     @Test
     public void theExerciseTaskStartsTrainingOnTheTimerService() {
-        Application app = P4Screens.start();
+        Application app = PlanTaskScreens.start();
         ServiceController<TrainingTimerService> service = Robolectric.buildService(TrainingTimerService.class).create();
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertNotNull(notification);
@@ -56,23 +56,23 @@ public class TrainingTest {
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.get().onBind(new Intent(app, TrainingTimerService.class)));
 
         Fragment tasks = (Fragment) ServiceRouter.getInstance().build("/Task/TaskFragment").withInt("task_view_type", 2).navigation();
-        RxAppCompatActivity host = P4Screens.show(tasks);
+        RxAppCompatActivity host = PlanTaskScreens.show(tasks);
         View screen = host.getWindow().getDecorView();
-        P4Screens.await(screen, "Brisk walk");
+        PlanTaskScreens.await(screen, "Brisk walk");
         // "Already trained": the sheet closes, and when its closing ends the exercise record form opens.
-        P4Screens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
+        PlanTaskScreens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_already_training_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(com.heytap.research.compro.activity.HomeSportRecordActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        P4Screens.await(screen, "Brisk walk");
-        P4Screens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
+        PlanTaskScreens.await(screen, "Brisk walk");
+        PlanTaskScreens.row(screen, "Brisk walk").findViewById(R.id.home_today_task_todo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_start_button).performClick();
         Intent start = shadowOf(host).getNextStartedActivity();
         assertEquals(7003, ((PlanTaskBean) start.getParcelableExtra("task_instance")).getTaskId());
 
-        TaskSportTrainingActivity training = P4Screens.open(TaskSportTrainingActivity.class, start);
+        TaskSportTrainingActivity training = PlanTaskScreens.open(TaskSportTrainingActivity.class, start);
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         // The plan of the server's task: heart rate and minutes a session.
         assertEquals("100-130", ((TextView) training.findViewById(R.id.heart_rate_range_value)).getText().toString());

@@ -22,20 +22,20 @@ public class WeekReportTest {
 
     @After
     public void close() {
-        P4Screens.close();
+        PlanTaskScreens.close();
     }
 
     @Test
     public void weeklyReportShowsTheWeeksTaskTypes() {
-        P4Screens.start();
+        PlanTaskScreens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeekReportActivity.class).putExtra("week_task_report_id", 8001);
-        View screen = P4Screens.open(WeekReportActivity.class, intent).getWindow().getDecorView();
-        P4Screens.await(screen, "Exercise");
+        View screen = PlanTaskScreens.open(WeekReportActivity.class, intent).getWindow().getDecorView();
+        PlanTaskScreens.await(screen, "Exercise");
         // The seed's last week: the walk on four days of seven, the article read every day.
-        String exercise = P4Screens.texts(P4Screens.row(screen, "Exercise"));
+        String exercise = PlanTaskScreens.texts(PlanTaskScreens.row(screen, "Exercise"));
         assertTrue(exercise, exercise.contains("4/7"));
-        String reading = P4Screens.texts(P4Screens.row(screen, "Reading"));
+        String reading = PlanTaskScreens.texts(PlanTaskScreens.row(screen, "Reading"));
         assertTrue(reading, reading.contains("7/7"));
-        assertTrue(P4Screens.texts(screen).contains("Questionnaire"));
+        assertTrue(PlanTaskScreens.texts(screen).contains("Questionnaire"));
     }
 }

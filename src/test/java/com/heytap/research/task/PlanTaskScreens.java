@@ -33,10 +33,10 @@ import storage.SpHelper;
  * the joined project 1001 of the seed selected (as the home tab leaves it), a host for fragment
  * routes, and waiting for the answers to reach the screen.
  */
-public final class P4Screens {
+public final class PlanTaskScreens {
     public static final int PROJECT_ID = 1001;
 
-    private P4Screens() {
+    private PlanTaskScreens() {
     }
 
     /** The host of fragment routes, as the app's screens that hold them. */
