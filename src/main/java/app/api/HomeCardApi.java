@@ -20,7 +20,6 @@ import com.heytap.research.compro.bean.SportCardBean;
 import com.heytap.research.compro.bean.SportRecordCardBean;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.model.BasePageResponse;
-import com.zhouyou.http.request.PostRequest;
 
 import app.base.BaseAppDisposable;
 import network.ApiRequestFactory;
@@ -38,75 +37,75 @@ public class HomeCardApi extends BaseAppDisposable {
         super(application);
     }
 
-    public Observable<HeartRateCardBean> queryHeartRateCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/heartRateCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(HeartRateCardBean.class);
+    public Observable<HeartRateCardBean> queryHeartRateCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/heartRateCard").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(HeartRateCardBean.class);
     }
 
-    public Observable<BpCardBean> queryBpRecentCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/record").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(BpCardBean.class);
+    public Observable<BpCardBean> queryBpRecentCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/device/v1/blood/pressure/recent/record").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(BpCardBean.class);
     }
 
     /**
      * projectId goes in a JSON body as a number, not as a form field.
      */
-    public Observable<SleepCardBean> querySleepCard(int i) {
+    public Observable<SleepCardBean> querySleepCard(int projectId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("projectId", Integer.valueOf(i));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE)).execute(SleepCardBean.class);
+        jsonObject.addProperty("projectId", Integer.valueOf(projectId));
+        return ApiRequestFactory.post("/researchkit_api/api/sleep/getSleepCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(SleepCardBean.class);
     }
 
     /**
      * Takes no project scope and posts no parameters.
      */
     public Observable<WeightCardBean> queryWeightCard() {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/weight/getWeightCard").cacheMode(CacheMode.NO_CACHE)).execute(WeightCardBean.class);
+        return ApiRequestFactory.post("/researchkit_api/api/weight/getWeightCard").cacheMode(CacheMode.NO_CACHE).execute(WeightCardBean.class);
     }
 
-    public Observable<SportCardBean> querySportCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health/data/stepsCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(SportCardBean.class);
+    public Observable<SportCardBean> querySportCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/health/data/stepsCard").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(SportCardBean.class);
     }
 
     /**
      * Same endpoint as EcgRecordApi.queryEcgCardByDate, without the date field.
      */
-    public Observable<EcgCardBean> queryEcgCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(EcgCardBean.class);
+    public Observable<EcgCardBean> queryEcgCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/ecg/v1/last_ecg_card").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(EcgCardBean.class);
     }
 
-    public Observable<DietCardBean> queryDietCard(int i) {
+    public Observable<DietCardBean> queryDietCard(int projectId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("projectId", Integer.valueOf(i));
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/diet/v1/dietCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE)).execute(DietCardBean.class);
+        jsonObject.addProperty("projectId", Integer.valueOf(projectId));
+        return ApiRequestFactory.post("/researchkit_api/api/diet/v1/dietCard").upJson(jsonObject.toString()).cacheMode(CacheMode.NO_CACHE).execute(DietCardBean.class);
     }
 
     /**
      * Takes no parameters. The reply is parsed as a list of units.
      */
     public Observable<List<DietUnitBean>> queryDietUnitList() {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/diet/v1/queryEditUnitList").cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<List<DietUnitBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/diet/v1/queryEditUnitList").cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<List<DietUnitBean>>() {
         }.getType());
     }
 
-    public Observable<SportRecordCardBean> querySportRecordCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/exercise/record/home").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(SportRecordCardBean.class);
+    public Observable<SportRecordCardBean> querySportRecordCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/exercise/record/home").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(SportRecordCardBean.class);
     }
 
-    public Observable<DietAnalysisCardBean> queryDietAnalysisCard(int i) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/lifestyle/record/queryLastDietDiaryCard").params("projectId", String.valueOf(i)).cacheMode(CacheMode.NO_CACHE)).execute(DietAnalysisCardBean.class);
+    public Observable<DietAnalysisCardBean> queryDietAnalysisCard(int projectId) {
+        return ApiRequestFactory.post("/researchkit_api/api/lifestyle/record/queryLastDietDiaryCard").params("projectId", String.valueOf(projectId)).cacheMode(CacheMode.NO_CACHE).execute(DietAnalysisCardBean.class);
     }
 
     /**
      * Requests page 1 with size 1, so at most one record comes back. The whole page wrapper is
      * returned, unlike the list queries, so callers can read the paging fields.
      */
-    public Observable<BasePageResponse<MessageTipBean>> queryPushRecords(int i) {
+    public Observable<BasePageResponse<MessageTipBean>> queryPushRecords(int projectId) {
         MessageQueryCondition messageQueryCondition = new MessageQueryCondition();
-        messageQueryCondition.setProjectId(i);
+        messageQueryCondition.setProjectId(projectId);
         MessageRequestBean messageRequestBean = new MessageRequestBean();
         messageRequestBean.setPageSize(1);
         messageRequestBean.setPageNumber(1);
         messageRequestBean.setQueryCondition(messageQueryCondition);
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/push_app/v1/listPushRecord").upJson(GsonUtils.toJson(messageRequestBean)).cacheMode(CacheMode.NO_CACHE)).execute(new TypeToken<BasePageResponse<MessageTipBean>>() {
+        return ApiRequestFactory.post("/researchkit_api/api/push_app/v1/listPushRecord").upJson(GsonUtils.toJson(messageRequestBean)).cacheMode(CacheMode.NO_CACHE).execute(new TypeToken<BasePageResponse<MessageTipBean>>() {
         }.getType());
     }
 }
