@@ -7,7 +7,7 @@ import com.heytap.research.common.R
 
 /**
  * Holds the localized title and explanation shown for each runtime permission, keyed by the full
- * permission name. All text is resolved once through BaseApplication.a(), when the object is first
+ * permission name. All text is resolved once through BaseApplication.getInstance(), when the object is first
  * accessed. The application must exist by then. Strings loaded under one locale are not reloaded
  * if the locale changes later.
  */
@@ -33,100 +33,100 @@ object PermissionTextProvider {
         titles = HashMap<String, String>()
         titles.put(
             Manifest.permission.ACTIVITY_RECOGNITION,
-            BaseApplication.a().getString(R.string.lib_common_permission_sport_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_sport_title)
         )
         titles.put(
             Manifest.permission.ACCESS_COARSE_LOCATION,
-            BaseApplication.a().getString(R.string.lib_common_permission_location_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_location_title)
         )
         titles.put(
             Manifest.permission.ACCESS_FINE_LOCATION,
-            BaseApplication.a().getString(R.string.lib_common_permission_location_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_location_title)
         )
         titles.put(
             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            BaseApplication.a().getString(R.string.lib_common_permission_location_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_location_title)
         )
         titles.put(
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_title)
         )
         titles.put(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_title)
         )
         // Some permissions are written as literal names. They must match the platform's strings
         // exactly, because lookups compare the full string.
         titles.put(
             "android.permission.READ_MEDIA_IMAGES",
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_title)
         )
         titles.put(
             "android.permission.READ_MEDIA_AUDIO",
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_title)
         )
         titles.put(
             "android.permission.READ_MEDIA_VIDEO",
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_title)
         )
         titles.put(
             Manifest.permission.READ_CALENDAR,
-            BaseApplication.a().getString(R.string.lib_common_permission_calendar_title_read)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_calendar_title_read)
         )
         titles.put(
             Manifest.permission.WRITE_CALENDAR,
-            BaseApplication.a().getString(R.string.lib_common_permission_calendar_title_write)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_calendar_title_write)
         )
         titles.put(
             Manifest.permission.CAMERA,
-            BaseApplication.a().getString(R.string.lib_common_permission_camera_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_camera_title)
         )
-        titles.put(Manifest.permission.SEND_SMS, BaseApplication.a().getString(R.string.lib_common_permission_sms_title))
+        titles.put(Manifest.permission.SEND_SMS, BaseApplication.getInstance().getString(R.string.lib_common_permission_sms_title))
         titles.put(
             Manifest.permission.READ_CONTACTS,
-            BaseApplication.a().getString(R.string.lib_common_permission_read_contacts_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_read_contacts_title)
         )
         titles.put(
             Manifest.permission.RECORD_AUDIO,
-            BaseApplication.a().getString(R.string.lib_common_permission_record_audio_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_record_audio_title)
         )
         titles.put(
             Manifest.permission.READ_PHONE_STATE,
-            BaseApplication.a().getString(R.string.lib_common_permission_phone_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_phone_title)
         )
         titles.put(
             Manifest.permission.CALL_PHONE,
-            BaseApplication.a().getString(R.string.lib_common_permission_phone_title_1)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_phone_title_1)
         )
         titles.put(
             "android.permission.ANSWER_PHONE_CALLS",
-            BaseApplication.a().getString(R.string.lib_common_permission_phone_title_2)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_phone_title_2)
         )
         titles.put(
             Manifest.permission.READ_CALL_LOG,
-            BaseApplication.a().getString(R.string.lib_common_permission_call_record_title)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_call_record_title)
         )
         // These two permissions have a title and content but no entry in textsByPermission, so
         // getPermissionTexts returns null for them.
         titles.put(
             Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE,
-            BaseApplication.a().getString(R.string.lib_common_permission_bind_notification_listener)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_bind_notification_listener)
         )
         titles.put(
             Manifest.permission.PACKAGE_USAGE_STATS,
-            BaseApplication.a().getString(R.string.lib_common_permission_package_usage_stat)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_package_usage_stat)
         )
         titles.put(
             "android.permission.BLUETOOTH_CONNECT",
-            BaseApplication.a().getString(R.string.lib_common_permission_nearby_equipment)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_nearby_equipment)
         )
         titles.put(
             "android.permission.BLUETOOTH_SCAN",
-            BaseApplication.a().getString(R.string.lib_common_permission_nearby_equipment)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_nearby_equipment)
         )
         titles.put(
             "android.permission.BLUETOOTH_ADVERTISE",
-            BaseApplication.a().getString(R.string.lib_common_permission_nearby_equipment)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_nearby_equipment)
         )
 
         // POST_NOTIFICATIONS text is added only on API 33 (TIRAMISU) and above. This check must
@@ -135,7 +135,7 @@ object PermissionTextProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             titles.put(
                 "android.permission.POST_NOTIFICATIONS",
-                BaseApplication.a().getString(R.string.lib_common_permission_notification_title)
+                BaseApplication.getInstance().getString(R.string.lib_common_permission_notification_title)
             )
         }
         // Every key here should have a matching title above. Anything put into textsByPermission
@@ -143,105 +143,105 @@ object PermissionTextProvider {
         contents = java.util.HashMap<String, String>()
         contents.put(
             Manifest.permission.ACTIVITY_RECOGNITION,
-            BaseApplication.a().getString(R.string.lib_common_permission_sport_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_sport_content)
         )
         contents.put(
             Manifest.permission.ACCESS_COARSE_LOCATION,
-            BaseApplication.a().getString(R.string.lib_common_permission_location_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_location_content)
         )
         contents.put(
             Manifest.permission.ACCESS_FINE_LOCATION,
-            BaseApplication.a().getString(R.string.lib_common_permission_location_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_location_content)
         )
         contents.put(
             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            BaseApplication.a().getString(R.string.lib_common_permission_location_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_location_content)
         )
         contents.put(
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_content)
         )
         contents.put(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_content)
         )
         contents.put(
             "android.permission.READ_MEDIA_IMAGES",
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_content)
         )
         contents.put(
             "android.permission.READ_MEDIA_AUDIO",
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_content)
         )
         contents.put(
             "android.permission.READ_MEDIA_VIDEO",
-            BaseApplication.a().getString(R.string.lib_common_permission_storage_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_storage_content)
         )
         contents.put(
             Manifest.permission.READ_CALENDAR,
-            BaseApplication.a().getString(R.string.lib_common_permission_calendar_content_read)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_calendar_content_read)
         )
         contents.put(
             Manifest.permission.WRITE_CALENDAR,
-            BaseApplication.a().getString(R.string.lib_common_permission_calendar_content_write)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_calendar_content_write)
         )
         contents.put(
             Manifest.permission.CAMERA,
-            BaseApplication.a().getString(R.string.lib_common_permission_camera_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_camera_content)
         )
         contents.put(
             Manifest.permission.SEND_SMS,
-            BaseApplication.a().getString(R.string.lib_common_permission_sms_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_sms_content)
         )
         contents.put(
             Manifest.permission.READ_CONTACTS,
-            BaseApplication.a().getString(R.string.lib_common_permission_read_contacts_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_read_contacts_content)
         )
         contents.put(
             Manifest.permission.RECORD_AUDIO,
-            BaseApplication.a().getString(R.string.lib_common_permission_record_audio_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_record_audio_content)
         )
         contents.put(
             Manifest.permission.READ_PHONE_STATE,
-            BaseApplication.a().getString(R.string.lib_common_permission_phone_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_phone_content)
         )
         contents.put(
             Manifest.permission.CALL_PHONE,
-            BaseApplication.a().getString(R.string.lib_common_permission_phone_content_1)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_phone_content_1)
         )
         contents.put(
             "android.permission.ANSWER_PHONE_CALLS",
-            BaseApplication.a().getString(R.string.lib_common_permission_phone_content_2)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_phone_content_2)
         )
         contents.put(
             Manifest.permission.READ_CALL_LOG,
-            BaseApplication.a().getString(R.string.lib_common_permission_call_record_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_call_record_content)
         )
         contents.put(
             Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE,
-            BaseApplication.a().getString(R.string.lib_common_permission_bind_notification_listener_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_bind_notification_listener_content)
         )
         contents.put(
             Manifest.permission.PACKAGE_USAGE_STATS,
-            BaseApplication.a().getString(R.string.lib_common_permission_package_usage_stat_content)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_package_usage_stat_content)
         )
         contents.put(
             "android.permission.BLUETOOTH_CONNECT",
-            BaseApplication.a().getString(R.string.lib_common_permission_nearby_equipment_tip)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_nearby_equipment_tip)
         )
         contents.put(
             "android.permission.BLUETOOTH_SCAN",
-            BaseApplication.a().getString(R.string.lib_common_permission_nearby_equipment_tip)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_nearby_equipment_tip)
         )
         contents.put(
             "android.permission.BLUETOOTH_ADVERTISE",
-            BaseApplication.a().getString(R.string.lib_common_permission_nearby_equipment_tip)
+            BaseApplication.getInstance().getString(R.string.lib_common_permission_nearby_equipment_tip)
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             contents.put(
                 "android.permission.POST_NOTIFICATIONS",
-                BaseApplication.a().getString(R.string.lib_common_permission_notification_content)
+                BaseApplication.getInstance().getString(R.string.lib_common_permission_notification_content)
             )
         }
         // This map is built last because it reads from both maps above. Each entry dereferences

@@ -14,7 +14,7 @@ class HmsPushManager : BasePushManager() {
 
     override fun registerPush() {
         //开启自动初始化
-        HmsMessaging.getInstance(BaseApplication.a()).setAutoInitEnabled(true)
+        HmsMessaging.getInstance(BaseApplication.getInstance()).setAutoInitEnabled(true)
         // getToken blocks, so it must not run on the main looper. From the main thread the request
         // moves to ThreadManager; otherwise it runs on the caller's thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -35,7 +35,7 @@ class HmsPushManager : BasePushManager() {
             val appId = "YOUR_HMS_APP_ID"
             //华为推送token
             val token: String? =
-                HmsInstanceId.getInstance(BaseApplication.a()).getToken(appId, "HCM")
+                HmsInstanceId.getInstance(BaseApplication.getInstance()).getToken(appId, "HCM")
             LogUtils.logInfoWithTag(
                 TAG,
                 "HW registerId = ${StringUtils.maskHalf(token)}"

@@ -10,9 +10,9 @@ import com.hihonor.push.sdk.HonorPushClient
 class HonorPushManager : BasePushManager() {
     override fun registerPush() {
         if (HonorPushClient.getInstance()
-                .checkSupportHonorPush(BaseApplication.a())
+                .checkSupportHonorPush(BaseApplication.getInstance())
         ) {
-            HonorPushClient.getInstance().init(BaseApplication.a(), true)
+            HonorPushClient.getInstance().init(BaseApplication.getInstance(), true)
             HonorPushClient.getInstance().getPushToken(HonorTokenCallback())
         } else {
             //如果设备不支持Honor push则改用华为push

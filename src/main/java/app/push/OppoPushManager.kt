@@ -121,13 +121,13 @@ class OppoPushManager : BasePushManager() {
     override fun registerPush() {
         // The SDK is initialised before the support check. On unsupported devices register is
         // never called, so resultCallback receives nothing.
-        HeytapPushManager.init(BaseApplication.a(), false)
+        HeytapPushManager.init(BaseApplication.getInstance(), false)
         // 判断是否支持PUSH
         val isSupportPush: Boolean =
-            HeytapPushManager.isSupportPush(BaseApplication.a())
+            HeytapPushManager.isSupportPush(BaseApplication.getInstance())
         if (isSupportPush) {
             HeytapPushManager.register(
-                BaseApplication.a(),
+                BaseApplication.getInstance(),
                 appKey,
                 appSecret,
                 resultCallback
@@ -136,11 +136,11 @@ class OppoPushManager : BasePushManager() {
         "isSupportPush :${isSupportPush}"
 
         // 获取当前手机所处的具体通道
-        val mcsPackageName = HeytapPushManager.getMcsPackageName(BaseApplication.a())
+        val mcsPackageName = HeytapPushManager.getMcsPackageName(BaseApplication.getInstance())
         "McsPackageName : $mcsPackageName"
 
         // 获取支持的接收推送透传数据的Action集合
-        val receiveSdkAction = HeytapPushManager.getReceiveSdkAction(BaseApplication.a())
+        val receiveSdkAction = HeytapPushManager.getReceiveSdkAction(BaseApplication.getInstance())
         "ReceiveSdkAction : $receiveSdkAction"
     }
 

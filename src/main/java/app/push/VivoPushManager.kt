@@ -15,14 +15,14 @@ class VivoPushManager : BasePushManager() {
         val pushConfig = PushConfig.Builder().agreePrivacyStatement(true) // 协议授权
             .build()
 
-        PushClient.getInstance(BaseApplication.a()).initialize(pushConfig)
+        PushClient.getInstance(BaseApplication.getInstance()).initialize(pushConfig)
         // 打开推送开关，成功后查询regId
-        PushClient.getInstance(BaseApplication.a()).turnOnPush { state ->
+        PushClient.getInstance(BaseApplication.getInstance()).turnOnPush { state ->
             LogUtils.logInfoWithTag(TAG, "VivoPushManager turnOnPush state: $state")
             // regId is queried only after turnOnPush reports state 0. Any other state is only
             // logged.
             if (state == 0) {
-                PushClient.getInstance(BaseApplication.a())
+                PushClient.getInstance(BaseApplication.getInstance())
                     .getRegId(VivoRegIdCallback())
             }
         }

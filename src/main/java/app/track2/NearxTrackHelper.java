@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public abstract class NearxTrackHelper {
 
     private static TrackBackend backend;
-    private static Context context = BaseApplication.a();
+    private static Context context = BaseApplication.getInstance();
     private static volatile boolean initialized = false;
     private static final List pendingEvents = new ArrayList<>();
 

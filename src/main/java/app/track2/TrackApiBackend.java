@@ -59,7 +59,7 @@ public class TrackApiBackend implements NearxTrackHelper.TrackBackend {
         com.oplus.nearx.track.internal.utils.b_2.b(114804L);
         TrackApi.c_2 sdkConfig = new TrackApi.c_2.a_2("CN").c(true).a();
         // The global SDK config is applied before the per-id instance is fetched and configured.
-        TrackApi.J(BaseApplication.a(), sdkConfig);
+        TrackApi.J(BaseApplication.getInstance(), sdkConfig);
         TrackApi.b_2 appConfig = new TrackApi.b_2.a_2("YOUR_APP_ID", "YOUR_APP_SECRET").a();
         TrackApi trackApi = TrackApi.r(114804L);
         this.api = trackApi;

@@ -19,10 +19,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static BaseApplication a() {
-        return instance;
-    }
-
     public static Context getContext() {
         return instance;
     }

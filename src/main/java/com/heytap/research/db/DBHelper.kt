@@ -139,7 +139,7 @@ class DBHelper private constructor() {
      * registered, so Room refuses to open a file at any other older version.
      */
     private fun buildDatabase(): AppDatabase {
-        val application = BaseApplication.a()
+        val application = BaseApplication.getInstance()
         val dbName = "research.db"
         val builder = Room.databaseBuilder(application, AppDatabase::class.java, dbName)
             .allowMainThreadQueries()

@@ -81,7 +81,7 @@ public class DBHelperTest {
      */
     @Test
     public void version1FileMigratesTo10() throws Exception {
-        File file = BaseApplication.a().getDatabasePath("research.db");
+        File file = BaseApplication.getInstance().getDatabasePath("research.db");
         // If the process-wide DBHelper opened research.db here, it keeps its (unlinked) file.
         SQLiteDatabase.deleteDatabase(file);
         file.getParentFile().mkdirs();

@@ -118,7 +118,7 @@ class LoadingProgressView @JvmOverloads constructor(
     }
 
     private fun dpToPx(dipValue: Float): Int {
-        val scale: Float = BaseApplication.a().applicationContext.resources.displayMetrics.density
+        val scale: Float = BaseApplication.getInstance().applicationContext.resources.displayMetrics.density
         // Rounds to the nearest pixel: 4 dp at density 2.625 gives 10.5 + 0.5, so 11.
         return (dipValue * scale + 0.5f).toInt()
     }

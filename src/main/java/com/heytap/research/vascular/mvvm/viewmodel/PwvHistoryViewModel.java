@@ -143,7 +143,7 @@ public class PwvHistoryViewModel extends BaseViewModel<PwvDashboardApi> {
                 bean.setPeerComparisonLevelText(DeviceTypeUtils.getPeerComparisonText(pwvHistoryEntity.getPeerComparisonLevel()));
             } else {
                 long birthday = DateUtil.parseTimeMillis(personalBean.getBirthday(),
-                        BaseApplication.a().getString(R.string.lib_res_date_format_person_birth));
+                        BaseApplication.getInstance().getString(R.string.lib_res_date_format_person_birth));
                 // Age counts whole years by month only. For example, birthday 1990-08 and record
                 // 2024-03 give 34, then the month difference of -5 lowers it to 33. The day of the
                 // month is ignored, so a record in the birth month already counts the new year.
