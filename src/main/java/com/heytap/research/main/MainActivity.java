@@ -77,7 +77,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
 
         @Override
         public void onActivityStarted(Activity activity) {
-            ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+            ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
             if (activity.getLocalClassName().contains("MainActivity")) {
                 mainActivityVisible = true;
                 // A zero start time means no start has been seen yet, so nothing is reported.
@@ -110,7 +110,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
 
         @Override
         public void onActivityStopped(Activity activity) {
-            ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+            ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
             // App退到后台
             if (!ForegroundUtil.getInstance().isForeground() && projectBean != null) {
                 NearxTrackHelper.reportProjectsStayTime(projectBean.getProjectId(), System.currentTimeMillis() - foregroundStartTime);

@@ -283,7 +283,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, SplashView
                 return;
             }
             // All other deep links pass their resolved project id and the URI to MainActivity.
-            String projectId = ((IHomeProvider) ServiceRouter.getInstance().getService(IHomeProvider.class)).getRouteFromUri(uri);
+            String projectId = ServiceRouter.getInstance().getService(IHomeProvider.class).getRouteFromUri(uri);
             intent.putExtra("projectId", projectId);
             intent.setData(uri);
         }

@@ -81,21 +81,21 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             if (uri != null) {
                 LogUtils.logInfoWithTag("MainViewModel", "third jump, no need to handle");
             } else {
-                ((AgreementApi) this.model).fetchHealthDownload().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<String>() {
+                this.model.fetchHealthDownload().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<String>() {
                     private void handleProject(String str) {
                         try {
-                            ProjectBean projectBean = (ProjectBean) GsonUtils.fromJson(str, ProjectBean.class);
+                            ProjectBean projectBean = GsonUtils.fromJson(str, ProjectBean.class);
                             // Only a project with a positive id is acted on. The raw JSON is
                             // reparsed to read "code".
                             if (projectBean != null && projectBean.getProjectId() > 0) {
                                 JSONObject jSONObject = new JSONObject(str);
-                                IVascularProvider iVascularProvider = (IVascularProvider) ServiceRouter.getRouter().getService(IVascularProvider.class);
+                                IVascularProvider iVascularProvider = ServiceRouter.getRouter().getService(IVascularProvider.class);
                                 // getString throws when "code" is absent, and the catch below then
                                 // skips opening or saving the project.
                                 if ("pwv".equals(jSONObject.getString("code"))) {
                                     iVascularProvider.setPwaDialogEnabled(true);
                                 }
-                                IHomeProvider iHomeProvider = (IHomeProvider) ServiceRouter.getRouter().getService(IHomeProvider.class);
+                                IHomeProvider iHomeProvider = ServiceRouter.getRouter().getService(IHomeProvider.class);
                                 // With no join time the project page is opened. Otherwise the
                                 // project is only saved.
                                 if (projectBean.getJoinProjectTime() == null) {
@@ -142,7 +142,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
         if (SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3) != 1) {
             LogUtils.logInfoWithTag("MainViewModel", "协议同意状态未上传成功：不执行查询协议更新");
         } else {
-            ((AgreementApi) this.model).fetchAgreementUpdate().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<String>>() {
+            this.model.fetchAgreementUpdate().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<String>>() {
                 private void handleAgreements(List<String> list) {
                     // Either agreement key in the list is enough to report an update.
                     MainViewModel.this.agreementEvent.setValue(Boolean.valueOf(list.contains("app_user_agreement") || list.contains("app_personal_info_protection_agreement")));
@@ -175,7 +175,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * report succeeds or fails.
      */
     public void saveAgreementDisagree() {
-        ((AgreementApi) this.model).saveDisagreement().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
+        this.model.saveDisagreement().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
             private void handleDisagreeResult(Boolean bool) {
                 LogUtils.logInfoWithTag("MainViewModel", "协议不同意状态已上报");
                 // The result value is not inspected. Any success clears state.
@@ -222,13 +222,13 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             LogUtils.logInfoWithTag("MainViewModel", "协议状态上传中...");
             return;
         }
-        ((AgreementApi) this.model).saveAgreement(getAgreeTime()).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
+        this.model.saveAgreement(getAgreeTime()).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
             private void handleUploadSuccess(Boolean bool) {
                 // Any success marks the upload done. queryAgreements then becomes active and later
                 // calls here return early.
                 SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 1);
                 if (z) {
-                    ((ITouristProvider) ServiceRouter.getRouter().getService(ITouristProvider.class)).reLogin(false);
+                    ServiceRouter.getRouter().getService(ITouristProvider.class).reLogin(false);
                 }
             }
 
@@ -258,7 +258,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                 SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 2);
                 if (z) {
                     MainViewModel.this.setRequestLoading(getTag(), false);
-                    ((ITouristProvider) ServiceRouter.getRouter().getService(ITouristProvider.class)).reLogin(false);
+                    ServiceRouter.getRouter().getService(ITouristProvider.class).reLogin(false);
                 }
             }
 
