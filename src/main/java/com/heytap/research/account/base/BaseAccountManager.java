@@ -84,7 +84,7 @@ public abstract class BaseAccountManager implements IAccountManager {
         SpHelper.getDefault().remove("pwv_project_join");
         SpHelper.getDefault().remove("common_health_profile_info");
         SpHelper.getDefault().remove("common_Jump_to_health_app");
-        ((IClearCacheProvider) ServiceRouter.getInstance().getService(IClearCacheProvider.class)).clearCache();
+        ServiceRouter.getInstance().getService(IClearCacheProvider.class).clearCache();
     }
 
     @Override
@@ -277,7 +277,7 @@ public abstract class BaseAccountManager implements IAccountManager {
     public void logout() {
         LogUtils.logWarnWithTag("BaseAccountManager", "notifyLogoutEvent()");
         clearLocalData();
-        ITouristProvider touristProvider = (ITouristProvider) ServiceRouter.getInstance().getService(ITouristProvider.class);
+        ITouristProvider touristProvider = ServiceRouter.getInstance().getService(ITouristProvider.class);
         touristProvider.reLogin(false);
         touristProvider.logout();
         Iterator localIterator = this.listeners.iterator();
