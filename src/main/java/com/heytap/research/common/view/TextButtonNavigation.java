@@ -92,7 +92,7 @@ public class TextButtonNavigation extends LinearLayout {
     public void setButtonClickListener(OnButtonClickListener listener) {
         // Replaces any earlier listener. The adapter exists because every constructor runs
         // initView.
-        this.adapter.setItemClickListener((item, index) -> selectItem(listener, (TextButtonBean) item, index));
+        this.adapter.setItemClickListener((item, index) -> selectItem(listener, item, index));
     }
 
     public void setButtonTextList(List<TextButtonBean> list) {
