@@ -204,7 +204,7 @@ public abstract class SystemUtils {
         } catch (NoSuchMethodException e) {
             LogUtils.logWarnWithTag("SystemUtils", "IdProviderImpl.getUDID method not found");
         } catch (Exception e) {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 LogUtils.logWarnWithTag("SystemUtils", "UDID reflection blocked on Android 14+: " + e.getMessage());
             } else {
                 LogUtils.logErrorWithTag("SystemUtils", "getUDID Exception: " + e.toString());
@@ -282,7 +282,7 @@ public abstract class SystemUtils {
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             return false;
         } catch (IllegalAccessException | InvocationTargetException e) {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 LogUtils.logWarnWithTag("SystemUtils", "HarmonyOS detection may be blocked on Android 14+");
             }
             LogUtils.logErrorWithTag("SystemUtils", "isHarmonyOS exception: " + e.getMessage());
