@@ -78,7 +78,7 @@ public class CursorLoader extends AsyncTaskLoader<Cursor> {
             this.cancellationSignal = new CancellationSignal();
         }
         try {
-            if (Build.VERSION.SDK_INT >= 30 && this.queryArgs != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && this.queryArgs != null) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 Uri uri2 = this.uri;
                 String[] strArr = this.projection;

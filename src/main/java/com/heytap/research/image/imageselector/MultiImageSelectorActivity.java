@@ -36,11 +36,11 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
      */
     private void onCommitClicked(View view) {
         if (this.resultList == null || this.resultList.isEmpty()) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
         } else {
             Intent data = new Intent();
             data.putStringArrayListExtra("select_result", this.resultList);
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
         }
         finish();
     }
@@ -130,7 +130,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar up arrow leaves with RESULT_CANCELED.
         if (item.getItemId() == android.R.id.home) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
             return true;
         }
@@ -169,7 +169,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         // list.
         this.resultList.add(path);
         data.putStringArrayListExtra("select_result", this.resultList);
-        setResult(-1, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 
@@ -196,7 +196,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
             // The result carries the absolute file path, not the file URI used for the scan.
             this.resultList.add(photo.getAbsolutePath());
             data.putStringArrayListExtra("select_result", this.resultList);
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         }
     }
