@@ -54,12 +54,12 @@ object TouristManager {
         return true
     }
 
-    fun isWhitelistedApi(str: String?): Boolean {
-        if (str == null || str.length == 0) {
+    fun isWhitelistedApi(path: String?): Boolean {
+        if (path == null || path.length == 0) {
             return false
         }
-        for (str2 in apiWhitelist) {
-            if (str.contains(str2)) {
+        for (entry in apiWhitelist) {
+            if (path.contains(entry)) {
                 return true
             }
         }
@@ -78,13 +78,13 @@ object TouristManager {
      * This is a substring match, so any name containing an entry passes, for example
      * "XMainActivity". A null or empty name is never whitelisted.
      */
-    fun isWhitelistedActivity(str: String?): Boolean {
+    fun isWhitelistedActivity(className: String?): Boolean {
         var lengthZero = false
-        if (str == null || str.length == 0) {
+        if (className == null || className.length == 0) {
             return false
         }
-        for (str2 in activityWhitelist) {
-            if (str.contains(str2)) {
+        for (entry in activityWhitelist) {
+            if (className.contains(entry)) {
                 return true
             }
         }
