@@ -79,7 +79,6 @@ object TouristManager {
      * "XMainActivity". A null or empty name is never whitelisted.
      */
     fun isWhitelistedActivity(className: String?): Boolean {
-        var lengthZero = false
         if (className == null || className.length == 0) {
             return false
         }
@@ -88,7 +87,7 @@ object TouristManager {
                 return true
             }
         }
-        return lengthZero
+        return false
     }
 
     @JvmStatic

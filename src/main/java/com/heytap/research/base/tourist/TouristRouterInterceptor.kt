@@ -42,8 +42,6 @@ class TouristRouterInterceptor : IInterceptor {
             return
         }
         if (TouristManager.isInTouristMode()) {
-            val toString: String = postcard.getDestination().getName()
-            val toString2: String = "destination.name: " + toString
             // Destinations whose class name lacks this app's package name are outside tourist
             // checks.
             if (!postcard.getDestination()
