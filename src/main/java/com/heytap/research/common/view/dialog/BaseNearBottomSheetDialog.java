@@ -127,8 +127,8 @@ public class BaseNearBottomSheetDialog extends COUIBottomSheetDialog implements 
     }
 
     @Override
-    public void dismiss(boolean z) {
-        super.dismiss(z);
+    public void dismiss(boolean withAnimation) {
+        super.dismiss(withAnimation);
         // Releases the DialogManager queue the same way dismiss does.
         if (dialogId != 0) {
             DialogManager.getInstance().clearStatus();

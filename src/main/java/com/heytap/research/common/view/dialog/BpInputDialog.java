@@ -43,13 +43,13 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
     /**
      * The title is set only through this constructor. The int constructor leaves it null.
      */
-    public BpInputDialog(Context context, String str) {
+    public BpInputDialog(Context context, String title) {
         this(context, com.support.panel.R.style.DefaultBottomSheetDialog);
-        this.title = str;
+        this.title = title;
     }
 
-    public BpInputDialog(Context context, int i) {
-        super(context, i);
+    public BpInputDialog(Context context, int theme) {
+        super(context, theme);
         this.timeEnabled = false;
         this.systolicSelected = false;
         this.diastolicSelected = false;
@@ -57,31 +57,31 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
     }
 
     // Entry point for the click listener of the systolic value view.
-    public static void onSystolicValueClick(BpInputDialog dialog, String str, BaseSelectPicker baseSelectPicker,
+    public static void onSystolicValueClick(BpInputDialog dialog, String unit, BaseSelectPicker baseSelectPicker,
             BaseSelectPicker baseSelectPicker2, COUITimeLimitPicker cOUITimeLimitPicker, View view) {
-        dialog.selectSystolic(str, baseSelectPicker, baseSelectPicker2, cOUITimeLimitPicker, view);
+        dialog.selectSystolic(unit, baseSelectPicker, baseSelectPicker2, cOUITimeLimitPicker, view);
     }
 
-    public void setMeasureDate(String str) {
-        this.measureDate = str;
+    public void setMeasureDate(String measureDate) {
+        this.measureDate = measureDate;
     }
 
     /**
      * Marks both values as chosen, so confirm succeeds without the user tapping either value
      * label.
      */
-    public void setDefaultValues(int i, int i2) {
+    public void setDefaultValues(int systolic, int diastolic) {
         this.valuesPreset = true;
-        this.systolicValue = i;
-        this.diastolicValue = i2;
+        this.systolicValue = systolic;
+        this.diastolicValue = diastolic;
     }
 
-    public void setMeasureTime(long j) {
-        this.measureTime = j;
+    public void setMeasureTime(long measureTime) {
+        this.measureTime = measureTime;
     }
 
-    public void setTimeEnabled(boolean z) {
-        this.timeEnabled = z;
+    public void setTimeEnabled(boolean timeEnabled) {
+        this.timeEnabled = timeEnabled;
     }
 
     public void initDialogContent() {
@@ -110,8 +110,8 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
             this.diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(this.diastolicValue), stringResource));
         }
 
-        baseSelectPicker.setOnValueChangedListener((picker, i, i2) -> onSystolicChanged(intArray, stringResource, picker, i, i2));
-        baseSelectPicker2.setOnValueChangedListener((picker, i, i2) -> onDiastolicChanged(intArray2, stringResource, picker, i, i2));
+        baseSelectPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onSystolicChanged(intArray, stringResource, picker, oldVal, newVal));
+        baseSelectPicker2.setOnValueChangedListener((picker, oldVal, newVal) -> onDiastolicChanged(intArray2, stringResource, picker, oldVal, newVal));
         this.systolicView.setOnClickListener(new BpInputSubmitListener(this, stringResource, baseSelectPicker, baseSelectPicker2, cOUITimeLimitPicker));
         this.diastolicView.setOnClickListener(v -> selectDiastolic(stringResource, baseSelectPicker, cOUITimeLimitPicker, baseSelectPicker2, v));
 
@@ -130,7 +130,7 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
             // current 24-hour time.
             cOUITimeLimitPicker.setCurrentHour(instance.get(11));
             cOUITimeLimitPicker.setCurrentMinute(instance.get(12));
-            cOUITimeLimitPicker.setOnTimeChangedListener((picker, i, i2) -> updateTimeText(appCompatTextView, (COUITimeLimitPicker) picker, i, i2));
+            cOUITimeLimitPicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> updateTimeText(appCompatTextView, (COUITimeLimitPicker) picker, hourOfDay, minute));
             appCompatTextView.setOnClickListener(v -> selectTime(cOUITimeLimitPicker, baseSelectPicker, baseSelectPicker2, v));
         } else {
             // Without time editing, the label loses its drawables and gets no click listener. The
@@ -156,23 +156,23 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
      * The label shows the first selector entry plus the new picker value. A first entry of 60 and
      * a value of 5 display 65 followed by the unit.
      */
-    private void onSystolicChanged(int[] iArr, String stringResource,
-            COUINumberPicker cOUINumberPicker, int i, int i2) {
-        systolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(iArr[0] + i2), stringResource));
+    private void onSystolicChanged(int[] selectorValues, String stringResource,
+            COUINumberPicker cOUINumberPicker, int oldVal, int newVal) {
+        systolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(selectorValues[0] + newVal), stringResource));
     }
 
-    private void onDiastolicChanged(int[] iArr, String stringResource,
-            COUINumberPicker cOUINumberPicker, int i, int i2) {
-        diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(iArr[0] + i2), stringResource));
+    private void onDiastolicChanged(int[] selectorValues, String stringResource,
+            COUINumberPicker cOUINumberPicker, int oldVal, int newVal) {
+        diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(selectorValues[0] + newVal), stringResource));
     }
 
     /**
      * Each select method shows exactly one of the three pickers and hides the other two.
      */
-    private void selectDiastolic(String str, BaseSelectPicker baseSelectPicker,
+    private void selectDiastolic(String unit, BaseSelectPicker baseSelectPicker,
             COUITimeLimitPicker cOUITimeLimitPicker, BaseSelectPicker baseSelectPicker2, View view) {
         diastolicSelected = true;
-        diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(baseSelectPicker2.getSelectedData()), str));
+        diastolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(baseSelectPicker2.getSelectedData()), unit));
         baseSelectPicker.setVisibility(View.GONE);
         cOUITimeLimitPicker.setVisibility(View.GONE);
         baseSelectPicker2.setVisibility(View.VISIBLE);
@@ -231,19 +231,19 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
      * 14:30 that adds (14*60+30)*60000 = 52,200,000 ms. Otherwise it returns the current time and
      * ignores hour and minute.
      */
-    private long getMeasureMillis(int i, int i2) {
+    private long getMeasureMillis(int hour, int minute) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.timeEnabled && !TextUtils.isEmpty(this.measureDate)) {
-            currentTimeMillis = DateUtil.parseTimeMillis(this.measureDate, "yyyy\u5e74M\u6708d\u65e5") + ((i * 60L + i2) * 60000L);
+            currentTimeMillis = DateUtil.parseTimeMillis(this.measureDate, "yyyy\u5e74M\u6708d\u65e5") + ((hour * 60L + minute) * 60000L);
         }
         return currentTimeMillis;
     }
 
     private static void updateTimeText(AppCompatTextView appCompatTextView, COUITimeLimitPicker cOUITimeLimitPicker,
-            int i, int i2) {
+            int hour, int minute) {
         // The hour is unpadded and the minute is padded to two digits, so 9 and 5 show as 9:05.
         // The initial label uses HH:mm instead (09:05).
-        appCompatTextView.setText(String.format(Locale.getDefault(), "%d:%s", Integer.valueOf(i), DateUtil.padNumber(i2, 2)));
+        appCompatTextView.setText(String.format(Locale.getDefault(), "%d:%s", Integer.valueOf(hour), DateUtil.padNumber(minute, 2)));
     }
 
     private static void selectTime(COUITimeLimitPicker cOUITimeLimitPicker, BaseSelectPicker baseSelectPicker,
@@ -253,10 +253,10 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
         baseSelectPicker2.setVisibility(View.GONE);
     }
 
-    private void selectSystolic(String str, BaseSelectPicker baseSelectPicker,
+    private void selectSystolic(String unit, BaseSelectPicker baseSelectPicker,
             BaseSelectPicker baseSelectPicker2, COUITimeLimitPicker cOUITimeLimitPicker, View view) {
         systolicSelected = true;
-        systolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(baseSelectPicker.getSelectedData()), str));
+        systolicView.setText(String.format(Locale.getDefault(), "%d%s", Integer.valueOf(baseSelectPicker.getSelectedData()), unit));
         baseSelectPicker.setVisibility(View.VISIBLE);
         baseSelectPicker2.setVisibility(View.GONE);
         cOUITimeLimitPicker.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
     }
 
     public interface ResultListener {
-        void onConfirm(int i, int i2, long j);
+        void onConfirm(int systolic, int diastolic, long measureMillis);
 
         void onCancel();
     }

@@ -108,7 +108,7 @@ public class ProjectAgreeUpdateDialog extends BaseNearBottomSheetDialog {
         // Link ranges are counted back from the end of the formatted text, so they depend on the
         // name length and the fixed text after the last name. If that string resource changes,
         // these offsets must change too.
-        int count1 = projectBean.getName() == null ? 0 :projectBean.getName().length();
+        int nameLength = projectBean.getName() == null ? 0 :projectBean.getName().length();
         SpannableString appStatement = new SpannableString(getContext().getString(R.string.lib_res_update_project_agreement, projectBean.getName(), projectBean.getName(), projectBean.getName()));
         appStatement.setSpan(new ClickableSpan() {
             // Each span keeps its own debounce state. A repeat tap on the same widget within 1000
@@ -139,7 +139,7 @@ public class ProjectAgreeUpdateDialog extends BaseNearBottomSheetDialog {
                 ds.setColor(context.getColor(R.color.lib_res_color_2660F5));
                 ds.setUnderlineText(false);
             }
-        },appStatement.length() - count1 * 2 - 28, appStatement.length() - count1 - 19,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        },appStatement.length() - nameLength * 2 - 28, appStatement.length() - nameLength - 19,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appStatement.setSpan(new ClickableSpan() {
             private long lastClickTime = 0;
             private View lastClickView = null;
@@ -166,7 +166,7 @@ public class ProjectAgreeUpdateDialog extends BaseNearBottomSheetDialog {
                 ds.setColor(context.getColor(R.color.lib_res_color_2660F5));
                 ds.setUnderlineText(false);
             }
-        },appStatement.length() - count1 - 18,appStatement.length() - 8,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        },appStatement.length() - nameLength - 18,appStatement.length() - 8,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return appStatement;
     }
 
