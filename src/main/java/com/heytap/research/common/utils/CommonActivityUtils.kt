@@ -233,8 +233,7 @@ object CommonActivityUtils {
         // saveBitmap returns null when external storage is not mounted or the write fails, and no
         // uri is returned then.
         val file = saveBitmap(bitmap, tempSharePicPath, 100) ?: return null
-        val file1 = file.path
-        val targetFile = File(file1)
+        val targetFile = File(file.path)
         val context: Context = BaseApplication.getInstance().applicationContext
         // The authority must match the FileProvider declared for the app, and its paths must cover
         // the share folder, or getUriForFile throws.
