@@ -176,7 +176,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      */
     public void saveAgreementDisagree() {
         this.model.saveDisagreement().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
-            private void handleDisagreeResult(Boolean bool) {
+            private void handleDisagreeResult(Boolean result) {
                 LogUtils.logInfoWithTag("MainViewModel", "协议不同意状态已上报");
                 // The result value is not inspected. Any success clears state.
                 MainViewModel.this.clearCache();
@@ -204,17 +204,17 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             }
 
             @Override // com.zhouyou.http.callback.CallBack
-            public void onSuccess(Boolean bool) {
-                handleDisagreeResult(bool);
+            public void onSuccess(Boolean result) {
+                handleDisagreeResult(result);
             }
         }));
     }
 
     /**
-     * z selects whether a loading indicator is shown and whether reLogin(false) runs afterwards.
+     * The flag selects whether a loading indicator is shown and whether reLogin(false) runs afterwards.
      * Returns early when the status is already 1 or an upload is in progress.
      */
-    public void saveAgreementRecord(final boolean z) {
+    public void saveAgreementRecord(final boolean showLoadingAndReLogin) {
         if (SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3) == 1) {
             return;
         }
@@ -223,11 +223,11 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             return;
         }
         this.model.saveAgreement(getAgreeTime()).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
-            private void handleUploadSuccess(Boolean bool) {
+            private void handleUploadSuccess(Boolean result) {
                 // Any success marks the upload done. queryAgreements then becomes active and later
                 // calls here return early.
                 SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 1);
-                if (z) {
+                if (showLoadingAndReLogin) {
                     ServiceRouter.getRouter().getService(ITouristProvider.class).reLogin(false);
                 }
             }
@@ -236,7 +236,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             public void onStart() {
                 LogUtils.logInfoWithTag("MainViewModel", "开始上传协议同意状态");
                 MainViewModel.this.uploading = true;
-                if (z) {
+                if (showLoadingAndReLogin) {
                     MainViewModel.this.setRequestLoading(getTag(), true);
                 }
             }
@@ -244,7 +244,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             @Override // com.zhouyou.http.callback.CallBack
             public void onCompleted() {
                 MainViewModel.this.uploading = false;
-                if (z) {
+                if (showLoadingAndReLogin) {
                     MainViewModel.this.setRequestLoading(getTag(), false);
                 }
             }
@@ -256,15 +256,15 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                 // Status 2 makes the next attempt send the stored agreement time from
                 // getAgreeTime.
                 SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 2);
-                if (z) {
+                if (showLoadingAndReLogin) {
                     MainViewModel.this.setRequestLoading(getTag(), false);
                     ServiceRouter.getRouter().getService(ITouristProvider.class).reLogin(false);
                 }
             }
 
             @Override // com.zhouyou.http.callback.CallBack
-            public void onSuccess(Boolean bool) {
-                handleUploadSuccess(bool);
+            public void onSuccess(Boolean result) {
+                handleUploadSuccess(result);
             }
         }));
     }
