@@ -54,21 +54,21 @@ public class CursorLoader extends AsyncTaskLoader<Cursor> {
         }
         // Swap in the new cursor before delivering, and close the old one only afterwards so the
         // client never holds a closed cursor.
-        Cursor cursor2 = this.cursor;
+        Cursor oldCursor = this.cursor;
         this.cursor = data;
         if (isStarted()) {
             super.deliverResult(data);
         }
         // Skip the close when the same cursor is delivered again, as onStartLoading does with the
         // cached one.
-        if (cursor2 != null && cursor2 != data && !cursor2.isClosed()) {
-            cursor2.close();
+        if (oldCursor != null && oldCursor != data && !oldCursor.isClosed()) {
+            oldCursor.close();
         }
     }
 
     @Override
     public Cursor loadInBackground() {
-        Cursor cursor2;
+        Cursor loaded;
         // The signal is created under the lock so cancelLoadInBackground either sees it or sees
         // the cancelled flag first.
         synchronized (this) {
@@ -80,28 +80,25 @@ public class CursorLoader extends AsyncTaskLoader<Cursor> {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && this.queryArgs != null) {
                 ContentResolver contentResolver = getContext().getContentResolver();
-                Uri uri2 = this.uri;
-                String[] strArr = this.projection;
-                Bundle bundle = this.queryArgs;
                 android.os.CancellationSignal cancellationSignalObject = (android.os.CancellationSignal) this.cancellationSignal.getCancellationSignalObject();
-                cursor2 = contentResolver.query(uri2, strArr, bundle, cancellationSignalObject);
+                loaded = contentResolver.query(this.uri, this.projection, this.queryArgs, cancellationSignalObject);
             } else {
-                cursor2 = ContentResolverCompat.query(getContext().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
+                loaded = ContentResolverCompat.query(getContext().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
             }
-            if (cursor2 != null) {
+            if (loaded != null) {
                 try {
                     // getCount fills the cursor window on this background thread instead of on
                     // first access by the client.
-                    cursor2.getCount();
+                    loaded.getCount();
                     // The observer makes later content changes trigger a reload.
-                    cursor2.registerContentObserver(this.observer);
+                    loaded.registerContentObserver(this.observer);
                 } catch (RuntimeException ex) {
                     // Close the cursor if preparing it fails, since it will never be delivered.
-                    cursor2.close();
+                    loaded.close();
                     throw ex;
                 }
             }
-            return cursor2;
+            return loaded;
         } finally {
             // Cleared in finally so a late cancel does not signal a finished query.
             synchronized (this) {
@@ -121,9 +118,9 @@ public class CursorLoader extends AsyncTaskLoader<Cursor> {
     }
 
     @Override
-    public void onCanceled(Cursor cursor2) {
-        if (cursor2 != null && !cursor2.isClosed()) {
-            cursor2.close();
+    public void onCanceled(Cursor data) {
+        if (data != null && !data.isClosed()) {
+            data.close();
         }
     }
 
@@ -132,8 +129,8 @@ public class CursorLoader extends AsyncTaskLoader<Cursor> {
         super.onReset();
         // Cancel any running load before closing the cached cursor.
         onStopLoading();
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null && !cursor2.isClosed()) {
+        Cursor cached = this.cursor;
+        if (cached != null && !cached.isClosed()) {
             this.cursor.close();
         }
         this.cursor = null;
@@ -141,9 +138,9 @@ public class CursorLoader extends AsyncTaskLoader<Cursor> {
 
     @Override
     protected void onStartLoading() {
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            deliverResult(cursor2);
+        Cursor cached = this.cursor;
+        if (cached != null) {
+            deliverResult(cached);
         }
         // Reload when content changed while stopped or nothing is cached yet.
         if (takeContentChanged() || this.cursor == null) {
