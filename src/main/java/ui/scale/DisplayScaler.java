@@ -60,17 +60,17 @@ public class DisplayScaler {
      * The scaled factors are rebuilt from the unscaled base, so repeated calls don't compound.
      * Example: 10 px/mm at scale 2 gives 20.
      */
-    public void setScale(float f) {
-        this.scale = f;
-        this.scaledXPixelsPerMm = this.xPixelsPerMm * f;
-        this.scaledYPixelsPerMm = this.yPixelsPerMm * f;
+    public void setScale(float scale) {
+        this.scale = scale;
+        this.scaledXPixelsPerMm = this.xPixelsPerMm * scale;
+        this.scaledYPixelsPerMm = this.yPixelsPerMm * scale;
     }
 
     /**
      * Overrides Y only. The next setScale replaces this value.
      */
-    public void setScaledYPixelsPerMm(float f) {
-        this.scaledYPixelsPerMm = f;
+    public void setScaledYPixelsPerMm(float scaledYPixelsPerMm) {
+        this.scaledYPixelsPerMm = scaledYPixelsPerMm;
     }
 
     /**
