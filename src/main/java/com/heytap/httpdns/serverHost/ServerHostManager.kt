@@ -302,11 +302,11 @@ class ServerHostManager(
                     cacheLoader.writer().put(host, mutableList)
                     databaseHelper.saveServerHosts(host, ip, mutableList)
 
-                    val mutableList2: List<ServerHostInfo>? =
+                    val storedHosts: List<ServerHostInfo>? =
                         databaseHelper.getAllServerHosts()
 
-                    if (mutableList2 != null) {
-                        for (item in mutableList2) {
+                    if (storedHosts != null) {
+                        for (item in storedHosts) {
                             // The minimum covers every stored entry, not just this domain's. The
                             // domain's refresh time can therefore come earlier than its own
                             // entries expire.
