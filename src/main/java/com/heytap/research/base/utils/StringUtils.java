@@ -179,8 +179,7 @@ public abstract class StringUtils {
 
             return resultSioLevel;
         }
-        int[] array = {0};
-        return array;
+        return new int[]{0};
     }
 
     /**

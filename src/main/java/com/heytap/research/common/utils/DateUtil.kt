@@ -863,8 +863,7 @@ object DateUtil {
         // The month is zero-padded so it fits yyyyMMdd, e.g. year 2024, month 3 gives "20240301".
         // The result is 0 if parsing fails.
         val sdpkm = if(month < 10) "0$month" else "$month"
-        val startTimeInMillis = parseTimeMillis("$year"+sdpkm+"01","yyyyMMdd")
-        return startTimeInMillis
+        return parseTimeMillis("$year"+sdpkm+"01","yyyyMMdd")
     }
 
     @JvmStatic
