@@ -687,9 +687,9 @@ object DateUtil {
     fun parseTimeMillis(date: String?, format: String?): Long {
         // Only ParseException is caught; a return value of 0 means the date did not match the
         // format.
-        val sdpkm = SimpleDateFormat(format)
+        val dateFormat = SimpleDateFormat(format)
         try {
-            return sdpkm.parse(date).time
+            return dateFormat.parse(date).time
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -862,16 +862,16 @@ object DateUtil {
         val month = getMonth(timestamp)
         // The month is zero-padded so it fits yyyyMMdd, e.g. year 2024, month 3 gives "20240301".
         // The result is 0 if parsing fails.
-        val sdpkm = if(month < 10) "0$month" else "$month"
-        return parseTimeMillis("$year"+sdpkm+"01","yyyyMMdd")
+        val paddedMonth = if(month < 10) "0$month" else "$month"
+        return parseTimeMillis("$year"+paddedMonth+"01","yyyyMMdd")
     }
 
     @JvmStatic
     fun getNextMonthStartMillis(timestamp : Long):Long{
         val year = getYear(timestamp)
         val month = getMonth(timestamp)
-        val sdpkm = if(month < 10) "0$month" else "$month"
-        val startTimeInMillis = parseTimeMillis("$year"+sdpkm+"01","yyyyMMdd")
+        val paddedMonth = if(month < 10) "0$month" else "$month"
+        val startTimeInMillis = parseTimeMillis("$year"+paddedMonth+"01","yyyyMMdd")
         val daysInMonth = getDaysInMonth(year,month).toLong()
         // Adds the length of the current month to its first day, e.g. a January timestamp plus 31
         // days gives Feb 1.
