@@ -14,11 +14,11 @@ import com.heytap.research.main.router.provider.IMainProvider;
 @Route(name = "Main", path = "/Main/Provider")
 public class MainProvider implements IMainProvider {
     @Override // com.heytap.research.main.router.provider.IMainProvider
-    public void openPage(Context context, String str) {
-        // str is parsed as a URI and handed to RouteActivity as the intent data. No new-task flag
+    public void openPage(Context context, String uri) {
+        // uri is parsed as a URI and handed to RouteActivity as the intent data. No new-task flag
         // is added.
         Intent intent = new Intent(context, RouteActivity.class);
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(uri));
         context.startActivity(intent);
     }
 

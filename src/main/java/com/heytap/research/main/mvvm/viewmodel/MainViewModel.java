@@ -58,19 +58,19 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * into epoch millis.
      */
     private String getAgreeTime() {
-        int i = SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3);
-        String str = "";
-        if (i == 2) {
-            String string = SpHelper.getInstance().getString("app_agreement_time", "");
-            if (TextUtils.isEmpty(string)) {
+        int uploadStatus = SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3);
+        String agreeTime = "";
+        if (uploadStatus == 2) {
+            String storedTime = SpHelper.getInstance().getString("app_agreement_time", "");
+            if (TextUtils.isEmpty(storedTime)) {
                 return "";
             }
-            if (!StringUtils.isDigitsOrNull(string)) {
-                return String.valueOf(DateUtil.parseTimeMillis(string, "yyyy-MM-dd HH:mm:ss"));
+            if (!StringUtils.isDigitsOrNull(storedTime)) {
+                return String.valueOf(DateUtil.parseTimeMillis(storedTime, "yyyy-MM-dd HH:mm:ss"));
             }
-            str = string;
+            agreeTime = storedTime;
         }
-        return str;
+        return agreeTime;
     }
 
     public void checkHealthAppDownload(Uri uri) {
@@ -82,17 +82,17 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                 LogUtils.logInfoWithTag("MainViewModel", "third jump, no need to handle");
             } else {
                 this.model.fetchHealthDownload().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<String>() {
-                    private void handleProject(String str) {
+                    private void handleProject(String json) {
                         try {
-                            ProjectBean projectBean = GsonUtils.fromJson(str, ProjectBean.class);
+                            ProjectBean projectBean = GsonUtils.fromJson(json, ProjectBean.class);
                             // Only a project with a positive id is acted on. The raw JSON is
                             // reparsed to read "code".
                             if (projectBean != null && projectBean.getProjectId() > 0) {
-                                JSONObject jSONObject = new JSONObject(str);
+                                JSONObject jsonObject = new JSONObject(json);
                                 IVascularProvider iVascularProvider = ServiceRouter.getRouter().getService(IVascularProvider.class);
                                 // getString throws when "code" is absent, and the catch below then
                                 // skips opening or saving the project.
-                                if ("pwv".equals(jSONObject.getString("code"))) {
+                                if ("pwv".equals(jsonObject.getString("code"))) {
                                     iVascularProvider.setPwaDialogEnabled(true);
                                 }
                                 IHomeProvider iHomeProvider = ServiceRouter.getRouter().getService(IHomeProvider.class);
@@ -123,8 +123,8 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                     }
 
                     @Override // com.zhouyou.http.callback.CallBack
-                    public void onSuccess(String str) {
-                        handleProject(str);
+                    public void onSuccess(String json) {
+                        handleProject(json);
                     }
                 }));
             }

@@ -11,7 +11,7 @@ public interface IMainProvider extends IProvider {
 
     /**
      * @param context  上下文
-     * @param userId   字符串参数
+     * @param uri      字符串参数
      */
-    void openPage(Context context, String userId);
+    void openPage(Context context, String uri);
 }
