@@ -108,7 +108,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         int waterMarkType = getIntent().getIntExtra("water_mark_type", 5);
         String waterMarkMsg = getIntent().getStringExtra("water_mark_msg");
         int modeChoicePhoto = getIntent().getIntExtra("mode_choice_photo", 2);
-        WaterMarkBean str = (WaterMarkBean) getIntent().getSerializableExtra("water_mark_ben_str");
+        WaterMarkBean waterMarkBean = (WaterMarkBean) getIntent().getSerializableExtra("water_mark_ben_str");
         // On recreation the fragment manager restores the grid fragment, so adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {
@@ -118,7 +118,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
             bundle.putString("water_mark_msg", waterMarkMsg);
             bundle.putInt("max_select_count", this.mDefaultCount);
             bundle.putBoolean("show_camera", showCamera);
-            bundle.putSerializable("water_mark_ben_str", str);
+            bundle.putSerializable("water_mark_ben_str", waterMarkBean);
             bundle.putInt("mode_choice_photo", modeChoicePhoto);
             bundle.putInt("water_mark_type", waterMarkType);
             bundle.putStringArrayList("default_list", this.resultList);
