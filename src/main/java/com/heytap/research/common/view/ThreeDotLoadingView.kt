@@ -34,7 +34,7 @@ class ThreeDotLoadingView @JvmOverloads constructor(
     init {
         // 拦截所有触摸事件
         setOnTouchListener { _, _ -> true }
-        val val1 =
+        val dot1Animator =
             ObjectAnimator.ofFloat(binding.dot1, View.ALPHA, 0.3f, 1f).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     // Dropping back to 0.3 after each fade-in leaves only the dot currently
@@ -44,7 +44,7 @@ class ThreeDotLoadingView @JvmOverloads constructor(
                     }
                 })
             }
-        val val2 =
+        val dot2Animator =
             ObjectAnimator.ofFloat(binding.dot2, View.ALPHA, 0.3f, 1f).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -52,7 +52,7 @@ class ThreeDotLoadingView @JvmOverloads constructor(
                     }
                 })
             }
-        val val3 =
+        val dot3Animator =
             ObjectAnimator.ofFloat(binding.dot3, View.ALPHA, 0.3f, 1f).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -61,11 +61,11 @@ class ThreeDotLoadingView @JvmOverloads constructor(
                 })
             }
 
-        val1.duration = 330
-        val2.duration = 330
-        val3.duration = 330
+        dot1Animator.duration = 330
+        dot2Animator.duration = 330
+        dot3Animator.duration = 330
         // One pass takes 3 × 330 = 990 ms, with the dots lighting in order 1, 2, 3.
-        animatorSet.playSequentially(val1, val2, val3)
+        animatorSet.playSequentially(dot1Animator, dot2Animator, dot3Animator)
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
