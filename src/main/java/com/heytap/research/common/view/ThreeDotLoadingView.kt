@@ -88,7 +88,7 @@ class ThreeDotLoadingView @JvmOverloads constructor(
         })
     }
 
-    fun start2() {
+    fun start() {
         stopped = false
         animatorSet.start()
     }

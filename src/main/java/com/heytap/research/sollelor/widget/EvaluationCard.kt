@@ -277,7 +277,7 @@ class EvaluationCard @JvmOverloads constructor(
      */
     fun startEvaluation(isUserInitiated: Boolean = false) {
         binding?.loadingView?.visibility = View.VISIBLE
-        binding?.loadingView?.start2()
+        binding?.loadingView?.start()
         binding?.tvResult?.visibility = View.GONE
         callback?.onTrackEvent("evaluate_animations_card")
         val sollelorManager = SollelorManager.getInstance()
@@ -464,7 +464,7 @@ class EvaluationCard @JvmOverloads constructor(
     private fun stopEvaluate() {
         callback?.onTrackEvent("evaluate_animations_card")
         binding?.loadingView?.visibility = View.VISIBLE
-        binding?.loadingView?.start2()
+        binding?.loadingView?.start()
         binding?.tvResult?.visibility = View.GONE
         val sollelorManager = SollelorManager.getInstance()
         val string = getContext().getString(ResR.string.lib_res_timeout_dialog)

@@ -369,7 +369,7 @@ class SollelorBpLineCard @JvmOverloads constructor(
 
     private fun stopEvaluate() {
         binding.loadingView.isVisible = true
-        binding.loadingView.start2()
+        binding.loadingView.start()
         // INVISIBLE keeps the button's layout space while the loading view shows.
         binding.btEvaluation.isInvisible = true
         SollelorManager.getInstance().showTimeoutMessage(context.getString(com.heytap.research.resource.R.string.lib_res_timeout_dialog))

@@ -319,7 +319,7 @@ class PwaRecentView @JvmOverloads constructor(
         when (isLoading) {
             true -> {
                 binding.loadingView.visibility = View.VISIBLE
-                binding.loadingView.start2()
+                binding.loadingView.start()
                 binding.switchMonitoring.visibility = View.GONE
             }
             else -> {
