@@ -126,10 +126,9 @@ public class BpInputDialog extends BaseNearBottomSheetDialog {
             cOUITimeLimitPicker.setTextVisibility(false);
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
-            // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the picker opens at the
-            // current 24-hour time.
-            cOUITimeLimitPicker.setCurrentHour(instance.get(11));
-            cOUITimeLimitPicker.setCurrentMinute(instance.get(12));
+            // The picker opens at the current 24-hour time.
+            cOUITimeLimitPicker.setCurrentHour(instance.get(Calendar.HOUR_OF_DAY));
+            cOUITimeLimitPicker.setCurrentMinute(instance.get(Calendar.MINUTE));
             cOUITimeLimitPicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> updateTimeText(appCompatTextView, (COUITimeLimitPicker) picker, hourOfDay, minute));
             appCompatTextView.setOnClickListener(v -> selectTime(cOUITimeLimitPicker, baseSelectPicker, baseSelectPicker2, v));
         } else {
