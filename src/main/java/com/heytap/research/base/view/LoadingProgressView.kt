@@ -269,32 +269,32 @@ class LoadingProgressView @JvmOverloads constructor(
     }
 
     companion object {
-        private fun updateAlpha(c: LoadingProgressView, i: Int, animation: ValueAnimator) {
-            c.circlePaints!![i]!!.alpha = (c.maxAlpha * (animation.animatedValue as Float)).toInt()
+        private fun updateAlpha(view: LoadingProgressView, index: Int, animation: ValueAnimator) {
+            view.circlePaints!![index]!!.alpha = (view.maxAlpha * (animation.animatedValue as Float)).toInt()
         }
 
-        private fun updateCircleAlpha(c: LoadingProgressView, i: Int, animation: ValueAnimator) {
-            c.circlePaints!![i]?.let {
-                it.alpha = (c.maxAlpha * (animation.animatedValue as Float)).toInt()
+        private fun updateCircleAlpha(view: LoadingProgressView, index: Int, animation: ValueAnimator) {
+            view.circlePaints!![index]?.let {
+                it.alpha = (view.maxAlpha * (animation.animatedValue as Float)).toInt()
             }
         }
 
-        private fun updateAngle(c: LoadingProgressView, i: Int, animation: ValueAnimator) {
-            c.angles!![i] = animation.animatedValue as Float
-            if (i == 0) {
+        private fun updateAngle(view: LoadingProgressView, index: Int, animation: ValueAnimator) {
+            view.angles!![index] = animation.animatedValue as Float
+            if (index == 0) {
                 // The view may not have been measured when the paints were reset.
-                if (c.radius == -c.circleRadius && c.width > 0) {
-                    c.radius =
-                        (if (c.width > c.height) c.height else c.width) / 2 - c.circleRadius
+                if (view.radius == -view.circleRadius && view.width > 0) {
+                    view.radius =
+                        (if (view.width > view.height) view.height else view.width) / 2 - view.circleRadius
                 }
                 // Start fading out near the end of the repeated rotation.
-                if (c.restartPending && animation.animatedFraction > 0.75 && animation.animatedFraction < 0.8) {
-                    c.restartPending = false
-                    c.startAlphaAnimation()
+                if (view.restartPending && animation.animatedFraction > 0.75 && animation.animatedFraction < 0.8) {
+                    view.restartPending = false
+                    view.startAlphaAnimation()
                 }
-                c.invalidate()
-            } else if (i == c.numOfCircles - 1 && c.animationEnded) {
-                c.invalidate()
+                view.invalidate()
+            } else if (index == view.numOfCircles - 1 && view.animationEnded) {
+                view.invalidate()
             }
         }
     }
