@@ -408,10 +408,10 @@ public abstract class BaseBarLineChart<T> extends View {
 
     public abstract boolean isYGridEnabled();
 
-    protected boolean shouldSkipLabel(int i, int length) {
+    protected boolean shouldSkipLabel(int index, int length) {
         // The last label is always kept; the others only at multiples of xInterval. E.g. xInterval
         // 3 with 10 labels keeps 0, 3, 6 and 9.
-        return i != (length - 1) && i % xInterval > 0;
+        return index != (length - 1) && index % xInterval > 0;
     }
 
     @Override
