@@ -74,14 +74,14 @@ public class CollapseTextView extends AppCompatTextView {
     private void trimToFit(CharSequence text, SpannableStringBuilder collapsedText) {
         StaticLayout staticLayout = buildLayout(collapsedText);
         while (staticLayout.getLineCount() > mMaxLines) {
-            int i = mCollapsedText.length() - 1;
-            if (i == -1) {
+            int trimmedLength = mCollapsedText.length() - 1;
+            if (trimmedLength == -1) {
                 break;
             }
-            if (text.length() <= i) {
+            if (text.length() <= trimmedLength) {
                 mCollapsedText = new SpannableStringBuilder(text);
             } else {
-                mCollapsedText = new SpannableStringBuilder(text.subSequence(0, i));
+                mCollapsedText = new SpannableStringBuilder(text.subSequence(0, trimmedLength));
             }
             collapsedText = new SpannableStringBuilder(mCollapsedText).append("");
             if (!mShowSuffixNewLine) {
