@@ -36,11 +36,11 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
      */
     private void onCommitClicked(View view) {
         if (this.resultList == null || this.resultList.isEmpty()) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
         } else {
             Intent data = new Intent();
             data.putStringArrayListExtra("select_result", this.resultList);
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
         }
         finish();
     }
@@ -108,7 +108,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         int waterMarkType = getIntent().getIntExtra("water_mark_type", 5);
         String waterMarkMsg = getIntent().getStringExtra("water_mark_msg");
         int modeChoicePhoto = getIntent().getIntExtra("mode_choice_photo", 2);
-        WaterMarkBean str = (WaterMarkBean) getIntent().getSerializableExtra("water_mark_ben_str");
+        WaterMarkBean waterMarkBean = (WaterMarkBean) getIntent().getSerializableExtra("water_mark_ben_str");
         // On recreation the fragment manager restores the grid fragment, so adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {
@@ -118,7 +118,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
             bundle.putString("water_mark_msg", waterMarkMsg);
             bundle.putInt("max_select_count", this.mDefaultCount);
             bundle.putBoolean("show_camera", showCamera);
-            bundle.putSerializable("water_mark_ben_str", str);
+            bundle.putSerializable("water_mark_ben_str", waterMarkBean);
             bundle.putInt("mode_choice_photo", modeChoicePhoto);
             bundle.putInt("water_mark_type", waterMarkType);
             bundle.putStringArrayList("default_list", this.resultList);
@@ -130,7 +130,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar up arrow leaves with RESULT_CANCELED.
         if (item.getItemId() == android.R.id.home) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
             return true;
         }
@@ -169,7 +169,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         // list.
         this.resultList.add(path);
         data.putStringArrayListExtra("select_result", this.resultList);
-        setResult(-1, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 
@@ -196,7 +196,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
             // The result carries the absolute file path, not the file URI used for the scan.
             this.resultList.add(photo.getAbsolutePath());
             data.putStringArrayListExtra("select_result", this.resultList);
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         }
     }

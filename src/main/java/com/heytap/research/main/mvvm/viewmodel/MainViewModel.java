@@ -58,19 +58,19 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * into epoch millis.
      */
     private String getAgreeTime() {
-        int i = SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3);
-        String str = "";
-        if (i == 2) {
-            String string = SpHelper.getInstance().getString("app_agreement_time", "");
-            if (TextUtils.isEmpty(string)) {
+        int uploadStatus = SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3);
+        String agreeTime = "";
+        if (uploadStatus == 2) {
+            String storedTime = SpHelper.getInstance().getString("app_agreement_time", "");
+            if (TextUtils.isEmpty(storedTime)) {
                 return "";
             }
-            if (!StringUtils.isDigitsOrNull(string)) {
-                return String.valueOf(DateUtil.parseTimeMillis(string, "yyyy-MM-dd HH:mm:ss"));
+            if (!StringUtils.isDigitsOrNull(storedTime)) {
+                return String.valueOf(DateUtil.parseTimeMillis(storedTime, "yyyy-MM-dd HH:mm:ss"));
             }
-            str = string;
+            agreeTime = storedTime;
         }
-        return str;
+        return agreeTime;
     }
 
     public void checkHealthAppDownload(Uri uri) {
@@ -81,21 +81,21 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             if (uri != null) {
                 LogUtils.logInfoWithTag("MainViewModel", "third jump, no need to handle");
             } else {
-                ((AgreementApi) this.model).fetchHealthDownload().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<String>() {
-                    private void handleProject(String str) {
+                this.model.fetchHealthDownload().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<String>() {
+                    private void handleProject(String json) {
                         try {
-                            ProjectBean projectBean = (ProjectBean) GsonUtils.fromJson(str, ProjectBean.class);
+                            ProjectBean projectBean = GsonUtils.fromJson(json, ProjectBean.class);
                             // Only a project with a positive id is acted on. The raw JSON is
                             // reparsed to read "code".
                             if (projectBean != null && projectBean.getProjectId() > 0) {
-                                JSONObject jSONObject = new JSONObject(str);
-                                IVascularProvider iVascularProvider = (IVascularProvider) ServiceRouter.getRouter().getService(IVascularProvider.class);
+                                JSONObject jsonObject = new JSONObject(json);
+                                IVascularProvider iVascularProvider = ServiceRouter.getRouter().getService(IVascularProvider.class);
                                 // getString throws when "code" is absent, and the catch below then
                                 // skips opening or saving the project.
-                                if ("pwv".equals(jSONObject.getString("code"))) {
+                                if ("pwv".equals(jsonObject.getString("code"))) {
                                     iVascularProvider.setPwaDialogEnabled(true);
                                 }
-                                IHomeProvider iHomeProvider = (IHomeProvider) ServiceRouter.getRouter().getService(IHomeProvider.class);
+                                IHomeProvider iHomeProvider = ServiceRouter.getRouter().getService(IHomeProvider.class);
                                 // With no join time the project page is opened. Otherwise the
                                 // project is only saved.
                                 if (projectBean.getJoinProjectTime() == null) {
@@ -123,8 +123,8 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                     }
 
                     @Override // com.zhouyou.http.callback.CallBack
-                    public void onSuccess(String str) {
-                        handleProject(str);
+                    public void onSuccess(String json) {
+                        handleProject(json);
                     }
                 }));
             }
@@ -142,7 +142,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
         if (SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3) != 1) {
             LogUtils.logInfoWithTag("MainViewModel", "协议同意状态未上传成功：不执行查询协议更新");
         } else {
-            ((AgreementApi) this.model).fetchAgreementUpdate().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<String>>() {
+            this.model.fetchAgreementUpdate().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<String>>() {
                 private void handleAgreements(List<String> list) {
                     // Either agreement key in the list is enough to report an update.
                     MainViewModel.this.agreementEvent.setValue(Boolean.valueOf(list.contains("app_user_agreement") || list.contains("app_personal_info_protection_agreement")));
@@ -175,8 +175,8 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
      * report succeeds or fails.
      */
     public void saveAgreementDisagree() {
-        ((AgreementApi) this.model).saveDisagreement().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
-            private void handleDisagreeResult(Boolean bool) {
+        this.model.saveDisagreement().doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
+            private void handleDisagreeResult(Boolean result) {
                 LogUtils.logInfoWithTag("MainViewModel", "协议不同意状态已上报");
                 // The result value is not inspected. Any success clears state.
                 MainViewModel.this.clearCache();
@@ -204,17 +204,17 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             }
 
             @Override // com.zhouyou.http.callback.CallBack
-            public void onSuccess(Boolean bool) {
-                handleDisagreeResult(bool);
+            public void onSuccess(Boolean result) {
+                handleDisagreeResult(result);
             }
         }));
     }
 
     /**
-     * z selects whether a loading indicator is shown and whether reLogin(false) runs afterwards.
+     * The flag selects whether a loading indicator is shown and whether reLogin(false) runs afterwards.
      * Returns early when the status is already 1 or an upload is in progress.
      */
-    public void saveAgreementRecord(final boolean z) {
+    public void saveAgreementRecord(final boolean showLoadingAndReLogin) {
         if (SpHelper.getInstance().getInt("common_main_is_app_agree_uploaded_status", 3) == 1) {
             return;
         }
@@ -222,13 +222,13 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             LogUtils.logInfoWithTag("MainViewModel", "协议状态上传中...");
             return;
         }
-        ((AgreementApi) this.model).saveAgreement(getAgreeTime()).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
-            private void handleUploadSuccess(Boolean bool) {
+        this.model.saveAgreement(getAgreeTime()).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
+            private void handleUploadSuccess(Boolean result) {
                 // Any success marks the upload done. queryAgreements then becomes active and later
                 // calls here return early.
                 SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 1);
-                if (z) {
-                    ((ITouristProvider) ServiceRouter.getRouter().getService(ITouristProvider.class)).reLogin(false);
+                if (showLoadingAndReLogin) {
+                    ServiceRouter.getRouter().getService(ITouristProvider.class).reLogin(false);
                 }
             }
 
@@ -236,7 +236,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             public void onStart() {
                 LogUtils.logInfoWithTag("MainViewModel", "开始上传协议同意状态");
                 MainViewModel.this.uploading = true;
-                if (z) {
+                if (showLoadingAndReLogin) {
                     MainViewModel.this.setRequestLoading(getTag(), true);
                 }
             }
@@ -244,7 +244,7 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
             @Override // com.zhouyou.http.callback.CallBack
             public void onCompleted() {
                 MainViewModel.this.uploading = false;
-                if (z) {
+                if (showLoadingAndReLogin) {
                     MainViewModel.this.setRequestLoading(getTag(), false);
                 }
             }
@@ -256,15 +256,15 @@ public class MainViewModel extends BaseViewModel<AgreementApi> {
                 // Status 2 makes the next attempt send the stored agreement time from
                 // getAgreeTime.
                 SpHelper.getInstance().putInt("common_main_is_app_agree_uploaded_status", 2);
-                if (z) {
+                if (showLoadingAndReLogin) {
                     MainViewModel.this.setRequestLoading(getTag(), false);
-                    ((ITouristProvider) ServiceRouter.getRouter().getService(ITouristProvider.class)).reLogin(false);
+                    ServiceRouter.getRouter().getService(ITouristProvider.class).reLogin(false);
                 }
             }
 
             @Override // com.zhouyou.http.callback.CallBack
-            public void onSuccess(Boolean bool) {
-                handleUploadSuccess(bool);
+            public void onSuccess(Boolean result) {
+                handleUploadSuccess(result);
             }
         }));
     }
