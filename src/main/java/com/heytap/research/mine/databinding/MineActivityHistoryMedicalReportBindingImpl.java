@@ -162,10 +162,10 @@ public class MineActivityHistoryMedicalReportBindingImpl extends MineActivityHis
         // safeUnbox turns a null Boolean into false.
         if ((dirtyFlags & 0x10L) != 0L) {
             RefreshBindingAdapter.bindEnabled(this.refreshLayout,
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()),
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()),
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
             RecyclerViewBindings.bindStateHint(this.rvReportList,
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.stateHint.get()));
         }
     }
 

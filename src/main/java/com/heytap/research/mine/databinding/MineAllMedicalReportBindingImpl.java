@@ -153,10 +153,10 @@ public class MineAllMedicalReportBindingImpl extends MineAllMedicalReportBinding
         // safeUnbox turns a null Boolean into false.
         if ((0x10L & dirtyFlags) != 0) {
             RefreshBindingAdapter.bindRefreshEnabled(this.refreshLayout,
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()),
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()),
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
             RecyclerViewBindings.setStateHintVisible(this.recyclerView,
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.stateHint.get()));
         }
     }
     @Override

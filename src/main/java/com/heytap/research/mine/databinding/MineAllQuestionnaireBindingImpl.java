@@ -152,10 +152,10 @@ public class MineAllQuestionnaireBindingImpl extends MineAllQuestionnaireBinding
         // Only a full rebind reads these static fields. safeUnbox maps a null Boolean to false.
         if ((0x10L & dirtyFlags) != 0) {
             RefreshBindingAdapter.bindRefreshEnabled(this.refreshLayout,
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()),
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()),
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
             RecyclerViewBindings.setStateHintVisible(this.recyclerView,
-                    ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+                    ViewDataBinding.safeUnbox(BaseRefreshViewModel.stateHint.get()));
         }
     }
     @Override
