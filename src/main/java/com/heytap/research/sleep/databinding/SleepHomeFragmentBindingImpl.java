@@ -190,7 +190,7 @@ public class SleepHomeFragmentBindingImpl extends SleepHomeFragmentBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // Applied only on a full rebind, so a 0x1 change of the field alone does not re-apply
             // it. safeUnbox turns a null value into false.
-            RefreshBindingAdapter.setLoadMoreEnabled(this.projectHomeLayout, safeUnbox((java.lang.Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.setLoadMoreEnabled(this.projectHomeLayout, safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
         // Before inflation the stub has no binding to run. Afterwards its binding runs on every
         // pass, whatever this binding's flags say.
