@@ -198,7 +198,7 @@ public class SollelorActivityHealthReportListBindingImpl extends SollelorActivit
         if ((dirtyFlags & 0x1cL) != 0) {
             // loadMoreEnabled is also static and unobserved. It is re-read whenever the ViewModel
             // or the refresh field changes.
-            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), viewModelRefreshGetBoolean);
+            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), viewModelRefreshGetBoolean);
         }
     }
 }

@@ -157,7 +157,7 @@ public class SollelorFragmentHomeBindingImpl extends SollelorFragmentHomeBinding
         }
         if ((j & 4) != 0) {
             // safeUnbox turns a null Boolean into false.
-            RefreshBindingAdapter.bindRefreshing(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.bindRefreshing(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
     }
 }
