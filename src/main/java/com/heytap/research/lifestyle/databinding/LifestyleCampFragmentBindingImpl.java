@@ -179,7 +179,7 @@ public class LifestyleCampFragmentBindingImpl extends LifestyleCampFragmentBindi
         if ((dirtyFlags & 0x4L) != 0) {
             // loadMoreEnabled is static and read only on a full rebind (0x4). safeUnbox turns a
             // null Boolean into false.
-            RefreshBindingAdapter.bindRefreshEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.bindRefreshEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
     }
     // dirty flag: 0x1 observed field changed, 0x2 viewModel set, 0x4 rebind all

@@ -228,7 +228,7 @@ public class LifestyleDietFragmentBindingImpl extends LifestyleDietFragmentBindi
         }
         // A static value, read only on a full rebind. safeUnbox turns a null Boolean into false.
         if ((j & 32) != 0) {
-            RefreshBindingAdapter.setLoadMoreEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.setLoadMoreEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
         // Children are bound after this view, in goals, progress, tip order.
         ViewDataBinding.executeBindingsOn(this.goalsLayout);

@@ -155,7 +155,7 @@ public class LifestyleFragmentMainSportBindingImpl extends LifestyleFragmentMain
         }
         if ((j & 8) != 0) {
             // Read only on a full rebind. A null Boolean becomes false.
-            RefreshBindingAdapter.setLoadMoreEnabled(this.z, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.setLoadMoreEnabled(this.z, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
         ViewDataBinding.executeBindingsOn(this.C);
     }

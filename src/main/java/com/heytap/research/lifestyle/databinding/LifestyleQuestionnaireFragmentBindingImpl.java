@@ -173,9 +173,9 @@ public class LifestyleQuestionnaireFragmentBindingImpl extends LifestyleQuestion
         // only a full invalidate re-reads them. safeUnbox turns a null Boolean into false.
         if ((dirtyFlags & 16) != 0) {
             RefreshBindingAdapter.bindEnabled(this.refreshLayout,
-                    safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()),
-                    safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
-            RecyclerViewBindings.bindStateHint(this.recyclerView, safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+                    safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()),
+                    safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
+            RecyclerViewBindings.bindStateHint(this.recyclerView, safeUnbox(BaseRefreshViewModel.stateHint.get()));
         }
     }
 }

@@ -54,14 +54,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int i) {
         // Only id 0 maps to "_all"; any other id returns null.
-        return (String) BrIdStrings.sNames.get(i);
+        return BrIdStrings.sNames.get(i);
     }
 
     @Override
     public int getLayoutId(String str) {
         Integer num;
         // Gives 0 for a null name or an unknown layout. The map is empty, so every name gives 0.
-        if (str == null || (num = (Integer) LayoutIdLookup.sLayoutIds.get(str)) == null) {
+        if (str == null || (num = LayoutIdLookup.sLayoutIds.get(str)) == null) {
             return 0;
         }
         return num.intValue();
