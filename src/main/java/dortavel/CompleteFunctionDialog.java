@@ -2,11 +2,13 @@ package dortavel;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,24 +68,22 @@ public class CompleteFunctionDialog {
                 ds.setColor(context.getColor(R.color.lib_res_color_2979FF));
                 ds.setUnderlineText(false);
             }
-        }, (spannableString.length() - 21) - 14, spannableString.length() - 21, 33);
+        }, (spannableString.length() - 21) - 14, spannableString.length() - 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView linkTextView = new TextView(context);
         linkTextView.setText(spannableString);
-        // 17 is Gravity.CENTER.
-        linkTextView.setGravity(17);
+        linkTextView.setGravity(Gravity.CENTER);
         linkTextView.setPadding(100, 5, 100, 5);
         linkTextView.setTextSize(14.0f);
         linkTextView.setTextColor(context.getColor(R.color.lib_res_color_000000));
         // Without LinkMovementMethod the ClickableSpan never receives clicks.
         linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
         AlertDialog mDialog = new COUIAlertDialogBuilder(context, com.support.appcompat.R.style.COUIAlertDialog_Center).setTitle(com.heytap.research.common.R.string.lib_common_complete_function_title).setView(linkTextView).setPositiveButton(com.heytap.research.resource.R.string.lib_res_agree_dialog, clickListener).setNegativeButton(com.heytap.research.resource.R.string.lib_res_report_dialog_cancel, clickListener).show();
-        // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. The buttons exist only after show(),
-        // so their colours are set afterwards.
-        TextView positiveButton = mDialog.getButton(-1);
+        // The buttons exist only after show(), so their colours are set afterwards.
+        TextView positiveButton = mDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (positiveButton != null) {
             positiveButton.setTextColor(context.getColor(R.color.lib_res_color_2AD181));
         }
-        TextView negativeButton = mDialog.getButton(-2);
+        TextView negativeButton = mDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (negativeButton != null) {
             negativeButton.setTextColor(context.getColor(R.color.lib_res_color_4D000000));
             return false;
