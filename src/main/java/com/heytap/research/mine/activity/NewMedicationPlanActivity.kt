@@ -288,9 +288,9 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
         super.onActivityResult(requestCode, resultCode, data)
         val transformation = RoundedCornersTransform(getActivityContext(), DisplayUtils.dp2px(12f).toFloat())
         transformation.setCornerFlags(true, true, true, true)
-        // resultCode -1 is Activity.RESULT_OK. 0x2711 is the gallery request issued in
-        // onPhotoSourceSelected, and the first returned path becomes the cover.
-        if (requestCode == 0x2711 && resultCode == -1 && data != null) {
+        // 0x2711 is the gallery request issued in onPhotoSourceSelected, and the first returned
+        // path becomes the cover.
+        if (requestCode == 0x2711 && resultCode == RESULT_OK && data != null) {
             try {
                 MediaPickerUtils.handlePickResult(data, this) {
                     if (it != null) {
@@ -307,7 +307,7 @@ class NewMedicationPlanActivity : BaseMvvmActivity<MineActivityDevelopMedication
             } catch (e: Exception) {
                 binding.ivCover.setImageResource(ResR.drawable.lib_res_ic_photograp)
             }
-        } else if (requestCode == 0x2712 && resultCode == -1 && !TextUtils.isEmpty(coverPath)) {
+        } else if (requestCode == 0x2712 && resultCode == RESULT_OK && !TextUtils.isEmpty(coverPath)) {
             Glide.with(getActivityContext())
                 .load(coverPath)
                 .apply(RequestOptions().transform(CenterCrop(), transformation))
