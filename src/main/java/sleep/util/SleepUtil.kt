@@ -193,11 +193,11 @@ fun packHourMinute(@IntRange(from = 0) hour: Int, @IntRange(from = 0) minute: In
 /**
  * 拼接带颜色的文字
  */
-fun appendColoredText(str: String, value: String, @ColorInt colorInt: Int): SpannableStringBuilder {
-    return SpannableStringBuilder(str).apply {
+fun appendColoredText(prefix: String, value: String, @ColorInt colorInt: Int): SpannableStringBuilder {
+    return SpannableStringBuilder(prefix).apply {
         append(value)
-        // Only the appended value is coloured, because the span starts at the end of str.
-        setSpan(ForegroundColorSpan(colorInt), str.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Only the appended value is coloured, because the span starts at the end of prefix.
+        setSpan(ForegroundColorSpan(colorInt), prefix.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
 
@@ -205,9 +205,9 @@ fun appendColoredText(str: String, value: String, @ColorInt colorInt: Int): Span
  * 设置特定的颜色和大小
  */
 fun styleSegments(
-    str: String, @Dimension unit: Int, @ColorInt defaultColor: Int?, vararg separator: String
+    text: String, @Dimension unit: Int, @ColorInt defaultColor: Int?, vararg separator: String
 ): SpannableStringBuilder {
-    return SpannableStringBuilder(str).apply {
+    return SpannableStringBuilder(text).apply {
         var start = 0
         separator.forEach {
             // Each separator is searched from the start of the whole text, so separators are

@@ -992,13 +992,13 @@ class SleepDiaryEditActivity : BaseMvvmActivity<SleepActivityDiaryEditBinding, S
             if (sleepDiaryBean?.napTime != diaryBean.napTime) return false
             if (sleepDiaryBean?.sleepFeel != diaryBean.sleepFeel) return false
             if (sleepDiaryBean?.takenMedicine != diaryBean.takenMedicine) return false
-            val records = sleepDiaryBean?.otherRecords
-            val records1 = diaryBean.otherRecords
+            val savedRecords = sleepDiaryBean?.otherRecords
+            val currentRecords = diaryBean.otherRecords
             // Null and empty record lists count as equal.
-            if ((if (records.isNullOrEmpty()) null else records) != (if (records1.isNullOrEmpty()) null else records1)) return false
-            val recordType = sleepDiaryBean?.moodScore
-            val recordType1 = diaryBean.moodScore
-            return recordType == recordType1
+            if ((if (savedRecords.isNullOrEmpty()) null else savedRecords) != (if (currentRecords.isNullOrEmpty()) null else currentRecords)) return false
+            val savedMoodScore = sleepDiaryBean?.moodScore
+            val currentMoodScore = diaryBean.moodScore
+            return savedMoodScore == currentMoodScore
         }
 
     /**

@@ -45,10 +45,10 @@ class SleepEfficiencyActivity : BaseActivity() {
         return getString(R.string.sleep_efficiency)
     }
 
-    private fun buildHighlightedText(str: String): SpannableString {
+    private fun buildHighlightedText(text: String): SpannableString {
         val colorSpan =
             ForegroundColorSpan(getColor(ResourceR.color.lib_res_color_D9000000))
-        val spannableString = SpannableString(str)
+        val spannableString = SpannableString(text)
         // Only the first five characters are colored. Each string must be at least five characters
         // long, or setSpan throws IndexOutOfBoundsException.
         spannableString.setSpan(colorSpan, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -82,14 +82,14 @@ class SleepImproveReportActivity : BaseMvvmActivity<SleepActivityImproveReportBi
         binding.rgFeedbackAnswer.setOnCheckedChangeListener { group, checkedId ->
             val rb = group.findViewById<RadioButton>(checkedId) ?: return@setOnCheckedChangeListener
             if (rb.isChecked) {
-                val str = rb.text
+                val answer = rb.text
                 binding.clFeedbackContainer.visibility = View.GONE
                 binding.clQuestionnaireContainer.visibility = View.VISIBLE
-                binding.tvQuestionnaireName.text = getString(R.string.sleep_improve_feeling, str)
+                binding.tvQuestionnaireName.text = getString(R.string.sleep_improve_feeling, answer)
                 // The answer text is stored so that bindQuestionnaire can show it again on the
                 // next visit. It is cleared by binding.tvSleepFeedAgain, and by initData when the report type
                 // changes.
-                SpHelper.getDefault().putString("sleep_sleep_improve_report_feed_answer", str.toString())
+                SpHelper.getDefault().putString("sleep_sleep_improve_report_feed_answer", answer.toString())
             }
         }
 

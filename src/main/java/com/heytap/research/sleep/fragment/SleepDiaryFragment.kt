@@ -190,9 +190,9 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
         })
         binding.sleepMonitorView.setOnMonitorChangeListener(object : SleepMonitorView.MonitorChangeListener {
             
-            override fun onDeviceConnectedChanged(z: Boolean) {
+            override fun onDeviceConnectedChanged(connected: Boolean) {
                 // Monitor data is queried only when the flag turns true.
-                if (z) {
+                if (connected) {
                     resetQueryState()
                 }
             }
@@ -219,8 +219,8 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
             updateScrollState(i)
         })
 
-        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, i2, _, i4 ->
-            onVerticalScroll(i2, i4)
+        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            onVerticalScroll(scrollY, oldScrollY)
         })
     }
 

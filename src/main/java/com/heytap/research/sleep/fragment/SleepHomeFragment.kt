@@ -416,8 +416,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                             binding.melodyBg.width,
                             binding.melodyBg.height
                         ) {
-                        override fun onLoadCleared(p0: Drawable?) = Unit
-                        override fun onResourceReady(drawable: Drawable, p1: Transition<in Drawable>?) {
+                        override fun onLoadCleared(placeholder: Drawable?) = Unit
+                        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                             binding.melodyBg.background = drawable
                         }
                     })
@@ -436,8 +436,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                             binding.meditationBg.width,
                             binding.meditationBg.height
                         ) {
-                        override fun onLoadCleared(p0: Drawable?) = Unit
-                        override fun onResourceReady(drawable: Drawable, p1: Transition<in Drawable>?) {
+                        override fun onLoadCleared(placeholder: Drawable?) = Unit
+                        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                             binding.meditationBg.background = drawable
                         }
                     })
@@ -456,8 +456,8 @@ class SleepHomeFragment : BaseMvvmRefreshFragment<SleepHomeFragmentBinding, Slee
                             binding.relaxationBg.width,
                             binding.relaxationBg.height
                         ) {
-                        override fun onLoadCleared(p0: Drawable?) = Unit
-                        override fun onResourceReady(drawable: Drawable, p1: Transition<in Drawable>?) {
+                        override fun onLoadCleared(placeholder: Drawable?) = Unit
+                        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                             binding.relaxationBg.background = drawable
                         }
                     })

@@ -211,7 +211,7 @@ class SleepDataView @JvmOverloads constructor (
             // segments styleSegments renders at 20sp.
             var totalSleepTime = formatDuration(bean.totalSleepTime)
             binding?.tvSleepTime?.text = styleSegments(
-                str = totalSleepTime,
+                text = totalSleepTime,
                 unit = 20,
                 defaultColor = null,
                 *arrayOf(
@@ -222,7 +222,7 @@ class SleepDataView @JvmOverloads constructor (
 
             totalSleepTime = formatDuration(bean.totalBedTime)
             binding?.tvBedTime?.text = styleSegments(
-                str = totalSleepTime,
+                text = totalSleepTime,
                 unit = 20,
                 defaultColor = null,
                 *arrayOf(
@@ -233,7 +233,7 @@ class SleepDataView @JvmOverloads constructor (
 
             totalSleepTime = formatDuration(bean.beforeSleepTime)
             binding?.tvBeforeSleepTime?.text = styleSegments(
-                str = totalSleepTime,
+                text = totalSleepTime,
                 unit = 20,
                 defaultColor = null,
                 *arrayOf(
@@ -244,7 +244,7 @@ class SleepDataView @JvmOverloads constructor (
 
             totalSleepTime = formatDuration(bean.overSleepTime)
             binding?.tvOverSleepTime?.text = styleSegments(
-                str = totalSleepTime,
+                text = totalSleepTime,
                 unit = 20,
                 defaultColor = null,
                 *arrayOf(
@@ -257,7 +257,7 @@ class SleepDataView @JvmOverloads constructor (
             val wakeupCount = context.getString(R.string.sleep_show_value_time,
                 bean.nightWakeCount ?: 0, bean.nightWakeTime ?: 0)
             binding?.tvNightWake?.text = styleSegments(
-                str = wakeupCount,
+                text = wakeupCount,
                 unit = 20,
                 defaultColor = null,
                 *arrayOf(
@@ -269,7 +269,7 @@ class SleepDataView @JvmOverloads constructor (
             val napCount = context.getString(R.string.sleep_show_value_time,
                 bean.napCount ?: 0, bean.napTime ?: 0)
             binding?.tvNap?.text = styleSegments(
-                str = napCount,
+                text = napCount,
                 unit = 20,
                 defaultColor = null,
                 *arrayOf(
