@@ -183,8 +183,8 @@ class AgreementListActivity : BaseMvvmActivity<MineActivityAgreementBinding, Agr
             val rootView = LayoutInflater.from(this).inflate(R.layout.mine_revoke_dialog, null)
             val contentView = rootView.findViewById<TextView>(R.id.tv_dialog_content)
             val widthDrawal = rootView.findViewById<COUIButton>(R.id.not_withdrawn)
-            val exit1 = rootView.findViewById<TextView>(R.id.exit)
-            val exit2 = rootView.findViewById<TextView>(R.id.exit2)
+            val revokeOrExitView = rootView.findViewById<TextView>(R.id.exit)
+            val clearCloudDataView = rootView.findViewById<TextView>(R.id.exit2)
             val spannedString = SpannableString(activityContext.getString(R.string.mine_privacy_revoke_content))
             // The offsets 20–30 and 31–47 are character positions in the
             // mine_privacy_revoke_content text. They must be updated whenever that string changes
@@ -262,14 +262,14 @@ class AgreementListActivity : BaseMvvmActivity<MineActivityAgreementBinding, Agr
             // Without LinkMovementMethod the clickable spans would draw but never receive taps.
             contentView.movementMethod = LinkMovementMethod.getInstance()
             widthDrawal.text = getString(R.string.mine_privacy_revoke_cancel)
-            exit1.text = getString(R.string.mine_privacy_revoke_or_exit)
-            exit2.text = getString(R.string.mine_clear_personal_data_from_the_cloud)
+            revokeOrExitView.text = getString(R.string.mine_privacy_revoke_or_exit)
+            clearCloudDataView.text = getString(R.string.mine_clear_personal_data_from_the_cloud)
             widthDrawal.setOnClickListener {
                 revokeDialog!!.dismiss()
             }
             // This option clears only local data and re-initialises the framework; cloud data is
             // left as is.
-            exit1.setOnClickListener {
+            revokeOrExitView.setOnClickListener {
                 SpHelper.getInstance().clear()
                 DBHelper.getInstance().clearAllData()
                 AppUtils.initFramework()
@@ -277,7 +277,7 @@ class AgreementListActivity : BaseMvvmActivity<MineActivityAgreementBinding, Agr
             }
             // The confirmation dialog is opened first and the sheet dismissed afterwards, so the
             // activity always has one of the two on screen.
-            exit2.setOnClickListener {
+            clearCloudDataView.setOnClickListener {
                 showDeleteDataDialog()
                 revokeDialog!!.dismiss()
             }

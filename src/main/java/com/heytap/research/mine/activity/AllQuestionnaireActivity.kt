@@ -109,17 +109,17 @@ class AllQuestionnaireActivity : BaseMvvmRefreshActivity<MineAllQuestionnaireBin
         val view = LayoutInflater.from(this).inflate(R.layout.mine_questionnaire_results_dialog, null)
         val questionnaireImg = view.findViewById<ImageView>(R.id.questionnaire_results_ic)
         val questionnaireTitle = view.findViewById<TextView>(R.id.questionnaire_results)
-        val rl = view.findViewById<RelativeLayout>(R.id.questionnaire_score)
+        val scoreLayout = view.findViewById<RelativeLayout>(R.id.questionnaire_score)
         val questionnaireConclusion = view.findViewById<TextView>(R.id.questionnaire_conclusion)
         val questionnaireScore = view.findViewById<TextView>(R.id.questionnaire_fraction)
-        val rl2 = view.findViewById<RelativeLayout>(R.id.questionnaire_conclusion_rl)
+        val conclusionLayout = view.findViewById<RelativeLayout>(R.id.questionnaire_conclusion_rl)
         val successLl = view.findViewById<RelativeLayout>(R.id.questionnaire_success_ll)
         questionnaireTitle.text = item.title
         // Score and evaluation are shown only together. If either is null, both rows are hidden
         // and the success icon is shown instead. Otherwise the success row is hidden.
         if (item.score == null || item.evaluation == null) {
-            rl.visibility = View.GONE
-            rl2.visibility = View.GONE
+            scoreLayout.visibility = View.GONE
+            conclusionLayout.visibility = View.GONE
             Glide
                 .with(this)
                 .load(R.drawable.mine_ic_questionnaire_success)

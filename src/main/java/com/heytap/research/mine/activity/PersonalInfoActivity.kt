@@ -423,17 +423,17 @@ class PersonalInfoActivity : BaseMvvmActivity<MineActivityPersonalInfoBinding, P
      * 保存个人信息
      */
     private fun saveInfo() {
-        val bean1 = buildPersonalBean()
+        val editedBean = buildPersonalBean()
         personalBean = SpHelper.getObject("personal_bean", PersonalBean::class.java) as PersonalBean?
         StringBuilder().append("cache personal info: ")
             .append(if (personalBean != null) "not null" else "null")
         StringBuilder().append("edit personal info: ")
-            .append(if (bean1 != null) "not null" else "null")
+            .append(if (editedBean != null) "not null" else "null")
 
         // The device check runs only for participants of the blood pressure project whose edit
         // crosses the high boundary. With no connected watch, nothing is submitted and only the
         // connect sheet is shown.
-        if (canUseProvider() && isBloodTypeChanged(bean1.bloodType)) {
+        if (canUseProvider() && isBloodTypeChanged(editedBean.bloodType)) {
             fetchDevices(true, object : DeviceCheckCallback {
                 override fun onDeviceChecked(
                     connectedModel: String,
