@@ -256,7 +256,7 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
      * created.
      */
     private fun showFitnessAuthDialog() {
-        val positiveButton = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
+        val clickListener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             onAuthDialogClick(dialog, which)
         }
 
@@ -264,21 +264,21 @@ class SollelorBpLifestyleView @JvmOverloads constructor(
             COUIAlertDialogBuilder(context, com.support.appcompat.R.style.COUIAlertDialog_Center)
                 .setTitle(ResR.string.lib_res_fitness_auth_dialog_title)
                 .setMessage(ResR.string.lib_res_fitness_auth_dialog_use_msg)
-                .setNegativeButton(ResR.string.lib_res_fitness_auth_dialog_cancel, positiveButton)
-                .setPositiveButton(ResR.string.lib_res_fitness_auth_dialog_confirm, positiveButton)
+                .setNegativeButton(ResR.string.lib_res_fitness_auth_dialog_cancel, clickListener)
+                .setPositiveButton(ResR.string.lib_res_fitness_auth_dialog_confirm, clickListener)
                 .show()
 
         if (authDialog != null) {
-            val negativeButton = authDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            val positiveButton = authDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            if (positiveButton != null) {
+                positiveButton.setTextColor(
+                    positiveButton.context.getColor(ResR.color.lib_res_color_2AD181)
+                )
+            }
+            val negativeButton = authDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
             if (negativeButton != null) {
                 negativeButton.setTextColor(
                     negativeButton.context.getColor(ResR.color.lib_res_color_2AD181)
-                )
-            }
-            val positiveButton2 = authDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-            if (positiveButton2 != null) {
-                positiveButton2.setTextColor(
-                    positiveButton2.context.getColor(ResR.color.lib_res_color_2AD181)
                 )
             }
         }

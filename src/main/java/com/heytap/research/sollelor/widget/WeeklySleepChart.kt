@@ -203,7 +203,7 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
     }
 
     private fun drawAverageText(canvas: Canvas, avgY: Float) {
-        val avgText2 = context.getString(R.string.sollelor_daily_avg_time)
+        val avgLabel = context.getString(R.string.sollelor_daily_avg_time)
         val drawX = width.toFloat() - paddingEnd
         if (multiLine) {
             val avgHours = averageMinutes / 60
@@ -217,15 +217,15 @@ class WeeklySleepChart @JvmOverloads constructor(context: Context,
             val baseY = avgY - valueHeight / 2 + getTextTopOffset(valuePaint)
             canvas.drawText(asleep, drawX, baseY, valuePaint)
             canvas.drawText(fallAsleep, drawX, baseY + valueHeight + lineSpacing, valuePaint)
-            val avgY2 = baseY - lineSpacing - valueHeight
-            canvas.drawText(avgText2, drawX, avgY2, labelPaint)
+            val labelY = baseY - lineSpacing - valueHeight
+            canvas.drawText(avgLabel, drawX, labelY, labelPaint)
         } else {
             // On a single line the value sits just below the average line and the label just above
             // it, lineSpacing apart.
             val baseY = avgY + lineSpacing / 2 + getTextTopOffset(valuePaint)
             canvas.drawText(avgText, drawX, baseY, valuePaint)
             val averageY = avgY - lineSpacing / 2 - getTextHeight(labelPaint) + getTextTopOffset(labelPaint)
-            canvas.drawText(avgText2, drawX, averageY, labelPaint)
+            canvas.drawText(avgLabel, drawX, averageY, labelPaint)
         }
     }
 

@@ -332,8 +332,8 @@ class SollelorHomeViewModel(application: Application, model: SollelorRepository)
         event.observe(lifecycleOwner!!) { healthCardBean: HealthCardBean ->
             replaceHealthCard(healthCardBean)
         }
-        val event1 = commonProjectProvider.getHomeSummary(projectId) as SingleLiveEvent<HealthCardBean>
-        event1.observe(lifecycleOwner!!) { healthCardBean: HealthCardBean ->
+        val summaryEvent = commonProjectProvider.getHomeSummary(projectId) as SingleLiveEvent<HealthCardBean>
+        summaryEvent.observe(lifecycleOwner!!) { healthCardBean: HealthCardBean ->
             replaceHealthCard(healthCardBean)
         }
     }
