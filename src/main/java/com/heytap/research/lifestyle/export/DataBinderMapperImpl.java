@@ -19,9 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray sTagRequiredIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
-        int i2 = sTagRequiredIds.get(i);
-        if (i2 > 0) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
+        int localizedLayoutId = sTagRequiredIds.get(layoutId);
+        if (localizedLayoutId > 0) {
             if (view.getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             }
@@ -32,9 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int layoutId) {
         // A null or empty array skips the check instead of reading viewArr[0].
-        if (!(viewArr == null || viewArr.length == 0 || sTagRequiredIds.get(i) <= 0 || viewArr[0].getTag() != null)) {
+        if (!(viewArr == null || viewArr.length == 0 || sTagRequiredIds.get(layoutId) <= 0 || viewArr[0].getTag() != null)) {
             throw new RuntimeException("view must have a tag");
         }
         return null;

@@ -487,9 +487,9 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                 "Lifestyle_bmi_update_time",
                 0)
         ) {
-            val status01 =
+            val bmiTips =
                 requireActivity().getString(R.string.lifestyle_diet_diary_bmi_tips)
-            val spannableStringBuilder = SpannableStringBuilder(status01)
+            val spannableStringBuilder = SpannableStringBuilder(bmiTips)
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(requireContext().getColor(com.heytap.research.resource.R.color.lib_res_color_FF4C25)),
                 0,
@@ -497,7 +497,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val status02 = if (dietDiaryBean.bmiStatus == 2) {
+            val bmiTitle = if (dietDiaryBean.bmiStatus == 2) {
                 requireActivity().getString(R.string.lifestyle_diet_diary_bmi_high_title)
             } else if (dietDiaryBean.bmiStatus == 1) {
 
@@ -505,7 +505,7 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
             } else {
                 ""
             }
-            spannableStringBuilder.append(status02)
+            spannableStringBuilder.append(bmiTitle)
 
             spannableStringBuilder.setSpan(
                 object : ClickableSpan() {
@@ -531,17 +531,17 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                             showBmiTipDialog(title, content)
                         }
                     }
-                }, status01.length, status01.length + status02.length,
+                }, bmiTips.length, bmiTips.length + bmiTitle.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(requireContext().getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181)),
-                status01.length,
-                status01.length + status02.length,
+                bmiTips.length,
+                bmiTips.length + bmiTitle.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStringBuilder.setSpan(UnderlineSpan(),
-                status01.length,
-                status01.length + status02.length,
+                bmiTips.length,
+                bmiTips.length + bmiTitle.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             spannableStringBuilder.append(requireActivity().getString(R.string.lifestyle_diet_diary_bmi_tips01))

@@ -51,8 +51,8 @@ class LifestyleRecordViewModel(application: Application, model: TrainRecordApi?)
     private fun startSdkIfAuthorized() {
         // The stored fitness authorization result defaults to false, so no query runs until it has
         // been saved as true.
-        val b: Boolean = SpHelper.getDefault().getBoolean("fitness_auth_result", false)
-        if (!b) {
+        val isAuthorized: Boolean = SpHelper.getDefault().getBoolean("fitness_auth_result", false)
+        if (!isAuthorized) {
             return
         }
         HealthDataClient.getInstance().queryDailyActivity()
