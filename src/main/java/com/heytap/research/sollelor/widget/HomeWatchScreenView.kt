@@ -245,8 +245,7 @@ class HomeWatchScreenView @JvmOverloads constructor(context: Context, atr: Attri
         // The elvis fallback applies only to the else branch. When a fragment is bound, its
         // activity is returned even if null, and neither the stored activity nor the stack's
         // current activity is tried.
-        val activity = if (fragment != null) fragment?.activity else this.activity ?: ActivityStack.getInstance().currentActivity()
-        return activity
+        return if (fragment != null) fragment?.activity else this.activity ?: ActivityStack.getInstance().currentActivity()
     }
 
     private fun setKnowRiskCardVisibility(closeBpTips: Boolean) {

@@ -941,8 +941,7 @@ class SollelorDataCollectionCard @JvmOverloads constructor(
      * 至少7天数据,返回需要戴表的天数 int
      */
     private fun evaluationDays(): Int {
-        val evaluationDays = 7 - effectiveDates.size
-        return evaluationDays
+        return 7 - effectiveDates.size
     }
 
     companion object {
