@@ -33,7 +33,7 @@ import subscriber.CallBackSubscriber;
 import storage.SpHelper;
 
 /**
- * J88: a token-expired code in the stand-in server's reply, through the app's subscriber, refreshes the account
+ * A token-expired code in the stand-in server's reply, through the app's subscriber, refreshes the account
  * token; a second code within the hour is skipped; an account-expired code enters guest mode.
  */
 @RunWith(RobolectricTestRunner.class)

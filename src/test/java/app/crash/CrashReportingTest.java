@@ -21,7 +21,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J91: after full consent the app module starts crash reporting (Bugly, stand-in, with the app's
+ * After full consent the app module starts crash reporting (Bugly, stand-in, with the app's
  * version) and CrashReporter; an uncaught crash is recorded as the tracking SDK's preset crash event
  * and kept by the app's CrashHandler for the next log upload.
  */

@@ -21,7 +21,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J91 log upload: MainActivity's start checks with the log server; the server asks for trace 1001
+ * Log upload: MainActivity's start checks with the log server; the server asks for trace 1001
  * (seed), so the log SDK uploads the log files, which hold the crash trace that CrashHandler kept
  * and LoggerHelper logged again before the check.
  */

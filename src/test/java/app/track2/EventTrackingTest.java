@@ -23,7 +23,7 @@ import moduleinit.ModuleInitManager;
 import server.ResearchServer;
 
 /**
- * J90: once all statements are agreed the tracking backend starts; leaving the app (its last screen
+ * Once all statements are agreed the tracking backend starts; leaving the app (its last screen
  * stops) reports the time spent in the foreground as event 10001 of group 114804 through
  * NearxTrackHelper and TrackApiBackend to the tracking SDK, whose stand-in records it.
  */

@@ -28,7 +28,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J8: MainActivity's start asks the stand-in server through UpgradeManager; the installed version
+ * MainActivity's start asks the stand-in server through UpgradeManager; the installed version
  * (1320600) gets no dialog, a newer one on the server gets the update dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import companion.CompanionHost;
 import companion.StandInWatch;
 
 /**
- * J86, the watch link: the wear-engine client binds the companion app's service, asks for the P2P permissions,
+ * The watch link: the wear-engine client binds the companion app's service, asks for the P2P permissions,
  * lists the bound watch and exchanges P2P messages with a watch app.
  */
 @RunWith(RobolectricTestRunner.class)

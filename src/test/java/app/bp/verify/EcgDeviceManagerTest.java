@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J78 (ECG patch): connecting scans for the patch by its code; with no patch in range the scan ends
+ * ECG patch: connecting scans for the patch by its code; with no patch in range the scan ends
  * empty, and the manager reports failure (status 5) and says so on screen. With Bluetooth off it
  * reports status 0 without scanning.
  */

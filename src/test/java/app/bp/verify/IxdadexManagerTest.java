@@ -28,7 +28,7 @@ import app.activity.ActivityStack;
 import app.permission.PermissionRequest2;
 
 /**
- * J78/J80 (BP cuff): binding a cuff passes the Bluetooth permission and switch checks, then the
+ * BP cuff: binding a cuff passes the Bluetooth permission and switch checks, then the
  * vendor SDK's app registration, a licence check that stays in force: it is refused, the user sees
  * the refusal, and no bind or reading reaches the caller.
  */

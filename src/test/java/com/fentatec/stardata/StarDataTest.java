@@ -19,7 +19,7 @@ import protocol.MessageQueue;
 import protocol2.FullEcgParser;
 
 /**
- * J82: bytes as the ECG patch notifies them, in pieces, go through StarData's framing into the
+ * Bytes as the ECG patch notifies them, in pieces, go through StarData's framing into the
  * patch parser and out as the status values the device screens show. StarData.init() first runs the
  * native QRS library (not loadable here), then installs this same parser.
  */

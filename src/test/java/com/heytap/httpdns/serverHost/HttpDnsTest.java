@@ -35,7 +35,7 @@ import migration.AutoMigration1;
 import server.ResearchServer;
 
 /**
- * J92: the HTTP DNS client resolves a domain through the DNS server (the stand-in server, named by the
+ * The HTTP DNS client resolves a domain through the DNS server (the stand-in server, named by the
  * setting that replaces the native dns_server_rk). With no server hosts cached yet it asks the DNS server's
  * own address and has ServerHostManager fetch the region's server hosts in the background; the next lookup
  * goes through a fetched server host (its port from the server's debug header, outside release).

@@ -48,7 +48,7 @@ import network.TestNetwork;
 import router.ServiceRouter;
 import storage.SpHelper;
 
-/** J87: sign-in state after the module-init stages, logout through AccountProvider, logout in the account centre and login. */
+/** Sign-in state after the module-init stages, logout through AccountProvider, logout in the account centre and login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProviderTest {
     public static final List<String> calls = new ArrayList<>();

@@ -25,7 +25,7 @@ import app.api.BpRecordApi;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J70: the camp home route shows today's tasks, the health cards (the latest records) and the days in the camp from the server. */
+/** The camp home route shows today's tasks, the health cards (the latest records) and the days in the camp from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleCampFragmentTest {
 

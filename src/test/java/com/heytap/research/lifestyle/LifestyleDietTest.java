@@ -34,7 +34,7 @@ import diet.DietFoodService;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J72: choosing a diet target (on the goals page, or on the diet tab with none yet) sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today. */
+/** Choosing a diet target (on the goals page, or on the diet tab with none yet) sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 

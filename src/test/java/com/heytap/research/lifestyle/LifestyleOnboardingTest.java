@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import storage.SpHelper;
 
 /**
- * J76: the auto-start guide shows the block for this phone; a device tip (here the watch's missing permission, as the
+ * The auto-start guide shows the block for this phone; a device tip (here the watch's missing permission, as the
  * message centre's device check leaves it) shows on the camp home when it comes back, and opens the wear prompt.
  */
 @RunWith(RobolectricTestRunner.class)

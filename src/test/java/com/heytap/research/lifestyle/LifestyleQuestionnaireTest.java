@@ -26,7 +26,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J75: the camp home's health-assessment task opens the questionnaire page, which lists the server's questionnaires;
+ * The camp home's health-assessment task opens the questionnaire page, which lists the server's questionnaires;
  * filling one in asks the server for its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J73: a saved sleep diary is kept by the server, which works out its efficiency; the diary page shows it with its
+ * A saved sleep diary is kept by the server, which works out its efficiency; the diary page shows it with its
  * totals, and the camp home's sleep card shows last night's efficiency on return; the sleep tab's class takes an answer
  * and shows whether it was right and the answer given; the sleep quality page names the watch's sleep stages.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import storage.SpHelper;
 
 /**
- * J71: the sport tab shows today's totals read from the health app and the recommended courses; its goal (first stage:
+ * The sport tab shows today's totals read from the health app and the recommended courses; its goal (first stage:
  * active kcal, 100/200/300 offered) is changed on the goal page, and the camp home's sport card shows the kept goal.
  */
 @RunWith(RobolectricTestRunner.class)

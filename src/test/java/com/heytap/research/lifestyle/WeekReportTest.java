@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ResearchServer;
 
-/** J74: the month's weekly reports are listed; opening one shows it and the server marks it read. */
+/** The month's weekly reports are listed; opening one shows it and the server marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekReportTest {
 

@@ -27,7 +27,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J4: a research:// link handed to RouteActivity goes through the splash screen (no main screen
+ * A research:// link handed to RouteActivity goes through the splash screen (no main screen
  * yet) to the page UriRouteUtils names, with the link's query as extras; other links are dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.List;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** J3: the main shell after consent: the Home tab's project list, re-consent, back twice to leave. */
+/** The main shell after consent: the Home tab's project list, re-consent, back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private static final String AGREEMENT_UPDATE = "/researchkit_api/api/assignment/v2/getAppAgreementUpdateWithDeviceId";

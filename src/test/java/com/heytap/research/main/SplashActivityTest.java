@@ -31,7 +31,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J1 from the launcher: a fresh install shows the consent dialog on SplashActivity; its three answers
+ * From the launcher: a fresh install shows the consent dialog on SplashActivity; its three answers
  * (agree all / basic function only / reject) and the second launch after agreeing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import router.ServiceRouter;
 import server.ResearchServer;
 
-/** J18: the home provider that other modules reach through the router. */
+/** The home provider that other modules reach through the router. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProviderTest {
 

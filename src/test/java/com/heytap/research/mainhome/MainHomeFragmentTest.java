@@ -30,7 +30,7 @@ import network.RxCalls;
 import router.ServiceRouter;
 
 
-/** J11: the Home tab's project list from the stand-in server, joining by an invitation code, switching and leaving. */
+/** The Home tab's project list from the stand-in server, joining by an invitation code, switching and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeFragmentTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.ResearchServer;
 
-/** J12: a project's home with the tabs its type gives, and a changed project agreement agreed to again. */
+/** A project's home with the tabs its type gives, and a changed project agreement agreed to again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHomeTest {
 

@@ -63,7 +63,7 @@ public class ProjectPagesTest {
         return HomeTests.texts(page.getWindow().getDecorView());
     }
 
-    /** J14: the page a project is joined from shows its introduction from the server. */
+    /** The page a project is joined from shows its introduction from the server. */
     @Test
     public void agreementPageShowsTheProjectsIntroduction() {
         HomeTests.agreedApp();
@@ -80,7 +80,7 @@ public class ProjectPagesTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J15: the data the project asks for, and agreeing to give it (the join flow goes on to its tasks). */
+    /** The data the project asks for, and agreeing to give it (the join flow goes on to its tasks). */
     @Test
     public void dataAuthorisationListsThePermissionsAndAgreeingIsKept() {
         ResearchServer server = HomeTests.agreedApp();
@@ -100,7 +100,7 @@ public class ProjectPagesTest {
     }
 
     /**
-     * J13: the enrolment tasks' progress moves as the app reports each task done (the project's two
+     * The enrolment tasks' progress moves as the app reports each task done (the project's two
      * questionnaires answered on their web pages, its report uploaded); once all are done the project
      * joins the home page.
      */
@@ -174,7 +174,7 @@ public class ProjectPagesTest {
         row.performClick();
     }
 
-    /** J16: leaving a project from its about page, with a reason, is kept on the server. */
+    /** Leaving a project from its about page, with a reason, is kept on the server. */
     @Test
     public void leavingAProjectWithAReasonIsKept() {
         ResearchServer server = HomeTests.agreedApp();
@@ -196,7 +196,7 @@ public class ProjectPagesTest {
         assertEquals(reason.getText().toString(), server.state("projectsQuit").get("1001").getAsString());
     }
 
-    /** J17: turning the project's reminders on is kept on the server. */
+    /** Turning the project's reminders on is kept on the server. */
     @Test
     public void projectRemindersSwitchIsKeptOnTheServer() {
         ResearchServer server = HomeTests.agreedApp();
@@ -214,7 +214,7 @@ public class ProjectPagesTest {
         assertTrue(server.state("projectsJoined").getAsJsonObject("1001").get("notificationOn").getAsBoolean());
     }
 
-    /** J17: a sleep project's daily calendar reminder, at the time picked. */
+    /** A sleep project's daily calendar reminder, at the time picked. */
     @Test
     public void sleepProjectCalendarReminderIsSet() {
         HomeTests.agreedApp();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: a diet plan in full (precautions, nutrients, foods to eat and avoid), the plan history and an exercise plan's sports. */
+/** A diet plan in full (precautions, nutrients, foods to eat and avoid), the plan history and an exercise plan's sports. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailTest {
 

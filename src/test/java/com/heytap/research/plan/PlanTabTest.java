@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import router.ServiceRouter;
 
-/** J44: the plan tab (route /Plan/Planfragment) with its sport, diet and psychic sub-tabs. */
+/** The plan tab (route /Plan/Planfragment) with its sport, diet and psychic sub-tabs. */
 @RunWith(RobolectricTestRunner.class)
 // The window is the 1080x1920 phone frame that PlanTaskScreens.await lays the screen out in: with
 // Robolectric's default 320x470 window the two layouts alternate, the pager's smooth scroll to the

@@ -26,7 +26,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J9: each vendor's push entry, called as its SDK calls it with a register id, hands the id to
+ * Each vendor's push entry, called as its SDK calls it with a register id, hands the id to
  * PushManager, which uploads it to the stand-in server; a token error forgets the id.
  */
 @RunWith(RobolectricTestRunner.class)

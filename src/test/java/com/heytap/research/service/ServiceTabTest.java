@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import router.ServiceRouter;
 
-/** J49: the service tab's menu (route /Service/Servicefragment) and its report templates page. */
+/** The service tab's menu (route /Service/Servicefragment) and its report templates page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 

@@ -38,7 +38,7 @@ import storage.SpHelper;
 import taskapi.DayTaskRemoteSource;
 
 /**
- * J46: the day's tasks (route /Task/TaskFragment, as TodayTaskActivity holds it) from the server;
+ * The day's tasks (route /Task/TaskFragment, as TodayTaskActivity holds it) from the server;
  * completing one is posted and shown done. The web pages that the article and questionnaire tasks
  * open get the shared page's bridges: the article page its task, and the questionnaire page's end
  * brings the server's score and completes the task.

@@ -34,7 +34,7 @@ import router.ServiceRouter;
 
 
 /**
- * J47: the day's exercise task starts the training (its start dialog), which runs on
+ * The day's exercise task starts the training (its start dialog), which runs on
  * TrainingTimerService (bound, with its foreground notification) with the task's plan.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J48: the weekly task report opened from a weekly report message: last week's tasks of each type,
+ * The weekly task report opened from a weekly report message: last week's tasks of each type,
  * done of all, as the server counts them from the tasks completed that week.
  */
 @RunWith(RobolectricTestRunner.class)

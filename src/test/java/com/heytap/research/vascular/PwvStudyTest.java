@@ -63,7 +63,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J83, J84 and J85: the study's recent tab; a PWV measurement over the stand-in watch from the measuring screen to its result page, the record history from the stand-in server, and
+ * The study's recent tab; a PWV measurement over the stand-in watch from the measuring screen to its result page, the record history from the stand-in server, and
  * the explainer pages. The account, profile and selected project are stored as sign-in, the Me tab and the home
  * tab store them.
  */
@@ -129,10 +129,10 @@ public class PwvStudyTest {
         return null;
     }
 
-    /** J83: the recent tab, as the study home pages it: the latest record, from the server. */
+    /** The recent tab, as the study home pages it: the latest record, from the server. */
     @Test
     public void recentTabShowsTheLatestRecord() throws Exception {
-        // A plain host, as the study tests use: the main screen's own start (its tabs, account and dialogs) is not part of this job.
+        // A plain host, as the study tests use: the main screen's own start (its tabs, account and dialogs) is not part of this test.
         SollelorTests.Host host = Robolectric.buildActivity(SollelorTests.Host.class).setup().get();
         Fragment recent = (Fragment) ServiceRouter.getInstance().build("/Vascular/PwvRecentFragment").navigation(host);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, recent).commitNow();
@@ -140,7 +140,7 @@ public class PwvStudyTest {
         await(() -> shows(root, "m/s") && !ResearchServer.get().posted("/researchkit_api/api/pwv/measure/getLastThirtyDaysData").isEmpty());
     }
 
-    /** J83: the study home, as the project home opens its route: both tabs and the watch-status banner (the watch is off). */
+    /** The study home, as the project home opens its route: both tabs and the watch-status banner (the watch is off). */
     @Test
     public void studyHomeShowsBothTabsAndTheWatchBanner() throws Exception {
         // Connected, with the wear permissions that an earlier test may have granted, the watch needs no banner.
@@ -170,7 +170,7 @@ public class PwvStudyTest {
     }
 
     /**
-     * J85: with the project joined just now, the history lists what was measured since (a record the PWV home
+     * With the project joined just now, the history lists what was measured since (a record the PWV home
      * uploaded: its row and its waveform), not the older records; the record's result page reads the waveform back
      * from the server, as the phone keeps no copy of it.
      */
@@ -217,7 +217,7 @@ public class PwvStudyTest {
         assertEquals("12,15,40,180,60", PwvDetailDBHelper.getInstance().getDataByTime2(record.getTime(), TestAccount.SSOID).getEcg());
     }
 
-    /** J85: the history tab's range keeps the server's tenths (the seed's 8.9, a float just below 8.9). */
+    /** The history tab's range keeps the server's tenths (the seed's 8.9, a float just below 8.9). */
     @Test
     public void historyTabShowsTheRangeToTheTenth() throws Exception {
         SollelorTests.Host host = Robolectric.buildActivity(SollelorTests.Host.class).setup().get();

@@ -43,7 +43,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import router.ServiceRouter;
 
-/** J2: in tourist mode, pages and APIs off the whitelists are stopped; whitelisted ones pass. */
+/** In tourist mode, pages and APIs off the whitelists are stopped; whitelisted ones pass. */
 @RunWith(RobolectricTestRunner.class)
 public class TouristModeTest {
     /** Route targets: the interceptor only looks at the class name (app package, whitelist entry). */

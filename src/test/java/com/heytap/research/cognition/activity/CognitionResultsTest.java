@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import network.TestNetwork;
 
 /**
- * J52: the assessment history lists the server's assessments, newest first, and a row opens its
+ * The assessment history lists the server's assessments, newest first, and a row opens its
  * result; the result screen shows the chosen assessment, and its share poster carries a QR code of the
  * assessment's share link and goes to the share sheet as an image. An assessment the server does not
  * know (its id given as text) ends on the error page with its retry button.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J50: the assessment's web page gets the "AppAudio" interface; a page of the allowed host asks it for
+ * The assessment's web page gets the "AppAudio" interface; a page of the allowed host asks it for
  * audio focus, which the screen requests from the system and reports back to the page; a page of any
  * other host is refused.
  */

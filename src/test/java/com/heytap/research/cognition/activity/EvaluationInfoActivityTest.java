@@ -34,7 +34,7 @@ import network.TestNetwork;
 import server.ResearchServer;
 
 /**
- * J51: the profile form before the assessment lists the required personal items from the server;
+ * The profile form before the assessment lists the required personal items from the server;
  * an edited name is saved through UserProfileApi and the form closes with its result.
  */
 @RunWith(RobolectricTestRunner.class)

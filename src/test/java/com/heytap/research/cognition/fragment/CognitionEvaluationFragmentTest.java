@@ -24,7 +24,7 @@ import network.ApiRequestFactory;
 import storage.SpHelper;
 
 /**
- * J50: the cognition tab, on the project home of the joined cognition project (200), shows the server's
+ * The cognition tab, on the project home of the joined cognition project (200), shows the server's
  * latest assessment and the days in the project, unlocks training, and opens the assessment's web page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import network.ApiRequestFactory;
 
 /**
- * J53: the BP collection project (349), opened from the Home list once joined, shows its collection
+ * The BP collection project (349), opened from the Home list once joined, shows its collection
  * home: the server's measurement tip and the last seven days of cuff readings as the week chart.
  */
 @RunWith(RobolectricTestRunner.class)

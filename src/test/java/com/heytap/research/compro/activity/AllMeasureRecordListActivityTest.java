@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J31: all measurement records: record type 1 lists the blood-pressure readings (BpRecordListFragment),
+ * All measurement records: record type 1 lists the blood-pressure readings (BpRecordListFragment),
  * newest first, a reading entered by hand with its Edit, which changes it; type 0 the ECG recordings, with their times.
  */
 @RunWith(RobolectricTestRunner.class)

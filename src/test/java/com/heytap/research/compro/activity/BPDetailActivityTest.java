@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J30: the blood-pressure detail opens on today and shows the day's reading from the server; the Week and
+ * The blood-pressure detail opens on today and shows the day's reading from the server; the Week and
  * Month tabs show a bar for each day with readings (today's 126/82 among them).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import diet.DietFoodService;
 import server.ResearchServer;
 
 /**
- * J38: the diet diary opens on today and shows the day's recorded food from the server; a food
+ * The diet diary opens on today and shows the day's recorded food from the server; a food
  * added to lunch on the add page (its row, the portion dialog's confirm, the bar's add) is kept
  * on the server for that day and the diary shows it, the day's analysis counts it and the history
  * counts the analysed day. A custom food is added to a meal from the Custom tab and saved, with a food

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the ECG detail of today shows the day's heart rates from the seeded recordings and the time
+ * The ECG detail of today shows the day's heart rates from the seeded recordings and the time
  * of its abnormal recording, and its full-screen button opens the waveform page with that day's data
  * points.
  */

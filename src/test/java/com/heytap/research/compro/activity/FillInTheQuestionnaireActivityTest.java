@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ResearchServer;
 
 /**
- * J39: the questionnaire list of the project (done and to do); an open questionnaire starts the web
+ * The questionnaire list of the project (done and to do); an open questionnaire starts the web
  * questionnaire, and when the page reports it finished, the score and evaluation from the server
  * show in the result dialog; back on the list it counts as done.
  */

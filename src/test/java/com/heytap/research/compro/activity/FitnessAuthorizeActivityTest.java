@@ -20,7 +20,7 @@ import storage.SpHelper;
 import static com.heytap.research.compro.ComproScreens.*;
 
 /**
- * J41: the fitness authorisation page asks the server for its client id and redirect, shows the
+ * The fitness authorisation page asks the server for its client id and redirect, shows the
  * authorisation web page, and when the page redirects with a code, hands it to the server and closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: the heart-rate page shows today's whole-day range and average from the seeded readings, the
+ * The heart-rate page shows today's whole-day range and average from the seeded readings, the
  * watch's high and low alerts of the day, and the resting ones when "rest" is chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: the steps page shows today's totals (steps, calories, minutes) from the seeded hourly steps.
+ * The steps page shows today's totals (steps, calories, minutes) from the seeded hourly steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSportActivityTest {

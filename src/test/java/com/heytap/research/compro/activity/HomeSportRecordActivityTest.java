@@ -38,7 +38,7 @@ import java.util.Locale;
 import server.ResearchServer;
 
 /**
- * J35: an exercise record filled in on the record form (type, start and end, as the pickers leave
+ * An exercise record filled in on the record form (type, start and end, as the pickers leave
  * it; the exertion picked on its picker) is saved on the server; its detail page shows it; the day's
  * exercise report is built from it (its aerobic and resistance tabs each from their kind of records). The check-in page, opened on a day as the home's exercise card
  * opens it, lists that day's records; a tap on one opens its detail.

@@ -31,7 +31,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J36: on the weight page, "add" opens the weight ruler; the chosen 72.5 kg is saved on the
+ * On the weight page, "add" opens the weight ruler; the chosen 72.5 kg is saved on the
  * server (its BMI, 24.5, above the normal range, gets the tip that 23.9 does not), kept in the user's profile (after the view model has told the vascular module) and shown in the
  * history of all weight records.
  */

@@ -31,7 +31,7 @@ import java.util.Locale;
 import server.ResearchServer;
 
 /**
- * J42: the message centre lists the project's unread messages from the server; tapping the ECG
+ * The message centre lists the project's unread messages from the server; tapping the ECG
  * report message marks it read and opens the ECG detail of that day, the alert opens the blood
  * pressure of its day, the task the day's tasks; "read all" marks the rest and the list empties.
  * The screen is tall enough for the device reminder row and the three messages below it.

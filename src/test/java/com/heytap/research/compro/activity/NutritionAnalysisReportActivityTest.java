@@ -42,7 +42,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J37: the nutrition report of a day's meal photos is asked of the server by the meal record's id and
+ * The nutrition report of a day's meal photos is asked of the server by the meal record's id and
  * shown with the meals the server analysed and the energy and nutrients of the foods the diary records
  * that day (a custom food's its own); the meals page shows and opens each meal on its own card, and a
  * meal's photos already on the server are sent again as they are.

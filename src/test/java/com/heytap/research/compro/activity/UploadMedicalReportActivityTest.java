@@ -32,7 +32,7 @@ import java.util.Locale;
 import server.ResearchServer;
 
 /**
- * J40: a task's report upload. A photo picked for the task is uploaded (the file server answers
+ * A task's report upload. A photo picked for the task is uploaded (the file server answers
  * with its key), the report is completed with that key for the task and the selected project, and
  * the page closes; the template's history lists it.
  */

@@ -20,7 +20,7 @@ import app.research.api.ProjectAuthApi;
 import network.RxCalls;
 
 /**
- * J29: a joined project's home opens on its Home tab (/CommonProject/AfterJoinMainHomeFragment), whose
+ * A joined project's home opens on its Home tab (/CommonProject/AfterJoinMainHomeFragment), whose
  * health cards show the server's latest values: blood pressure, meal photos of the day, weight, exercise minutes and
  * last night's sleep (the watch's night of seed-sleep, 430 minutes).
  */

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import router.ServiceRouter;
 
 /**
- * J43: other modules reach compro through the route table's provider (/CommonProject/Provider):
+ * Other modules reach compro through the route table's provider (/CommonProject/Provider):
  * the blood-pressure detail of a day comes from the server through it.
  */
 @RunWith(RobolectricTestRunner.class)

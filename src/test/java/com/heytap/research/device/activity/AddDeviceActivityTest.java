@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import network.TestNetwork;
 
 /**
- * J77: the add-device screen lists the server's device catalogue grouped by type (a header row, then
+ * The add-device screen lists the server's device catalogue grouped by type (a header row, then
  * the devices); tapping the BP monitor opens its connection guide for that device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,9 +32,9 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J78: Me > My devices lists the user's bound devices by type (the server holds the J760 cuff bound before);
+ * Me > My devices lists the user's bound devices by type (the server holds the J760 cuff bound before);
  * a BP monitor scanned from its add button (catalogue, guide, scan page, which posts it) is bound on the server,
- * listed, and kept as a bound BP monitor for the measuring dialogs (J80).
+ * listed, and kept as a bound BP monitor for the measuring dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceActivityTest {

@@ -30,7 +30,7 @@ import network.TestNetwork;
 import server.ResearchServer;
 
 /**
- * J78: binding a BP monitor from a project message: the message centre's row opens the device's guide page,
+ * Binding a BP monitor from a project message: the message centre's row opens the device's guide page,
  * whose bind button opens the QR scan for that device; the scanned device (as the scan page posts it) is bound to the project on the server
  * through the device provider.
  */

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J7: the scan screen reads a QR code from a picked photo (the gallery path): a BP monitor's code
+ * The scan screen reads a QR code from a picked photo (the gallery path): a BP monitor's code
  * becomes a device with the code's last 14 characters as serial, posted for the guide page, and the
  * screen closes.
  */

@@ -26,7 +26,7 @@ import network.TestNetwork;
 import server.ResearchServer;
 
 /**
- * J79: the BP monitor's detail screen shows the project's cuff, arm and medication settings from the
+ * The BP monitor's detail screen shows the project's cuff, arm and medication settings from the
  * server (1-based indexes into the choice lists), and its unbind button unbinds the device and closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J80: a BP measurement on the monitor that sends its readings to the server (ray_come_m2): the dialog,
+ * A BP measurement on the monitor that sends its readings to the server (ray_come_m2): the dialog,
  * opened measuring as the task list opens it, polls the server while it counts down; a reading made
  * after the start completes the task and is shown as the result.
  */

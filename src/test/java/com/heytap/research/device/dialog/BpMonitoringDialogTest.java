@@ -46,7 +46,7 @@ import router.ServiceRouter;
 import storage.SpHelper;
 
 /**
- * J80 seven-day BP monitoring, as the task list opens it, with the cuff the server holds bound: guide, ready, the watch check (the stand-in watch is
+ * Seven-day BP monitoring, as the task list opens it, with the cuff the server holds bound: guide, ready, the watch check (the stand-in watch is
  * connected, so worn), the bound cuff chosen, the one-minute rest, then the measurement, which the cuff SDK
  * refuses (its vendor registration is a licence check): no reading arrives and the dialog says the measurement
  * failed.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J81: the ECG patch wear prompt, opened in a bottom sheet with a task as the task list opens it,
+ * The ECG patch wear prompt, opened in a bottom sheet with a task as the task list opens it,
  * asks to start the wearing task and, on confirm, starts that task and closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import app.image.ImagePreviewBuilder;
 import imageselector.ImageSelector;
 
 /**
- * J6: ImageSelector opens the picker on the device's pictures (MediaStore), a tap selects one,
+ * ImageSelector opens the picker on the device's pictures (MediaStore), a tap selects one,
  * Done hands its path back, and ImagePreviewBuilder shows it in CommonImagePreviewActivity, whose counter
  * shows the photo's place (also when it opens on the second photo).
  */

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import storage.SpHelper;
 
 /**
- * J1 first-launch consent, dialog level: the statement texts and the terms link.
+ * First-launch consent, dialog level: the statement texts and the terms link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementDialogTest {

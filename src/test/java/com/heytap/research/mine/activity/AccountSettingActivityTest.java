@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import storage.SpHelper;
 
-/** J21: account settings rows; signing out after the confirmation clears the local account. */
+/** Account settings rows; signing out after the confirmation clears the local account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ResearchServer;
 
 /**
- * J22: an agreement row opens its web page; withdrawing consent and clearing the cloud data revokes
+ * An agreement row opens its web page; withdrawing consent and clearing the cloud data revokes
  * the assignment on the server.
  */
 @RunWith(RobolectricTestRunner.class)

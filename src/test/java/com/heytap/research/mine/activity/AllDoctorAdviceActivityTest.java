@@ -28,7 +28,7 @@ import network.RxCalls;
 import storage.SpHelper;
 
 /**
- * J24: doctor advice opens on the asked tab (diet) with the selected project's advice from the server; the tabs are
+ * Doctor advice opens on the asked tab (diet) with the selected project's advice from the server; the tabs are
  * those the project's menu tree shows on its Me page (project 1001 as the Home list selects it, with its menu tree).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the report list from the server; "check" on a report opens that report's upload history. */
+/** The report list from the server; "check" on a report opens that report's upload history. */
 @RunWith(RobolectricTestRunner.class)
 public class AllMedicalReportActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26: the assessments; one answered on its page counts as done after a refresh, and its "View score"
+ * The assessments; one answered on its page counts as done after a refresh, and its "View score"
  * shows its score; my questionnaires (the answered ones from the server); a row opens its answer history,
  * which lists the answer just finished.
  */

@@ -26,7 +26,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J23: the data permission list opens the health-app detail; revoking the granted permission there
+ * The data permission list opens the health-app detail; revoking the granted permission there
  * asks the server and turns the switch off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ResearchServer;
 
 /**
- * J27: a new plan (name, start today, 30 days, every 2 days, 8:00) is saved on the server and
+ * A new plan (name, start today, 30 days, every 2 days, 8:00) is saved on the server and
  * the medication page shows it for today.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.ResearchServer;
 
-/** J20: the server's personal info is listed; an edited name and blood pressure row are saved on the server and shown on the next visit. */
+/** The server's personal info is listed; an edited name and blood pressure row are saved on the server and shown on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 

@@ -31,7 +31,7 @@ import popup.DropdownPopup;
 import storage.SpHelper;
 
 /**
- * J28: after the start's upgrade check finds the server's newer version, version info offers it
+ * After the start's upgrade check finds the server's newer version, version info offers it
  * with its notes; its menu opens the tracking settings, where revoking turns tracking off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ResearchServer;
 
 /**
- * J19 from the app's start: MainActivity's Me tab (route /Mine/Minefragment) shows the account, the
+ * From the app's start: MainActivity's Me tab (route /Mine/Minefragment) shows the account, the
  * questionnaire and report rows once the server counts them, opens the feedback page and uploads
  * the contact the feedback page hands back.
  */

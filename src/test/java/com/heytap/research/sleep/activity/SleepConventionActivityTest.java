@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ResearchServer;
 
 /**
- * J67: bed and wake times start from the recommendation, follow the clock's thumbs, are saved on
+ * Bed and wake times start from the recommendation, follow the clock's thumbs, are saved on
  * the server and come back when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.time.format.DateTimeFormatter;
 import server.ResearchServer;
 
 /**
- * J64: recording a night: the four times (the watch's night fills them in), no waking, no nap and
+ * Recording a night: the four times (the watch's night fills them in), no waking, no nap and
  * how it felt; saving sends the diary to the server and opens the diary page, which shows that night
  * and the week, its calendar marking the day (the programme's diary dates, not the camp's).
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J65: the evaluation list shows the server's reports, newest first, and a record opens its report,
+ * The evaluation list shows the server's reports, newest first, and a record opens its report,
  * which loads that report by id; "evaluate" opens the web questionnaire, whose finish opens the report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import app.sleep.api.SleepDiaryApi;
 import network.RxCalls;
 
 /**
- * J68: the improvement report works out the sleep efficiency from the diaries kept on the server, and reads
+ * The improvement report works out the sleep efficiency from the diaries kept on the server, and reads
  * its evaluations' levels and change in the app's words.
  */
 @RunWith(RobolectricTestRunner.class)

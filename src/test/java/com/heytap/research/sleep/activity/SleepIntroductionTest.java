@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ResearchServer;
 
 /**
- * J66: a finished stage of the plan introduction opens its review; the programme introduction
+ * A finished stage of the plan introduction opens its review; the programme introduction
  * lists the server's stages with their state, and starting the programme moves it to stage one.
  */
 @RunWith(RobolectricTestRunner.class)

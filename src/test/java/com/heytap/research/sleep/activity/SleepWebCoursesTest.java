@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import sleep.util.SleepJsInterface;
 
 /**
- * J69: the home's lesson to-do opens the stage's course page; a course page that reports the improvement report as
+ * The home's lesson to-do opens the stage's course page; a course page that reports the improvement report as
  * finished opens that report; the
  * emotional-healing page gives its script the "SleepJs" bridge, whose startToPlayCBTI stops other
  * playback.

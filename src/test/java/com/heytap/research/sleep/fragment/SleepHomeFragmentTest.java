@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J63: the sleep programme's home, opened as the home list opens a project, shows the server's stage and to-dos, and
- * shows them again when a page it opened (bed and wake times, J67, and the others) closes.
+ * The sleep programme's home, opened as the home list opens a project, shows the server's stage and to-dos, and
+ * shows them again when a page it opened (bed and wake times and the others) closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepHomeFragmentTest {

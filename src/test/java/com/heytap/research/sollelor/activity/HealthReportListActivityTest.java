@@ -29,7 +29,7 @@ import com.google.gson.JsonElement;
 import server.ResearchServer;
 
 /**
- * J59: the weekly improvement reports, grouped by month with the unread ones marked; a report opened
+ * The weekly improvement reports, grouped by month with the unread ones marked; a report opened
  * from the list shows its week (its number, its blood pressure from the study's readings) and is read on the server
  * afterwards.
  */

@@ -29,7 +29,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J57: the assessment records by month (the newest month open), narrowed to the month picked in the
+ * The assessment records by month (the newest month open), narrowed to the month picked in the
  * date filter, and a record deleted after its confirmation, on the server too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import storage.SpHelper;
 
 /**
- * J61: the completion stage. The finished home monitoring averaged a high blood pressure, so the
+ * The completion stage. The finished home monitoring averaged a high blood pressure, so the
  * green channel offers the server's hospitals by city (another city lists its own); one is ticked and confirmed, and its address
  * and hours are shown as submitted.
  */

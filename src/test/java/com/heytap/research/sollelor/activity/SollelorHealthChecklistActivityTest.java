@@ -32,7 +32,7 @@ import database.ImprovementDatabase;
 import storage.SpHelper;
 
 /**
- * J60: the daily health checklist marks the days with a record and shows today's record that the watch delivered (kept in the local
+ * The daily health checklist marks the days with a record and shows today's record that the watch delivered (kept in the local
  * database); a day picked in the calendar that only the server holds is fetched and kept locally too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J58: the blood pressure history, a bar a day over the last seven and thirty days, and the hours of the
+ * The blood pressure history, a bar a day over the last seven and thirty days, and the hours of the
  * day when the pressure was high, from the readings the stand-in server holds.
  */
 @RunWith(RobolectricTestRunner.class)

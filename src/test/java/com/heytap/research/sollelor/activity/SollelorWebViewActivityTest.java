@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.sollelor.dialogs.SollelorAppJsInterface;
 
 /**
- * J62: a record opens the study's chart page, which gets the record through its "SollelorApp" bridge;
+ * A record opens the study's chart page, which gets the record through its "SollelorApp" bridge;
  * the static specification page shows its sections.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import storage.SpHelper;
 
 /**
- * J56: the study's health-analysis tab lists the server's risk factors flagged in the last seven days
+ * The study's health-analysis tab lists the server's risk factors flagged in the last seven days
  * (one a category, at most three); "view all" opens the factor identification with every category, each chart
  * drawing its axis (the days for sleep, the two ends for a progress bar); height and weight modified there come back
  * with the BMI tag computed from them.

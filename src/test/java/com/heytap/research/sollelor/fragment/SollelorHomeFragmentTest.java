@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J54: the study's home, its tabs as the project home gets them from the study's provider. The
+ * The study's home, its tabs as the project home gets them from the study's provider. The
  * risk-assessment page shows the card of the stage the server reports (0: the watch's assessment),
  * with the lifestyle questionnaire's conclusion from the server. The page joins the watch, which answers, so the
  * watch in use is recorded; when the watch's assessment finds a risk, the page reports it, its lifestyle card shows

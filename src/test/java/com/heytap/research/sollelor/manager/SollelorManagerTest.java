@@ -33,7 +33,7 @@ import sollelor.SollelorManager;
 import storage.SpHelper;
 
 /**
- * J55: the study's watch control over the companion app: the bound watch joins the study, starts the
+ * The study's watch control over the companion app: the bound watch joins the study, starts the
  * seven-day measurement, hands in its assessment (asking for the user's profile) and leaves the study.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import java.util.List;
 import network.TestNetwork;
 
 /**
- * J53 (its data): the collection home's view model asks
+ * The collection home's view model asks
  * the server for the last seven days of cuff readings and hands on the measurement tip and one chart bar
  * a measured day, oldest first, spanning that day's highest and lowest readings.
  */

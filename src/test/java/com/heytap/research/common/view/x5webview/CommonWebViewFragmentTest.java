@@ -26,7 +26,7 @@ import server.ResearchServer;
 import storage.SpHelper;
 
 /**
- * J5: the shared web page loads a page of the stand-in server and its JS bridges answer the calls
+ * The shared web page loads a page of the stand-in server and its JS bridges answer the calls
  * that page makes (android.*, h5Action.*); the App bridge stays closed to pages outside its hosts.
  * The shared web page shows the title its caller gives and hands the course's sport type to the bridge.
  */
