@@ -228,7 +228,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
         COUIPanelFragment content = (COUIPanelFragment) ServiceRouter.getInstance().build("/Device/DeviceMeasureDialog").navigation();
         Bundle args = new Bundle();
         PlanTaskBean task = new PlanTaskBean();
-        task.setDeviceCode(((IDeviceProvider) ServiceRouter.getInstance().navigation(IDeviceProvider.class)).getDeviceName());
+        task.setDeviceCode(ServiceRouter.getInstance().navigation(IDeviceProvider.class).getDeviceName());
         args.putParcelable("dialog_task_id", task);
         content.setArguments(args);
         measureDialog.setDraggable(false);
@@ -557,7 +557,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
      */
     @Override
     public void initData() {
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (project == null) {
             return;
         }
@@ -570,7 +570,7 @@ public class BPDetailActivity extends BaseMvvmActivity<ComProActivityBpDetailBin
             selectedTime = healthCard.getTime();
         }
         joinTime = DateUtil.parseTimeMillis(project.getJoinProjectTime(), "yyyy-MM-dd HH:mm:ss");
-        IHomeProvider homeProvider = (IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class);
+        IHomeProvider homeProvider = ServiceRouter.getInstance().navigation(IHomeProvider.class);
         // For the current project, the earlier of the two join times becomes the start of the
         // selectable range.
         if (project.getProjectId() == homeProvider.getCurrentProjectId()) {

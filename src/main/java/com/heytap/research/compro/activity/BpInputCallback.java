@@ -1,7 +1,6 @@
 package com.heytap.research.compro.activity;
 
 import com.heytap.research.common.view.dialog.BpInputDialog;
-import com.heytap.research.compro.mvvm.viewmodel.BPDetailViewModel;
 
 /**
  * Closes the measure sheet on both buttons. Confirm then uploads the entered values with their
@@ -17,7 +16,7 @@ class BpInputCallback implements BpInputDialog.ResultListener {
     @Override
     public void onConfirm(int systolic, int diastolic, long measureTime) {
         BPDetailActivity.dismissMeasureDialog(activity);
-        ((BPDetailViewModel) activity.viewModel).uploadBpInput(systolic, diastolic, measureTime);
+        activity.viewModel.uploadBpInput(systolic, diastolic, measureTime);
     }
 
     @Override

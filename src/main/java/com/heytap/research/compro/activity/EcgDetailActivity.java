@@ -94,7 +94,7 @@ public class EcgDetailActivity extends BaseMvvmActivity<ComProActivityEcgDetailB
 
     @Override
     public void initData() {
-        mProjectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        mProjectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         // Without a selected project nothing below runs, so the calendar, its listener and
         // mHealthCard stay unset.
         if (mProjectBean == null) {

@@ -83,7 +83,7 @@ public class FillInTheQuestionnaireActivity extends BaseMvvmActivity<ComProActiv
     public void afterInit() {
         // This relies on adapter already having been created in setupViews.
         adapter.setItemClickListener((item,positon)->{
-            onQuestionnaireClicked((ProjectOfJoinTheGroupTaskListBean) item,positon);
+            onQuestionnaireClicked(item,positon);
         });
     }
 

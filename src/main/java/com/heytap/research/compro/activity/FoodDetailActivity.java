@@ -189,7 +189,7 @@ public class FoodDetailActivity extends BaseMvvmActivity<ComProActivityFoodDetai
     public void initData() {
         selectedTime = getIntent().getLongExtra("showTime", 0);
         projectId = getIntent().getIntExtra("projectId", -1);
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         // Without a stored project the calendar is never set up and no data is loaded.
         if (null == project) {
             return;

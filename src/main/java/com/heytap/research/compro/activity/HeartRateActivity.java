@@ -212,7 +212,7 @@ public class HeartRateActivity extends BaseMvvmActivity<ComProActivityHeartRateB
 
     @Override
     public void initData() {
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (project == null) {
             return;
         }

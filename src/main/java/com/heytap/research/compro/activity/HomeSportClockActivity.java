@@ -106,7 +106,7 @@ public class HomeSportClockActivity extends BaseMvvmActivity<ComProActivitySport
         }
         showTime = DateUtil.getStartOfDay(showTime);
         project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
-        taskProvider = (ITaskProvider) ServiceRouter.getInstance().getService(ITaskProvider.class);
+        taskProvider = ServiceRouter.getInstance().getService(ITaskProvider.class);
         // Without a stored project, the calendar range and date loading are not set up.
         if (project == null) {
             return;

@@ -175,7 +175,7 @@ public class HomeSportReportActivity extends BaseMvvmActivity<ComProActivitySpor
         // A positive id opens one fixed report and hides the calendar. 0, the default when the
         // extra is absent, selects the calendar mode.
         reportId = getIntent().getIntExtra("sport_report_id",0);
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         // Both modes need the selected project, so without one nothing is loaded.
         if(project == null) {
             return;

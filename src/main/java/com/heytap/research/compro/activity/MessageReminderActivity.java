@@ -153,7 +153,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     public void afterInit() {
         // messageAdapter is created in initData, so this listener can only be attached after
         // initData has run.
-        messageAdapter.setItemClickListener((object, position) -> handleItemClick((MessageReminderBean) object, position));
+        messageAdapter.setItemClickListener((object, position) -> handleItemClick(object, position));
     }
 
     @Override
@@ -720,7 +720,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     @Override
     public void setupViews() {
         rightButton.setImageResource(R.drawable.com_pro_message_read_all);
-        currentProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        currentProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
     }
 
     /**
@@ -790,7 +790,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
      */
     @Override
     public void initData() {
-        this.currentProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        this.currentProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         this.messageNumber = getIntent().getIntExtra("message_number", 0);
         this.deviceList = getIntent().getParcelableArrayListExtra("device");
         viewModel.setCurrentPage(messageNumber);

@@ -304,7 +304,7 @@ public class NutritionAnalysisReportActivity extends BaseMvvmActivity<ComProActi
         dietId = getIntent().getIntExtra("diet_id", 0);
         showTime = getIntent().getLongExtra("showTime", System.currentTimeMillis());
         // The project comes from shared preferences, and its id is needed for every load below.
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
 
         binding.majorNutrientsView.setupRecycler(viewModel);
         binding.otherNutrientsView.setupRecycler(viewModel);

@@ -115,7 +115,7 @@ public class UploadInspectionReportActivity extends BaseMvvmActivity<ComProActiv
     public void afterInit() {
         // reportAdapter is assigned in setupViews; this call throws if setupViews has not run
         // first.
-        reportAdapter.setItemClickListener((item, position) -> onReportItemClicked((MedicalReportInfoDTOListBean) item, position));
+        reportAdapter.setItemClickListener((item, position) -> onReportItemClicked(item, position));
     }
 
     @Override

@@ -162,7 +162,7 @@ public class UploadMedicalReportActivity
 
     @Override
     public void setupViews() {
-        defaultProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        defaultProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         projectId = getIntent().getIntExtra("projectId", 0);
         taskInstanceId = getIntent().getIntExtra("taskInstance_id", 0);
         reportTemplateId = getIntent().getIntExtra("report_template_id", 0);
@@ -348,7 +348,7 @@ public class UploadMedicalReportActivity
         String messageIdStr = getIntent().getStringExtra("router_uri_undo_message_id");
         // A numeric message id is handed to the provider's refreshReminder.
         if (StringUtils.isDigitsOnly(messageIdStr)) {
-            ((ICommonProjectProvider) ServiceRouter.getInstance().navigation(ICommonProjectProvider.class))
+            ServiceRouter.getInstance().navigation(ICommonProjectProvider.class)
                     .refreshReminder(Integer.parseInt(messageIdStr));
         }
     }
@@ -576,7 +576,7 @@ public class UploadMedicalReportActivity
             if (viewModel.totalCount.getValue() != null) {
                 // The maximum is the file count times 100, so progress is counted in hundredths of
                 // a file. For example, 3 files gives a max of 300 and the text "0/3".
-                total = ((Integer) viewModel.totalCount.getValue()) * 100;
+                total = viewModel.totalCount.getValue() * 100;
             } else {
                 total = 0;
             }
@@ -600,7 +600,7 @@ public class UploadMedicalReportActivity
         if (progress != null && progress > 0) {
             int total = 0;
             if (viewModel.totalCount.getValue() != null) {
-                total = (Integer) viewModel.totalCount.getValue();
+                total = viewModel.totalCount.getValue();
             }
             // This relies on onUploadingChanged(true) having created progressDialog before any
             // positive progress arrives. Zero or null progress is ignored.

@@ -54,7 +54,7 @@ public class FillInTheQuestionnaireBindAdapter extends BaseBindAdapter<ProjectOf
     public int getItemViewType(int position) {
         // A null or empty list and any unfinished item give type 0. Only completed items give type
         // 1.
-        if (items == null || items.isEmpty() || !((ProjectOfJoinTheGroupTaskListBean) items.get(position)).isCompleted()) {
+        if (items == null || items.isEmpty() || !items.get(position).isCompleted()) {
             return 0;
         } else {
             return 1;

@@ -204,11 +204,11 @@ public class ComProActivityMessageReminderBindingImpl extends ComProActivityMess
 
             // loadMoreEnabled is static and not registered, so changing it alone triggers no
             // rebind. The new value is read on the next pass that reaches this block.
-            RefreshBindingAdapter.bindEnabled(this.refreshLayout, androidx.databinding.ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), refreshLayoutOnRefreshEnableValue);
+            RefreshBindingAdapter.bindEnabled(this.refreshLayout, androidx.databinding.ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), refreshLayoutOnRefreshEnableValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // listEnabled is read only on a full rebind.
-            RecyclerViewBindings.bindListEnabled(this.recyclerView, androidx.databinding.ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+            RecyclerViewBindings.bindListEnabled(this.recyclerView, androidx.databinding.ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
         }
     }
 

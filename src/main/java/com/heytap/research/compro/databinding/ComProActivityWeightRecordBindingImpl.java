@@ -180,10 +180,10 @@ public class ComProActivityWeightRecordBindingImpl extends ComProActivityWeightR
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // static view model state, bound only on a full invalidation
-            RecyclerViewBindings.bindStateHint(this.recyclerView, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+            RecyclerViewBindings.bindStateHint(this.recyclerView, ViewDataBinding.safeUnbox(BaseRefreshViewModel.stateHint.get()));
             // safeUnbox turns a null static value into false. Load-more comes before refresh in
             // the argument order.
-            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
         }
         if (dirtyFlagsOr0x18L != 0) {
             // The argument order is refresh, load-more, retry, which differs from the order the

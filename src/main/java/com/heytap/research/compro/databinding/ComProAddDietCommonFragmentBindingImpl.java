@@ -167,7 +167,7 @@ public class ComProAddDietCommonFragmentBindingImpl extends ComProAddDietCommonF
         // flag.
         if ((dirtyFlags & 0x8L) != 0) {
             // static view model state, bound only on a full invalidation
-            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
         }
     }
 }

@@ -176,7 +176,7 @@ public class ComProAddDietSelfCustomizeFragmentBindingImpl extends ComProAddDiet
         // A null static flag unboxes to false. Load-more is passed before refresh.
         if ((dirtyFlags & 0x8L) != 0) {
             // static view model state, bound only on a full invalidation
-            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+            RefreshBindingAdapter.bindEnabled(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), ViewDataBinding.safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
         }
     }
 }

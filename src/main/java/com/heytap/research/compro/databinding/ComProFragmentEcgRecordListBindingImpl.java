@@ -174,10 +174,10 @@ public class ComProFragmentEcgRecordListBindingImpl extends ComProFragmentEcgRec
         // the enabled/empty flags are shared by all refresh view models and only bound on a full rebind
         if ((dirtyFlags & 0x10L) != 0) {
             RecyclerViewBindings.setEmptyShow(this.recyclerView,
-                    safeUnbox((Boolean) BaseRefreshViewModel.stateHint.get()));
+                    safeUnbox(BaseRefreshViewModel.stateHint.get()));
             RefreshBindingAdapter.setEnabled(this.refreshLayout,
-                    safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()),
-                    safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()));
+                    safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()),
+                    safeUnbox(BaseRefreshViewModel.refreshEnabled.get()));
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Order here is refresh, load-more, retry, not the order of the declarations above.

@@ -97,19 +97,19 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     private void onBpMeasureSuccess(Boolean success) {
         LogUtils.logInfo("BP measure success: " + success);
         if (success && selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadBpCard(selectedProject.getProjectId());
+            viewModel.loadBpCard(selectedProject.getProjectId());
         }
     }
 
     private void onUserInfoChange(PersonalBean personalBean) {
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadWeightCard(selectedProject.getProjectId());
+            viewModel.loadWeightCard(selectedProject.getProjectId());
         }
     }
 
     private void onWeightChange(String value) {
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadWeightCard(selectedProject.getProjectId());
+            viewModel.loadWeightCard(selectedProject.getProjectId());
         }
     }
 
@@ -118,9 +118,9 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // A null auth bean leaves visibility and card loading unchanged.
         if (authBean != null) {
             if (ProjectAuthUpdateManager.Companion.getInstance().isAuthDataNeedUpdate()) {
-                ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.GONE);
+                binding.container.setVisibility(View.GONE);
             } else {
-                ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.VISIBLE);
+                binding.container.setVisibility(View.VISIBLE);
                 refreshViewIsVisbile();
             }
             loadAuthorizedData(authBean.isAuthorized());
@@ -150,9 +150,9 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // Visibility here follows only the auth-update flag, not whether any tips exist.
         messageCount = count;
         if (ProjectAuthUpdateManager.Companion.getInstance().isAuthDataNeedUpdate()) {
-            ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
         } else {
-            ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.VISIBLE);
+            binding.container.setVisibility(View.VISIBLE);
         }
         // A zero count drops stale server tips, so the title and badge no longer show them.
         if (count == 0 && !messageTips.isEmpty()) {
@@ -165,7 +165,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // The container is hidden only when no device tips remain. Otherwise it keeps its current
         // state.
         if (DeviceTipManager.INSTANCE.hasNoTips()) {
-            ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
         }
         messageTips.clear();
         refreshMessageTip();
@@ -184,27 +184,27 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     private void refreshMessageTip() {
         TreeSet tipCodes = new TreeSet();
         int pointNumber = messageCount;
-        ((IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class)).setScanEnabled(true, true);
+        ServiceRouter.getInstance().getService(IDeviceProvider.class).setScanEnabled(true, true);
         if (!DeviceTipManager.INSTANCE.hasNoTips()) {
             tipCodes.addAll(DeviceTipManager.INSTANCE.getTipCodes());
             pointNumber += tipCodes.size();
         }
-        ((ComProFragmentMainAfterJoinBinding) binding).redDot.setPointNumber(pointNumber);
+        binding.redDot.setPointNumber(pointNumber);
         // TreeSet keeps codes sorted, so when none of the preferred codes is present, last() picks
         // the highest code. For example, {3, 7} shows the text for 7.
         if (!tipCodes.isEmpty()) {
             // Device tips 1, 5 and 10 are shown before any other tip
             if (tipCodes.contains(1)) {
-                ((ComProFragmentMainAfterJoinBinding) binding).titleText.setText(DeviceTipManager.INSTANCE.getTipText(1, getContext()));
+                binding.titleText.setText(DeviceTipManager.INSTANCE.getTipText(1, getContext()));
             } else if (tipCodes.contains(5)) {
-                ((ComProFragmentMainAfterJoinBinding) binding).titleText.setText(DeviceTipManager.INSTANCE.getTipText(5, getContext()));
+                binding.titleText.setText(DeviceTipManager.INSTANCE.getTipText(5, getContext()));
             } else if (tipCodes.contains(10)) {
-                ((ComProFragmentMainAfterJoinBinding) binding).titleText.setText(DeviceTipManager.INSTANCE.getTipText(10, getContext()));
+                binding.titleText.setText(DeviceTipManager.INSTANCE.getTipText(10, getContext()));
             } else {
-                ((ComProFragmentMainAfterJoinBinding) binding).titleText.setText(DeviceTipManager.INSTANCE.getTipText(((Integer) tipCodes.last()).intValue(), getContext()));
+                binding.titleText.setText(DeviceTipManager.INSTANCE.getTipText(((Integer) tipCodes.last()).intValue(), getContext()));
             }
         } else if (!messageTips.isEmpty()) {
-            ((ComProFragmentMainAfterJoinBinding) binding).titleText.setText(((MessageTipBean) messageTips.get(0)).getPushContent());
+            binding.titleText.setText(((MessageTipBean) messageTips.get(0)).getPushContent());
         }
     }
 
@@ -219,7 +219,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     }
 
     private void observeMessages() {
-        ((CommonProjectHomeViewModel) viewModel).notices.observe(this, (Observer<List>) tips -> onMessageTipsLoaded(tips));
+        viewModel.notices.observe(this, (Observer<List>) tips -> onMessageTipsLoaded(tips));
         LiveEventBus.get("common_project_have_message", Integer.class).observe(this, count -> onHaveMessage(count));
         LiveEventBus.get("common_project_no_message", String.class).observe(this, value -> onNoMessage(value));
         LiveEventBus.get("common_ecg_power_status", Integer.class).observe(this, status -> onEcgPowerStatus(status));
@@ -232,11 +232,11 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     private void refreshViewIsVisbile() {
         refreshMessageTip();
         if (DeviceTipManager.INSTANCE.hasNoTips() && messageTips.isEmpty()) {
-            ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
         } else if (ProjectAuthUpdateManager.Companion.getInstance().isAuthDataNeedUpdate()) {
-            ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
         } else {
-            ((ComProFragmentMainAfterJoinBinding) binding).container.setVisibility(View.VISIBLE);
+            binding.container.setVisibility(View.VISIBLE);
         }
     }
 
@@ -248,14 +248,14 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     @Override
     public void initListener() {
-        ((ComProFragmentMainAfterJoinBinding) binding).healthDataCard.setOnItemClickListener((item, position) -> onHealthCardClick((HealthCardBean) item, position));
-        ((ComProFragmentMainAfterJoinBinding) binding).container.setOnClickListener(view -> onMessageTipClick(view));
-        ((ComProFragmentMainAfterJoinBinding) binding).rootLayout.setOnClickListener(view -> onMedicationClick(view));
+        binding.healthDataCard.setOnItemClickListener((item, position) -> onHealthCardClick(item, position));
+        binding.container.setOnClickListener(view -> onMessageTipClick(view));
+        binding.rootLayout.setOnClickListener(view -> onMedicationClick(view));
     }
 
     private void onMessageTipClick(View view) {
         // The reminder screen reports back under request 1004 with a plan-tab result code.
-        CommonProjectRouter.openMessageReminderForResult(this, ((CommonProjectHomeViewModel) viewModel).devices, messageCount, 1004);
+        CommonProjectRouter.openMessageReminderForResult(this, viewModel.devices, messageCount, 1004);
     }
 
     private static void onMedicationClick(View view) {
@@ -393,24 +393,24 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // Authorized projects load heart rate, sleep and sport cards. Otherwise one call loads the
         // unauthorized variants.
         if (authorized) {
-            ((CommonProjectHomeViewModel) viewModel).loadHeartRateCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadSleepCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadSportCard(selectedProject.getProjectId());
+            viewModel.loadHeartRateCard(selectedProject.getProjectId());
+            viewModel.loadSleepCard(selectedProject.getProjectId());
+            viewModel.loadSportCard(selectedProject.getProjectId());
         } else {
-            ((CommonProjectHomeViewModel) viewModel).replaceDefaultCards(selectedProject.getProjectId());
+            viewModel.replaceDefaultCards(selectedProject.getProjectId());
         }
     }
 
     private void refreshView() {
         // Read again on every call, so a project cleared in preferences stops all loading below.
-        selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        selectedProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).observeDeviceList();
-            ((CommonProjectHomeViewModel) viewModel).loadNotice(selectedProject.getProjectId(), false);
+            viewModel.observeDeviceList();
+            viewModel.loadNotice(selectedProject.getProjectId(), false);
             // The diet unit table is fetched only when no cached copy is stored, whether it is
             // missing or an empty string.
             if (TextUtils.isEmpty(SpHelper.getPreferences().getString("common_diet_unit_table", null))) {
-                ((CommonProjectHomeViewModel) viewModel).loadDietUnitTable();
+                viewModel.loadDietUnitTable();
             }
         }
     }
@@ -418,7 +418,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((ComProFragmentMainAfterJoinBinding) binding).refreshLayout;
+        return binding.refreshLayout;
     }
 
 
@@ -431,7 +431,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     public void onPlatformShown(LoadSirPlatform loadSirPlatform) {
         // Shown again in onResume. Here every card is also reloaded.
         showSuccess();
-        ((CommonProjectHomeViewModel) viewModel).onRefresh();
+        viewModel.onRefresh();
     }
 
     @Override
@@ -440,12 +440,12 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         // below.
         firstResume = true;
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadBpCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadEcgCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadDietCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadDietDiaryCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadWeightCard(selectedProject.getProjectId());
-            ((CommonProjectHomeViewModel) viewModel).loadSportRecordCard(selectedProject.getProjectId());
+            viewModel.loadBpCard(selectedProject.getProjectId());
+            viewModel.loadEcgCard(selectedProject.getProjectId());
+            viewModel.loadDietCard(selectedProject.getProjectId());
+            viewModel.loadDietDiaryCard(selectedProject.getProjectId());
+            viewModel.loadWeightCard(selectedProject.getProjectId());
+            viewModel.loadSportRecordCard(selectedProject.getProjectId());
         }
         // A medical-report uri is rerouted under the CommonProject prefix. Any other foreign route
         // is opened at once. A uri for this fragment stays in operateUri until tips arrive.
@@ -463,9 +463,9 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     @Override
     public void initView(View view) {
-        ((ComProFragmentMainAfterJoinBinding) binding).redDot.setPointMode(2);
-        ((CommonProjectHomeViewModel) viewModel).addCardsForProject(selectedProject != null ? selectedProject.getProjectId() : -1);
-        ((ComProFragmentMainAfterJoinBinding) binding).healthDataCard.setHealthDataCards(((CommonProjectHomeViewModel) viewModel).healthCards);
+        binding.redDot.setPointMode(2);
+        viewModel.addCardsForProject(selectedProject != null ? selectedProject.getProjectId() : -1);
+        binding.healthDataCard.setHealthDataCards(viewModel.healthCards);
         // -1 stands for "no project selected". The task page exists only when the task card is
         // enabled.
         if (ConfigManager.getInstance().isTaskCardEnabled(selectedProject != null ? selectedProject.getProjectId() : -1)) {
@@ -474,8 +474,8 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
             taskArguments.putInt("task_view_type", 1);
             taskFragment.setArguments(taskArguments);
             fragments.add(taskFragment);
-            ((ComProFragmentMainAfterJoinBinding) binding).viewPager.setAdapter(new FragmentPageAdapter(getChildFragmentManager(), getLifecycle(), (Function1<Integer, Fragment>) position -> getFragmentAt(position)).setPageCount(fragments.size()));
-            ((ComProFragmentMainAfterJoinBinding) binding).viewPager.setUserInputEnabled(false);
+            binding.viewPager.setAdapter(new FragmentPageAdapter(getChildFragmentManager(), getLifecycle(), (Function1<Integer, Fragment>) position -> getFragmentAt(position)).setPageCount(fragments.size()));
+            binding.viewPager.setUserInputEnabled(false);
         }
     }
 
@@ -505,19 +505,19 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
 
     private void onSportRecordChange(String value) {
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadSportRecordCard(selectedProject.getProjectId());
+            viewModel.loadSportRecordCard(selectedProject.getProjectId());
         }
     }
 
     private void onDietRecordChange(String value) {
         if (selectedProject != null) {
-            ((CommonProjectHomeViewModel) viewModel).loadDietCard(selectedProject.getProjectId());
+            viewModel.loadDietCard(selectedProject.getProjectId());
 
         }
     }
 
     private void onScrollUp(String value) {
-        ((ComProFragmentMainAfterJoinBinding) binding).scrollView.post(() -> ((ComProFragmentMainAfterJoinBinding) binding).scrollView.smoothScrollTo(0, 0));
+        binding.scrollView.post(() -> binding.scrollView.smoothScrollTo(0, 0));
     }
 
 
@@ -530,7 +530,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     }
 
     private void onShowLoading(Boolean show) {
-        ((CommonProjectHomeViewModel) viewModel).setLoadingDelayed(show);
+        viewModel.setLoadingDelayed(show);
     }
 
     private void onWearPermissionResult(int resultCode, boolean granted, String[] permissions) {
@@ -547,9 +547,9 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
-            ((CommonProjectHomeViewModel) viewModel).loadEcgCard(selectedProject.getProjectId());
+            viewModel.loadEcgCard(selectedProject.getProjectId());
         } else if (requestCode == 1003) {
-            ((CommonProjectHomeViewModel) viewModel).loadBpCard(selectedProject.getProjectId());
+            viewModel.loadBpCard(selectedProject.getProjectId());
         } else if (requestCode == 1004) {
             // Result codes from the message reminder screen map to plan tabs. Any other code
             // leaves the tab unchanged.
@@ -573,7 +573,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The project is loaded before the view is built and read again by refreshView on each
         // resume.
-        selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        selectedProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -583,14 +583,14 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         showSuccess();
         // A refresh still opening or finishing when the fragment returns is closed, so the spinner
         // does not stay visible.
-        if (((ComProFragmentMainAfterJoinBinding) binding).refreshLayout.getState().isOpening || ((ComProFragmentMainAfterJoinBinding) binding).refreshLayout.getState().isFinishing) {
+        if (binding.refreshLayout.getState().isOpening || binding.refreshLayout.getState().isFinishing) {
             finishRefresh();
         }
         // initData already loaded the diet diary card, so the reload is skipped on the first
         // resume and done on every later one. firstResume is cleared only once a project exists.
         if (selectedProject != null) {
             if (!firstResume) {
-                ((CommonProjectHomeViewModel) viewModel).loadDietDiaryCard(selectedProject.getProjectId());
+                viewModel.loadDietDiaryCard(selectedProject.getProjectId());
             }
             firstResume = false;
         }

@@ -51,12 +51,12 @@ public class EcgRecordListFragment extends
 
     @Override
     public void initListener() {
-        recordAdapter.setItemClickListener((item, position) -> onRecordClick((RecordAdapterBean) item, position));
+        recordAdapter.setItemClickListener((item, position) -> onRecordClick(item, position));
     }
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((ComProFragmentEcgRecordListBinding) this.binding).refreshLayout;
+        return this.binding.refreshLayout;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class EcgRecordListFragment extends
     @Override
     public void onPlatformShown(LoadSirPlatform loadSirPlatform) {
         showSuccess();
-        ((AllEcgMeasureRecordViewModel) this.viewModel).loadRecords();
+        this.viewModel.loadRecords();
     }
 
     @Override
@@ -96,14 +96,14 @@ public class EcgRecordListFragment extends
         // getArguments() must not be null here.
         int i = getArguments().getInt("projectId", 0);
         this.projectId = i;
-        ((AllEcgMeasureRecordViewModel) this.viewModel).setProjectId(i);
+        this.viewModel.setProjectId(i);
         // The adapter and the view model share the same records list. The change callback keeps
         // the adapter in step when the view model clears or appends records.
-        this.recordAdapter = new EcgRecordAdapter(this.activity, ((AllEcgMeasureRecordViewModel) this.viewModel).records);
+        this.recordAdapter = new EcgRecordAdapter(this.activity, this.viewModel.records);
         this.recordsCallback = ObservableListUtil.createListChangedCallback(this.recordAdapter);
-        ((AllEcgMeasureRecordViewModel) this.viewModel).records.addOnListChangedCallback(this.recordsCallback);
-        ((ComProFragmentEcgRecordListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ComProFragmentEcgRecordListBinding) this.binding).recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        this.viewModel.records.addOnListChangedCallback(this.recordsCallback);
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, recyclerView, state);
@@ -115,13 +115,13 @@ public class EcgRecordListFragment extends
                 }
             }
         });
-        ((ComProFragmentEcgRecordListBinding) this.binding).recyclerView.setAdapter(this.recordAdapter);
+        this.binding.recyclerView.setAdapter(this.recordAdapter);
     }
 
     @Override
     public void onDestroyView() {
         if (this.recordsCallback != null && this.viewModel != null) {
-            ((AllEcgMeasureRecordViewModel) this.viewModel).records.removeOnListChangedCallback(this.recordsCallback);
+            this.viewModel.records.removeOnListChangedCallback(this.recordsCallback);
             this.recordsCallback = null;
         }
         super.onDestroyView();

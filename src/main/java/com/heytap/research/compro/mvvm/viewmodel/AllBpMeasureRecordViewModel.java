@@ -95,9 +95,9 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
      * position must be a valid index into c. The creation time must match "yyyy-MM-dd HH:mm:ss".
      */
     public void modifyBloodPressure(int position, final int systolic, final int diastolic) {
-        final long parseTimeMillis = DateUtil.parseTimeMillis(((BpMeasureRecordBean) this.items.get(position)).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
-        final BpMeasureRecordBean bpMeasureRecordBean = (BpMeasureRecordBean) this.items.get(position);
-        this.model.submitManualEntry(((BpMeasureRecordBean) this.items.get(position)).getBloodPressureId(), systolic, diastolic, parseTimeMillis).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
+        final long parseTimeMillis = DateUtil.parseTimeMillis(this.items.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+        final BpMeasureRecordBean bpMeasureRecordBean = this.items.get(position);
+        this.model.submitManualEntry(this.items.get(position).getBloodPressureId(), systolic, diastolic, parseTimeMillis).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
             public void applyResult(Boolean bool) {
                 bpMeasureRecordBean.setSystolic(systolic);
                 bpMeasureRecordBean.setDiastolic(diastolic);
@@ -121,7 +121,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
                 AllBpMeasureRecordViewModel.this.setRequestLoading(getTag(), false);
                 // On failure, observers receive FALSE and a long toast is shown.
                 AllBpMeasureRecordViewModel.this.modifyResult.setValue(Boolean.FALSE);
-                ToastUtils.showLongToast((int) R.string.home_bp_upload_error);
+                ToastUtils.showLongToast(R.string.home_bp_upload_error);
             }
 
             @Override

@@ -210,7 +210,7 @@ public class CommonProjectHomeViewModel extends BaseRefreshViewModel<HealthCardB
      * after any change. Each call replaces the callback registered by the previous one.
      */
     public void observeDeviceList() {
-        IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
+        IDeviceProvider deviceProvider = ServiceRouter.getInstance().getService(IDeviceProvider.class);
         removeDeviceListCallback();
         deviceListCallback = new ObservableList.OnListChangedCallback() {
             @Override

@@ -164,7 +164,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
     public void updatePlanTask(int planType, PlanTaskBean taskBean) {
         // The result of getService is used without a null check, so the provider must be
         // registered.
-        ITaskProvider taskProvider = (ITaskProvider) ServiceRouter.getInstance().getService(ITaskProvider.class);
+        ITaskProvider taskProvider = ServiceRouter.getInstance().getService(ITaskProvider.class);
         taskProvider.updateTaskStatus(planType, taskBean);
     }
 
@@ -329,7 +329,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
                                     boolean addDeviceTab = true;
                                     for (int i = 0; i < tabList.size(); i++) {
                                         // getPushType() must be non-null for every server tab.
-                                        if (((MessageTabBean) tabList.get(i)).getPushType().equals("device")) {
+                                        if (tabList.get(i).getPushType().equals("device")) {
                                             addDeviceTab = false;
                                             break;
                                         }
@@ -390,7 +390,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
      */
     private void cacheBoundDevices(List list) {
         List<BoundDeviceBean> cacheList = new ArrayList<>();
-        IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
+        IDeviceProvider deviceProvider = ServiceRouter.getInstance().getService(IDeviceProvider.class);
         //保存到本地
         for (DeviceBean deviceBean : (List<DeviceBean>) list) {
             // Every device in the list gets status 154, including those not cached below.
@@ -460,7 +460,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
         // createTime) for "nutrient_analyze" reports, and createTime otherwise. The report check
         // runs last, so it wins. Example: a first record at 10:00:00 moves a device item at
         // 09:58:30 to 10:00:00; items already later stay as they are.
-        MessageReminderBean firstItem = (MessageReminderBean) this.items.get(0);
+        MessageReminderBean firstItem = this.items.get(0);
         String firstTimeStr = firstItem.getCreateTime();
 
         // For a "task" record with data, getTaskData() must be non-null.
@@ -583,7 +583,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
                         boolean differentFlag = true;
                         for (int i = 0; i < messageReminderBeans.size(); i++) {
                             for (int j = 0; j < MessageReminderViewModel.this.items.size(); j++) {
-                                if (((MessageReminderBean) MessageReminderViewModel.this.items.get(j)).getAppPushId() == (messageReminderBeans.get(i)).getAppPushId()) {
+                                if (MessageReminderViewModel.this.items.get(j).getAppPushId() == (messageReminderBeans.get(i)).getAppPushId()) {
                                     differentFlag = false;
                                 }
                             }
@@ -684,7 +684,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
         if (!getFilterType().equals("all") && !getFilterType().equals("device") && !tabBuild) {
             return null;
         }
-        IDeviceProvider deviceProvider = (IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class);
+        IDeviceProvider deviceProvider = ServiceRouter.getInstance().getService(IDeviceProvider.class);
         // Called on every build, including the tab-building path.
         deviceProvider.setScanEnabled(true, true);
         TreeSet<Integer> codes = new TreeSet<>();

@@ -120,7 +120,7 @@ public class UploadFoodViewModel extends BaseViewModel<DietUploadApi> {
      */
     private ObservableSource uploadPhoto(File file) {
         uploading = false;
-        int progressBase = uploadProgressEvent.getValue() != null ? (Integer) uploadProgressEvent.getValue() : 0;
+        int progressBase = uploadProgressEvent.getValue() != null ? uploadProgressEvent.getValue() : 0;
         UploadProgressCallBack uploadProgressCallBack = new UploadProgressCallBack(this, progressBase);
         return model.uploadPhoto(file, uploadProgressCallBack);
     }
