@@ -375,7 +375,7 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
             // The reminder is refreshed only when the undo message id is digits only, so parseInt
             // is not reached for other text.
             if (StringUtils.isDigitsOnly(undoId)) {
-                ((ICommonProjectProvider) ServiceRouter.getInstance().getService(ICommonProjectProvider.class)).refreshReminder(Integer.parseInt(undoId));
+                ServiceRouter.getInstance().getService(ICommonProjectProvider.class).refreshReminder(Integer.parseInt(undoId));
             }
 
             boolean disableHistory = getIntent().getBooleanExtra("plan_disable_history", false);

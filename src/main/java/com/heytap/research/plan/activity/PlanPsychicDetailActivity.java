@@ -106,7 +106,7 @@ public class PlanPsychicDetailActivity extends BaseMvvmActivity<PlanActivityPsyc
             // Opening the screen from a reminder passes that reminder's id, which is handed to the
             // common project provider to refresh it.
             if (StringUtils.isDigitsOnly(undoId)) {
-                ICommonProjectProvider provider = (ICommonProjectProvider) ServiceRouter.getInstance().getService(ICommonProjectProvider.class);
+                ICommonProjectProvider provider = ServiceRouter.getInstance().getService(ICommonProjectProvider.class);
                 provider.refreshReminder(Integer.parseInt(undoId));
             }
 

@@ -128,7 +128,7 @@ public class PlanSportDetailActivity extends BaseMvvmActivity<PlanActivitySportD
             // A pending message id from the router URI is handed to the common project provider as
             // soon as the page opens.
             if (StringUtils.isDigitsOnly(uriUndoMessageId)) {
-                ((ICommonProjectProvider) ServiceRouter.getInstance().navigation(ICommonProjectProvider.class))
+                ServiceRouter.getInstance().navigation(ICommonProjectProvider.class)
                         .refreshReminder(Integer.parseInt(uriUndoMessageId));
             }
             boolean planDisableHistory = getIntent().getBooleanExtra("plan_disable_history", false);

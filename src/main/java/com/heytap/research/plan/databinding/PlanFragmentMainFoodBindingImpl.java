@@ -134,7 +134,7 @@ public class PlanFragmentMainFoodBindingImpl extends PlanFragmentMainFoodBinding
         }
         if ((j & 4) != 0) {
             // Runs only on a full rebind. safeUnbox turns a null value into false.
-            RefreshBindingAdapter.bindLoadMore(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.bindLoadMore(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
         // The stub has a binding only after it is inflated. Until then nothing is forwarded.
         if (this.cardView02Stub.getBinding() != null) {

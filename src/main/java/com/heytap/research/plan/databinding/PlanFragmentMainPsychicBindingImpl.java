@@ -130,7 +130,7 @@ public class PlanFragmentMainPsychicBindingImpl extends PlanFragmentMainPsychicB
         }
         if ((j & 4) != 0) {
             // Runs only on a full rebind. safeUnbox turns a null value into false.
-            RefreshBindingAdapter.bindLoadMore(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.bindLoadMore(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
     }
 

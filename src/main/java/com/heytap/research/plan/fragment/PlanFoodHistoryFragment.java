@@ -57,7 +57,7 @@ public class PlanFoodHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmen
     public void initListener() {
         // historyAdapter is only assigned in initView, so this must run after initView or it
         // throws a NullPointerException.
-        historyAdapter.setItemClickListener((item, position) -> openHistoryDetail((PlanHistoryBean) item, position));
+        historyAdapter.setItemClickListener((item, position) -> openHistoryDetail(item, position));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PlanFoodHistoryFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public void initView(@Nullable View mView) {
-        selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        selectedProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         // getArguments() is dereferenced whenever a project is stored, so this fragment must be
         // created with arguments. The plan id is set only when "plan_type" is also present.
         if (selectedProject != null && getArguments().getString("plan_type") != null) {

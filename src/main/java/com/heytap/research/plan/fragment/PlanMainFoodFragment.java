@@ -72,7 +72,7 @@ public class PlanMainFoodFragment extends BaseMvvmRefreshFragment<PlanFragmentMa
             return;
         }
         Intent intent = new Intent(activity, PlanFoodDetailActivity.class);
-        intent.putExtra("plan_id", ((PlanFoodLatestBean) viewModel.getPlanInfo().getValue()).getUserHealthPlanId());
+        intent.putExtra("plan_id", viewModel.getPlanInfo().getValue().getUserHealthPlanId());
         activity.startActivity(intent);
     }
 
@@ -274,7 +274,7 @@ public class PlanMainFoodFragment extends BaseMvvmRefreshFragment<PlanFragmentMa
     @Override
     public void onResume() {
         super.onResume();
-        selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        selectedProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (selectedProject != null) {
             viewModel.setPlanId(selectedProject.getProjectId());
             // While the refresh layout is opening, finishing or ready to open, no load is started,

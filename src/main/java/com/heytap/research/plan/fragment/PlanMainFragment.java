@@ -80,8 +80,8 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
         if (viewModel.getTitleList().isEmpty() || index >= tabFragments.size()) {
             return;
         }
-        ((TitleBean) viewModel.getTitleList().get(currentTab)).setChecked(false);
-        ((TitleBean) viewModel.getTitleList().get(index)).setChecked(true);
+        viewModel.getTitleList().get(currentTab).setChecked(false);
+        viewModel.getTitleList().get(index).setChecked(true);
         titleAdapter.notifyDataSetChanged();
         currentTab = index;
         // Changing the page fires onPageSelected, which calls back here with the same index and
@@ -96,7 +96,7 @@ public class PlanMainFragment extends BaseMvvmFragment<PlanFragmentMainBinding, 
 
     @Override
     public void initListener() {
-        titleAdapter.setItemClickListener((item, position) -> onTitleClick((TitleBean) item, position));
+        titleAdapter.setItemClickListener((item, position) -> onTitleClick(item, position));
     }
 
     @Override

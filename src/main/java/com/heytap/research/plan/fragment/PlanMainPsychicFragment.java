@@ -49,9 +49,9 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      */
     private void openPlanDetail(View view) {
         if (this.selectedProject != null) {
-            if (((PlanPsychicViewModel) this.viewModel).getPlanEvent().getValue() != null) {
+            if (this.viewModel.getPlanEvent().getValue() != null) {
                 Intent intent = new Intent(this.activity, (Class<?>) PlanPsychicDetailActivity.class);
-                intent.putExtra("plan_id", ((PlanPsychicViewModel) this.viewModel).getPlanEvent().getValue().getUserHealthPlanId());
+                intent.putExtra("plan_id", this.viewModel.getPlanEvent().getValue().getUserHealthPlanId());
                 startActivity(intent);
             }
         }
@@ -62,8 +62,8 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      * Navigation happens either way, with the same category 3 that markRead gets.
      */
     private void openDoctorAdvice(View view) {
-        if (Boolean.TRUE.equals(((PlanPsychicViewModel) this.viewModel).getUnreadEvent().getValue())) {
-            ((PlanPsychicViewModel) this.viewModel).markRead(this.selectedProject.getProjectId(), 3, "advice", null);
+        if (Boolean.TRUE.equals(this.viewModel.getUnreadEvent().getValue())) {
+            this.viewModel.markRead(this.selectedProject.getProjectId(), 3, "advice", null);
         }
         MineRouter.toAllDoctorAdvice(3);
     }
@@ -83,24 +83,24 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      */
     private void onPlanInfoChanged(PsychicPlanInfo bean) {
         if (bean != null && bean.getPsychologyConfigDTO() != null) {
-            ((PlanPsychicViewModel) this.viewModel).postDismiss();
-            ((PlanFragmentMainPsychicBinding) this.binding).clPlanPsychic.setVisibility(View.VISIBLE);
+            this.viewModel.postDismiss();
+            this.binding.clPlanPsychic.setVisibility(View.VISIBLE);
             // The v2 plan type hides j, whose click opens the detail screen, together with d.
             if ("psychological_plan_v2".equals(bean.getPlanType())) {
-                ((PlanFragmentMainPsychicBinding) this.binding).psychicCheckAllPlan.setVisibility(View.GONE);
-                ((PlanFragmentMainPsychicBinding) this.binding).planPsychicAdviceLayout.setVisibility(View.GONE);
+                this.binding.psychicCheckAllPlan.setVisibility(View.GONE);
+                this.binding.planPsychicAdviceLayout.setVisibility(View.GONE);
             } else {
-                ((PlanFragmentMainPsychicBinding) this.binding).psychicCheckAllPlan.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainPsychicBinding) this.binding).planPsychicAdviceLayout.setVisibility(View.VISIBLE);
+                this.binding.psychicCheckAllPlan.setVisibility(View.VISIBLE);
+                this.binding.planPsychicAdviceLayout.setVisibility(View.VISIBLE);
             }
             bindConfig(bean.getPsychologyConfigDTO());
         } else {
-            ((PlanFragmentMainPsychicBinding) this.binding).clPlanPsychic.setVisibility(View.GONE);
+            this.binding.clPlanPsychic.setVisibility(View.GONE);
         }
     }
 
     private void onUnreadChanged(Boolean unread) {
-        ((PlanFragmentMainPsychicBinding) this.binding).unreadDot.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
+        this.binding.unreadDot.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -108,18 +108,18 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      * the top gets 112dp on tablets and 102dp otherwise.
      */
     private void updateCardMargins() {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((PlanFragmentMainPsychicBinding) this.binding).planPsychicCardview.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.binding.planPsychicCardview.getLayoutParams();
         lp.leftMargin = DisplayUtils.dp2px(8.0f);
         lp.rightMargin = DisplayUtils.dp2px(8.0f);
         lp.bottomMargin = DisplayUtils.dp2px(8.0f);
         if (DisplayUtils.isTablet()) {
             lp.topMargin = DisplayUtils.dp2px(112.0f);
-            ((PlanFragmentMainPsychicBinding) this.binding).planPsychicCardview.setLayoutParams(lp);
-            ((PlanFragmentMainPsychicBinding) this.binding).psychicBg.setBackgroundResource(R.drawable.plan_psychic_card_big_bg);
+            this.binding.planPsychicCardview.setLayoutParams(lp);
+            this.binding.psychicBg.setBackgroundResource(R.drawable.plan_psychic_card_big_bg);
         } else {
             lp.topMargin = DisplayUtils.dp2px(102.0f);
-            ((PlanFragmentMainPsychicBinding) this.binding).planPsychicCardview.setLayoutParams(lp);
-            ((PlanFragmentMainPsychicBinding) this.binding).psychicBg.setBackgroundResource(R.drawable.plan_psychic_card_bg);
+            this.binding.planPsychicCardview.setLayoutParams(lp);
+            this.binding.psychicBg.setBackgroundResource(R.drawable.plan_psychic_card_bg);
         }
     }
 
@@ -128,9 +128,9 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      * and shows 2, and 1770 gives 29.5 and shows 30.
      */
     private void bindConfig(PsychicConfigBean psychicConfigBean) {
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingFrequencyValue.setText(formatRange(psychicConfigBean.getRateTimesMin(), psychicConfigBean.getRateTimesMax()));
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingCountValue.setText(String.valueOf(psychicConfigBean.getTrainTimes()));
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingDurationValue.setText(String.valueOf(Math.round(psychicConfigBean.getTrainDuration() / 60.0f)));
+        this.binding.psychicTrainingFrequencyValue.setText(formatRange(psychicConfigBean.getRateTimesMin(), psychicConfigBean.getRateTimesMax()));
+        this.binding.psychicTrainingCountValue.setText(String.valueOf(psychicConfigBean.getTrainTimes()));
+        this.binding.psychicTrainingDurationValue.setText(String.valueOf(Math.round(psychicConfigBean.getTrainDuration() / 60.0f)));
     }
 
     /**
@@ -151,13 +151,13 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public void initListener() {
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicCheckAllPlan.setOnClickListener(new View.OnClickListener() {
+        this.binding.psychicCheckAllPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainPsychicFragment.this.openPlanDetail(view);
             }
         });
-        ((PlanFragmentMainPsychicBinding) this.binding).planPsychicAdvice.setOnClickListener(new View.OnClickListener() {
+        this.binding.planPsychicAdvice.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainPsychicFragment.this.openDoctorAdvice(view);
@@ -167,7 +167,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout;
+        return this.binding.refreshLayout;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
                 return;
             }
             showSuccess();
-            ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.autoRefresh();
+            this.binding.refreshLayout.autoRefresh();
             finishRefresh();
             // Set only after a refresh that went through, so rejected taps do not extend the
             // window.
@@ -221,10 +221,10 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
      */
     @Override
     public void initView(View plugView) {
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingFrequencyValue.setText("--");
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingCountValue.setText("--");
-        ((PlanFragmentMainPsychicBinding) this.binding).psychicTrainingDurationValue.setText("--");
-        ((PlanFragmentMainPsychicBinding) this.binding).clPlanPsychic.setVisibility(View.INVISIBLE);
+        this.binding.psychicTrainingFrequencyValue.setText("--");
+        this.binding.psychicTrainingCountValue.setText("--");
+        this.binding.psychicTrainingDurationValue.setText("--");
+        this.binding.clPlanPsychic.setVisibility(View.INVISIBLE);
         updateCardMargins();
     }
 
@@ -236,13 +236,13 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
                 PlanMainPsychicFragment.this.onSwitchTab((String) obj);
             }
         });
-        ((PlanPsychicViewModel) this.viewModel).getPlanEvent().observe(this, new Observer() {
+        this.viewModel.getPlanEvent().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PlanMainPsychicFragment.this.onPlanInfoChanged((PsychicPlanInfo) obj);
             }
         });
-        ((PlanPsychicViewModel) this.viewModel).getUnreadEvent().observe(this, new Observer() {
+        this.viewModel.getUnreadEvent().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PlanMainPsychicFragment.this.onUnreadChanged((Boolean) obj);
@@ -260,22 +260,22 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
     public void onResume() {
         super.onResume();
         // Read again on each resume, so a project chosen elsewhere takes effect on return.
-        ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         this.selectedProject = projectBean;
         if (projectBean != null) {
-            ((PlanPsychicViewModel) this.viewModel).setPlanId(projectBean.getProjectId());
+            this.viewModel.setPlanId(projectBean.getProjectId());
             // Leave a pull-to-refresh in progress alone
-            if (((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.getState().isOpening || ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.getState().isFinishing || ((PlanFragmentMainPsychicBinding) this.binding).refreshLayout.getState().isReleaseToOpening) {
+            if (this.binding.refreshLayout.getState().isOpening || this.binding.refreshLayout.getState().isFinishing || this.binding.refreshLayout.getState().isReleaseToOpening) {
                 return;
             }
             if (this.needsReload) {
                 showSuccess();
-                ((PlanPsychicViewModel) this.viewModel).onRefresh();
+                this.viewModel.onRefresh();
                 this.lastRefreshTime = System.currentTimeMillis();
                 this.needsReload = false;
                 return;
             }
-            ((PlanPsychicViewModel) this.viewModel).refreshUnread();
+            this.viewModel.refreshUnread();
             return;
         }
         // needsReload is left set here, so the next resume that finds a project does the full
@@ -300,6 +300,6 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
 
     @Override
     public View getContentView() {
-        return ((PlanFragmentMainPsychicBinding) this.binding).flPlanLoading;
+        return this.binding.flPlanLoading;
     }
 }

@@ -84,9 +84,9 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
      */
     private void openPlanDetail(View view) {
         if (this.selectedProject != null) {
-            if (((PlanSportViewModel) this.viewModel).getLatestPlanEvent().getValue() != null) {
+            if (this.viewModel.getLatestPlanEvent().getValue() != null) {
                 Intent intent = new Intent(this.activity, (Class<?>) PlanSportDetailActivity.class);
-                intent.putExtra("plan_id", ((PlanSportViewModel) this.viewModel).getLatestPlanEvent().getValue().getExercisePlan().getUserHealthPlanId());
+                intent.putExtra("plan_id", this.viewModel.getLatestPlanEvent().getValue().getExercisePlan().getUserHealthPlanId());
                 startActivity(intent);
             }
         }
@@ -97,8 +97,8 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
      * Navigation happens either way, with the same category 2.
      */
     private void openDoctorAdvice(View view) {
-        if (Boolean.TRUE.equals(((PlanSportViewModel) this.viewModel).getAdviceEvent().getValue())) {
-            ((PlanSportViewModel) this.viewModel).markRead(this.selectedProject.getProjectId(), 2, "advice", null);
+        if (Boolean.TRUE.equals(this.viewModel.getAdviceEvent().getValue())) {
+            this.viewModel.markRead(this.selectedProject.getProjectId(), 2, "advice", null);
         }
         MineRouter.toAllDoctorAdvice(2);
     }
@@ -124,21 +124,21 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
      */
     private void onPlanChanged(SportPlanBean bean) {
         if (bean != null) {
-            ((PlanSportViewModel) this.viewModel).postDismiss();
-            ((PlanFragmentMainSportBinding) this.binding).statsLayout.setVisibility(View.VISIBLE);
+            this.viewModel.postDismiss();
+            this.binding.statsLayout.setVisibility(View.VISIBLE);
             // A v2 plan hides the four v1 views, including the detail entry E, and fills the v2
             // card instead.
             if ("exercise_plan_v2".equals(bean.getPlanType())) {
-                ((PlanFragmentMainSportBinding) this.binding).adviceLayout.setVisibility(View.GONE);
-                ((PlanFragmentMainSportBinding) this.binding).loadingLayout.setVisibility(View.GONE);
-                ((PlanFragmentMainSportBinding) this.binding).reportText.setVisibility(View.GONE);
-                ((PlanFragmentMainSportBinding) this.binding).topLayout.setVisibility(View.GONE);
+                this.binding.adviceLayout.setVisibility(View.GONE);
+                this.binding.loadingLayout.setVisibility(View.GONE);
+                this.binding.reportText.setVisibility(View.GONE);
+                this.binding.topLayout.setVisibility(View.GONE);
                 bindPlanV2(bean.getExercisePlanV2());
             } else {
-                ((PlanFragmentMainSportBinding) this.binding).adviceLayout.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainSportBinding) this.binding).loadingLayout.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainSportBinding) this.binding).reportText.setVisibility(View.VISIBLE);
-                ((PlanFragmentMainSportBinding) this.binding).topLayout.setVisibility(View.VISIBLE);
+                this.binding.adviceLayout.setVisibility(View.VISIBLE);
+                this.binding.loadingLayout.setVisibility(View.VISIBLE);
+                this.binding.reportText.setVisibility(View.VISIBLE);
+                this.binding.topLayout.setVisibility(View.VISIBLE);
                 // The v2 card exists only after a v2 plan has been shown. If it exists, its root
                 // and tip area are hidden for a v1 plan.
                 if (this.cardV2Binding != null) {
@@ -152,15 +152,15 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
             updateCardMargins();
             return;
         }
-        ((PlanFragmentMainSportBinding) this.binding).statsLayout.setVisibility(View.GONE);
+        this.binding.statsLayout.setVisibility(View.GONE);
     }
 
     private void onAdviceUnreadChanged(Boolean unread) {
-        ((PlanFragmentMainSportBinding) this.binding).bottomDivider.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
+        this.binding.bottomDivider.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE);
     }
 
     private void onReportChanged(Boolean visible) {
-        ((PlanFragmentMainSportBinding) this.binding).titleDivider.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+        this.binding.titleDivider.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -172,8 +172,8 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         // Target is q while it is visible, else the v2 card root once inflated, else nothing. The
         // same test below picks where the params are written back, so the two tests must stay
         // alike.
-        if (((PlanFragmentMainSportBinding) this.binding).adviceLayout.getVisibility() == View.VISIBLE) {
-            lp = (ConstraintLayout.LayoutParams) ((PlanFragmentMainSportBinding) this.binding).adviceLayout.getLayoutParams();
+        if (this.binding.adviceLayout.getVisibility() == View.VISIBLE) {
+            lp = (ConstraintLayout.LayoutParams) this.binding.adviceLayout.getLayoutParams();
         } else if (this.cardV2Binding != null) {
             lp = (ConstraintLayout.LayoutParams) this.cardV2Binding.planSportContentCard.getLayoutParams();
         } else {
@@ -187,13 +187,13 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         lp.bottomMargin = DisplayUtils.dp2px(8.0f);
         if (DisplayUtils.isTablet()) {
             lp.topMargin = DisplayUtils.dp2px(112.0f);
-            ((PlanFragmentMainSportBinding) this.binding).unreadDot.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_big_bg);
+            this.binding.unreadDot.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_big_bg);
         } else {
             lp.topMargin = DisplayUtils.dp2px(102.0f);
-            ((PlanFragmentMainSportBinding) this.binding).unreadDot.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_bg);
+            this.binding.unreadDot.setBackgroundResource(com.heytap.research.plan.R.drawable.plan_sport_card_bg);
         }
-        if (((PlanFragmentMainSportBinding) this.binding).adviceLayout.getVisibility() == View.VISIBLE) {
-            ((PlanFragmentMainSportBinding) this.binding).adviceLayout.setLayoutParams(lp);
+        if (this.binding.adviceLayout.getVisibility() == View.VISIBLE) {
+            this.binding.adviceLayout.setLayoutParams(lp);
         } else if (this.cardV2Binding != null) {
             this.cardV2Binding.planSportContentCard.setLayoutParams(lp);
         }
@@ -202,14 +202,14 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
     private void bindPlanV2(SportPlanV2Info plan) {
         // Returns for a null plan, and when the stub is already gone but no card binding is held,
         // since then there is nothing to fill.
-        if (plan == null || (((PlanFragmentMainSportBinding) this.binding).adviceStub.getViewStub() == null && this.cardV2Binding == null)) {
+        if (plan == null || (this.binding.adviceStub.getViewStub() == null && this.cardV2Binding == null)) {
             return;
         }
         // The v2 card is inflated lazily from its ViewStub
         if (this.cardV2Binding == null) {
             // A ViewStub can inflate only once, so this binding is kept and reused for every later
             // v2 plan.
-            this.cardV2Binding = DataBindingUtil.getBinding(((PlanFragmentMainSportBinding) this.binding).adviceStub.getViewStub().inflate());
+            this.cardV2Binding = DataBindingUtil.getBinding(this.binding.adviceStub.getViewStub().inflate());
         }
         this.cardV2Binding.planSportContentCard.setVisibility(View.VISIBLE);
         this.cardV2Binding.planSportTotalTimeValue.setText(buildSpannedText(formatRange(plan.getWeekDurationMin(), plan.getWeekDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
@@ -236,18 +236,18 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         if (plan.getActionConfig() == null || plan.getAerobicsConfig() == null) {
             return;
         }
-        ((PlanFragmentMainSportBinding) this.binding).reportValue.setText(buildSpannedText(formatRange(plan.getHeartRateMin(), plan.getHeartRateMax()), getString(R.string.lib_res_unit_times), 14));
-        ((PlanFragmentMainSportBinding) this.binding).countTitle.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getRateTimesMin(), plan.getAerobicsConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).frequencyValue.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getDurationMin(), plan.getAerobicsConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
-        ((PlanFragmentMainSportBinding) this.binding).durationUnit.setText(buildSpannedText(formatRange(plan.getActionConfig().getRateTimesMin(), plan.getActionConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).durationTitle.setText(buildSpannedText(formatRange(plan.getActionConfig().getDurationMin(), plan.getActionConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
+        this.binding.reportValue.setText(buildSpannedText(formatRange(plan.getHeartRateMin(), plan.getHeartRateMax()), getString(R.string.lib_res_unit_times), 14));
+        this.binding.countTitle.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getRateTimesMin(), plan.getAerobicsConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
+        this.binding.frequencyValue.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getDurationMin(), plan.getAerobicsConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
+        this.binding.durationUnit.setText(buildSpannedText(formatRange(plan.getActionConfig().getRateTimesMin(), plan.getActionConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
+        this.binding.durationTitle.setText(buildSpannedText(formatRange(plan.getActionConfig().getDurationMin(), plan.getActionConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
         // An empty motion description hides c and leaves d untouched.
         if (TextUtils.isEmpty(plan.getAerobicsConfig().getMotionDescription())) {
-            ((PlanFragmentMainSportBinding) this.binding).sportLayout.setVisibility(View.GONE);
+            this.binding.sportLayout.setVisibility(View.GONE);
             return;
         }
-        ((PlanFragmentMainSportBinding) this.binding).sportLayout.setVisibility(View.VISIBLE);
-        ((PlanFragmentMainSportBinding) this.binding).introduceText.setOriginalText(Html.fromHtml(plan.getAerobicsConfig().getMotionDescription(), Html.FROM_HTML_MODE_COMPACT));
+        this.binding.sportLayout.setVisibility(View.VISIBLE);
+        this.binding.introduceText.setOriginalText(Html.fromHtml(plan.getAerobicsConfig().getMotionDescription(), Html.FROM_HTML_MODE_COMPACT));
     }
 
     @Override
@@ -257,19 +257,19 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public void initListener() {
-        ((PlanFragmentMainSportBinding) this.binding).reportText.setOnClickListener(new View.OnClickListener() {
+        this.binding.reportText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainSportFragment.this.openPlanDetail(view);
             }
         });
-        ((PlanFragmentMainSportBinding) this.binding).checkAllPlan.setOnClickListener(new View.OnClickListener() {
+        this.binding.checkAllPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainSportFragment.this.openDoctorAdvice(view);
             }
         });
-        ((PlanFragmentMainSportBinding) this.binding).countValue.setOnClickListener(new View.OnClickListener() {
+        this.binding.countValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PlanMainSportFragment.openSportReport(view);
@@ -279,7 +279,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public DaisyRefreshLayout getRefreshLayout() {
-        return ((PlanFragmentMainSportBinding) this.binding).refreshLayout;
+        return this.binding.refreshLayout;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
             return;
         }
         showSuccess();
-        ((PlanFragmentMainSportBinding) this.binding).refreshLayout.autoRefresh();
+        this.binding.refreshLayout.autoRefresh();
         finishRefresh();
         // Set only after a refresh that went through, so rejected taps do not extend the window.
         this.lastRefreshTime = System.currentTimeMillis();
@@ -322,7 +322,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
     public void initData() {
         // The project is read here before the first resume and read again in onResume. needsReload
         // makes that first resume a full reload.
-        this.selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        this.selectedProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         this.needsReload = true;
     }
 
@@ -332,12 +332,12 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
      */
     @Override
     public void initView(View plugView) {
-        ((PlanFragmentMainSportBinding) this.binding).reportValue.setText(buildSpannedText("--", getString(R.string.lib_res_unit_times), 14));
-        ((PlanFragmentMainSportBinding) this.binding).frequencyValue.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
-        ((PlanFragmentMainSportBinding) this.binding).countTitle.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).durationTitle.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
-        ((PlanFragmentMainSportBinding) this.binding).durationUnit.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
-        ((PlanFragmentMainSportBinding) this.binding).statsLayout.setVisibility(View.INVISIBLE);
+        this.binding.reportValue.setText(buildSpannedText("--", getString(R.string.lib_res_unit_times), 14));
+        this.binding.frequencyValue.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
+        this.binding.countTitle.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
+        this.binding.durationTitle.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_minute), 12));
+        this.binding.durationUnit.setText(buildSpannedText("--", getString(R.string.lib_res_time_unit_day), 12));
+        this.binding.statsLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -348,19 +348,19 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
                 PlanMainSportFragment.this.onSwitchTab((String) obj);
             }
         });
-        ((PlanSportViewModel) this.viewModel).getLatestPlanEvent().observe(this, new Observer() {
+        this.viewModel.getLatestPlanEvent().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PlanMainSportFragment.this.onPlanChanged((SportPlanBean) obj);
             }
         });
-        ((PlanSportViewModel) this.viewModel).getAdviceEvent().observe(this, new Observer() {
+        this.viewModel.getAdviceEvent().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PlanMainSportFragment.this.onAdviceUnreadChanged((Boolean) obj);
             }
         });
-        ((PlanSportViewModel) this.viewModel).getReportEvent().observe(this, new Observer() {
+        this.viewModel.getReportEvent().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PlanMainSportFragment.this.onReportChanged((Boolean) obj);
@@ -378,23 +378,23 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
     public void onResume() {
         super.onResume();
         // Read again on each resume, so a project chosen elsewhere takes effect on return.
-        ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         this.selectedProject = projectBean;
         if (projectBean != null) {
-            ((PlanSportViewModel) this.viewModel).setPlanId(projectBean.getProjectId());
+            this.viewModel.setPlanId(projectBean.getProjectId());
             // Leave a pull-to-refresh in progress alone
-            if (((PlanFragmentMainSportBinding) this.binding).refreshLayout.getState().isOpening || ((PlanFragmentMainSportBinding) this.binding).refreshLayout.getState().isFinishing || ((PlanFragmentMainSportBinding) this.binding).refreshLayout.getState().isReleaseToOpening) {
+            if (this.binding.refreshLayout.getState().isOpening || this.binding.refreshLayout.getState().isFinishing || this.binding.refreshLayout.getState().isReleaseToOpening) {
                 return;
             }
             // The flag is cleared once used. Without it, a resume only calls refreshAnalysis.
             if (this.needsReload) {
                 showSuccess();
-                ((PlanSportViewModel) this.viewModel).onRefresh();
+                this.viewModel.onRefresh();
                 this.lastRefreshTime = System.currentTimeMillis();
                 this.needsReload = false;
                 return;
             }
-            ((PlanSportViewModel) this.viewModel).refreshAnalysis();
+            this.viewModel.refreshAnalysis();
             return;
         }
         // needsReload is left set here, so the next resume that finds a project does the full
@@ -419,6 +419,6 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
 
     @Override
     public View getContentView() {
-        return ((PlanFragmentMainSportBinding) this.binding).cardView;
+        return this.binding.cardView;
     }
 }

@@ -49,7 +49,7 @@ public class PlanPsychicHistoryFragment extends BaseMvvmRefreshFragment<PlanFrag
         // historyAdapter is only created in initView, so this must run after initView or it throws
         // a NullPointerException.
         historyAdapter.setItemClickListener((item, possession) -> {
-            showDetail((PlanHistoryBean) item, possession);
+            showDetail(item, possession);
         });
     }
 
@@ -103,7 +103,7 @@ public class PlanPsychicHistoryFragment extends BaseMvvmRefreshFragment<PlanFrag
 
     @Override
     public void initView(View rootView) {
-        this.selectedProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        this.selectedProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         // getArguments() must be non-null here. The plan type comes from the saved project's id,
         // and the "plan_type" argument is only checked for presence.
         if (this.selectedProject != null && getArguments().getString("plan_type") != null) {

@@ -102,7 +102,7 @@ public class PlanCalendar extends LinearLayout {
         nextDateLayout.setOnClickListener(this::switchToNextMonth);
         dateText.setText(DateUtil.formatTime(selectedTime, "yyyy年MM月"));//设置初始化时间
         adapter.setItemClickListener((item, position) -> {
-            onCalendarItemClick((PlanCalendarBean) item, position);
+            onCalendarItemClick(item, position);
         });
         typeSwitchLayout.setOnClickListener(this::toggleExpand);
     }
