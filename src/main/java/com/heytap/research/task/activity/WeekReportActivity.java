@@ -200,7 +200,7 @@ public class WeekReportActivity extends BaseMvvmActivity<TaskActivityWeekReportB
         String actId = getIntent().getStringExtra("router_uri_undo_message_id");
         // A numeric unread-message id refreshes that reminder through the common project provider.
         if (StringUtils.isDigitsOnly(actId)) {
-            ((ICommonProjectProvider) ServiceRouter.getInstance().navigation(ICommonProjectProvider.class)).refreshReminder(Integer.parseInt(actId));
+            ServiceRouter.getInstance().navigation(ICommonProjectProvider.class).refreshReminder(Integer.parseInt(actId));
         }
         viewModel.fetchWeekTaskReportById(weekTaskReportId);
     }

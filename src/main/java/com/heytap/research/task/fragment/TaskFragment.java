@@ -238,7 +238,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     public void initView(View view) {
         // Without a stored project, no view is set up and both bindings stay null. onResume then
         // skips reloading.
-        projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (projectBean == null) {
             LogUtils.logErrorWithTag(TAG, "ProjectBean is null !!!");
             return;
@@ -297,7 +297,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         viewModel.taskList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(historyAdapter));
         historyBinding.rvTask.setAdapter(historyAdapter);
         historyAdapter.setItemClickListener((obj, position) -> {
-            onHistoryItemClick((PlanTaskBean) obj, position);
+            onHistoryItemClick(obj, position);
         });
         historyBinding.weekCalendar.setOnDaySelectedListener(bean -> onDateSelected(bean));
         historyBinding.weekCalendar.selectDay(selectedDate);
@@ -363,7 +363,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
             }
         });
         todayBinding.rvTask.setAdapter(todayAdapter);
-        todayAdapter.setItemClickListener((obj, position) -> onTodayItemClick((PlanTaskBean) obj, position));
+        todayAdapter.setItemClickListener((obj, position) -> onTodayItemClick(obj, position));
         todayBinding.tvTaskMore.setOnClickListener(view -> openTodayTaskList(view));
     }
 
@@ -520,7 +520,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     private void onEcgLeadStatus(Integer status) {
         LogUtils.logInfo("Ecg Lead Status: " + status);
         if (status != null) {
-            PlanTaskBean startTask = (PlanTaskBean) SpHelper.getObject("ecg_start_task", PlanTaskBean.class);
+            PlanTaskBean startTask = SpHelper.getObject("ecg_start_task", PlanTaskBean.class);
             LogUtils.logInfo("Ecg Task Info: " + GsonUtils.toJson(startTask));
             if (status == 1
                     && startTask != null
@@ -1253,7 +1253,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
 
         // Re-read from preferences so dispatch uses the currently selected project, not the one
         // cached at initView.
-        projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         switch (task.getTaskType()) {
             case 1:
             case 11:
@@ -1656,10 +1656,10 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
     }
 
     private void onDateSelected(WeekCalendarBean bean) {
-        IHomeProvider homeProvider = (IHomeProvider) ServiceRouter.getInstance().navigation(IHomeProvider.class);
+        IHomeProvider homeProvider = ServiceRouter.getInstance().navigation(IHomeProvider.class);
         // For the sollelor project the loading state is shown until the provider emits a completed
         // count.
-        ISollelorProvider provider = (ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class);
+        ISollelorProvider provider = ServiceRouter.getInstance().navigation(ISollelorProvider.class);
         if (provider != null && projectBean.getProjectId() == provider.getProjectId()) {
             setLoading(true);
             provider.getHomeLiveEvent(projectBean.getProjectId()).observe(this, count -> onBpCompletionCountChanged((Integer) count));

@@ -67,7 +67,7 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
         showSuccess();
 
         // A null result means no project has been selected.
-        ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (projectBean != null) {
             viewModel.fetchWeekTaskReports(projectBean.getProjectId(), System.currentTimeMillis());
         }
@@ -75,7 +75,7 @@ public class WeekTaskReportFragment extends BaseMvvmFragment<TaskFragmentWeekTas
 
     @Override
     public void initData() {
-        ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        ProjectBean projectBean = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         if (projectBean != null) {
             viewModel.fetchWeekTaskReports(projectBean.getProjectId(), System.currentTimeMillis());
         }

@@ -100,7 +100,7 @@ public class TaskProvider implements ITaskProvider {
                     @Override
                     public void onTrainingAbandoned(int projectId) {
                         // 读取本地缓存的选中项目
-                        ProjectBean projectBean = (ProjectBean) SpHelper.getObject("common_selectedProject",
+                        ProjectBean projectBean = SpHelper.getObject("common_selectedProject",
                                 ProjectBean.class);
                         // A pause is sent only when a selected project is cached. The cached
                         // project id goes first and the callback's projectId goes second.

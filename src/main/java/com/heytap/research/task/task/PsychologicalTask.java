@@ -40,7 +40,7 @@ public class PsychologicalTask extends Task {
     @Override
     public void bindTask(PlanTaskBean task) {
         super.bindTask(task);
-        project = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         planTask = task;
         // Status 0 asks the user through a start dialog. Statuses 1, 2 and 9 go straight to the
         // started path. Any other status only registers the lifecycle observer.

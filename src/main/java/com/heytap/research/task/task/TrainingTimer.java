@@ -135,7 +135,7 @@ public class TrainingTimer {
      * the cached training time.
      */
     public void restoreTraining() {
-        cache = (TrainingCacheBean) SpHelper.getObject("home_training_task_cache", TrainingCacheBean.class);
+        cache = SpHelper.getObject("home_training_task_cache", TrainingCacheBean.class);
         if (cache == null) {
             return;
         }

@@ -101,7 +101,7 @@ public class SportTrainingViewModel extends BaseViewModel<TrainingTaskRemoteSour
      */
     private void saveTrainingCache(TrainingTaskUpdateBean task, long trainingTime) {
         // An existing cache object is reused, so any field not set below keeps its stored value.
-        TrainingCacheBean trainingCache = (TrainingCacheBean) SpHelper.getObject("home_training_task_cache",
+        TrainingCacheBean trainingCache = SpHelper.getObject("home_training_task_cache",
                 TrainingCacheBean.class);
 
         // 只缓存阶段为4的任务
