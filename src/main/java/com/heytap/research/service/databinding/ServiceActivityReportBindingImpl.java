@@ -129,8 +129,8 @@ public class ServiceActivityReportBindingImpl extends ServiceActivityReportBindi
         // statics, not the viewModel instance, and safeUnbox turns a null Boolean into false.
         if ((dirtyFlags & 16L) != 0L) {
             RefreshBindingAdapter.bindRefreshState(this.refreshLayout,
-                    safeUnbox((Boolean) BaseRefreshViewModel.refreshEnabled.get()),
-                    safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()));
+                    safeUnbox(BaseRefreshViewModel.refreshEnabled.get()),
+                    safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()));
 
             RecyclerViewBindings.bindStateHint(this.reportList,
                     BaseRefreshViewModel.stateHint.get() != null);
