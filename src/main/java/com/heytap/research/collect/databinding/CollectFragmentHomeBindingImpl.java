@@ -143,7 +143,7 @@ public class CollectFragmentHomeBindingImpl extends CollectFragmentHomeBinding {
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // loadMoreEnabled is read statically and only bound on a full rebind
-        RefreshBindingAdapter.setupLoadMoreEnable(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+        RefreshBindingAdapter.setupLoadMoreEnable(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
     }
   }
 }
