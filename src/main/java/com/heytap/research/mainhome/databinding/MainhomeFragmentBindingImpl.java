@@ -111,7 +111,7 @@ public class MainhomeFragmentBindingImpl extends MainhomeFragmentBinding {
         if ((j & 4) != 0) {
             // This reads a static field, not the instance, so it is refreshed only on a full
             // invalidate (bit 4). safeUnbox turns a null Boolean into false.
-            RefreshBindingAdapter.setRefreshing(this.refreshLayout, ViewDataBinding.safeUnbox((Boolean) BaseRefreshViewModel.loadMoreEnabled.get()), false);
+            RefreshBindingAdapter.setRefreshing(this.refreshLayout, ViewDataBinding.safeUnbox(BaseRefreshViewModel.loadMoreEnabled.get()), false);
         }
     }
 
