@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.heytap.research.plan.entity.PlanFoodBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -25,8 +24,8 @@ public class DietPlanApi extends BaseAppDisposable {
      * JSON body.
      */
     public Observable<PlanFoodBean> getLastDietPlan(int projectId) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v2/getLastDietPlanInfo")
-                .params("projectId", projectId + ""))
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v2/getLastDietPlanInfo")
+                .params("projectId", projectId + "")
                 .execute(PlanFoodBean.class);
     }
 
@@ -45,9 +44,9 @@ public class DietPlanApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(reportUrl)) {
             param.addProperty("reportType", reportUrl);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getIsUnReadByType")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getIsUnReadByType")
                 .upJson(param.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(Boolean.class);
     }
 
@@ -65,9 +64,9 @@ public class DietPlanApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(reportUrl)) {
             param.addProperty("reportType", reportUrl);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/read")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/read")
                 .upJson(param.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(Boolean.class);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.google.gson.reflect.TypeToken;
 import com.heytap.research.plan.entity.MealIntroduceBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -23,8 +22,8 @@ public class FoodCategoryApi extends BaseAppDisposable {
      * type, so each entry is parsed as MealIntroduceBean.
      */
     public Observable<List<MealIntroduceBean>> getFoodCategoryList() {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/diet/v1/all/foodCategoryList")
-                .cacheMode(CacheMode.NO_CACHE))
+        return ApiRequestFactory.post("/researchkit_api/api/diet/v1/all/foodCategoryList")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new TypeToken<List<MealIntroduceBean>>() {
                 }.getType());
     }

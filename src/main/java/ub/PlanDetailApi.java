@@ -3,7 +3,6 @@ package ub;
 import android.app.Application;
 
 import com.heytap.research.plan.entity.PlanDetailBean;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -19,8 +18,8 @@ public class PlanDetailApi extends BaseAppDisposable {
      * into PlanDetailBean.
      */
     public Observable<PlanDetailBean> getPlanDetail(int userHealthPlanId) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getById")
-                .params("userHealthPlanId", userHealthPlanId + ""))
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getById")
+                .params("userHealthPlanId", userHealthPlanId + "")
                 .execute(PlanDetailBean.class);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.heytap.research.plan.entity.PsychicPlanInfo;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -19,9 +18,9 @@ public class PsychologyPlanApi extends BaseAppDisposable {
      * so 7 goes out as "7".
      */
     public Observable<PsychicPlanInfo> getPsychologyPlanById(int userHealthPlanId) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getPsychologyPlanById")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getPsychologyPlanById")
                 .params("userHealthPlanId", userHealthPlanId + "")
-                .cacheMode(CacheMode.NO_CACHE))    //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)    //该接口不缓存
                 .execute(PsychicPlanInfo.class);
     }
 }

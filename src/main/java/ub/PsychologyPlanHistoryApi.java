@@ -8,7 +8,6 @@ import com.heytap.research.plan.entity.PlanHistoryBean;
 import com.heytap.research.plan.entity.PlanHistoryConditionBean;
 import com.heytap.research.plan.entity.PlanHistoryParam;
 import com.zhouyou.http.model.BasePageResponse;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -39,8 +38,8 @@ public class PsychologyPlanHistoryApi extends BaseAppDisposable {
         param.setQueryCondition(paramQuery);
         // The anonymous TypeToken keeps BasePageResponse<PlanHistoryBean> intact for parsing,
         // which a plain class literal could not do.
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getPsychologyPlanList")
-                .upJson(GsonUtils.toJson(param)))
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getPsychologyPlanList")
+                .upJson(GsonUtils.toJson(param))
                 .<BasePageResponse<PlanHistoryBean>>execute(new TypeToken<BasePageResponse<PlanHistoryBean>>() {
                 }.getType())
                 .map(new Function<BasePageResponse<PlanHistoryBean>, List<PlanHistoryBean>>() {

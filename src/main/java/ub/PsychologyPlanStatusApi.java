@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.heytap.research.plan.entity.PsychicPlanInfo;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -23,9 +22,9 @@ public class PsychologyPlanStatusApi extends BaseAppDisposable {
     public Observable<PsychicPlanInfo> getLastPsychologyPlan(int projectId) {
         JsonObject object = new JsonObject();
         object.addProperty("projectId", projectId);
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v2/getLastPsychologyPlan")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v2/getLastPsychologyPlan")
                 .upJson(object.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(PsychicPlanInfo.class);
     }
 
@@ -43,9 +42,9 @@ public class PsychologyPlanStatusApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(reportType)) {
             param.addProperty("reportType", reportType);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getIsUnReadByType")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getIsUnReadByType")
                 .upJson(param.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(Boolean.class);
     }
 
@@ -63,9 +62,9 @@ public class PsychologyPlanStatusApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(reportType)) {
             param.addProperty("reportType", reportType);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/read")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/read")
                 .upJson(param.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(Boolean.class);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.heytap.research.plan.entity.SportPlanInfo;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -20,9 +19,9 @@ public class SportPlanApi extends BaseAppDisposable {
      * is parsed into SportPlanInfo.
      */
     public Observable<SportPlanInfo> getExercisePlanById(int userHealthPlanId) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getExercisePlanById")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getExercisePlanById")
                 .params("userHealthPlanId", userHealthPlanId + "")
-                .cacheMode(CacheMode.NO_CACHE))    //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)    //该接口不缓存
                 .execute(SportPlanInfo.class);
     }
 }

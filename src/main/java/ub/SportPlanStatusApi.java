@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.heytap.research.plan.entity.SportPlanBean;
 import com.zhouyou.http.cache.model.CacheMode;
-import com.zhouyou.http.request.PostRequest;
 
 import network.ApiRequestFactory;
 import app.base.BaseAppDisposable;
@@ -22,9 +21,9 @@ public class SportPlanStatusApi extends BaseAppDisposable {
      * JSON body.
      */
     public Observable<SportPlanBean> getLastExercisePlan(int projectId) {
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v2/getLastExercisePlan")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v2/getLastExercisePlan")
                 .params("projectId", projectId + "")
-                .cacheMode(CacheMode.NO_CACHE))    //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)    //该接口不缓存
                 .execute(SportPlanBean.class);
     }
 
@@ -43,9 +42,9 @@ public class SportPlanStatusApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(reportUrl)) {
             param.addProperty("reportType", reportUrl);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getIsUnReadByType")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/getIsUnReadByType")
                 .upJson(param.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(Boolean.class);
     }
 
@@ -62,9 +61,9 @@ public class SportPlanStatusApi extends BaseAppDisposable {
         if (!TextUtils.isEmpty(reportUrl)) {
             param.addProperty("reportType", reportUrl);
         }
-        return ((PostRequest) ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/read")
+        return ApiRequestFactory.post("/researchkit_api/api/health_plan/v1/read")
                 .upJson(param.toString())
-                .cacheMode(CacheMode.NO_CACHE))   //该接口不缓存
+                .cacheMode(CacheMode.NO_CACHE)   //该接口不缓存
                 .execute(Boolean.class);
     }
 }
