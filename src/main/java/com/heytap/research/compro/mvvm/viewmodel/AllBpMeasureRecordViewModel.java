@@ -54,7 +54,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
         this.model.queryTestPlanList(this.projectId, this.pageIndex).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<BpMeasureRecordBean>>() {
             public void applyList(List<BpMeasureRecordBean> list) {
                 AllBpMeasureRecordViewModel.this.items.clear();
-                // A null or empty response leaves the list empty and calls m().
+                // A null or empty response leaves the list empty and calls postFinish().
                 if (list == null || list.isEmpty()) {
                     AllBpMeasureRecordViewModel.this.postFinish();
                 } else {
@@ -65,7 +65,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
             @Override
             public void onError(ApiException apiException) {
                 // The busy flag is turned off before the error is routed. Network errors go to
-                // l(), all other errors to j().
+                // postToast(), all other errors to postLoading().
                 AllBpMeasureRecordViewModel.this.setRequestLoading(getTag(), false);
                 if (apiException.checkIsNetError()) {
                     AllBpMeasureRecordViewModel.this.postToast();
@@ -92,7 +92,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
     }
 
     /**
-     * position must be a valid index into c. The creation time must match "yyyy-MM-dd HH:mm:ss".
+     * position must be a valid index into items. The creation time must match "yyyy-MM-dd HH:mm:ss".
      */
     public void modifyBloodPressure(int position, final int systolic, final int diastolic) {
         final long parseTimeMillis = DateUtil.parseTimeMillis(this.items.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss");

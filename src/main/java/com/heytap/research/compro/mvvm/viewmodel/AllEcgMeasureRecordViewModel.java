@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ECG record list. Server results in c are also turned into display items in records, the list the
+ * ECG record list. Server results in items are also turned into display items in records, the list the
  * fragment's adapter shows.
  */
 public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMeasureRecordBean, EcgListApi> {
@@ -45,7 +45,7 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
             public void applyList(List<EcgMeasureRecordBean> list) {
                 AllEcgMeasureRecordViewModel.this.records.clear();
                 // A null result leaves the list empty. Unlike loadRecords, an empty or null result
-                // here does not call m().
+                // here does not call postFinish().
                 if (list != null) {
                     AllEcgMeasureRecordViewModel.this.buildRecordItems(list);
                 }
@@ -73,7 +73,7 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
         this.model.queryEcgList(this.projectId, this.pageIndex).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<EcgMeasureRecordBean>>() {
             public void applyList(List<EcgMeasureRecordBean> list) {
                 // The old display items are dropped before the new ones are built. A null or empty
-                // response calls m() instead.
+                // response calls postFinish() instead.
                 AllEcgMeasureRecordViewModel.this.records.clear();
                 if (list == null || list.isEmpty()) {
                     AllEcgMeasureRecordViewModel.this.postFinish();

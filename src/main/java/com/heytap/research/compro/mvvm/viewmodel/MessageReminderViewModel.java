@@ -50,7 +50,7 @@ import java.util.TreeSet;
 
 /**
  * Merges server push records, paged 10 at a time, with locally built device and health-data
- * reminders placed at the head of c.
+ * reminders placed at the head of items.
  */
 public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageReminderBean, MessageApi> {
 
@@ -74,7 +74,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
     public SingleLiveEvent<Boolean> hasDataEvent = new SingleLiveEvent<>();
     public ObservableArrayList<MessageTabBean> tabList = new ObservableArrayList<>();
     /**
-     * Counterpart of devicePending for health-data reminders; cleared once they are put into c.
+     * Counterpart of devicePending for health-data reminders; cleared once they are put into items.
      */
     boolean otherPending = true;
 
@@ -95,11 +95,11 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
             needRefresh = false;
             setLoadingDelayed(true);
         }
-        // Restarts at page 1. v() increments pageIndex before requesting, so the next load-more asks for
+        // Restarts at page 1. onLoadMore() increments pageIndex before requesting, so the next load-more asks for
         // page 2.
         pageIndex = 1;
         items.clear();
-        // Page size 10 appears both here and in loadedCount. v() and loadSupplementaryData use the
+        // Page size 10 appears both here and in loadedCount. onLoadMore() and loadSupplementaryData use the
         // same size, so change them together.
         loadWithCallback(
                 model.listPushRecords(pageIndex, 10, getProjectId(), getFilterType()),
@@ -107,7 +107,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
                     public void handleData(List list) {
                         List otherData = buildOtherReminders(false);
                         List deviceData = buildDeviceReminders(false);
-                        // No data is reported only when c is empty and neither builder returned a
+                        // No data is reported only when items is empty and neither builder returned a
                         // list. An empty device list that is not null still counts as data.
                         if (deviceData == null && MessageReminderViewModel.this.items.isEmpty() && otherData == null) {
                             hasDataEvent.postValue(false);
@@ -116,11 +116,11 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
                         }
                         if (deviceData != null) {
                             // Must run before the insert below. alignCreateTime reads the first
-                            // element of c, which must still be the first server record and not a
+                            // element of items, which must still be the first server record and not a
                             // device reminder.
                             alignCreateTime(deviceData);
                             MessageReminderViewModel.this.items.addAll(0, deviceData);
-                            // Clearing the pending flags keeps v() from inserting the same local
+                            // Clearing the pending flags keeps onLoadMore() from inserting the same local
                             // reminders again on later pages.
                             devicePending = false;
                         }
@@ -576,8 +576,8 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
                         if (messageReminderBeans.size() == 0) {
                             return;
                         }
-                        // A record is appended only if no element of c has the same appPushId.
-                        // Accepted records go into c at once, so repeats within the same response
+                        // A record is appended only if no element of items has the same appPushId.
+                        // Accepted records go into items at once, so repeats within the same response
                         // are dropped as well. New records go to the end; pageIndex and loadedCount are
                         // left unchanged.
                         boolean differentFlag = true;
@@ -780,7 +780,7 @@ public class MessageReminderViewModel extends BaseRefreshListViewModel<MessageRe
             public void handleData(List list) {
                 List deviceData = buildDeviceReminders(false);
                 // Device reminders go in only once per list. Alignment again uses the current
-                // first record of c.
+                // first record of items.
                 if (devicePending && deviceData != null) {
                     alignCreateTime(deviceData);
                     MessageReminderViewModel.this.items.addAll(0, deviceData);
