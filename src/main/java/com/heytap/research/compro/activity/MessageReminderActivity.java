@@ -569,7 +569,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     /**
      * Device tips are refreshed only for request codes 0, 2 and 3. Other codes are ignored.
      */
-    private void onPermissionResult(int requestCode, boolean isAllGranted, String[] paermissions) {
+    private void onPermissionResult(int requestCode, boolean isAllGranted, String[] permissions) {
         if (requestCode == 0 || requestCode == 3 || requestCode == 2) {
             viewModel.observeDeviceTipChanges();
         }
@@ -826,7 +826,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
         } else if (requestCode == 1000) {
             TalveTorClient.getInstance().checkPermissions(new String[]{"oplus.ocs.talvetor.permission.P2P_DEVICE_INFO"},
-                    (int requestCode1, boolean z, String[] strArr) -> onPermissionResult(requestCode1, z, strArr));
+                    (int permissionResultCode, boolean isAllGranted, String[] permissions) -> onPermissionResult(permissionResultCode, isAllGranted, permissions));
         }
     }
 

@@ -429,9 +429,9 @@ public class UploadMedicalReportActivity
             binding.tvProjectName.setText(((ProjectBean) list.get(0)).getName());
             selectedProjectId = ((ProjectBean) list.get(0)).getProjectId();
         } else {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (selectedProject == ((ProjectBean) list.get(i2)).getProjectId()) {
-                    selectedProjectName = ((ProjectBean) list.get(i2)).getName();
+            for (int i = 0; i < list.size(); i++) {
+                if (selectedProject == ((ProjectBean) list.get(i)).getProjectId()) {
+                    selectedProjectName = ((ProjectBean) list.get(i)).getName();
                     binding.tvProjectName.setText(selectedProjectName);
                     break;
                 }
@@ -510,11 +510,11 @@ public class UploadMedicalReportActivity
         // existing keys c and d build ",c,d".
         StringBuilder existingKeys = new StringBuilder(",");
         if (viewMode == 1) {
-            for (int i2 = 0; i2 < viewModel.getReportList().size(); i2++) {
+            for (int i = 0; i < viewModel.getReportList().size(); i++) {
                 if (existingKeys.length() > 1) {
                     existingKeys.append(",");
                 }
-                existingKeys.append(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i2)).getKey());
+                existingKeys.append(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i)).getKey());
             }
             String finalKeys;
             if ("".equals(existingKeys.toString())) {
@@ -645,12 +645,12 @@ public class UploadMedicalReportActivity
                     return;
                 }
                 StringBuilder keys = new StringBuilder();
-                for (int i2 = 0; i2 < viewModel.getReportList().size(); i2++) {
-                    if (!"add_photo_flag".equals(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i2)).getUrl())) {
+                for (int i = 0; i < viewModel.getReportList().size(); i++) {
+                    if (!"add_photo_flag".equals(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i)).getUrl())) {
                         if (keys.length() > 0) {
                             keys.append(",");
                         }
-                        keys.append(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i2)).getKey());
+                        keys.append(((MedicalReportDetailBean.Data) viewModel.getReportList().get(i)).getKey());
                     }
                 }
                 viewModel.submitReport(medicalReportId, 0, 0, projectId, keys.toString());
@@ -892,9 +892,9 @@ public class UploadMedicalReportActivity
             }
         } else {
             // Outside view mode the last entry is the placeholder and is not turned into a file.
-            for (int i2 = 0; i2 < resultList.size() - 1; i2++) {
-                File file2 = new File(((MedicalReportDetailBean.Data) resultList.get(i2)).getUrl());
-                selectedFiles.add(file2);
+            for (int i = 0; i < resultList.size() - 1; i++) {
+                File file = new File(((MedicalReportDetailBean.Data) resultList.get(i)).getUrl());
+                selectedFiles.add(file);
             }
         }
         updateSubmitButtonState();

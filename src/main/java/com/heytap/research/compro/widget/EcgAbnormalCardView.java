@@ -99,23 +99,23 @@ public class EcgAbnormalCardView extends LinearLayout {
      */
     private ArrayList<Entry> buildEcgEntries(List<Float> points) {
         ArrayList<Entry> data = new ArrayList<>();
-        float i = 0;
-        int z = 0;
-        while (i < 7.008) {
-            if (z < points.size()) {
+        float x = 0;
+        int index = 0;
+        while (x < 7.008) {
+            if (index < points.size()) {
                 // Scaled by 0.7 and clamped to ±1.4 so it stays inside the ±1.5 y axis. For
                 // example, 2.5 gives 1.75, which becomes 1.4.
-                float v = points.get(z) * 0.7f;
+                float v = points.get(index) * 0.7f;
                 if (v > 1.4f) {
                     v = 1.4f;
                 } else if (v < -1.4f) {
                     v = -1.4f;
                 }
-                Entry entry = new Entry(i, v);
+                Entry entry = new Entry(x, v);
                 data.add(entry);
             }
-            z++;
-            i += 0.008f;
+            index++;
+            x += 0.008f;
         }
         return data;
     }

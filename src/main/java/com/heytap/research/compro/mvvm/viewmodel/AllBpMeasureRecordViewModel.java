@@ -98,7 +98,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
         final long parseTimeMillis = DateUtil.parseTimeMillis(this.items.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
         final BpMeasureRecordBean bpMeasureRecordBean = this.items.get(position);
         this.model.submitManualEntry(this.items.get(position).getBloodPressureId(), systolic, diastolic, parseTimeMillis).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
-            public void applyResult(Boolean bool) {
+            public void applyResult(Boolean result) {
                 bpMeasureRecordBean.setSystolic(systolic);
                 bpMeasureRecordBean.setDiastolic(diastolic);
                 // A manual entry is a single reading, so max, min and average are all set to that one
@@ -112,7 +112,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
                 if (!AllBpMeasureRecordViewModel.this.modifiedIds.contains(parseTimeMillis)) {
                     AllBpMeasureRecordViewModel.this.modifiedIds.add(Long.valueOf(parseTimeMillis));
                 }
-                AllBpMeasureRecordViewModel.this.modifyResult.setValue(bool);
+                AllBpMeasureRecordViewModel.this.modifyResult.setValue(result);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
             }
 
             @Override
-            public void onSuccess(Boolean bool) {
-                applyResult(bool);
+            public void onSuccess(Boolean result) {
+                applyResult(result);
             }
         }));
     }

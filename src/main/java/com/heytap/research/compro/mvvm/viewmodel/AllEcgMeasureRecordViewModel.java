@@ -56,14 +56,14 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 // Errors from this path are only logged. records is left as it was.
-                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(th));
+                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(e));
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                applyList((List) obj);
+            public void onSuccess(Object result) {
+                applyList((List) result);
             }
         });
     }
@@ -129,13 +129,13 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
             }
 
             @Override
-            public void onError(Throwable th) {
-                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(th));
+            public void onError(Throwable e) {
+                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(e));
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                applyList((List) obj);
+            public void onSuccess(Object result) {
+                applyList((List) result);
             }
         });
     }
@@ -144,7 +144,7 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
     private void buildRecordItems(List<EcgMeasureRecordBean> list) {
         // Items are collected first and added in one addAll, so listeners receive one insert for
         // the whole page instead of one per item.
-        ArrayList arrayList = new ArrayList();
+        ArrayList pageRecords = new ArrayList();
         for (EcgMeasureRecordBean ecgMeasureRecordBean : list) {
             RecordAdapterBean recordAdapterBean = new RecordAdapterBean();
             // The label is the start and end time joined by "-", each formatted with the same
@@ -172,8 +172,8 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
                     recordAdapterBean.setSeriousLevelName(ecgEventBean.getName());
                 }
             }
-            arrayList.add(recordAdapterBean);
+            pageRecords.add(recordAdapterBean);
         }
-        this.records.addAll(arrayList);
+        this.records.addAll(pageRecords);
     }
 }

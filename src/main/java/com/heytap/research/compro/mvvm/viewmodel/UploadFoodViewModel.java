@@ -129,11 +129,11 @@ public class UploadFoodViewModel extends BaseViewModel<DietUploadApi> {
         return new ArrayList();
     }
 
-    private void addPhotoProgress(ArrayList arrayList, DietPhotoBean dietPhotoBean) {
-        arrayList.add(dietPhotoBean);
+    private void addPhotoProgress(ArrayList photos, DietPhotoBean dietPhotoBean) {
+        photos.add(dietPhotoBean);
         // Each finished photo moves progress to count × 100, a scale of 100 per photo. With three
         // photos the final value is 300.
-        uploadProgressEvent.setValue(arrayList.size() * 100);
+        uploadProgressEvent.setValue(photos.size() * 100);
     }
 
     public void updateFood(UploadFoodBean bean) {
