@@ -48,18 +48,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // With no tagged layouts this always returns null, which leaves the lookup to the mappers
         // from collectDependencies.
-        if (tagRequiredIds.get(i) <= 0 || view.getTag() != null) {
+        if (tagRequiredIds.get(layoutId) <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        if (viewArr == null || viewArr.length == 0 || tagRequiredIds.get(i) <= 0 || viewArr[0].getTag() != null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || tagRequiredIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
@@ -74,16 +74,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int i) {
+    public String convertBrIdToString(int localId) {
         // Only id 0 maps to "_all". Any other id returns null.
-        return (String) BrIdMap.brIds.get(i);
+        return (String) BrIdMap.brIds.get(localId);
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
         // The layout map is empty, so every name, and null, yields 0.
-        if (str == null || (num = (Integer) LayoutIdMap.layoutIds.get(str)) == null) {
+        if (tag == null || (num = (Integer) LayoutIdMap.layoutIds.get(tag)) == null) {
             return 0;
         }
         return num.intValue();

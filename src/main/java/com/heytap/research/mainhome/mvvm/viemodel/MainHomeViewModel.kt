@@ -282,16 +282,16 @@ class MainHomeViewModel(
         if (iVascularProvider.isPwaSupported()) {
             iVascularProvider.stopMeasure()
             TalveTorClient.getInstance()
-                .checkPermissions(arrayOf("oplus.ocs.wearengine.permission.P2P_DEVICE_INFO")) { i, z, strArr ->
-                    if (i == 0) {
+                .checkPermissions(arrayOf("oplus.ocs.wearengine.permission.P2P_DEVICE_INFO")) { resultCode, isAllGranted, permissions ->
+                    if (resultCode == 0) {
                         // The measure callback is registered only when checkPermissions reports
                         // code 0. startMeasure below runs whatever that result is.
-                        iVascularProvider.setMeasureCallback { status: Status, z: Boolean ->
+                        iVascularProvider.setMeasureCallback { status: Status, isSent: Boolean ->
                             StringBuilder("HomePage list Joined Pwv Project,")
-                                .append("send to watch, send result:").append(z)
+                                .append("send to watch, send result:").append(isSent)
                             // Only after a successful send to the watch is the PWA switch turned
                             // off.
-                            if (z) {
+                            if (isSent) {
                                 iVascularProvider.setPwaSwitchStatus(false)
                             }
                         }
