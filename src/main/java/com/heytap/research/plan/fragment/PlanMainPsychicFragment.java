@@ -232,20 +232,20 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
     public void initBindings() {
         LiveEventBus.get("main_switch_tab", String.class).observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainPsychicFragment.this.onSwitchTab((String) obj);
+            public final void onChanged(Object event) {
+                PlanMainPsychicFragment.this.onSwitchTab((String) event);
             }
         });
         this.viewModel.getPlanEvent().observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainPsychicFragment.this.onPlanInfoChanged((PsychicPlanInfo) obj);
+            public final void onChanged(Object bean) {
+                PlanMainPsychicFragment.this.onPlanInfoChanged((PsychicPlanInfo) bean);
             }
         });
         this.viewModel.getUnreadEvent().observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainPsychicFragment.this.onUnreadChanged((Boolean) obj);
+            public final void onChanged(Object unread) {
+                PlanMainPsychicFragment.this.onUnreadChanged((Boolean) unread);
             }
         });
     }

@@ -344,26 +344,26 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
     public void initBindings() {
         LiveEventBus.get("main_switch_tab", String.class).observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainSportFragment.this.onSwitchTab((String) obj);
+            public final void onChanged(Object event) {
+                PlanMainSportFragment.this.onSwitchTab((String) event);
             }
         });
         this.viewModel.getLatestPlanEvent().observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainSportFragment.this.onPlanChanged((SportPlanBean) obj);
+            public final void onChanged(Object bean) {
+                PlanMainSportFragment.this.onPlanChanged((SportPlanBean) bean);
             }
         });
         this.viewModel.getAdviceEvent().observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainSportFragment.this.onAdviceUnreadChanged((Boolean) obj);
+            public final void onChanged(Object unread) {
+                PlanMainSportFragment.this.onAdviceUnreadChanged((Boolean) unread);
             }
         });
         this.viewModel.getReportEvent().observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                PlanMainSportFragment.this.onReportChanged((Boolean) obj);
+            public final void onChanged(Object visible) {
+                PlanMainSportFragment.this.onReportChanged((Boolean) visible);
             }
         });
     }
