@@ -296,8 +296,8 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
         historyAdapter.setPeriodMode(isSollelorProject);
         viewModel.taskList.addOnListChangedCallback(ObservableListUtil.createListChangedCallback(historyAdapter));
         historyBinding.rvTask.setAdapter(historyAdapter);
-        historyAdapter.setItemClickListener((obj, position) -> {
-            onHistoryItemClick(obj, position);
+        historyAdapter.setItemClickListener((bean, position) -> {
+            onHistoryItemClick(bean, position);
         });
         historyBinding.weekCalendar.setOnDaySelectedListener(bean -> onDateSelected(bean));
         historyBinding.weekCalendar.selectDay(selectedDate);
@@ -363,7 +363,7 @@ public class TaskFragment extends BaseMvvmFragment<ViewDataBinding, TaskViewMode
             }
         });
         todayBinding.rvTask.setAdapter(todayAdapter);
-        todayAdapter.setItemClickListener((obj, position) -> onTodayItemClick(obj, position));
+        todayAdapter.setItemClickListener((bean, position) -> onTodayItemClick(bean, position));
         todayBinding.tvTaskMore.setOnClickListener(view -> openTodayTaskList(view));
     }
 
