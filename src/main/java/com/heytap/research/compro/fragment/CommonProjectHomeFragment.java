@@ -351,12 +351,11 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         DialogInterface.OnClickListener authClickListener = (dialogInterface, which) -> onAuthDialogClick(dialogInterface, which);
         AlertDialog authDialog = new COUIAlertDialogBuilder(activity, com.support.appcompat.R.style.COUIAlertDialog_Center).setTitle(R.string.lib_res_fitness_auth_dialog_title).setMessage(R.string.lib_res_fitness_auth_dialog_use_msg).setNegativeButton(R.string.lib_res_fitness_auth_dialog_cancel, authClickListener).setPositiveButton(R.string.lib_res_fitness_auth_dialog_confirm, authClickListener).show();
         if (authDialog != null) {
-            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-            TextView positiveButton = authDialog.getButton(-1);
+            TextView positiveButton = authDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (positiveButton != null) {
                 positiveButton.setTextColor(activity.getColor(R.color.lib_res_color_2AD181));
             }
-            TextView negativeButton = (TextView) authDialog.getButton(-2);
+            TextView negativeButton = (TextView) authDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             if (negativeButton != null) {
                 negativeButton.setTextColor(activity.getColor(R.color.lib_res_color_4D000000));
             }
@@ -367,7 +366,7 @@ public class CommonProjectHomeFragment extends BaseMvvmRefreshFragment<ComProFra
         dialogInterface.dismiss();
         // Only the positive button leads on. Its result comes back as request 1005 and reopens
         // clickedCard's page.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ProjectRouter.navigateToDataAuthFromFragment(CommonProjectHomeFragment.this, selectedProject, 1005);
         }
     }
