@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -37,12 +38,12 @@ class ProjectDataAuthActivity : BaseMvvmActivity<MainhomeActivityProjectDataAuth
 
     /**
      * Builds one line per permission, with the name in bold, joined by "\n" with no trailing
-     * newline. A null or empty list hides the view (8 is View.GONE).
+     * newline. A null or empty list hides the view.
      */
     private fun showPermissionList(projectDataAuthBean: ProjectDataAuthBean) {
         val permissionList = projectDataAuthBean.permissionList
         if (permissionList == null || permissionList.isEmpty()) {
-            binding.tvPermissionList.visibility = 8
+            binding.tvPermissionList.visibility = View.GONE
             return
         }
         val spannableStringBuilder = SpannableStringBuilder()
@@ -70,15 +71,15 @@ class ProjectDataAuthActivity : BaseMvvmActivity<MainhomeActivityProjectDataAuth
             i++
         }
         binding.tvPermissionList.text = spannableStringBuilder
-        binding.tvPermissionList.visibility = 0
+        binding.tvPermissionList.visibility = View.VISIBLE
     }
 
     private fun showAuthDialog() {
         // Negative button leaves the page, positive button submits the agreement
         val listener = DialogInterface.OnClickListener { dialogInterface, which ->
             dialogInterface.dismiss()
-            // -2 is DialogInterface.BUTTON_NEGATIVE, so any other button submits the agreement.
-            if (which != -2) {
+            // Any button but the negative one submits the agreement.
+            if (which != DialogInterface.BUTTON_NEGATIVE) {
                 viewModel.updateAgreement(projectId, true)
             } else {
                 exitPage()
@@ -94,14 +95,13 @@ class ProjectDataAuthActivity : BaseMvvmActivity<MainhomeActivityProjectDataAuth
             // Tapping outside cannot dismiss the dialog, so the user has to pick one of the
             // buttons.
             alertDialogShow.setCanceledOnTouchOutside(false)
-            // -1 is the positive button and -2 is the negative one.
-            val button: TextView? = alertDialogShow.getButton(-1)
-            if (button != null) {
-                button.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
+            val positiveButton: TextView? = alertDialogShow.getButton(DialogInterface.BUTTON_POSITIVE)
+            if (positiveButton != null) {
+                positiveButton.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_2AD181))
             }
-            val button2: TextView? = alertDialogShow.getButton(-2)
-            if (button2 != null) {
-                button2.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000))
+            val negativeButton: TextView? = alertDialogShow.getButton(DialogInterface.BUTTON_NEGATIVE)
+            if (negativeButton != null) {
+                negativeButton.setTextColor(getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000))
             }
         }
     }
@@ -223,7 +223,7 @@ class ProjectDataAuthActivity : BaseMvvmActivity<MainhomeActivityProjectDataAuth
         if (projectDataAuthBean != null && permissionList != null && !permissionList.isEmpty()) {
             showPermissionList(projectDataAuthBean)
         } else {
-            binding.tvPermissionList.visibility = 8
+            binding.tvPermissionList.visibility = View.GONE
         }
     }
 

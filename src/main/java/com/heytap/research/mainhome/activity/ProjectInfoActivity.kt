@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
@@ -464,7 +465,7 @@ class ProjectInfoActivity : BaseMvvmActivity<MainhomeActivityProjectInfoBinding,
         timePickerDialog.setCanceledOnTouchOutside(false)
         timePickerDialog.setupPanel()
         timePickerDialog.setDraggable(false)
-        timePickerDialog.setSoftInputMode(33)
+        timePickerDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
         timePickerDialog.setButtons(
             false,
             getString(com.heytap.research.resource.R.string.lib_res_cancel),

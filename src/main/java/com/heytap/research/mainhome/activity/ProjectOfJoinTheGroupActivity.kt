@@ -1,6 +1,7 @@
 package com.heytap.research.mainhome.activity
 
 import binding.BR
+import android.view.View
 import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -67,16 +68,16 @@ class ProjectOfJoinTheGroupActivity : BaseMvvmActivity<MainhomeActivityProjectJo
         }
         // A type with a total of 0 hides its card.
         if (questionnaireProgress.total == 0) {
-            binding.clQuestionnaire.visibility = 8
+            binding.clQuestionnaire.visibility = View.GONE
         } else {
-            binding.clQuestionnaire.visibility = 0
+            binding.clQuestionnaire.visibility = View.VISIBLE
             binding.tvQuestionnaireCompleted.text = questionnaireProgress.completed.toString()
             binding.tvQuestionnaireTotal.text = questionnaireProgress.total.toString()
         }
         if (reportProgress.total == 0) {
-            binding.clReport.visibility = 8
+            binding.clReport.visibility = View.GONE
         } else {
-            binding.clReport.visibility = 0
+            binding.clReport.visibility = View.VISIBLE
             binding.tvReportCompleted.text = reportProgress.completed.toString()
             binding.tvReportTotal.text = reportProgress.total.toString()
         }
