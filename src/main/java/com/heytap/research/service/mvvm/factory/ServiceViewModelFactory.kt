@@ -20,13 +20,11 @@ class ServiceViewModelFactory private constructor(private val mApplication: Appl
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ServiceViewModel::class.java)) {
-            val t: T = ServiceViewModel(mApplication, AutoMigration1(mApplication)) as T
-            return t
+            return ServiceViewModel(mApplication, AutoMigration1(mApplication)) as T
         }
 
         if (modelClass.isAssignableFrom(ServiceReportViewModel::class.java)) {
-            val t: T = ServiceReportViewModel(mApplication, AutoMigration3(mApplication)) as T
-            return t
+            return ServiceReportViewModel(mApplication, AutoMigration3(mApplication)) as T
         }
 
         throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
