@@ -85,7 +85,8 @@ public class PlanMainPsychicFragment extends BaseMvvmRefreshFragment<PlanFragmen
         if (bean != null && bean.getPsychologyConfigDTO() != null) {
             this.viewModel.postDismiss();
             this.binding.clPlanPsychic.setVisibility(View.VISIBLE);
-            // The v2 plan type hides j, whose click opens the detail screen, together with d.
+            // The v2 plan type hides psychicCheckAllPlan, whose click opens the detail screen,
+            // together with planPsychicAdviceLayout.
             if ("psychological_plan_v2".equals(bean.getPlanType())) {
                 this.binding.psychicCheckAllPlan.setVisibility(View.GONE);
                 this.binding.planPsychicAdviceLayout.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
     }
 
     /**
-     * The id comes from getExercisePlan. E, the view that calls this, is hidden for v2 plans.
+     * The id comes from getExercisePlan. reportText, the view that calls this, is hidden for v2 plans.
      */
     private void openPlanDetail(View view) {
         if (this.selectedProject != null) {
@@ -241,7 +241,7 @@ public class PlanMainSportFragment extends BaseMvvmRefreshFragment<PlanFragmentM
         this.binding.frequencyValue.setText(buildSpannedText(formatRange(plan.getAerobicsConfig().getDurationMin(), plan.getAerobicsConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
         this.binding.durationUnit.setText(buildSpannedText(formatRange(plan.getActionConfig().getRateTimesMin(), plan.getActionConfig().getRateTimesMax()), getString(R.string.lib_res_time_unit_day), 12));
         this.binding.durationTitle.setText(buildSpannedText(formatRange(plan.getActionConfig().getDurationMin(), plan.getActionConfig().getDurationMax()), getString(R.string.lib_res_time_unit_minute), 12));
-        // An empty motion description hides c and leaves d untouched.
+        // An empty motion description hides sportLayout and leaves introduceText untouched.
         if (TextUtils.isEmpty(plan.getAerobicsConfig().getMotionDescription())) {
             this.binding.sportLayout.setVisibility(View.GONE);
             return;
