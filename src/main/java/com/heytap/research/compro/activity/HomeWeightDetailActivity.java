@@ -179,7 +179,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
             viewModel.loadLatestBmi();
             binding.homeWeightDetailCalendarBar.resetTo(device.getTime() > 0 ? device.getTime() : System.currentTimeMillis(), 2);
             // Empty values show "--". onPickerConfirm checks for that exact text before writing
-            // into the view bound as h.
+            // into homeOriginWeightValue.
             binding.homeOriginWeightValue.setText(TextUtils.isEmpty(device.getSubValue()) ? "--" : (device.getSubValue() + ""));
             binding.homeCurrentWeightValue.setText(!TextUtils.isEmpty(device.getValue()) ? (device.getValue() + "") : "--");
             // Seeds the picker's starting weight until showLatestData or showBmiData replaces it.
@@ -381,7 +381,7 @@ public class HomeWeightDetailActivity extends BaseMvvmActivity<ComProActivityWei
     }
 
     private void onPickerConfirm(View view) {
-        // Fills the view bound as h only while it still shows the placeholder.
+        // Fills homeOriginWeightValue only while it still shows the placeholder.
         if (binding.homeOriginWeightValue.getText().equals("--")) {
             binding.homeOriginWeightValue.setText(String.valueOf(selectedWeight));
         }
