@@ -28,7 +28,7 @@ class DietSearchViewModel(
 ) : BaseRefreshListViewModel<DietFoodBean, DietFoodService>(application, model) {
 
     /**
-     * Set by A() and cleared by v(). It decides whether a response replaces dataList or is
+     * Set by onRefresh() and cleared by onLoadMore(). It decides whether a response replaces dataList or is
      * appended to it.
      */
     private var isRefresh = false
@@ -59,7 +59,7 @@ class DietSearchViewModel(
         projectId: Int
     ) {
         // Both callbacks capture this. onSuccess sets it before doAfterTerminate runs, so a short
-        // final page skips y().
+        // final page skips showEmptyEvents().
         var lastPage = false
         model.searchFood(pageIndex, pageSize, foodName, projectId)
             .doOnSubscribe(this)
@@ -122,7 +122,7 @@ class DietSearchViewModel(
                                 // null.
                                 searchResultLiveData.value = null
                             } else {
-                                // Undoes the ++pageIndex from v(), so the next load-more asks for the
+                                // Undoes the ++pageIndex from onLoadMore(), so the next load-more asks for the
                                 // same page again.
                                 this@DietSearchViewModel.pageIndex--
                             }
