@@ -55,8 +55,8 @@ class CollectHomeViewModel(application: Application, model: BloodPressureReposit
     }
 
     /**
-     * Network errors go to l(), codes 22004 and 20003 are only logged, and every other failure
-     * goes to j().
+     * Network errors go to postToast(), codes 22004 and 20003 are only logged, and every other failure
+     * goes to postLoading().
      */
     private fun handleError(apiException: ApiException) {
         if (apiException.checkIsNetError()) {
