@@ -226,9 +226,9 @@ public class HomeSportRecordDetailActivity extends BaseActivity {
      */
     private String getExhaustingStatus(int exhausting) {
         String[] status = getResources().getStringArray(R.array.com_pro_pre_status);
-        for (String str : status) {
-            if (str.startsWith(String.valueOf(exhausting))) {
-                return str;
+        for (String entry : status) {
+            if (entry.startsWith(String.valueOf(exhausting))) {
+                return entry;
             }
         }
         return "--";

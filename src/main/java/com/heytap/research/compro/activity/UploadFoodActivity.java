@@ -607,7 +607,7 @@ public class UploadFoodActivity extends BaseMvvmActivity<ComProActivityUploadFoo
         // 设置可以获取焦点
         nameEditText.setFocusable(true);
         // 食物名称获得焦点时隐藏单位选择器
-        nameEditText.setOnFocusChangeListener((v1, hasFocus) -> {
+        nameEditText.setOnFocusChangeListener((view, hasFocus) -> {
             // The unit picker appears only through the unit field and is hidden again when a text
             // field takes focus.
             if (hasFocus) {

@@ -405,7 +405,7 @@ class AddSelfCustomizeDietActivity :
             // selected. The next updateSubmitButton call then keeps the confirm button disabled
             // until Save is pressed.
             unitSelected = false
-            binding.nameEt?.let { it1 -> KeyboardUtils.hideSoftInput(this, it1) }
+            binding.nameEt?.let { nameEt -> KeyboardUtils.hideSoftInput(this, nameEt) }
             // The 150 ms delay lets the keyboard close before the bottom sheet opens.
             ThreadManager.getInstance().mainExecuteDelayed(
                 {
