@@ -293,28 +293,28 @@ public class HomeSportRecordActivity extends BaseMvvmActivity<ComProActivitySpor
         binding.recordItemSix.itemText.setText(R.string.home_sport_pre_estimate);
         binding.recordItemSix.chooseItemText.setText(R.string.home_start_estimate);
 
-        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder();
-        spannableStringBuilder1.append(getString(R.string.home_sport_bp_title));
-        spannableStringBuilder1.append("（");
-        spannableStringBuilder1.append(getString(R.string.home_before_sport));
-        spannableStringBuilder1.append("）");
+        SpannableStringBuilder beforeSportTitle = new SpannableStringBuilder();
+        beforeSportTitle.append(getString(R.string.home_sport_bp_title));
+        beforeSportTitle.append("（");
+        beforeSportTitle.append(getString(R.string.home_before_sport));
+        beforeSportTitle.append("）");
         // The color span starts at index 3, so only the first three characters of the title keep
         // the default color and the rest, brackets included, is dimmed. A title of a different
         // length moves that split.
-        spannableStringBuilder1.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, spannableStringBuilder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        beforeSportTitle.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, beforeSportTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.recordItemFive.itemText.setText(spannableStringBuilder1);
+        binding.recordItemFive.itemText.setText(beforeSportTitle);
         binding.recordItemFive.chooseItemText.setText(R.string.home_sport_record_bp_manual);
 
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-        spannableStringBuilder2.append(getString(R.string.home_sport_bp_title));
-        spannableStringBuilder2.append("（");
-        spannableStringBuilder2.append(getString(R.string.home_after_sport));
-        spannableStringBuilder2.append("）");
+        SpannableStringBuilder afterSportTitle = new SpannableStringBuilder();
+        afterSportTitle.append(getString(R.string.home_sport_bp_title));
+        afterSportTitle.append("（");
+        afterSportTitle.append(getString(R.string.home_after_sport));
+        afterSportTitle.append("）");
         // Same three-character split as the before-sport title.
-        spannableStringBuilder2.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, spannableStringBuilder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        afterSportTitle.setSpan(new ForegroundColorSpan(getColor(com.heytap.research.resource.R.color.lib_res_color_8C000000)), 3, afterSportTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.recordItemOne.itemText.setText(spannableStringBuilder2);
+        binding.recordItemOne.itemText.setText(afterSportTitle);
         binding.recordItemOne.chooseItemText.setText(R.string.home_sport_record_bp_manual);
 
         binding.feedbackLayout.feedbackEdit.clearFocus();

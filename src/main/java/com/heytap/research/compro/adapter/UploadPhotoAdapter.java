@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPhotoItemBinding> {
 
-    private UploadFoodListener listener4;
+    private UploadFoodListener uploadFoodListener;
     private final List<DietUnitBean> unitList;
     private ImagePreviewBuilder imagePreviewer;
     private final List<String> urlList;
@@ -66,14 +66,14 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
     }
 
     private void handleAddClick(int position, View view) {
-        if (listener4 != null) {
-            listener4.onAddClick(position);
+        if (uploadFoodListener != null) {
+            uploadFoodListener.onAddClick(position);
         }
     }
 
     private void handleEditClick(int position, View view) {
-        if (listener4 != null) {
-            listener4.onEditClick(position);
+        if (uploadFoodListener != null) {
+            uploadFoodListener.onEditClick(position);
         }
     }
 
@@ -83,8 +83,8 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
      */
     private void handleDelete(int position, DietBean data, View view) {
         items.remove(position);
-        if (listener4 != null) {
-            listener4.onDelete(data);
+        if (uploadFoodListener != null) {
+            uploadFoodListener.onDelete(data);
         }
     }
 
@@ -133,8 +133,8 @@ public class UploadPhotoAdapter extends BaseBindAdapter<DietBean, ComProUploadPh
         binding.foodPhoto.setOnClickListener(v -> handlePreview(position, v));
     }
 
-    public void setUploadFoodListener(UploadFoodListener listener4) {
-        this.listener4 = listener4;
+    public void setUploadFoodListener(UploadFoodListener uploadFoodListener) {
+        this.uploadFoodListener = uploadFoodListener;
     }
 
     public interface UploadFoodListener {

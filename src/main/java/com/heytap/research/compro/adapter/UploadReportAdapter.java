@@ -23,12 +23,12 @@ public class UploadReportAdapter extends BaseBindAdapter<MedicalReportDetailBean
     /**
      * The last position is always the add-photo slot; every earlier position is an uploaded photo.
      */
-    private final UploadListener listener5;
+    private final UploadListener uploadListener;
     private final RoundedCornersTransform cornerTransform;
 
     public UploadReportAdapter(Context context, ObservableArrayList<MedicalReportDetailBean.Data> itemList, UploadListener listener) {
         super(context, itemList);
-        this.listener5 = listener;
+        this.uploadListener = listener;
         cornerTransform = new RoundedCornersTransform(context, DisplayUtils.dp2px(12.0F));
         cornerTransform.setCornerFlags(true, true, true, true);
     }
@@ -38,9 +38,9 @@ public class UploadReportAdapter extends BaseBindAdapter<MedicalReportDetailBean
      */
     private void handleItemClick(int position, MedicalReportDetailBean.Data item, View view) {
         if (position + 1 == items.size()) {
-            listener5.onAddPhoto();
+            uploadListener.onAddPhoto();
         } else {
-            listener5.onPreview(item.getUrl(), position);
+            uploadListener.onPreview(item.getUrl(), position);
         }
     }
 
@@ -62,8 +62,8 @@ public class UploadReportAdapter extends BaseBindAdapter<MedicalReportDetailBean
     private void handleRemove(ComProListitemAddTestReportBinding binding, int position, View view) {
         binding.photoDeleteIcon.setVisibility(View.INVISIBLE);
         items.remove(position);
-        listener5.setAddEnabled(true);
-        listener5.refresh();
+        uploadListener.setAddEnabled(true);
+        uploadListener.refresh();
     }
 
     @Override
