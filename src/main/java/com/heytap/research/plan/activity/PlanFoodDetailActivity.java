@@ -55,10 +55,10 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
      */
     private int planId = -1;
     private PlanRecommendNutritionAdapter recommendNutritionAdapter;
-    private GroupExpandAdapter groupExpandAdapter1;
-    private GroupExpandAdapter groupExpandAdapter2;
-    private GridLayoutManager gridLayoutManager1;
-    private GridLayoutManager gridLayoutManager2;
+    private GroupExpandAdapter primaryGroupAdapter;
+    private GroupExpandAdapter secondaryGroupAdapter;
+    private GridLayoutManager primaryLayoutManager;
+    private GridLayoutManager secondaryLayoutManager;
     private ObservableList.OnListChangedCallback recommendNutritionCallback;
     private ObservableList.OnListChangedCallback primaryGroupCallback;
     private ObservableList.OnListChangedCallback secondaryGroupCallback;
@@ -82,11 +82,11 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
      */
     private void onTabChanged(RadioGroup group, int checkedId) {
         if (checkedId == binding.primaryGroupTab.getId()) {
-            binding.groupRecyclerView.setLayoutManager(gridLayoutManager1);
-            binding.groupRecyclerView.setAdapter(groupExpandAdapter1);
+            binding.groupRecyclerView.setLayoutManager(primaryLayoutManager);
+            binding.groupRecyclerView.setAdapter(primaryGroupAdapter);
         } else if (checkedId == binding.secondaryGroupTab.getId()) {
-            binding.groupRecyclerView.setLayoutManager(gridLayoutManager2);
-            binding.groupRecyclerView.setAdapter(groupExpandAdapter2);
+            binding.groupRecyclerView.setLayoutManager(secondaryLayoutManager);
+            binding.groupRecyclerView.setAdapter(secondaryGroupAdapter);
         }
     }
 
@@ -258,9 +258,9 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
 
         // Both group grids use 3 spans; GroupSpanSizeLookup decides how many spans each item
         // takes.
-        groupExpandAdapter1 = new GroupExpandAdapter(this, viewModel.primaryGroupList);
-        gridLayoutManager1 = new GridLayoutManager(this, 3);
-        gridLayoutManager1.setSpanSizeLookup(new GroupSpanSizeLookup(groupExpandAdapter1, gridLayoutManager1));
+        primaryGroupAdapter = new GroupExpandAdapter(this, viewModel.primaryGroupList);
+        primaryLayoutManager = new GridLayoutManager(this, 3);
+        primaryLayoutManager.setSpanSizeLookup(new GroupSpanSizeLookup(primaryGroupAdapter, primaryLayoutManager));
         // Added once to the shared RecyclerView, so it applies to whichever adapter is bound: a
         // 16dp gap above every item except the first.
         binding.groupRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -273,28 +273,28 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
             }
         });
 
-        groupExpandAdapter2 = new GroupExpandAdapter(this, viewModel.secondaryGroupList);
-        gridLayoutManager2 = new GridLayoutManager(this, 3);
-        gridLayoutManager2.setSpanSizeLookup(new GroupSpanSizeLookup(groupExpandAdapter2, gridLayoutManager2));
+        secondaryGroupAdapter = new GroupExpandAdapter(this, viewModel.secondaryGroupList);
+        secondaryLayoutManager = new GridLayoutManager(this, 3);
+        secondaryLayoutManager.setSpanSizeLookup(new GroupSpanSizeLookup(secondaryGroupAdapter, secondaryLayoutManager));
 
         // 监听两个适配器的数据变化
         primaryGroupCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
-                groupExpandAdapter1.notifyItemRangeChanged(0, sender.size());
-                groupExpandAdapter1.rebuildItems();
+                primaryGroupAdapter.notifyItemRangeChanged(0, sender.size());
+                primaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-                groupExpandAdapter1.notifyItemRangeChanged(positionStart, itemCount);
-                groupExpandAdapter1.rebuildItems();
+                primaryGroupAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                primaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-                groupExpandAdapter1.notifyItemRangeInserted(positionStart, itemCount);
-                groupExpandAdapter1.rebuildItems();
+                primaryGroupAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                primaryGroupAdapter.rebuildItems();
             }
 
             @Override
@@ -302,17 +302,17 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
                 // RecyclerView only has a single-item move notification, so moves of several items
                 // refresh the whole list instead.
                 if (itemCount == 1)
-                    groupExpandAdapter1.notifyItemMoved(fromPosition, toPosition);
+                    primaryGroupAdapter.notifyItemMoved(fromPosition, toPosition);
                 else
-                    groupExpandAdapter1.notifyItemRangeChanged(0, sender.size());
+                    primaryGroupAdapter.notifyItemRangeChanged(0, sender.size());
 
-                groupExpandAdapter1.rebuildItems();
+                primaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-                groupExpandAdapter1.notifyItemRangeRemoved(positionStart, itemCount);
-                groupExpandAdapter1.rebuildItems();
+                primaryGroupAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+                primaryGroupAdapter.rebuildItems();
             }
         };
         viewModel.primaryGroupList.addOnListChangedCallback(primaryGroupCallback);
@@ -321,36 +321,36 @@ public class PlanFoodDetailActivity extends BaseMvvmActivity<PlanActivityFoodDet
         secondaryGroupCallback = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList sender) {
-                groupExpandAdapter2.notifyItemRangeChanged(0, sender.size());
-                groupExpandAdapter2.rebuildItems();
+                secondaryGroupAdapter.notifyItemRangeChanged(0, sender.size());
+                secondaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-                groupExpandAdapter2.notifyItemRangeChanged(positionStart, itemCount);
-                groupExpandAdapter2.rebuildItems();
+                secondaryGroupAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                secondaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-                groupExpandAdapter2.notifyItemRangeInserted(positionStart, itemCount);
-                groupExpandAdapter2.rebuildItems();
+                secondaryGroupAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                secondaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
                 if (itemCount == 1)
-                    groupExpandAdapter2.notifyItemMoved(fromPosition, toPosition);
+                    secondaryGroupAdapter.notifyItemMoved(fromPosition, toPosition);
                 else
-                    groupExpandAdapter2.notifyItemRangeChanged(0, sender.size());
+                    secondaryGroupAdapter.notifyItemRangeChanged(0, sender.size());
 
-                groupExpandAdapter2.rebuildItems();
+                secondaryGroupAdapter.rebuildItems();
             }
 
             @Override
             public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-                groupExpandAdapter2.notifyItemRangeRemoved(positionStart, itemCount);
-                groupExpandAdapter2.rebuildItems();
+                secondaryGroupAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+                secondaryGroupAdapter.rebuildItems();
             }
         };
         viewModel.secondaryGroupList.addOnListChangedCallback(secondaryGroupCallback);
