@@ -54,7 +54,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
         this.model.queryTestPlanList(this.projectId, this.pageIndex).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<BpMeasureRecordBean>>() {
             public void applyList(List<BpMeasureRecordBean> list) {
                 AllBpMeasureRecordViewModel.this.items.clear();
-                // A null or empty response leaves the list empty and calls m().
+                // A null or empty response leaves the list empty and calls postFinish().
                 if (list == null || list.isEmpty()) {
                     AllBpMeasureRecordViewModel.this.postFinish();
                 } else {
@@ -65,7 +65,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
             @Override
             public void onError(ApiException apiException) {
                 // The busy flag is turned off before the error is routed. Network errors go to
-                // l(), all other errors to j().
+                // postToast(), all other errors to postLoading().
                 AllBpMeasureRecordViewModel.this.setRequestLoading(getTag(), false);
                 if (apiException.checkIsNetError()) {
                     AllBpMeasureRecordViewModel.this.postToast();
@@ -92,13 +92,13 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
     }
 
     /**
-     * position must be a valid index into c. The creation time must match "yyyy-MM-dd HH:mm:ss".
+     * position must be a valid index into items. The creation time must match "yyyy-MM-dd HH:mm:ss".
      */
     public void modifyBloodPressure(int position, final int systolic, final int diastolic) {
-        final long parseTimeMillis = DateUtil.parseTimeMillis(((BpMeasureRecordBean) this.items.get(position)).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
-        final BpMeasureRecordBean bpMeasureRecordBean = (BpMeasureRecordBean) this.items.get(position);
-        this.model.submitManualEntry(((BpMeasureRecordBean) this.items.get(position)).getBloodPressureId(), systolic, diastolic, parseTimeMillis).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
-            public void applyResult(Boolean bool) {
+        final long parseTimeMillis = DateUtil.parseTimeMillis(this.items.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+        final BpMeasureRecordBean bpMeasureRecordBean = this.items.get(position);
+        this.model.submitManualEntry(this.items.get(position).getBloodPressureId(), systolic, diastolic, parseTimeMillis).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<Boolean>() {
+            public void applyResult(Boolean result) {
                 bpMeasureRecordBean.setSystolic(systolic);
                 bpMeasureRecordBean.setDiastolic(diastolic);
                 // A manual entry is a single reading, so max, min and average are all set to that one
@@ -112,7 +112,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
                 if (!AllBpMeasureRecordViewModel.this.modifiedIds.contains(parseTimeMillis)) {
                     AllBpMeasureRecordViewModel.this.modifiedIds.add(Long.valueOf(parseTimeMillis));
                 }
-                AllBpMeasureRecordViewModel.this.modifyResult.setValue(bool);
+                AllBpMeasureRecordViewModel.this.modifyResult.setValue(result);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
                 AllBpMeasureRecordViewModel.this.setRequestLoading(getTag(), false);
                 // On failure, observers receive FALSE and a long toast is shown.
                 AllBpMeasureRecordViewModel.this.modifyResult.setValue(Boolean.FALSE);
-                ToastUtils.showLongToast((int) R.string.home_bp_upload_error);
+                ToastUtils.showLongToast(R.string.home_bp_upload_error);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class AllBpMeasureRecordViewModel extends BaseRefreshListViewModel<BpMeas
             }
 
             @Override
-            public void onSuccess(Boolean bool) {
-                applyResult(bool);
+            public void onSuccess(Boolean result) {
+                applyResult(result);
             }
         }));
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ECG record list. Server results in c are also turned into display items in records, the list the
+ * ECG record list. Server results in items are also turned into display items in records, the list the
  * fragment's adapter shows.
  */
 public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMeasureRecordBean, EcgListApi> {
@@ -45,7 +45,7 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
             public void applyList(List<EcgMeasureRecordBean> list) {
                 AllEcgMeasureRecordViewModel.this.records.clear();
                 // A null result leaves the list empty. Unlike loadRecords, an empty or null result
-                // here does not call m().
+                // here does not call postFinish().
                 if (list != null) {
                     AllEcgMeasureRecordViewModel.this.buildRecordItems(list);
                 }
@@ -56,14 +56,14 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 // Errors from this path are only logged. records is left as it was.
-                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(th));
+                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(e));
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                applyList((List) obj);
+            public void onSuccess(Object result) {
+                applyList((List) result);
             }
         });
     }
@@ -73,7 +73,7 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
         this.model.queryEcgList(this.projectId, this.pageIndex).doOnSubscribe(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBackSubscriber(getApplication(), new CallBack<List<EcgMeasureRecordBean>>() {
             public void applyList(List<EcgMeasureRecordBean> list) {
                 // The old display items are dropped before the new ones are built. A null or empty
-                // response calls m() instead.
+                // response calls postFinish() instead.
                 AllEcgMeasureRecordViewModel.this.records.clear();
                 if (list == null || list.isEmpty()) {
                     AllEcgMeasureRecordViewModel.this.postFinish();
@@ -129,13 +129,13 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
             }
 
             @Override
-            public void onError(Throwable th) {
-                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(th));
+            public void onError(Throwable e) {
+                LogUtils.logInfo("AllEcgMeasureRecordViewModel refreshData error:" + GsonUtils.toJson(e));
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                applyList((List) obj);
+            public void onSuccess(Object result) {
+                applyList((List) result);
             }
         });
     }
@@ -144,7 +144,7 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
     private void buildRecordItems(List<EcgMeasureRecordBean> list) {
         // Items are collected first and added in one addAll, so listeners receive one insert for
         // the whole page instead of one per item.
-        ArrayList arrayList = new ArrayList();
+        ArrayList pageRecords = new ArrayList();
         for (EcgMeasureRecordBean ecgMeasureRecordBean : list) {
             RecordAdapterBean recordAdapterBean = new RecordAdapterBean();
             // The label is the start and end time joined by "-", each formatted with the same
@@ -172,8 +172,8 @@ public class AllEcgMeasureRecordViewModel extends BaseRefreshListViewModel<EcgMe
                     recordAdapterBean.setSeriousLevelName(ecgEventBean.getName());
                 }
             }
-            arrayList.add(recordAdapterBean);
+            pageRecords.add(recordAdapterBean);
         }
-        this.records.addAll(arrayList);
+        this.records.addAll(pageRecords);
     }
 }
