@@ -15,7 +15,7 @@ import com.oplus.ocs.wearengine.core.FileTransferDispatcher
 import com.oplus.ocs.wearengine.core.MessageEventUtils
 
 /**
- * Forwards each IP2pManager call to the object returned by a(), turning nulls and exceptions into
+ * Forwards each IP2pManager call to the object returned by getService(), turning nulls and exceptions into
  * Status values instead of throwing.
  */
 class WelsaTraManager(context: Context) : BinderClient(context, 2, "P2pManagerProxy"), IP2pManager {
@@ -40,7 +40,7 @@ class WelsaTraManager(context: Context) : BinderClient(context, 2, "P2pManagerPr
     private val fileTransferListener: FileTransferCallback = FileTransferCallback()
 
     /**
-     * c() and e() both register the message listener, then the file listener; the returned Status
+     * onConnected and onServiceLinked both register the message listener, then the file listener; the returned Status
      * values are not checked here.
      */
     override fun onConnected() {
@@ -93,7 +93,7 @@ class WelsaTraManager(context: Context) : BinderClient(context, 2, "P2pManagerPr
             return status
         }
 
-        // A null from a() or from the call becomes Status.needSelfServiceVersion(); any exception is logged with
+        // A null from getService() or from the call becomes Status.needSelfServiceVersion(); any exception is logged with
         // requestId and returned as Status(8), never rethrown.
         return try {
             (getService() as IP2pManager?)?.sendMessage(packageName, requestId, peerId, data, returnResponse)

@@ -14,7 +14,7 @@ import com.oplus.ocs.wearengine.core.BinderClient
 import com.oplus.ocs.wearengine.core.Logger2
 
 /**
- * Each call returns a failing checkManagerStatus() status unchanged, uses Status.needSelfServiceVersion() when a() is null, and
+ * Each call returns a failing checkManagerStatus() status unchanged, uses Status.needSelfServiceVersion() when getService() is null, and
  * turns any exception from the call into Status(8).
  */
 class CapabilityManagerProxy(context: Context) : BinderClient(context, 0, "CapabilityManagerProxy"), ICapabilityManager {
@@ -51,7 +51,7 @@ class CapabilityManagerProxy(context: Context) : BinderClient(context, 0, "Capab
     }
 
     /**
-     * Passes the same package name and listener as c().
+     * Passes the same package name and listener as onConnected().
      */
     override fun onServiceLinked() {
         val packageName: String = context.packageName
@@ -62,7 +62,7 @@ class CapabilityManagerProxy(context: Context) : BinderClient(context, 0, "Capab
         packageName: String,
         listener: ICapabilityListener?
     ): Status {
-        // Checked before touching a(), so nothing is sent while checkManagerStatus() reports failure.
+        // Checked before touching getService(), so nothing is sent while checkManagerStatus() reports failure.
         val checkStatus: Status = checkManagerStatus()
         if (!checkStatus.isSuccess) {
             return checkStatus

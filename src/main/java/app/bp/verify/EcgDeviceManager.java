@@ -405,7 +405,7 @@ public class EcgDeviceManager {
             LogUtils.logInfoWithTag(logTag, "disconnectByUser, The device is in init status");
             return;
         }
-        // Status 1 calls BleManager.getInstance().a() and status 3 releases the device. Any other value does
+        // Status 1 calls BleManager.getInstance().cancelScan() and status 3 releases the device. Any other value does
         // nothing.
         if (connectStatus.getValue() == 1) {
             BleManager.getInstance().cancelScan();
@@ -423,7 +423,7 @@ public class EcgDeviceManager {
     }
 
     public void initBle(Application application) {
-        // initialized is set only after s() returns true, so a failed check runs again on the next
+        // initialized is set only after isSupportBle() returns true, so a failed check runs again on the next
         // call.
         if (initialized) {
             return;
@@ -480,7 +480,7 @@ public class EcgDeviceManager {
             LogUtils.logInfoWithTag(logTag, "please init ble manager first");
             return;
         }
-        // When r() is false, status 0 is posted and no scan starts.
+        // When isBlueEnable() is false, status 0 is posted and no scan starts.
         if (!BleManager.getInstance().isBlueEnable()) {
             ToastUtils.showLongToast(R.string.device_bluetooth_not_open);
 
