@@ -133,7 +133,7 @@ class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) 
                     setLoadingDelayed(false)
                     LogUtils.logErrorWithTag("BaseViewModel", "getSleepClassroomQuestion error: " + GsonUtils.toJson(e))
                     // Only non-network errors post null here. On a network error observers receive
-                    // no event and only l() runs.
+                    // no event and only postToast() runs.
                     if (e.checkIsNetError()) {
                         postToast()
                     } else {
@@ -170,7 +170,7 @@ class LifestyleHealthSleepViewModel(application: Application, model: SleepApi?) 
                     } else {
                         postLoading()
                     }
-                    // Unlike the classroom load, null is posted for every error, after l() or j()
+                    // Unlike the classroom load, null is posted for every error, after postToast() or postLoading()
                     // has run.
                     sleepDiaryLiveData.value = null
                 }

@@ -60,8 +60,8 @@ class LifestyleOrdinaryQuestionnaireViewModel(
                 override fun onError(e: ApiException) {
                     LogUtils.logErrorWithTag("getAllQuestionnaire", "onError:" + e.displayMessage)
                     if (isRefresh) {
-                        // m() or l() runs only when there is nothing to show. If earlier items
-                        // exist, n() runs and the list is kept, because items are cleared only on
+                        // postToast() or postFinish() runs only when there is nothing to show. If earlier items
+                        // exist, postDismiss() runs and the list is kept, because items are cleared only on
                         // success.
                         if (questionnaires.isEmpty()) {
                             if (e.checkIsNetError()) {
@@ -73,7 +73,7 @@ class LifestyleOrdinaryQuestionnaireViewModel(
                             postDismiss()
                         }
                     } else {
-                        // A failed load-more reverts the increment made in v(), so the next
+                        // A failed load-more reverts the increment made in onLoadMore(), so the next
                         // attempt requests the same page again.
                         pageIndex--
                     }
@@ -165,7 +165,7 @@ class LifestyleOrdinaryQuestionnaireViewModel(
             o : LifestyleOrdinaryQuestionnaireViewModel,
             loadComplete: BooleanArray
         ){
-            // A refresh always ends with z(). A load-more calls y() only when the page was not the
+            // A refresh always ends with resetRefreshState(). A load-more calls showEmptyEvents() only when the page was not the
             // last.
             if (o.isRefresh){
                 o.resetRefreshState()

@@ -103,7 +103,7 @@ class LifestyleTaskQuestionnaireViewModel(application: Application, model: Quest
     }
 
     /**
-     * After a refresh z() always runs. After a load-more, y() runs only if the end was not
+     * After a refresh resetRefreshState() always runs. After a load-more, showEmptyEvents() runs only if the end was not
      * reached.
      */
     private fun all(finished: BooleanArray) {
