@@ -59,7 +59,7 @@ public final class SollelorTests {
     /** Shows the study's tabs as the project home gets them from the study's provider (uri: its jump). */
     public static Fragment openStudy(Uri uri) {
         host = Robolectric.buildActivity(Host.class).setup();
-        Fragment tabs = ((ISollelorProvider) ServiceRouter.getInstance().navigation(ISollelorProvider.class))
+        Fragment tabs = ServiceRouter.getInstance().navigation(ISollelorProvider.class)
                 .getTabFragments(uri).get(0);
         host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tabs).commitNow();
         return tabs;

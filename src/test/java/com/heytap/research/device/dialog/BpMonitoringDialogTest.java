@@ -63,7 +63,7 @@ public class BpMonitoringDialogTest {
         HomeTests.joined(1001);
         // As the project home does on resume: the user's devices are loaded and the BP monitors bound (the server
         // holds the J760 cuff bound before) are kept for the measuring dialogs.
-        ((IDeviceProvider) ServiceRouter.getInstance().getService(IDeviceProvider.class)).getDeviceList();
+        ServiceRouter.getInstance().getService(IDeviceProvider.class).getDeviceList();
         waitFor(() -> {
             List<BoundDeviceBean> bound = SpHelper.get("common_device_bp_bound", new TypeToken<List<BoundDeviceBean>>() { }.getType());
             return bound != null && bound.size() == 1 && CUFF.equals(bound.get(0).getSn());
