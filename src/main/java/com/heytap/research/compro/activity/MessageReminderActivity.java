@@ -153,7 +153,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     public void afterInit() {
         // messageAdapter is created in initData, so this listener can only be attached after
         // initData has run.
-        messageAdapter.setItemClickListener((object, position) -> handleItemClick((MessageReminderBean) object, position));
+        messageAdapter.setItemClickListener((object, position) -> handleItemClick(object, position));
     }
 
     @Override
@@ -569,7 +569,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     /**
      * Device tips are refreshed only for request codes 0, 2 and 3. Other codes are ignored.
      */
-    private void onPermissionResult(int requestCode, boolean isAllGranted, String[] paermissions) {
+    private void onPermissionResult(int requestCode, boolean isAllGranted, String[] permissions) {
         if (requestCode == 0 || requestCode == 3 || requestCode == 2) {
             viewModel.observeDeviceTipChanges();
         }
@@ -720,7 +720,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
     @Override
     public void setupViews() {
         rightButton.setImageResource(R.drawable.com_pro_message_read_all);
-        currentProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        currentProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
     }
 
     /**
@@ -790,7 +790,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
      */
     @Override
     public void initData() {
-        this.currentProject = (ProjectBean) SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        this.currentProject = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         this.messageNumber = getIntent().getIntExtra("message_number", 0);
         this.deviceList = getIntent().getParcelableArrayListExtra("device");
         viewModel.setCurrentPage(messageNumber);
@@ -826,7 +826,7 @@ public class MessageReminderActivity extends BaseMvvmRefreshActivity<ComProActiv
 
         } else if (requestCode == 1000) {
             TalveTorClient.getInstance().checkPermissions(new String[]{"oplus.ocs.talvetor.permission.P2P_DEVICE_INFO"},
-                    (int requestCode1, boolean z, String[] strArr) -> onPermissionResult(requestCode1, z, strArr));
+                    (int permissionResultCode, boolean isAllGranted, String[] permissions) -> onPermissionResult(permissionResultCode, isAllGranted, permissions));
         }
     }
 
