@@ -11,7 +11,8 @@ public abstract class HashUtil {
   private static final char[] HEX_DIGITS =
       new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
-  private static final char[] EMPTY_CHARS = new char[]{};
+  private static final char[] HEX_DIGITS_LOWER =
+      new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
   /**
    * 字节数组转16进制
@@ -24,7 +25,7 @@ public abstract class HashUtil {
     if (bytes == null) {
       return "";
     }
-    char[] chars = upCase ? HEX_DIGITS : EMPTY_CHARS; // 字符表取决于第二个参数
+    char[] chars = upCase ? HEX_DIGITS : HEX_DIGITS_LOWER; // 字符表取决于第二个参数
     int length = bytes.length;
     if (length <= 0) {
       return "";
@@ -50,7 +51,7 @@ public abstract class HashUtil {
    * @return 报文摘要，当数据为 null 或数据长度为0将返回 null
    */
   public static byte[] digest(byte[] data) {
-    return messageDigest(data, "");
+    return messageDigest(data, "SHA-256");
   }
 
   /**
