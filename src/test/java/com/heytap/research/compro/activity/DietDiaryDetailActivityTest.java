@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.utils.DateUtil;
 import com.heytap.research.compro.ComproScreens;
 import com.heytap.research.compro.R;
+import com.heytap.research.compro.bean.DietCurveLineChartBean;
 import com.heytap.research.compro.dietanalysis.bean.DietFoodBean;
 import com.heytap.research.compro.dietanalysis.bean.SelfCustomizeDietParamBean;
 import com.heytap.research.compro.dietanalysis.activity.AddDietActivity;
@@ -27,6 +29,7 @@ import com.heytap.research.compro.dietanalysis.activity.DietAnalysisReportActivi
 import com.heytap.research.compro.dietanalysis.activity.DietDiaryDetailActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietIntakeHistoryActivity;
 import com.heytap.research.compro.dietanalysis.activity.DietSearchActivity;
+import com.heytap.research.compro.widget.DietCurveLineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import diet.DietFoodService;
@@ -79,6 +84,10 @@ public class DietDiaryDetailActivityTest {
         waitFor(() -> shows(analysis, "156") && shows(analysis, "Eggs(High")); // two eggs, 100 g
         DietIntakeHistoryActivity history = open(DietIntakeHistoryActivity.class, new Intent(BaseApplication.getInstance(), DietIntakeHistoryActivity.class));
         waitFor(() -> shows(history, "vs 1 analysed")); // today's analysis
+        Field days = DietCurveLineChart.class.getDeclaredField("dataLists"); // the chart's days start on the week's Monday, as the bar's do
+        days.setAccessible(true);
+        assertEquals(DateUtil.formatTime(DateUtil.getWeekStart(System.currentTimeMillis()), "M-d"), ((List<List<DietCurveLineChartBean>>)
+                days.get(history.findViewById(R.id.diet_calories_chart))).get(0).get(0).getLabel());
 
         AddSelfCustomizeDietActivity form = open(AddSelfCustomizeDietActivity.class, new Intent(BaseApplication.getInstance(), AddSelfCustomizeDietActivity.class));
         for (int field : new int[] {R.id.et_self_customize_number, R.id.et_self_customize_energy, R.id.et_self_customize_protein,

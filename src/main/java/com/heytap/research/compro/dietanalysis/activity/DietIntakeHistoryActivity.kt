@@ -181,9 +181,8 @@ class DietIntakeHistoryActivity : BaseMvvmActivity<ComProActivityDietIntakeHisto
         joinTime = intent.getLongExtra(EXTRA_JOIN_TIME, 0)
 
         binding.dateSwitchBar.resetTo(DateUtil.getWeekEnd(System.currentTimeMillis()), 1)
-        // The first request starts 1 ms before the week start. Later ranges come unchanged from
-        // the date bar.
-        rangeStart = DateUtil.getWeekStart(System.currentTimeMillis()) - 1L
+        // The first request covers the current week, as the date bar's later ranges do.
+        rangeStart = DateUtil.getWeekStart(System.currentTimeMillis())
         rangeEnd = DateUtil.getWeekEnd(System.currentTimeMillis())
         binding.dateSwitchBar.setTimeRange(joinTime, DateUtil.getWeekEnd(System.currentTimeMillis()))
         binding.dateSwitchBar.setListener(object : DateSwitchBar.DateSwitchListener {
