@@ -42,7 +42,7 @@ public class CollapseTextView extends AppCompatTextView {
     private boolean mShowSuffixNewLine;
 
     public interface CollapseListener {
-        void onCollapseChanged(boolean isCollapsed);
+        void onCollapseChanged(boolean isExpanded);
     }
 
     public CollapseTextView(@NonNull Context context) {

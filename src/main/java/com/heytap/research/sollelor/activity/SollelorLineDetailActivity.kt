@@ -205,10 +205,10 @@ class SollelorLineDetailActivity : BaseMvvmActivity<SollelorActivityLineDetailBi
         return spannableBuilder
     }
 
-    private fun onCollapseChanged(isCollapsed: Boolean) {
-        if (isCollapsed) {
-            // Posted so the scroll runs after the current callback returns, once the collapsed
-            // text has been laid out.
+    private fun onCollapseChanged(isExpanded: Boolean) {
+        if (isExpanded) {
+            // Posted so the scroll runs after the current callback returns, once the full text
+            // has been laid out.
             binding.scrollView.post {
                 scrollToBottom()
             }
