@@ -48,7 +48,7 @@ class MineSportAdviceFragment : BaseMvvmRefreshFragment<MineDoctorFragmentExerci
 
     override fun createLoadSirAdapter(): PlaceholderBinder {
         return object : PlaceholderBinder {
-            override fun showEmpty(icon: ImageView?, text: TextView?) {
+            override fun showLoading(icon: ImageView?, text: TextView?) {
                 icon?.setImageResource(R.drawable.mine_ic_no_advice)
                 text?.setTextColor(requireContext().getColor(com.heytap.research.resource.R.color.lib_res_color_4D000000))
                 text?.setText(R.string.mine_no_doctor_advice)

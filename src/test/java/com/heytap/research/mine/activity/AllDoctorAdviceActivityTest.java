@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.research.base.BaseApplication;
@@ -14,6 +15,8 @@ import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.mainhome.HomeTests;
 import com.heytap.research.mine.MineTests;
 import com.heytap.research.mine.R;
+import com.heytap.research.mine.fragment.MinePsychicAdviceFragment;
+import com.heytap.research.mine.fragment.MineSportAdviceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +60,21 @@ public class AllDoctorAdviceActivityTest {
             ((TextView) item.findViewById(R.id.name_text)).getText().toString());
         assertEquals("2026-11-28 09:00", ((TextView) item.findViewById(R.id.date_text)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void sportAndPsychicTabsWithoutAdviceSaySo() {
+        MineTests.start();
+        BaseApplication app = BaseApplication.getInstance();
+        HomeTests.joined(1001);
+        ProjectBean project = RxCalls.run(app, new ProjectListApi(app).getJoinedProjectConfig()).result.get(0);
+        project.setProjectId(1002); // the seed's advice is all project 1001's
+        SpHelper.putObject("common_selectedProject", project);
+        for (Class<? extends Fragment> tab : List.of(MineSportAdviceFragment.class, MinePsychicAdviceFragment.class)) {
+            AllDoctorAdviceActivity activity = Robolectric.buildActivity(AllDoctorAdviceActivity.class,
+                new Intent().putExtra("adviceType", tab == MineSportAdviceFragment.class ? 2 : 3)).setup().get();
+            MineTests.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(page -> tab.isInstance(page)
+                && page.getView() != null && HomeTests.texts(page.getView()).contains(activity.getString(R.string.mine_no_doctor_advice))));
+        }
     }
 }
