@@ -8,6 +8,7 @@ import static com.heytap.research.lifestyle.LifestyleScreens.shows;
 import static com.heytap.research.lifestyle.LifestyleScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,14 +18,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.heytap.research.compro.dietanalysis.bean.DietFoodBean;
 import com.heytap.research.lifestyle.activity.AdjustingDietaryGoalsActivity;
 import com.heytap.research.lifestyle.fragment.LifestyleDietFragment;
+import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -91,5 +95,22 @@ public class LifestyleDietTest {
         waitUntil(() -> diet.findViewById(R.id.cl_select_target).getVisibility() == View.GONE);
         assertEquals("LESS_OIL", ResearchServer.get().state("lifestyleDietTarget")
                 .getAsJsonObject(String.valueOf(LifestyleScreens.PROJECT)).get("code").getAsString());
+    }
+
+    @Test
+    public void aTargetKeptFourteenDaysShowsTheCompletedDialog() {
+        joinCamp();
+        JsonObject target = new JsonObject();
+        target.addProperty("code", "LESS_SALT");
+        target.addProperty("since", LocalDate.now().minusDays(13).toString()); // day 14 of 14
+        ResearchServer.get().state("lifestyleDietTarget").add(String.valueOf(LifestyleScreens.PROJECT), target);
+        Fragment health = showRoute("/BpLifestyle/LifestyleHealthFragment");
+        ((ViewPager2) health.requireView().findViewById(R.id.health_main_fragment_vp)).setCurrentItem(1, false);
+        // the dialog shows the reward view with its texts, not an empty dialog
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && shows(dialog.getWindow().getDecorView(), health.getString(R.string.lifestyle_complete_goal_dialog_title));
+        });
     }
 }

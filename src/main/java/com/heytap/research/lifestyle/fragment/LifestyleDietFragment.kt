@@ -945,10 +945,11 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
                         getString(R.string.lifestyle_complete_goal_dialog_context)
                     COUIAlertDialogBuilder(
                         requireContext(),
-                        com.support.appcompat.R.style.COUIAlertDialog_Center).show().apply {
+                        com.support.appcompat.R.style.COUIAlertDialog_Center).create().apply {
                         setOnShowListener {
                             setContentView(dialogView)
                         }
+                        show()
                     }
                     SpHelper.getStore().putBoolean("completing_goals_dialog", false)
                 }
