@@ -35,9 +35,8 @@ public class MineDataPermissionItemBindingImpl extends MineDataPermissionItemBin
 
     private MineDataPermissionItemBindingImpl(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
-        // rootLayout is slot 0, the root itself, so no separate root field is kept. Arguments
-        // follow the base constructor order, not slot order.
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
+        // rootLayout is slot 0, the root itself, so no separate root field is kept.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.setRootTag(root);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,6 +37,8 @@ public class DataPermissionActivityTest {
     public void revokeTheHealthAppPermission() {
         ResearchServer server = MineTests.start();
         DataPermissionActivity list = Robolectric.buildActivity(DataPermissionActivity.class).setup().get();
+        // the item's title view shows the health app's name
+        assertEquals(list.getString(R.string.mine_fitness_title), ((TextView) list.findViewById(R.id.item_title_text)).getText().toString());
         list.findViewById(R.id.data_permission_item).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(DataPermissionDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
