@@ -1,16 +1,24 @@
 package com.heytap.research.plan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.heytap.research.plan.activity.PlanFoodDetailActivity;
 import com.heytap.research.plan.activity.PlanHistoryActivity;
 import com.heytap.research.plan.activity.PlanSportDetailActivity;
 import com.heytap.research.task.PlanTaskScreens;
 
+import androidx.databinding.ObservableArrayList;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.research.plan.adapter.PlanHistoryAdapter;
+import com.heytap.research.plan.entity.PlanHistoryBean;
 
 import com.heytap.research.plan.fragment.PlanFoodHistoryFragment;
 
@@ -49,6 +57,26 @@ public class PlanDetailTest {
 
         Intent walking = new Intent(RuntimeEnvironment.getApplication(), PlanSportDetailActivity.class).putExtra("plan_id", 502);
         PlanTaskScreens.await(PlanTaskScreens.open(PlanSportDetailActivity.class, walking).getWindow().getDecorView(), "Cycling"); // its sports
+    }
+
+    @Test
+    public void aHistoryRowBoundAgainForAPlanWithoutOrganizationShowsNone() {
+        ObservableArrayList<PlanHistoryBean> plans = new ObservableArrayList<>();
+        plans.add(plan("Low-salt diet", "Research Institute of Cardiology"));
+        plans.add(plan("Walking", null));
+        PlanHistoryAdapter adapter = new PlanHistoryAdapter(RuntimeEnvironment.getApplication(), plans);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row recycled for the next plan
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_mechanism)).getText().toString());
+    }
+
+    private static PlanHistoryBean plan(String name, String organization) {
+        PlanHistoryBean plan = new PlanHistoryBean();
+        plan.setPlanName(name);
+        plan.setOrganizationName(organization);
+        plan.setPublishTime("2026-12-01 09:00:00");
+        return plan;
     }
 
     private static Fragment food(PlanHistoryActivity activity) {

@@ -24,9 +24,11 @@ public class PlanHistoryAdapter extends BaseBindAdapter<PlanHistoryBean, PlanHis
 
     @Override
     protected void bindItem(PlanHistoryItemBinding binding, PlanHistoryBean item, int position) {
-        // When the name is null the view is left untouched and keeps whatever text it already had.
+        // A null name clears the text, so a recycled row shows no other item's organization.
         if (item.getOrganizationName() != null)
             binding.tvMechanism.setText(item.getOrganizationName());
+        else
+            binding.tvMechanism.setText("");
         binding.planHistoryItemTitle.setText(item.getPlanName());
         // The publish time must be in yyyy-MM-dd HH:mm:ss. It is shown as a Chinese year-month-day
         // label with hours and minutes.
