@@ -67,12 +67,17 @@ public class DietFeedbackAdapter extends BaseBindAdapter<DietBean, ComProDietFee
     }
 
     public void setExpanded(boolean isExpanded) {
+        int oldCount = getItemCount();
         if (isExpanded) {
             displayLimit = 3;
         } else {
             displayLimit = items.size();
         }
-        notifyItemRangeChanged(getItemCount(), items.size());
+        if (getItemCount() < oldCount) {
+            notifyItemRangeRemoved(getItemCount(), oldCount - getItemCount());
+        } else {
+            notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
+        }
     }
 
     // Lists with more than three items show only displayLimit of them

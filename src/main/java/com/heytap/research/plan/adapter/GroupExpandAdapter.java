@@ -153,12 +153,18 @@ public class GroupExpandAdapter extends BaseBindAdapter<RecommendTabooGroupBean,
     }
 
     private void onFooterClick(PlanCheckMoreFooterBinding binding, View v) {
+        int oldCount = currentItemCount;
         expanded = !expanded;
         // getItemCount runs after the toggle, so currentItemCount already matches the new state
-        // when the change is announced.
+        // when the change is announced: the rows between the two footer places come or go.
         visibleGroupLimit = expanded ? 3 : groupRowCount;
         updateFooterText(binding.expandCollapseText);
-        notifyItemRangeChanged(getItemCount(), totalItemCount);
+        int newCount = getItemCount();
+        if (expanded) {
+            notifyItemRangeRemoved(newCount - 1, oldCount - newCount);
+        } else {
+            notifyItemRangeInserted(oldCount - 1, newCount - oldCount);
+        }
     }
 
     private void onFoodClick(int groupIndex, int foodTypePositionInGroup, View v) {

@@ -33,10 +33,15 @@ public class PlanRecommendNutritionAdapter extends BaseBindAdapter<NutritionBean
     }
 
     public void setExpanded(boolean isExpanded) {
-        // true limits the list to three items; false shows every item. The notified range starts
-        // at the new count.
+        // true limits the list to three items; false shows every item. The rows past the third
+        // are announced as removed or inserted.
+        int oldCount = getItemCount();
         this.visibleCount = isExpanded ? 3 : items.size();
-        notifyItemRangeChanged(getItemCount(), items.size());
+        if (getItemCount() < oldCount) {
+            notifyItemRangeRemoved(getItemCount(), oldCount - getItemCount());
+        } else {
+            notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
+        }
     }
 
     @Override

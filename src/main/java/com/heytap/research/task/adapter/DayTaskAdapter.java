@@ -389,7 +389,8 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
     /**
      * After the flip, expanded true folds the list to three rows and false shows every item. The
      * next getItemCount recomputes the same expanded value from visibleCount. The listener
-     * receives the new flag before the rows are notified.
+     * receives the new flag before the rows are notified: the rows after the third come or go,
+     * and the footer is bound again at its new place.
      */
     private void toggleExpanded(View view) {
         expanded = !expanded;
@@ -399,7 +400,12 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
             collapseListener.onCollapseChanged(expanded);
         }
 
-        notifyItemRangeChanged(getItemCount(),items.size());
+        if (expanded) {
+            notifyItemRangeRemoved(3, items.size() - 3);
+        } else {
+            notifyItemRangeInserted(3, items.size() - 3);
+        }
+        notifyItemChanged(getItemCount() - 1);
     }
 
     private void bindDeadline(TaskItemLayoutBinding binding, PlanTaskBean item) {
