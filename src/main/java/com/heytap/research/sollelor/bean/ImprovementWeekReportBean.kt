@@ -165,6 +165,6 @@ data class ImprovementWeekReportBean(
 
         // 睡眠规律性标志
         const val SLEEP_REGULARITY_FLAG_GOOD = 0
-        const val SLEEP_REGULARITY_FLAG_BAD = 0
+        const val SLEEP_REGULARITY_FLAG_BAD = 1
     }
 }
