@@ -18,7 +18,11 @@ class SollelorEstimateView : View {
     private var backgroundPaint: Paint = Paint()
     private var arcBounds: RectF = RectF()
     private var animator: ValueAnimator? = null
-    private var progress = 0
+    var progress = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
     private var gradientColors = intArrayOf()
 
     constructor(context: Context?) : super(context) {
