@@ -24,6 +24,7 @@ public class BpMeasureBean implements Parcelable {
      * example, a null done followed by a measureCount of 3 is byte 0, then byte 1 and the int 3.
      */
     protected BpMeasureBean(Parcel in) {
+        bpMeasureGroupContentList = in.createTypedArrayList(BpMeasureGroupContentListBean.CREATOR);
         if (in.readByte() == 0) {
             done = null;
         } else {
@@ -119,7 +120,8 @@ public class BpMeasureBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The flag byte must come before the value, in the same field order the constructor reads.
-        // Dropping one flag shifts every later read.
+        // Dropping one flag shifts every later read. The group list comes first, as a typed list.
+        dest.writeTypedList(bpMeasureGroupContentList);
         if (done == null) {
             dest.writeByte((byte) 0);
         } else {
