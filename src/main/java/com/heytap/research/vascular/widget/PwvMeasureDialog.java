@@ -1,5 +1,6 @@
 package com.heytap.research.vascular.widget;
 
+import android.content.Context;
 import android.os.CountDownTimer;
 
 import com.coui.appcompat.panel.COUIBottomSheetDialog;
@@ -21,7 +22,7 @@ public class PwvMeasureDialog extends COUIBottomSheetDialog {
         }
     }
 
-    protected PwvMeasureDialog() {
-        super(null);
+    protected PwvMeasureDialog(Context context) {
+        super(context);
     }
 }
