@@ -43,7 +43,7 @@ public class AcHostConfigMgr {
             }
             return false;
         } catch (Exception e) {
-            Log.e("AcHostConfigMgr", e.getMessage());
+            Log.e("AcHostConfigMgr", String.valueOf(e.getMessage()));
             return false;
         }
     }
