@@ -18,7 +18,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 
-open class AccumulateTrackEvent<T : ITrackEvent> : ITrackEvent {
+open class AccumulateTrackEvent<T : ITrackEvent>(
+    private val eventName: String,
+    private val eventId: String
+) : ITrackEvent {
 
     companion object CacheHelper {
         private val moduleAccumulateCache = ConcurrentHashMap<Long, CacheAccumulateEntity>()
@@ -65,8 +68,6 @@ open class AccumulateTrackEvent<T : ITrackEvent> : ITrackEvent {
 
     private var count: Long = 0
     private var timestamp: Long = 0
-    private lateinit var eventName: String
-    private lateinit var eventId: String
     private lateinit var data: JSONObject
 
 
