@@ -88,6 +88,10 @@ public class DietDiaryDetailActivityTest {
         days.setAccessible(true);
         assertEquals(DateUtil.formatTime(DateUtil.getWeekStart(System.currentTimeMillis()), "M-d"), ((List<List<DietCurveLineChartBean>>)
                 days.get(history.findViewById(R.id.diet_calories_chart))).get(0).get(0).getLabel());
+        // two weeks back (before yesterday's record, on a Monday too): no records, so zero counts, not this week's
+        history.findViewById(R.id.switch_date_prev).performClick();
+        history.findViewById(R.id.switch_date_prev).performClick();
+        waitFor(() -> shows(history, history.getString(R.string.com_pro_diet_overview_text, 0, 0)));
 
         AddSelfCustomizeDietActivity form = open(AddSelfCustomizeDietActivity.class, new Intent(BaseApplication.getInstance(), AddSelfCustomizeDietActivity.class));
         for (int field : new int[] {R.id.et_self_customize_number, R.id.et_self_customize_energy, R.id.et_self_customize_protein,

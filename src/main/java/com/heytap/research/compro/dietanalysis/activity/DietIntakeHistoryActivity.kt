@@ -123,7 +123,7 @@ class DietIntakeHistoryActivity : BaseMvvmActivity<ComProActivityDietIntakeHisto
             showDefaultOverview()
             return
         }
-        // With a non-null report but no records, the text shown before is left as it is.
+        // A report without records shows the zero-count text, as a null report does.
         if (data.recordCount > 0) {
             val highlightColor = getColor(ResourceR.color.lib_res_color_D9000000)
             val overviewContent = getString(R.string.com_pro_diet_overview_text, data.recordCount, data.analyseCount)
@@ -135,6 +135,8 @@ class DietIntakeHistoryActivity : BaseMvvmActivity<ComProActivityDietIntakeHisto
             val plan = buildHighlightSpan(overviewContent, highlightColor, true, indexBase, indexPlus)
             binding.overviewText.typeface = Typeface.DEFAULT_BOLD
             binding.overviewText.text = plan
+        } else {
+            showDefaultOverview()
         }
     }
 
