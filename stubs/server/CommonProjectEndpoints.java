@@ -272,7 +272,7 @@ final class CommonProjectEndpoints {
             info.addProperty("height", height);
             info.addProperty("weight", weight);
             info.addProperty("bmi", bmi);
-            info.addProperty("bmiStatus", bmi < 18.5 ? 1 : bmi < 24 ? 0 : 2); // 1 low, 2 high, 0 normal, as the weight screen reads it
+            info.addProperty("bmiStatus", bmiStatus(bmi));
             return info;
         });
         server.route(API + "weight/getWeightCard", call -> {
@@ -1197,7 +1197,9 @@ final class CommonProjectEndpoints {
             }
             day.addProperty("userIntakeCount", String.valueOf(total));
             day.addProperty("recordCount", count);
-            day.addProperty("bmiStatus", 0);
+            JsonObject weight = latest(call.server, "weight", "updateTime");
+            float height = seed(call.server).has("height") ? seed(call.server).get("height").getAsFloat() / 100 : 0;
+            day.addProperty("bmiStatus", weight == null || height == 0 ? 0 : bmiStatus(weight.get("weight").getAsFloat() / height / height));
             day.addProperty("weightUpdateTime", System.currentTimeMillis());
             day.addProperty("userPropertyLimitCode", 0);
             JsonArray recommended = new JsonArray();
@@ -1304,6 +1306,11 @@ final class CommonProjectEndpoints {
             report.addProperty("dataDate", first); // the days before the diary's first show no values
             return report;
         });
+    }
+
+    /** 1 low, 2 high, 0 normal, as the weight screen and the diet tab read it. */
+    private static int bmiStatus(float bmi) {
+        return bmi < 18.5 ? 1 : bmi < 24 ? 0 : 2;
     }
 
     /** The diary's foods of a day (yyyy-MM-dd). */

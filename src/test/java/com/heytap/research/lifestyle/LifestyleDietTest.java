@@ -10,7 +10,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,6 +24,8 @@ import com.heytap.research.lifestyle.activity.AdjustingDietaryGoalsActivity;
 import com.heytap.research.lifestyle.fragment.LifestyleDietFragment;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import app.api.WeightApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +44,7 @@ import diet.DietFoodService;
 import server.ResearchServer;
 import storage.SpHelper;
 
-/** Choosing a diet target (on the goals page, or on the diet tab with none yet) sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today. */
+/** Choosing a diet target (on the goals page, or on the diet tab with none yet) sends it to the server, which then lists it as the one in progress; the camp home shows it on return, the diet tab its progress and, once answered, the diet class's result; its intake and record count follow the diet diary's today, its BMI tip the latest weight. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleDietTest {
 
@@ -81,6 +87,19 @@ public class LifestyleDietTest {
         // today's intake and count are the diary's day (the egg, 78 kcal); a food added to it shows after the diary's save event
         View intake = diet.findViewById(R.id.diet_diary_progress_view);
         waitUntil(() -> shows(intake, "78") && shows(diet, camp.getString(R.string.lifestyle_diet_diary_record_times, "1")));
+        // the BMI tip follows the latest weight (1.72 m tall): its link opens the dialog of the class it shows, high and then low
+        int[][] bmiClasses = {{90, R.string.lifestyle_diet_diary_bmi_high_title, R.string.lifestyle_diet_diary_bmi_high_content},
+                {50, R.string.lifestyle_diet_diary_bmi_low_title, R.string.lifestyle_diet_diary_bmi_low_content}};
+        for (int[] bmiClass : bmiClasses) {
+            new WeightApi(RuntimeEnvironment.getApplication()).saveWeight(LocalDate.now().toString(), bmiClass[0], 0).blockingFirst();
+            LiveEventBus.get("common_project_diet_diary_today_save_suceess", String.class).post("");
+            waitUntil(() -> shows(diet, camp.getString(bmiClass[1])));
+            TextView tip = holding(diet, camp.getString(bmiClass[1]));
+            ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+            waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camp.getString(bmiClass[2])));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         new DietFoodService(RuntimeEnvironment.getApplication()).addDietFoods(Collections.singletonList(new DietFoodBean("f3", "Brown rice", 1, 2,
                 LifestyleScreens.PROJECT, "", 150f, 150f, "", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()), "g", 165, 165,
                 Collections.emptyList(), 150, 165, "g"))).blockingFirst();
@@ -95,6 +114,20 @@ public class LifestyleDietTest {
         waitUntil(() -> diet.findViewById(R.id.cl_select_target).getVisibility() == View.GONE);
         assertEquals("LESS_OIL", ResearchServer.get().state("lifestyleDietTarget")
                 .getAsJsonObject(String.valueOf(LifestyleScreens.PROJECT)).get("code").getAsString());
+    }
+
+    /** The text view under the view that holds the text. */
+    private static TextView holding(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = holding(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -556,6 +556,8 @@ class LifestyleDietFragment : BaseMvvmRefreshFragment<LifestyleDietFragmentBindi
 
     private fun showBmiTipDialog(title: String, content: CharSequence) {
         goalDialog?.let {
+            it.setTitle(title)
+            it.setMessage(content)
             it.show()
         } ?: run {
             goalDialog = COUIAlertDialogBuilder(requireContext(),
