@@ -332,10 +332,8 @@ public final class SleepDiaryFragment : BaseMvvmFragment<SleepDiaryFragmentBindi
                     DateUtil.parseTimeMillis(sleepDiaryBean.goBedTime, "yyyy-MM-dd HH:mm:ss")
                 )
                 pendingSave = false
-                // Returns early, so for this emission the encourage banner and todayDiary stay as
-                // they were; pendingSave is cleared so only the first diary after a save takes
-                // this path.
-                return
+                // pendingSave is cleared so only the first diary after a save takes this path. The
+                // encourage banner and todayDiary below still follow this diary.
             } else {
                 // For today, a same-day cached guide wins. With no cache and no diary the guide is
                 // cleared, and otherwise it is requested using the bedtime.

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.heytap.research.common.view.NearStringPicker;
 import com.heytap.research.mainhome.HomeTests;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
+import com.heytap.research.sleep.bean.SleepDiaryCardBean;
 import com.heytap.research.sleep.widget.SleepDiaryTimeEditView;
 
 import org.junit.Test;
@@ -26,13 +28,16 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ResearchServer;
 
 /**
  * Recording a night: the four times (the watch's night fills them in), no waking, no nap and
  * how it felt; saving sends the diary to the server and opens the diary page, which shows that night
- * and the week, its calendar marking the day (the programme's diary dates, not the camp's).
+ * and the week, its calendar marking the day (the programme's diary dates, not the camp's); saved again from
+ * there, going back hands the home card the night as saved last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDiaryEditActivityTest {
@@ -72,6 +77,21 @@ public class SleepDiaryEditActivityTest {
         String shown = edit.getString(R.string.sleep_show_space_time, inBed / 60, inBed % 60);
         SleepTests.waitFor(() -> HomeTests.texts(page.get().getWindow().getDecorView()).contains(shown));
         SleepTests.waitFor(() -> marked(page.get().getWindow().getDecorView()));
+
+        // Saved again from this page (a refill save posts its event) with an hour awake: back hands the home
+        // card that night's efficiency, not the first save's.
+        JsonObject diaries = server.state("sleepDiaries").entrySet().iterator().next().getValue().getAsJsonObject();
+        diaries.entrySet().iterator().next().getValue().getAsJsonObject().addProperty("nightWakeTime", 60);
+        long asleep = Duration.between(LocalDateTime.parse(night.get("fallAsleepTime").getAsString(), format),
+                LocalDateTime.parse(night.get("sleepOutTime").getAsString(), format)).toMinutes();
+        String rate = Math.min(100, (asleep - 60) * 100 / inBed) + "%";
+        List<SleepDiaryCardBean> cards = new ArrayList<>();
+        LiveEventBus.get("sleep_sleep_diary_today_save_success", SleepDiaryCardBean.class).observeForever(cards::add);
+        LiveEventBus.get("sleep_sleep_diary_save_success", String.class).post("");
+        SleepTests.waitFor(() -> HomeTests.texts(page.get().getWindow().getDecorView()).contains(rate));
+        page.get().onBackPressed();
+        SleepTests.waitFor(() -> !cards.isEmpty());
+        assertEquals(rate, cards.get(cards.size() - 1).getSleepRate() + "%");
         page.pause().stop().destroy();
     }
 
