@@ -461,13 +461,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainView
     protected void onDestroy() {
         // The dialogs are dismissed and the main queue is left before super.onDestroy(). After it,
         // the account provider is released, the pending refresh is removed so it cannot run on a
-        // destroyed activity, and the listener is unregistered.
+        // destroyed activity, and the listeners are unregistered.
         UpgradeManager.getInstance().dismissDialog();
         DialogManager.getInstance().exitMainQueue();
         super.onDestroy();
         AccountProvider.getInstance().release();
         ThreadManager.getInstance().removeMainCallbacks(pendingTask);
         AccountProvider.getInstance().unregisterListener(this);
+        ForegroundUtil.getInstance().removeCallback(lifecycleCallbacks);
     }
 
     @Override

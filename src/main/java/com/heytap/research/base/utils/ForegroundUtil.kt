@@ -137,6 +137,11 @@ class ForegroundUtil private constructor() {
         }
     }
 
+    // 移除生命周期回调，页面销毁时调用，以免回调持有已销毁的页面
+    fun removeCallback(lifecycleCallbacks: Application.ActivityLifecycleCallbacks?) {
+        callbacks.remove(lifecycleCallbacks)
+    }
+
     companion object {
         @JvmStatic
         val instance: ForegroundUtil
