@@ -231,6 +231,7 @@ class DeviceDetailActivity : BaseActivity() {
                     tvNoDevice.visibility = View.VISIBLE
                     tvNoDevice.setText(ResourceR.string.lib_res_no_device_message)
                     tvBindingDevice.visibility = View.VISIBLE
+                    tvBindingDevice.setText(R.string.device_bind_device)
                     tvTips.visibility = View.VISIBLE
                     tvTips.setText(ResourceR.string.lib_res_no_device_about)
                 }
