@@ -40,8 +40,8 @@ import app.image.ImagePreviewBuilder;
 public class GroupExpandAdapter extends BaseBindAdapter<RecommendTabooGroupBean, ViewDataBinding> {
 
     /**
-     * Read only by rebuildItems to decide whether a footer is needed. The footer click changes it,
-     * so the next rebuild uses the row count it set.
+     * The rows the footer click shows. A rebuild starts again from the trimmed three rows, so it
+     * decides on the footer by those.
      */
     private int visibleGroupLimit = 3;
     private int totalItemCount = 0;
@@ -220,7 +220,7 @@ public class GroupExpandAdapter extends BaseBindAdapter<RecommendTabooGroupBean,
             groupRowCount += Math.ceil(group.getFoodTypeBeans().size() / 3.0f);
         }
 
-        hasFooter = groupRowCount > visibleGroupLimit;
+        hasFooter = groupRowCount > 3;
         expanded = hasFooter;
         if (hasFooter) {
             // The extra footer slot is the last array entry. The loop below never writes it, so it
