@@ -118,7 +118,7 @@ class SleepSixDimensionView @JvmOverloads constructor(
      * 设置六维度数据，雷达图展示全部维度，列表只展示较差的维度
      */
     fun setSixDimensionData(dimensionalAnalysis: SleepEvaluationReportBean.DimensionalAnalysis?) {
-        // The view keeps its current visibility here. Only the two exits below hide it.
+        // The two exits below hide the view, and data to show makes it visible again.
         if (context == null || binding == null) {
             LogUtils.logError("SleepSixDimensionView not init")
             return
@@ -137,6 +137,7 @@ class SleepSixDimensionView @JvmOverloads constructor(
             LogUtils.logError("setSixDimensionData error: 数据为empty")
             return
         }
+        visibility = VISIBLE
         val adapterList = ArrayList<RadarChart.RadarChartBean>()
         interpretList.forEach {
             adapterList.add(RadarChart.RadarChartBean(it.dimensionName, parseScore(it.score)))
