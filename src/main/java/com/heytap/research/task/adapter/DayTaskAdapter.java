@@ -357,7 +357,8 @@ public class DayTaskAdapter extends BaseBindAdapter<PlanTaskBean, ViewDataBindin
             return DateUtil.formatTime(endTimeMillis,
                     DateUtil.isSameDay(startTimeMillis, endTimeMillis) ? "HH:mm"
                             : "M月d日 HH:mm");
-        } else if (endTimeMillis > todayEndTime) {
+        } else if (endTimeMillis > todayEndTime || endTimeMillis < System.currentTimeMillis()) {
+            // A deadline past tomorrow, or one already passed, is shown with its date.
             return context.getString(R.string.task_deadline_over_oneday, DateUtil.formatTime(endTimeMillis, "M月d日 HH:mm"));
         } else if (endTimeMillis > System.currentTimeMillis()
                 && endTimeMillis < todayStartTime) {
