@@ -35,11 +35,12 @@ class HonorPushManager : BasePushManager() {
                 TAG,
                 "getPushToken success regId: ${StringUtils.maskHalf(pushToken)}"
             )
-            // Unlike the HMS and OPPO paths, a non-empty token here is saved but not uploaded.
+            // As in the HMS and OPPO paths, a non-empty token is saved and uploaded.
             if (pushToken.isNullOrEmpty()) {
                 PushManager.instance.clearRegisterId()
             }else{
                 PushManager.instance.saveRegisterId(pushToken)
+                PushManager.instance.uploadRegisterId()
             }
         }
 
