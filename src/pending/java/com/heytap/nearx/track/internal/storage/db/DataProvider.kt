@@ -91,7 +91,7 @@ internal class DataProvider : ContentProvider() {
         getDbIo(mid).run {
             val overTime = value.getAsLong("overdueTime")
             val ntpTime = value.getAsLong("ntpTime")
-            val delCount = deleteOverdueNotCoreData(overTime, ntpTime)
+            val delCount = deleteOverdueCoreData(overTime, ntpTime)
             notifyChange(mid, value, "Int", delCount, "clearOverdueData")
         }
     }
