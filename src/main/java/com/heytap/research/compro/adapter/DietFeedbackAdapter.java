@@ -47,12 +47,14 @@ public class DietFeedbackAdapter extends BaseBindAdapter<DietBean, ComProDietFee
                 }.getType());
     }
 
-    // Maps a unit code to its display name, or returns the code when it is unknown
+    // Maps a unit code to its display name, or returns the code when it is unknown. An empty or
+    // null code yields no unit text, so the weight shows alone.
     private String getUnitName(String unitCode) {
+        if (TextUtils.isEmpty(unitCode)) {
+            return "";
+        }
         if (unitList != null) {
             for (DietUnitBean unit : unitList) {
-                // Calls equals on unitCode, so a null code is only tolerated when the table is
-                // null.
                 if (unitCode.equals(unit.getConfigCode())) {
                     return unit.getConfigNameCn();
                 }

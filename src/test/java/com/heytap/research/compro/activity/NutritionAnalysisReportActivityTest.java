@@ -58,10 +58,23 @@ public class NutritionAnalysisReportActivityTest {
         DietFoodBean miso = diet.loadCustomFoods(1, 20, 2).blockingFirst().getList().get(0);
         miso.setRecordDate(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
         diet.addDietFoods(Collections.singletonList(miso)).blockingFirst();
+        // that day's breakfast, a food without a unit, while the unit table is kept
+        CommonProjectViewModelFactory.getInstance(BaseApplication.getInstance()).create(CommonProjectHomeViewModel.class).loadDietUnitTable();
+        waitFor(() -> SpHelper.getInstance().getString("common_diet_unit_table", null) != null);
+        DietBean tea = new DietBean();
+        tea.setDietName("Tea");
+        tea.setDietWeight("1");
+        DietRecordBean breakfast = new DietRecordBean();
+        breakfast.setDietType("breakfast");
+        breakfast.setDietContents(Collections.singletonList(tea));
+        UploadFoodBean meal = new UploadFoodBean();
+        meal.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
+        meal.setProjectId(1001);
+        meal.setDietRecordUrlInfo(breakfast);
+        new DietUploadApi(BaseApplication.getInstance()).uploadFood(meal).blockingFirst();
         NutritionAnalysisReportActivity activity = open(NutritionAnalysisReportActivity.class,
                 new Intent(BaseApplication.getInstance(), NutritionAnalysisReportActivity.class).putExtra("diet_id", 301));
-        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "Oatmeal")
-                || com.heytap.research.compro.ComproScreens.shows(activity, "Rice with vegetables"));
+        waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "Tea")); // the breakfast shown first
         assertEquals("301", server.posted("/researchkit_api/api/diet/v1/analyze").get(0).get("dietId").getAsString());
         waitFor(() -> com.heytap.research.compro.ComproScreens.shows(activity, "249")); // eaten: the diary's foods of that day
         // nutrients of those foods (brown rice, 150 g; the miso soup, 240 g): carbohydrate 34.5 + 9 g, 70% of the 249 kcal; fibre 2.7 g
