@@ -17,10 +17,16 @@ import androidx.databinding.ObservableArrayList;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.research.plan.adapter.GroupExpandAdapter;
 import com.heytap.research.plan.adapter.PlanHistoryAdapter;
+import com.heytap.research.plan.entity.FoodTypeBean;
 import com.heytap.research.plan.entity.PlanHistoryBean;
+import com.heytap.research.plan.entity.RecommendTabooGroupBean;
 
 import com.heytap.research.plan.fragment.PlanFoodHistoryFragment;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +75,26 @@ public class PlanDetailTest {
         adapter.onBindViewHolder(row, 0);
         adapter.onBindViewHolder(row, 1); // the row recycled for the next plan
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_mechanism)).getText().toString());
+    }
+
+    @Test
+    public void aLastGroupWithoutFoodsShowsItsTitle() {
+        ObservableArrayList<RecommendTabooGroupBean> groups = new ObservableArrayList<>();
+        groups.add(group("Grains", Collections.singletonList(new FoodTypeBean("Oats", ""))));
+        groups.add(group("Nuts", Collections.emptyList())); // none of its foods is in the plan's food list
+        GroupExpandAdapter adapter = new GroupExpandAdapter(RuntimeEnvironment.getApplication(), groups);
+        adapter.rebuildItems();
+        int last = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(last));
+        adapter.onBindViewHolder(row, last);
+        assertEquals("Nuts", ((TextView) row.itemView.findViewById(R.id.expand_group_title)).getText().toString());
+    }
+
+    private static RecommendTabooGroupBean group(String title, List<FoodTypeBean> foods) {
+        RecommendTabooGroupBean group = new RecommendTabooGroupBean();
+        group.setGroupTitle(title);
+        group.setFoodTypeBeans(foods);
+        return group;
     }
 
     private static PlanHistoryBean plan(String name, String organization) {

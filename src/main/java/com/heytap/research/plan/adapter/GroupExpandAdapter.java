@@ -82,9 +82,9 @@ public class GroupExpandAdapter extends BaseBindAdapter<RecommendTabooGroupBean,
 
     @Override
     public int getItemViewType(int position) {
-        // The last visible slot is left out of the title check so the footer takes that position
-        // even when a title is mapped there.
-        if (groupHeaderFlags[position] && position < currentItemCount - 1) {
+        // The footer slot is left out of the title check so the footer takes that position even
+        // when a title is mapped there.
+        if (groupHeaderFlags[position] && !isFooterPosition(position)) {
             return 1; // TITLE
         } else if (isFooterPosition(position)) {
             return 3; // FOOTER
