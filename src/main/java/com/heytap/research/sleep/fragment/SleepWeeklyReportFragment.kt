@@ -106,7 +106,7 @@ class SleepWeeklyReportFragment :
 
     /**
      * This needs project to be non-null, which initView ensures. Both tabs call loadWeekReport and
-     * differ only in the date range sent.
+     * differ only in the date range sent and the tab that the report is for.
      */
     override fun initData() {
         if (tabPosition == 1) {
@@ -114,7 +114,8 @@ class SleepWeeklyReportFragment :
             viewModel.loadWeekReport(
                 project!!.projectId,
                 DateUtil.formatTime(DateUtil.getWeekStart(weekTimestamp), "yyyy-MM-dd"),
-                DateUtil.formatTime(getWeekEnd(weekTimestamp), "yyyy-MM-dd")
+                DateUtil.formatTime(getWeekEnd(weekTimestamp), "yyyy-MM-dd"),
+                tabPosition
             )
         } else {
             if (tabPosition == 2) monthDataPending = false
@@ -124,7 +125,8 @@ class SleepWeeklyReportFragment :
                     DateUtil.getMonthStartMillis(monthTimestamp),
                     "yyyy-MM-dd"
                 ),
-                DateUtil.formatTime(getMonthEnd(monthTimestamp), "yyyy-MM-dd")
+                DateUtil.formatTime(getMonthEnd(monthTimestamp), "yyyy-MM-dd"),
+                tabPosition
             )
         }
     }
@@ -162,7 +164,10 @@ class SleepWeeklyReportFragment :
     }
 
     override fun initBindings() {
-        viewModel.reportEvent.observe(this) { showReport(it) }
+        // A report that arrives after its tab was left is kept for that tab and not drawn.
+        viewModel.reportEvent.observe(this) {
+            if (viewModel.reportTab == tabPosition) showReport(it) else if (viewModel.reportTab == 1) weekReport = it else monthReport = it
+        }
         
         LiveEventBus.get("sleep_sleep_diary_save_success", String::class.java)
             .observe(this) {

@@ -11,11 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.heytap.research.base.BaseApplication;
+import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.common.view.NearStringPicker;
+import com.heytap.research.common.view.RoundTabLayout;
 import com.heytap.research.mainhome.HomeTests;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
+import com.heytap.research.sleep.bean.SleepDiaryBean;
 import com.heytap.research.sleep.bean.SleepDiaryCardBean;
 import com.heytap.research.sleep.widget.SleepDiaryTimeEditView;
 
@@ -26,12 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.sleep.api.SleepDiaryApi;
+import network.RxCalls;
 import server.ResearchServer;
+import storage.SpHelper;
 
 /**
  * Recording a night: the four times (the watch's night fills them in), no waking, no nap and
@@ -92,6 +100,48 @@ public class SleepDiaryEditActivityTest {
         page.get().onBackPressed();
         SleepTests.waitFor(() -> !cards.isEmpty());
         assertEquals(rate, cards.get(cards.size() - 1).getSleepRate() + "%");
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWeekReportArrivingAfterTheMonthTabIsChosenStaysWithTheWeek() {
+        ResearchServer server = SleepTests.start();
+        ProjectBean project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
+        project.setJoinProjectTime(LocalDateTime.now().minusDays(40).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        SpHelper.put("common_selectedProject", project); // joined long enough ago to go back a week
+        LocalDate today = LocalDate.now();
+        SleepDiaryBean night = new SleepDiaryBean();
+        night.setGoBedTime(today.minusDays(1) + " 23:00:00");
+        night.setFallAsleepTime(today.minusDays(1) + " 23:30:00");
+        night.setSleepOutTime(today + " 06:30:00");
+        night.setGetUpTime(today + " 07:00:00");
+        night.setNightWakeTime(30);
+        RxCalls.run(BaseApplication.getInstance(),
+            new SleepDiaryApi(BaseApplication.getInstance()).saveSleepDiary(SleepTests.PROJECT, today.toString(), night));
+        ActivityController<SleepDiaryActivity> page = Robolectric.buildActivity(SleepDiaryActivity.class).setup();
+        RoundTabLayout tabs = page.get().findViewById(R.id.tab);
+        java.util.function.Predicate<String> average = shown -> {
+            TextView view = page.get().findViewById(R.id.tv_avg_sleep_efficiency_value);
+            return view != null && shown.equals(view.getText().toString());
+        };
+        String board = "/researchkit_api/api/sleep/v2/getSleepDiaryBoard";
+        tabs.setCurrentTab(1);
+        SleepTests.waitFor(() -> average.test("81 %"));
+        int weekAsked = server.posted(board).size();
+        tabs.setCurrentTab(2);
+        SleepTests.waitFor(() -> server.posted(board).size() > weekAsked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SleepTests.waitFor(() -> average.test("81 %"));
+        tabs.setCurrentTab(1);
+        // the week before, asked for and left for the month before its (empty) report arrives
+        int monthAsked = server.posted(board).size();
+        page.get().findViewById(R.id.date_switch_bar).findViewById(R.id.switch_date_prev).performClick();
+        tabs.setCurrentTab(2);
+        SleepTests.waitFor(() -> server.posted(board).size() > monthAsked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SleepTests.waitFor(() -> average.test("81 %"));
+        tabs.setCurrentTab(1);
+        SleepTests.waitFor(() -> average.test("-- %"));
         page.pause().stop().destroy();
     }
 

@@ -18,11 +18,14 @@ class SleepWeekReportViewModel(application: Application, model: SleepReportApi) 
 
     val reportEvent = SingleLiveEvent<SleepWeekReportBean>()
 
+    /** The tab (1 week, 2 month) whose request gave the report that reportEvent delivers. */
+    var reportTab = 0
+
     /**
      * startDate and endDate are passed to getSleepDiaryBoard unchanged; no format check happens
      * here.
      */
-    fun loadWeekReport(projectId: Int, startDate: String, endDate: String) {
+    fun loadWeekReport(projectId: Int, startDate: String, endDate: String, tab: Int) {
         model.getSleepDiaryBoard(projectId, startDate, endDate)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
@@ -47,10 +50,12 @@ class SleepWeekReportViewModel(application: Application, model: SleepReportApi) 
                             postToast()
                         }
                         // Observers receive null on failure, so they must handle a missing report.
+                        reportTab = tab
                         reportEvent.value = null
                     }
 
                     override fun onSuccess(weekReport: SleepWeekReportBean) {
+                        reportTab = tab
                         handleWeekReport(weekReport)
                     }
                 }))
