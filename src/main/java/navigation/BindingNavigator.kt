@@ -1,7 +1,9 @@
 package navigation
 
 import android.app.Activity
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.heytap.research.common.bean.ProjectBean
 import com.heytap.research.device.router.bean.DeviceBean
 import router.ServiceRouter
@@ -93,8 +95,11 @@ object BindingNavigator {
     fun startForFragment(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) =
         openForResult(fragment, requestCode, project, from)
 
+    /** As openForResult, started from the fragment so that the result returns to it. */
     @JvmStatic
     fun openForResult(fragment: Fragment, requestCode: Int, project: ProjectBean?, from: Int) {
-        openForResult(fragment.activity, requestCode, project, from)
+        val postcard = ServiceRouter.getInstance().build("/Device/AddDeviceActivity").withParcelable("project", project).withInt("from", from)
+        LogisticsCenter.completion(postcard)
+        fragment.startActivityForResult(Intent(fragment.requireContext(), postcard.destination).putExtras(postcard.extras), requestCode)
     }
 }
