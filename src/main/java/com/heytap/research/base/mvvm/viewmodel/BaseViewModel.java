@@ -188,7 +188,9 @@ public class BaseViewModel<M extends BaseAppDisposable> extends AndroidViewModel
         }
     }
     public void setLoadingValue(boolean show) {
-        viewEvents.loadingEvent.setValue(show);
+        if (viewEvents != null) {
+            viewEvents.loadingEvent.setValue(show);
+        }
     }
     /**
      * The value is set through ThreadManager.mainExecute2 rather than directly on the calling
