@@ -124,7 +124,7 @@ public class SollelorFragmentHomeBindingImpl extends SollelorFragmentHomeBinding
     }
 
     private boolean onLoadingChanged(ObservableField<Boolean> observableField, int i) {
-        if (i != BR.loading) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
