@@ -71,7 +71,7 @@ class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (child.getVisibility() == GONE) {
                 continue
             }
-            measureChild(child, widthMeasureSpec, heightMeasureSpec)
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
             val lp = child.getLayoutParams() as MarginLayoutParams
             val childW = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin
             val childH = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin
