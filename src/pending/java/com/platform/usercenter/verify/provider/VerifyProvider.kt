@@ -14,6 +14,7 @@ import com.platform.usercenter.verify.repository.IVerifyRepository
 import com.platform.usercenter.verify.ui.VerifyMainActivity
 import com.platform.usercenter.verify.utils.JsonUtils
 import javax.inject.Inject
+import javax.inject.Named
 
 @Route(path = "/verify/verify_provider", name = "实名认证对外的组件服务")
 class VerifyProvider : IVerifyProvider {
@@ -33,9 +34,11 @@ class VerifyProvider : IVerifyProvider {
      */
     @JvmField
     @Inject
+    @field:Named("width")
     var width = 0
     @JvmField
     @Inject
+    @field:Named("height")
     var height = 0
 
     /**

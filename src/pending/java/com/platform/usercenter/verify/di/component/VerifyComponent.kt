@@ -5,6 +5,7 @@ import com.platform.usercenter.verify.di.module.AppModule
 import com.platform.usercenter.verify.di.module.VerifyNetworkModule
 import dagger.BindsInstance
 import dagger.Component
+import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.r_2
 
@@ -16,8 +17,10 @@ import retrofit2.r_2
     modules = [VerifyNetworkModule::class, AppModule::class]
 )
 interface VerifyComponent {
+    @Named("width")
     fun width(): Int
 
+    @Named("height")
     fun height(): Int
 
     val retrofit: r_2

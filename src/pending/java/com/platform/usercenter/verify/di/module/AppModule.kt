@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module(includes = [BaseUiModule::class])
@@ -43,11 +44,13 @@ class AppModule {
     }
 
     @Provides
+    @Named("height")
     fun provideHeight(metric: DisplayMetrics): Int {
         return metric.heightPixels
     }
 
     @Provides
+    @Named("width")
     fun provideWidth(metric: DisplayMetrics): Int {
         return metric.widthPixels
     }
