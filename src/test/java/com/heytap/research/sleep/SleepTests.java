@@ -1,20 +1,26 @@
 package com.heytap.research.sleep;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.common.utils.DeviceTipManager;
 import com.heytap.research.mainhome.HomeTests;
+import com.heytap.research.sleep.bean.SleepDiaryBean;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
+import app.sleep.api.SleepDiaryApi;
 import network.ApiRequestFactory;
+import network.RxCalls;
 import server.ResearchServer;
 import storage.SpHelper;
 
@@ -39,6 +45,20 @@ public final class SleepTests {
         project.setJoinProjectTimestamp(joined);
         SpHelper.put("common_selectedProject", project);
         return server;
+    }
+
+    /** Saves last night through the app's API: in bed 23:00-07:00, asleep 23:30-06:30, 30 minutes awake (81%). */
+    public static void saveLastNight() {
+        LocalDate today = LocalDate.now();
+        SleepDiaryBean night = new SleepDiaryBean();
+        night.setGoBedTime(today.minusDays(1) + " 23:00:00");
+        night.setFallAsleepTime(today.minusDays(1) + " 23:30:00");
+        night.setSleepOutTime(today + " 06:30:00");
+        night.setGetUpTime(today + " 07:00:00");
+        night.setNightWakeTime(30);
+        RxCalls<Boolean> save = RxCalls.run(BaseApplication.getInstance(),
+            new SleepDiaryApi(BaseApplication.getInstance()).saveSleepDiary(PROJECT, today.toString(), night));
+        assertEquals(Boolean.TRUE, save.result);
     }
 
     /** The next activity started by anyone, waiting for it (routes go through the interceptors' thread). */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.heytap.research.base.BaseApplication;
 import com.heytap.research.common.bean.ProjectBean;
 import com.heytap.research.common.view.NearStringPicker;
 import com.heytap.research.common.view.RoundTabLayout;
@@ -19,7 +18,6 @@ import com.heytap.research.mainhome.HomeTests;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
-import com.heytap.research.sleep.bean.SleepDiaryBean;
 import com.heytap.research.sleep.bean.SleepDiaryCardBean;
 import com.heytap.research.sleep.widget.SleepDiaryTimeEditView;
 
@@ -30,14 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sleep.api.SleepDiaryApi;
-import network.RxCalls;
 import server.ResearchServer;
 import storage.SpHelper;
 
@@ -109,15 +104,7 @@ public class SleepDiaryEditActivityTest {
         ProjectBean project = SpHelper.getObject("common_selectedProject", ProjectBean.class);
         project.setJoinProjectTime(LocalDateTime.now().minusDays(40).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         SpHelper.put("common_selectedProject", project); // joined long enough ago to go back a week
-        LocalDate today = LocalDate.now();
-        SleepDiaryBean night = new SleepDiaryBean();
-        night.setGoBedTime(today.minusDays(1) + " 23:00:00");
-        night.setFallAsleepTime(today.minusDays(1) + " 23:30:00");
-        night.setSleepOutTime(today + " 06:30:00");
-        night.setGetUpTime(today + " 07:00:00");
-        night.setNightWakeTime(30);
-        RxCalls.run(BaseApplication.getInstance(),
-            new SleepDiaryApi(BaseApplication.getInstance()).saveSleepDiary(SleepTests.PROJECT, today.toString(), night));
+        SleepTests.saveLastNight();
         ActivityController<SleepDiaryActivity> page = Robolectric.buildActivity(SleepDiaryActivity.class).setup();
         RoundTabLayout tabs = page.get().findViewById(R.id.tab);
         java.util.function.Predicate<String> average = shown -> {

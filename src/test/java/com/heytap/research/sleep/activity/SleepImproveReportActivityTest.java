@@ -6,20 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.heytap.research.base.BaseApplication;
 import com.heytap.research.sleep.R;
 import com.heytap.research.sleep.SleepTests;
-import com.heytap.research.sleep.bean.SleepDiaryBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.LocalDate;
-
-import app.sleep.api.SleepDiaryApi;
-import network.RxCalls;
 
 /**
  * The improvement report works out the sleep efficiency from the diaries kept on the server, and reads
@@ -31,16 +24,7 @@ public class SleepImproveReportActivityTest {
     @Test
     public void reportShowsTheEfficiencyOfTheDiaries() {
         SleepTests.start();
-        LocalDate today = LocalDate.now();
-        SleepDiaryBean night = new SleepDiaryBean();
-        night.setGoBedTime(today.minusDays(1) + " 23:00:00");
-        night.setFallAsleepTime(today.minusDays(1) + " 23:30:00");
-        night.setSleepOutTime(today + " 06:30:00");
-        night.setGetUpTime(today + " 07:00:00");
-        night.setNightWakeTime(30);
-        RxCalls<Boolean> save = RxCalls.run(BaseApplication.getInstance(),
-            new SleepDiaryApi(BaseApplication.getInstance()).saveSleepDiary(SleepTests.PROJECT, today.toString(), night));
-        assertEquals(Boolean.TRUE, save.result);
+        SleepTests.saveLastNight();
 
         Activity report = Robolectric.buildActivity(SleepImproveReportActivity.class,
             new Intent().putExtra("sleep_improve_report_type", "middle_improvement_report")).setup().get();
